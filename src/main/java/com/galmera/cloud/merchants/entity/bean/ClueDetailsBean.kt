@@ -1,0 +1,371 @@
+package com.galmera.cloud.merchants.entity.bean
+
+import com.alibaba.android.arouter.utils.TextUtils
+import com.google.gson.Gson
+import com.galmera.cloud.merchants.entity.imodel.ICustomerFromModel
+import com.galmera.cloud.merchants.entity.imodel.ICustomerItemModel
+import com.galmera.cloud.merchants.merchant.module.client.derivation.splicing
+import com.galmera.cloud.merchants.merchant.module.client.derivation.splicingList
+import com.galmera.cloud.merchants.provider.extend.defaultText
+import java.io.Serializable
+import java.lang.reflect.Field
+
+/**
+ * Every constructor parameter has a default, so Kotlin also generates a no-argument constructor
+ * for this class. List rows are built from these fields, not from the raw JSON.
+ */
+data class ClueDetailsBean(
+    var address: String? = null,
+    var allotCreatorName: String? = null,
+    var allotTime: String? = null,
+    var birthDay: String? = null,
+    var birthDayShow: String? = null,
+    var city: String? = null,
+    var region: String? = null,
+    var companyPhone: String? = null,
+    var contactName: String? = null,
+    var createTime: String? = null,
+    var createTimeShow: String? = null,
+    var creatorName: String? = null,
+    var customerTerritorial: String? = null,
+    var description: String? = null,
+    var email: String? = null,
+    var employeeNum: String? = null,
+    var englishName: String? = null,
+    var gender: Int? = 1,
+    var hobby: String? = null,
+    var hobbyDesc: String? = null,
+    var id: Int? = null,
+    var industryClassification: String? = null,
+    var industryClassificationDesc: String? = null,
+    var industryLeaderFlag: Int? = null,
+    var industryType1: String? = null,
+    var industryType2: String? = null,
+    var industryType3: String? = null,
+    var industryType1Desc: String? = null,
+    var intentionalPhaseId: Int? = null,
+    var intentionalPhaseName: String? = null,
+    var mobile: String? = null,
+    var modifier: String? = null,
+    var modifyTime: String? = null,
+    var name: String? = null,
+    var unFollowDays: Int? = 0,
+    var nationality: String? = null,
+    var positionName: String? = null,
+    var positionNameDesc: String? = null,
+    var processorName: String? = null,
+    var projectId: Int? = null,
+    var province: String? = null,
+    var sourceChannel: String? = null,
+    var sourceChannelId: Int? = null,
+    var channelId: String = "",
+    var channel: String = "",
+    var strAllotTime: String? = null,
+    var strAllotTimeShow: String? = null,
+    var websiteUrl: String? = null,
+    var cueId: String? = null,
+    var abnormalType: Int? = null,
+    var repeatValidateSubmit: Long = 1L,
+    var appointmentList: MutableList<AppointCluesBean>? = null,
+    var hasAppointment: Boolean = false,
+    var typicalCustomerType: String? = null,
+    var customerNo: String? = null,
+    var customerType: String? = null,
+    var contactType: String? = null,
+    var customerEasType: String? = null,
+    var customerTypeDesc: String? = null,
+    var customerEasNature: String? = null,
+    var customerEasNatureDesc: String? = null,
+    var incubatedEnterprises: Int = 0,
+    var fieldsConfigJson: String? = null
+) : GetFieldMap(), Serializable, ICustomerFromModel {
+
+    // 合成字段、serialVersionUID 和 projectId 不参与字段映射
+    override fun ignoreField(field: Field): Boolean {
+        when {
+            field.isSynthetic -> return true
+            field.name == "serialVersionUID" -> return true
+            field.name == "projectId" -> return true
+        }
+        return false
+    }
+
+    /**
+     * 获取行业类别描述
+     */
+    val industryTypeDesc: String?
+        get() {
+            // A blank code skips parsing and returns the stored description as is, which may be
+            // null.
+            if (industryType1.isNullOrBlank()) return industryType1Desc
+
+            // Any parse failure falls back to industryType1Desc. A JSON null gives a null bean, so
+            // the getter returns null rather than the description.
+            return try {
+                val bean = Gson().fromJson(industryType1, IndustryJsonBean::class.java)
+                bean?.let {
+                    // Parts are joined in the order priName, faName, name. getIndustryType joins
+                    // faName first.
+                    splicing("-", it.priName, it.faName, it.name)
+                }
+            } catch (e: Exception) {
+                industryType1Desc
+            }
+        }
+
+    /**
+     * 获取行业标签描述
+     */
+    val industryDesc: String?
+        get() = if (!industryClassificationDesc.isNullOrEmpty()) {
+            // The stored value is comma-separated. Each piece is handed to splicingList with "/"
+            // as the separator.
+            splicingList("/", industryClassificationDesc?.split(","))
+        } else {
+            industryClassificationDesc
+        }
+
+    // Rows are shown in the order they are added. This list differs from toListItemModel only in
+    // the industry category row, which goes through getIndustryType instead of the raw
+    // industryType1.
+    fun toListItemModelV4ByBase(): ArrayList<ICustomerItemModel> {
+        val list = arrayListOf<ICustomerItemModel>()
+        list.add(
+            MerchantClientDetailsBean(
+                field = "intentionalPhaseName",
+                value = intentionalPhaseName?.defaultText() ?: "--",
+                des = "意向阶段",
+                type = 11
+            )
+        )
+        list.add(
+            MerchantClientDetailsBean(
+                field = "sourceChannel",
+                value = sourceChannel?.defaultText() ?: "--",
+                des = "来源渠道",
+                type = 11
+            )
+        )
+        list.add(
+            MerchantClientDetailsBean(
+                field = "channel",
+                value = channel.defaultText() ?: "--",
+                des = "渠道公司",
+                type = 11
+            )
+        )
+        // The field key passed here is "sourceChannelName" even though the value is the industry
+        // category.
+        list.add(
+            MerchantClientDetailsBean(
+                field = "sourceChannelName",
+                value = getIndustryType().defaultText() ?: "--",
+                des = "行业类别",
+                type = 11
+            )
+        )
+        // The raw industryClassificationDesc is used here, not industryDesc. "--" covers only
+        // null, so an empty string shows as empty.
+        list.add(
+            MerchantClientDetailsBean(
+                field = "channelName",
+                value = industryClassificationDesc ?: "--",
+                des = "行业标签",
+                type = 11
+            )
+        )
+
+        list.add(
+            MerchantClientDetailsBean(
+                field = "customerLevelName",
+                value = getCustomerAddress(),
+                des = "客户属地",
+                type = 11
+            )
+        )
+        list.add(
+            MerchantClientDetailsBean(
+                field = "customerLevelName",
+                value = address?.defaultText() ?: "--",
+                des = "详细地址",
+                type = 11
+            )
+        )
+        list.add(
+            MerchantClientDetailsBean(
+                field = "description",
+                value = description?.defaultText() ?: "--",
+                des = "企业简介",
+                type = 11
+            )
+        )
+        return list
+    }
+
+
+    // This method holds the audit rows (creator, modifier, allotment) and is kept apart from the
+    // base rows.
+    fun toListItemModelV4ByOther(): ArrayList<ICustomerItemModel> {
+        val list = arrayListOf<ICustomerItemModel>()
+        list.add(
+            MerchantClientDetailsBean(
+                field = "creatorName",
+                value = creatorName?.defaultText() ?: "--",
+                des = "创建人",
+                type = 11
+            )
+        )
+        list.add(
+            MerchantClientDetailsBean(
+                field = "createTimeShow",
+                value = createTimeShow?.defaultText() ?: "--",
+                des = "创建时间",
+                type = 11
+            )
+        )
+        list.add(
+            MerchantClientDetailsBean(
+                field = "modifier",
+                value = modifier?.defaultText() ?: "--",
+                des = "最近修改人",
+                type = 11
+            )
+        )
+        list.add(
+            MerchantClientDetailsBean(
+                field = "modifyTime",
+                value = modifyTime?.defaultText() ?: "--",
+                des = "最近修改时间",
+                type = 11
+            )
+        )
+        list.add(
+            MerchantClientDetailsBean(
+                field = "allotCreatorName",
+                value = allotCreatorName?.defaultText() ?: "--",
+                des = "分配人",
+                type = 11
+            )
+        )
+        list.add(
+            MerchantClientDetailsBean(
+                field = "strAllotTimeShow",
+                value = strAllotTimeShow?.defaultText() ?: "--",
+                des = "分配时间",
+                type = 11
+            )
+        )
+        return list
+    }
+
+
+    // This list shows industryType1 as stored, with no JSON parsing. The description row uses type
+    // 23, while every other row uses 11.
+    override fun toListItemModel(): ArrayList<ICustomerItemModel> {
+        val list = arrayListOf<ICustomerItemModel>()
+        list.add(
+            MerchantClientDetailsBean(
+                field = "intentionalPhaseName",
+                value = intentionalPhaseName?.defaultText() ?: "--",
+                des = "意向阶段",
+                type = 11
+            )
+        )
+        list.add(
+            MerchantClientDetailsBean(
+                field = "sourceChannel",
+                value = sourceChannel?.defaultText() ?: "--",
+                des = "来源渠道",
+                type = 11
+            )
+        )
+        list.add(
+            MerchantClientDetailsBean(
+                field = "channel",
+                value = channel.defaultText() ?: "--",
+                des = "渠道公司",
+                type = 11
+            )
+        )
+        list.add(
+            MerchantClientDetailsBean(
+                field = "sourceChannelName",
+                value = industryType1?.defaultText() ?: "--",
+                des = "行业类别",
+                type = 11
+            )
+        )
+        list.add(
+            MerchantClientDetailsBean(
+                field = "channelName",
+                value = industryClassificationDesc ?: "--",
+                des = "行业标签",
+                type = 11
+            )
+        )
+
+        list.add(
+            MerchantClientDetailsBean(
+                field = "customerLevelName",
+                value = getCustomerAddress(),
+                des = "客户属地",
+                type = 11
+            )
+        )
+
+        // This row reuses the "customerLevelName" key of the row above. Anything that looks rows
+        // up by field will see two matches.
+        list.add(
+            MerchantClientDetailsBean(
+                field = "customerLevelName",
+                value = address?.defaultText() ?: "--",
+                des = "详细地址",
+                type = 11
+            )
+        )
+        list.add(
+            MerchantClientDetailsBean(
+                field = "description",
+                value = description?.defaultText() ?: "--",
+                des = "企业简介",
+                type = 23
+            )
+        )
+        return list
+    }
+
+    // The three parts are printed only when province is non-empty; otherwise the whole value is
+    // "--". A null city or region becomes "--" in its place, and the parts are separated by single
+    // spaces.
+    fun getCustomerAddress(): String {
+        return if (!province.isNullOrEmpty()) {
+            "${province?.defaultText() ?: "--"} ${city?.defaultText() ?: "--"} ${region?.defaultText() ?: "--"}"
+        } else {
+            "--"
+        }
+    }
+
+    fun getIndustryType(): String {
+        // A stored description takes precedence, and industryType1 is parsed only when the
+        // description is empty.
+        if (TextUtils.isEmpty(industryType1Desc)){
+            try {
+                // A null industryType1 makes Gson return null, so no row is built from it and the
+                // result falls through to "--".
+                val category=Gson().fromJson(industryType1, IndustryCategory::class.java)
+                category?.let {
+                    // Parts are joined in the order faName, priName, name, with "-" between them.
+                    return splicing("-", category.faName,category.priName,category.name)
+                }
+
+            }catch (e :Exception){
+                // A failed parse is only logged. The method then returns industryType1Desc, or
+                // "--" when that is null.
+                e.printStackTrace()
+            }
+        }
+        return industryType1Desc ?: "--"
+    }
+
+
+}

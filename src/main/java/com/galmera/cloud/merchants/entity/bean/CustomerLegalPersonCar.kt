@@ -1,0 +1,10 @@
+package com.galmera.cloud.merchants.entity.bean
+
+/**
+ * Every field defaults to an empty string, so a car can be created with no arguments.
+ */
+class CustomerLegalPersonCar(
+    var licensePlateNumber: String = "",
+    var vehicleBrand: String = "",
+    var vehicleModel: String = ""
+)

@@ -1,0 +1,12 @@
+package com.galmera.cloud.merchants.entity.bean
+
+/**
+ * Every field defaults to an empty string, so a relative can be created with no arguments.
+ */
+class CustomerLegalPersonFamily(
+    var phone : String = "",
+    var name : String = "",
+    var relation : String = "",
+    var workUnit : String = "",
+    var post : String = "",
+)

@@ -1,0 +1,32 @@
+package com.galmera.cloud.merchants.entity.bean
+
+import com.galmera.cloud.merchants.entity.imodel.ICustomerFromModel
+import com.galmera.cloud.merchants.entity.imodel.ICustomerItemModel
+import com.galmera.cloud.merchants.provider.extend.defaultText
+
+/**
+ * Section bean that only produces detail rows; it does not implement the item model itself.
+ */
+class CustomerMarketInfoBean(
+    var id : Int = 0,
+    var marketPosition: String? = "",
+    var marketCapacity: String? = "",
+    var trendGrowth: String? = "",
+    var upstreamIndustry: String? = "",
+    var downstreamIndustry: String? = "",
+    var serviceContent: String? = "",
+    var description: String? = ""
+) : ICustomerFromModel {
+
+    override fun toListItemModel(): ArrayList<ICustomerItemModel> =
+        arrayListOf<ICustomerItemModel>().apply {
+            // A null field shows "--"; a non-null one is passed through defaultText.
+            add(MerchantClientDetailsBean("marketPosition", marketPosition?.defaultText() ?: "--", "市场地位", itemType = 11))
+            add(MerchantClientDetailsBean("marketCapacity", marketCapacity?.defaultText() ?: "--", "市场容量", itemType = 11))
+            add(MerchantClientDetailsBean("trendGrowth", trendGrowth?.defaultText() ?: "--", "增长趋势", itemType = 11))
+            add(MerchantClientDetailsBean("upstreamIndustry", upstreamIndustry?.defaultText() ?: "--", "上游产业", itemType = 11))
+            add(MerchantClientDetailsBean("downstreamIndustry", downstreamIndustry?.defaultText() ?: "--", "下游产业", itemType = 11))
+            add(MerchantClientDetailsBean("serviceContent", serviceContent?.defaultText() ?: "--", "产品与服务", itemType = 11))
+            add(MerchantClientDetailsBean("description", description?.defaultText() ?: "--", "其他描述", itemType = 11))
+        }
+}

@@ -1,0 +1,11 @@
+package com.galmera.cloud.merchants.entity.bean
+
+/**
+ * Fields default to empty strings, never null, until filled.
+ */
+class CustomerPatent {
+    var applicationDate = ""//申请时间
+    var name = ""//	专利名称
+    var publishNumber = ""//	公开号
+    var registrationNumber = ""//注册证编号
+}

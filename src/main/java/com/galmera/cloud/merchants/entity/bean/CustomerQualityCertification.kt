@@ -1,0 +1,60 @@
+package com.galmera.cloud.merchants.entity.bean
+
+import com.galmera.cloud.merchants.entity.imodel.ICustomerFromModel
+import com.galmera.cloud.merchants.entity.imodel.ICustomerItemModel
+import com.galmera.cloud.merchants.provider.extend.defaultText
+
+import java.io.Serializable
+
+/**
+ *客户信息资质证书
+ */
+class CustomerQualityCertification : Serializable, ICustomerItemModel, ICustomerFromModel {
+    var id = 0//证书id
+    override var isEdit: Boolean = false
+    /**
+     * keyId, keyName, value and additional come from custom getters, so assigning them never
+     * changes what is read.
+     */
+    override var keyId: String = ""
+        get() = id.toString()
+    override var keyName: String = ""
+        get() = certificateType ?: ""
+    /**
+     * For example, certificateNumber "A1" reads as "证书编号: A1".
+     */
+    override var value: String = ""
+        get() = "证书编号: $certificateNumber"
+    override var additional: String = ""
+        get() = certificatePicture ?: ""
+    var certificateNumber: String? = ""//证书编号
+    var certificatePicture: String? = ""//证书图片
+    var certificateTime: String? = ""//发证日期
+    var certificateType: String? = ""//证书类型
+    var dueTime: String? = ""//截止日期
+
+
+    /**
+     * Fixed item type 13 for this model in item lists.
+     */
+    override fun getItemType(): Int {
+        return 13
+    }
+
+    /**
+     * Builds a fresh list of detail rows in display order: the first row has type 21, and the rest
+     * have type 11.
+     */
+    override fun toListItemModel(): ArrayList<ICustomerItemModel> {
+        val list = arrayListOf<ICustomerItemModel>()
+        val businessQualification = MerchantClientDetailsBean(tag = "name", value = "--", key = "证书名称", type = 21)
+        list.add(businessQualification)
+        list.add(MerchantClientDetailsBean(tag = "certificateType", value = certificateType.defaultText(), key = "证书类型", type = 11))
+        list.add(MerchantClientDetailsBean(tag = "certificateNumber", value = certificateNumber.defaultText(), key = "证书编号", type = 11))
+        list.add(MerchantClientDetailsBean(tag = "certificateTime", value = certificateTime ?: "--".getDate(), key = "发证日期", type = 11))
+        list.add(MerchantClientDetailsBean(tag = "dueTime", value = dueTime ?: "--".getDate(), key = "截止日期", type = 11))
+        list.add(MerchantClientDetailsBean(tag = "businessScope", value = "--", key = "经营范围", type = 11))
+        return list
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.galmera.cloud.merchants.entity.bean
+
+import com.td.framework.moudle.db.annotation.Column
+import com.td.framework.moudle.db.annotation.Table
+import com.galmera.cloud.merchants.provider.entity.SimpleTag
+
+@Table(name = "yd_enterprise_history_look")
+class EnterpriseHistoryLookBean : SimpleTag() {
+
+    @Column(name = "id", isId = true, autoGen = true)
+    var id: Int? = null
+
+    /**
+     * The inherited tag is stored in the name column.
+     */
+    @Column(name = "name")
+    override var tag: String = ""
+
+    @Column(name = "enterprise_id")
+    var enterpriseId: String = ""
+
+    /**
+     * Set at construction, in epoch milliseconds.
+     */
+    @Column(name = "create_time")
+    var createTime: Long = System.currentTimeMillis()
+}

@@ -1,0 +1,8 @@
+package com.galmera.cloud.merchants.entity.bean
+
+import java.io.Serializable
+
+/**
+ * Has no fields. Not a data class, so instances are equal only by reference.
+ */
+class HouseUpdateBeforeBean : Serializable

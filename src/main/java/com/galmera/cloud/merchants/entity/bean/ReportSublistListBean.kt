@@ -1,0 +1,6 @@
+package com.galmera.cloud.merchants.entity.bean
+
+/**
+ * Equality compares componentList element by element, so order matters.
+ */
+data class ReportSublistListBean(var componentList: List<ComponentSubList>)

@@ -1,0 +1,6 @@
+package com.galmera.cloud.merchants.entity.event
+
+/**
+ *@ClassName: ResourceListShowEmptyEvent
+ */
+class ResourceListShowEmptyEvent

@@ -1,0 +1,8 @@
+package com.galmera.cloud.merchants.entity.param
+
+import com.td.framework.mvp.model.BaseParamsInfo
+
+/**
+ * Declares no fields of its own; it is only typed as BaseParamsInfo.
+ */
+class CustomerSearchParam : BaseParamsInfo

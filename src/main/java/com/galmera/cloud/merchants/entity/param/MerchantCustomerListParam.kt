@@ -1,0 +1,14 @@
+package com.galmera.cloud.merchants.entity.param
+
+import com.td.framework.mvp.model.BaseParamsInfo
+
+/**
+ * The body holds only a comment, so request data comes only from BaseParamsInfo.
+ */
+class MerchantCustomerListParam : BaseParamsInfo {
+
+    /**
+     * 客户列表
+     */
+
+}

@@ -1,0 +1,34 @@
+package com.galmera.cloud.merchants.merchant.module.client.presenter
+
+import com.google.gson.Gson
+import com.td.framework.model.bean.BaseDataModel
+import com.td.framework.model.bean.CodeMsgModel
+import com.td.framework.mvp.contract.GetContract
+import com.galmera.cloud.merchants.biz.ApiMerchantBuild
+import com.galmera.cloud.merchants.merchant.entity.param.ProductInfoParam
+import io.reactivex.Flowable
+
+class YearProductionPresenter( view: GetContract.View<CodeMsgModel>) : GetContract.Presenter<ProductInfoParam, CodeMsgModel>(view){
+
+
+
+    /**
+     * The product list is sent as a single JSON string in productListStr. The callback receives
+     * only the data field of the response.
+     */
+    fun saveProductInfo(params: ProductInfoParam, success: (String) -> Unit) {
+        val productService = ApiMerchantBuild.getCustomerService()
+        post(
+            productService.saveProductInfo(
+                productListStr = Gson().toJson(params.list)
+            )
+        ) {
+            success(it.data)
+        }
+    }
+
+    override fun getGetFlowable(params: ProductInfoParam): Flowable<BaseDataModel<CodeMsgModel>>? {
+        return null
+    }
+
+}

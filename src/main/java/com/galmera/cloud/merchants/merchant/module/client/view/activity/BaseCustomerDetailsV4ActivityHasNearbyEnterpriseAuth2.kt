@@ -1,0 +1,12 @@
+package com.galmera.cloud.merchants.merchant.module.client.view.activity
+
+import com.galmera.cloud.merchants.global.AuthenticationHelper
+
+object BaseCustomerDetailsV4ActivityHasNearbyEnterpriseAuth2 : (() -> Boolean) {
+
+    override fun invoke(): Boolean {
+        // Checked on every call, so the result follows the current A0739 action auth.
+        var hasAuth = AuthenticationHelper.checkActionAuth("A0739")
+        return hasAuth
+    }
+}

@@ -1,0 +1,13 @@
+package com.galmera.cloud.merchants.merchant.module.client.view.activity
+
+import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
+
+/**
+ * Puts the picked label into cooperationEmergingEt; the position is not used.
+ */
+internal class ClientReplenishActivityInitEvent12Select(private val parent : ClientReplenishActivityInitEvent12) : (Int,String)->Unit{
+	override fun invoke(position: Int, text: String) {
+		parent.activity.findViewById<YDInputEditTextView>(R.id.cooperationEmergingEt).setContent(text)
+	}
+}

@@ -1,0 +1,13 @@
+package com.galmera.cloud.merchants.merchant.module.client.view.activity
+
+import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
+
+/**
+ * Writes the date string from showDateDialog into examineDateEt as given, without parsing.
+ */
+internal class ClientReplenishActivityInitEvent15Date(private val parent : ClientReplenishActivityInitEvent15) : (String)->Unit{
+	override fun invoke(date: String) {
+		parent.activity.findViewById<YDInputEditTextView>(R.id.examineDateEt).setContent(date)
+	}
+}

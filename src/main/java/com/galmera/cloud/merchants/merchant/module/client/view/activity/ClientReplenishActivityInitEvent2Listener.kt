@@ -1,0 +1,17 @@
+package com.galmera.cloud.merchants.merchant.module.client.view.activity
+
+import com.galmera.cloud.merchants.ui.CountryBottomDialog
+
+/**
+ * Receives the address picked in CountryBottomDialog and hands its parts to setAddressParam.
+ */
+internal class ClientReplenishActivityInitEvent2Listener(private val parent : ClientReplenishActivityInitEvent2) : CountryBottomDialog.ViewListener{
+	override fun getString(address: String?) {
+		// The selected address comes as three parts joined by "-"
+		address!!.split("-").run {
+			// Needs a non-null address with at least three parts; a null throws, and parts after
+			// the third are dropped.
+			parent.activity.setAddressParam(this[0],this[1],this[2])
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package com.galmera.cloud.merchants.merchant.module.client.view.activity
+
+import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
+
+/**
+ * Puts the picked label into marketAreaEt; the position is not used.
+ */
+internal class ClientReplenishActivityInitEvent5Select(
+    private val parent: ClientReplenishActivityInitEvent5
+) : (Int, String) -> Unit {
+    override fun invoke(position: Int, text: String) {
+        parent.activity.findViewById<YDInputEditTextView>(R.id.marketAreaEt).setContent(text)
+    }
+}

@@ -1,0 +1,70 @@
+package com.galmera.cloud.merchants.merchant.module.client.view.adapter
+
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.td.framework.expand.changeItemTopMargin
+import com.galmera.cloud.merchants.entity.bean.AssignedBean
+import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.provider.ui.flow.FlowTagLayout
+
+/**
+ * 客户信息的提供者
+ *
+ */
+class CustomerItemProvider : BaseItemProvider<AssignedBean, BaseViewHolder>() {
+    /**
+     * Holds the last item bound, which is the row above only when rows are bound in order, such as
+     * on first layout.
+     */
+    private var mPreviousData: AssignedBean? = null
+    override fun layout() = R.layout.item_for_customer
+
+    override fun viewType() = 0
+
+    override fun convert(helper: BaseViewHolder?, data: AssignedBean?, position: Int) {
+        helper?.apply {
+            addOnClickListener(R.id.mContractCustomerLl, R.id.mWriteFollowUpLl)
+
+            // A new adapter is built on every bind, so each row's tags always match its own data.
+            val adapter = LabelsAdapter(mContext, getList(data))
+
+            val labelsFl = getView<FlowTagLayout>(R.id.mLabelsFl)
+            labelsFl.adapter = adapter
+            adapter.notifyDataSetChanged()
+
+            // 设置下一次跟进
+            val isShowNextFollow =
+                    data?.followUpTimeStr != null && !data?.followUpTimeStr!!.isBlank() ||
+                    data?.followUpTimeStr != null && !data?.followUpTimeStr!!.isBlank()
+            // The tip is shown only when followUpTimeStr is non-blank; otherwise it is GONE.
+            setGone(
+                    R.id.mNextFollowTipTv,
+                    isShowNextFollow
+            )
+            setText(R.id.mNextFollowTipTv, data?.let { getColorFollowWarning(it) })
+
+            // 根据数据显示或者隐藏item上方的间距
+            val isShowItemSpace =
+                    mPreviousData?.followTime != null && !mPreviousData?.followTime!!.isBlank() ||
+                    mPreviousData?.warningTime != null && !mPreviousData?.warningTime!!.isBlank()
+
+            // The first row always keeps the 16 margin; other rows drop it unless the previous
+            // item had followTime or warningTime.
+            if (!isShowItemSpace && layoutPosition != 0) {
+                // 将上间距变为0
+                changeItemTopMargin(mContext, R.id.mCustomerItemCL, 0f, layoutPosition)
+            } else {
+                // 还原上间距为16
+                changeItemTopMargin(mContext, R.id.mCustomerItemCL, 16f, layoutPosition)
+            }
+
+            bindData(this, data)
+            // Must run after the margin check, which reads the previous item.
+            mPreviousData = data
+
+            spanAppointmentText(this, data)
+
+        }
+    }
+
+}

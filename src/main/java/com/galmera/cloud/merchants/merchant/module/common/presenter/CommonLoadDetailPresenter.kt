@@ -1,0 +1,275 @@
+package com.galmera.cloud.merchants.merchant.module.common.presenter
+
+import com.td.framework.model.bean.BaseDataModel
+import com.td.framework.mvp.contract.GetContract
+import com.galmera.cloud.merchants.biz.ApiMerchantBuild
+import com.galmera.cloud.merchants.merchant.entity.bean.CommonAttachBean
+import com.galmera.cloud.merchants.merchant.entity.bean.IDetailInfoResultBean
+import com.galmera.cloud.merchants.merchant.entity.bean.SampleDetailResultBean
+import com.galmera.cloud.merchants.merchant.module.common.dto.ResourceInfoDto
+import com.galmera.cloud.merchants.merchant.module.common.param.CommonDetailParam
+import com.galmera.cloud.merchants.merchant.module.order.dto.CostInfoDto
+import io.reactivex.Flowable
+import java.util.concurrent.TimeUnit
+
+/**
+ * Maps a page type code to one detail request and wraps every result as
+ * BaseDataModel<IDetailInfoResultBean>, so one view can show any of these detail sections.
+ */
+class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
+    GetContract.Presenter<CommonDetailParam, IDetailInfoResultBean>(view) {
+    // Picks the detail request by the type code of the page
+    override fun getGetFlowable(params: CommonDetailParam): Flowable<BaseDataModel<IDetailInfoResultBean>> {
+        val type = params.type
+        // Branches match exact codes, so their order does not matter. A code listed twice would
+        // reach only its first branch. Codes not listed fall to the else branch.
+        when (type) {
+            1 -> {
+                return ApiMerchantBuild.getDemandService()
+                    .getSolutionBasicInfo(businessId = params.businessId).map {
+                        // Basic info responses already carry code and message, so both are copied
+                        // through unchanged next to the data.
+                        val model = BaseDataModel<IDetailInfoResultBean>()
+                        model.data = it.data
+                        model.code = it.code
+                        model.message = it.message
+                        model
+                    }
+            }
+
+            2 -> {
+                return ApiMerchantBuild.getDemandService()
+                    .getSolutionFeeInfo(businessId = params.businessId).map {
+                        val model = BaseDataModel<IDetailInfoResultBean>()
+                        model.data = it.data
+                        model.code = it.code
+                        model.message = it.message
+                        model
+                    }
+            }
+
+            // Only the attachment request also takes businessName. Codes 19, 26 and 35 send the
+            // same request with the same result shape.
+            3 -> {
+                return ApiMerchantBuild.getDemandService()
+                    .getAttachList(businessId = params.businessId, businessName = params.businessName).map {
+                        val model = BaseDataModel<IDetailInfoResultBean>()
+                        // The response is the bare list, with no code or message, so it is wrapped
+                        // in CommonAttachBean here.
+                        val bean = CommonAttachBean()
+                        bean.attachList = it
+                        model.data = bean
+                        // Code and message are set locally because the response has none. A failed
+                        // request reaches the view as a Flowable error, not as a code.
+                        model.code = 200
+                        model.message = "success"
+                        model
+                    }
+            }
+
+            4 -> {
+                return ApiMerchantBuild.getDemandService().getSolutionResourceInfo(
+                    businessId = params.businessId).map {
+                    val model = BaseDataModel<IDetailInfoResultBean>()
+                    // The response data is a list, so it is wrapped in ResourceInfoDto to fit the
+                    // single IDetailInfoResultBean the view expects.
+                    val dto = ResourceInfoDto()
+                    dto.resourceList = it.data
+                    model.data = dto
+                    model.code = it.code
+                    model.message = it.message
+                    model
+                }
+            }
+
+            17 -> {
+                return ApiMerchantBuild.getOrderService()
+                    .queryLeaseBasicInfo(businessId = params.businessId).map {
+                        val model = BaseDataModel<IDetailInfoResultBean>()
+                        model.data = it.data
+                        model.code = it.code
+                        model.message = it.message
+                        model
+                    }
+            }
+
+            18 -> {
+                return ApiMerchantBuild.getOrderService().getOrderCostInfo(businessId = params.businessId)
+                    .map {
+                        val model = BaseDataModel<IDetailInfoResultBean>()
+                        // The cost response data is a list, wrapped in CostInfoDto for the same
+                        // reason. Codes 25 and 42 pass their data through without this wrapper.
+                        val dto = CostInfoDto()
+                        dto.list = it.data
+                        model.data = dto
+                        model.code = it.code
+                        model.message = it.message
+                        model
+                    }
+            }
+
+            19 -> {
+                return ApiMerchantBuild.getDemandService()
+                    .getAttachList(businessId = params.businessId, businessName = params.businessName).map {
+                        val model = BaseDataModel<IDetailInfoResultBean>()
+                        val bean = CommonAttachBean()
+                        bean.attachList = it
+                        model.data = bean
+                        model.code = 200
+                        model.message = "success"
+                        model
+                    }
+            }
+
+            20 -> {
+                return ApiMerchantBuild.getOrderService()
+                    .getOrderLeaseResourceInfo(businessId = params.businessId).map {
+                        val model = BaseDataModel<IDetailInfoResultBean>()
+                        val dto = ResourceInfoDto()
+                        dto.resourceList = it.data
+                        model.data = dto
+                        model.code = it.code
+                        model.message = it.message
+                        model
+                    }
+            }
+
+            23 -> {
+                return ApiMerchantBuild.getOrderService()
+                    .querySaleBasicInfo(businessId = params.businessId).map {
+                        val model = BaseDataModel<IDetailInfoResultBean>()
+                        model.data = it.data
+                        model.code = it.code
+                        model.message = it.message
+                        model
+                    }
+            }
+
+            // Codes 24 and 26 come after this branch, out of numeric order. This has no effect,
+            // because matching is by value.
+            25 -> {
+                return ApiMerchantBuild.getOrderService().getOrderSaleCostInfo(businessId = params.businessId)
+                    .map {
+                        val model = BaseDataModel<IDetailInfoResultBean>()
+                        model.data = it.data
+                        model.code = it.code
+                        model.message = it.message
+                        model
+                    }
+            }
+
+            26 -> {
+                return ApiMerchantBuild.getDemandService()
+                    .getAttachList(businessId = params.businessId, businessName = params.businessName).map {
+                        val model = BaseDataModel<IDetailInfoResultBean>()
+                        val bean = CommonAttachBean()
+                        bean.attachList = it
+                        model.data = bean
+                        model.code = 200
+                        model.message = "success"
+                        model
+                    }
+            }
+
+            24 -> {
+                return ApiMerchantBuild.getOrderService()
+                    .getOrderSaleResourceInfo(businessId = params.businessId).map {
+                        val model = BaseDataModel<IDetailInfoResultBean>()
+                        val dto = ResourceInfoDto()
+                        dto.resourceList = it.data
+                        model.data = dto
+                        model.code = it.code
+                        model.message = it.message
+                        model
+                    }
+            }
+
+            33 -> return ApiMerchantBuild.getContractService()
+                .queryLeaseContractBasicInfo(businessId = params.businessId).map {
+                    val model = BaseDataModel<IDetailInfoResultBean>()
+                    model.data = it.data
+                    model.code = it.code
+                    model.message = it.message
+                    model
+                }
+
+            34 -> return ApiMerchantBuild.getContractService()
+                .getContractLeaseCostInfo(businessId = params.businessId).map {
+                    val model = BaseDataModel<IDetailInfoResultBean>()
+                    val dto = CostInfoDto()
+                    dto.list = it.data
+                    model.data = dto
+                    model.code = it.code
+                    model.message = it.message
+                    model
+                }
+
+            35 -> return ApiMerchantBuild.getDemandService()
+                .getAttachList(businessId = params.businessId, businessName = params.businessName).map {
+                    val model = BaseDataModel<IDetailInfoResultBean>()
+                    val bean = CommonAttachBean()
+                    bean.attachList = it
+                    model.data = bean
+                    model.code = 200
+                    model.message = "success"
+                    model
+                }
+
+            36 -> return ApiMerchantBuild.getContractService()
+                .getLeaseContractResourceInfo(businessId = params.businessId).map {
+                    val model = BaseDataModel<IDetailInfoResultBean>()
+                    val dto = ResourceInfoDto()
+                    dto.resourceList = it.data
+                    model.data = dto
+                    model.code = it.code
+                    model.message = it.message
+                    model
+                }
+
+            // No request is made. After one second a single model with an empty attachment list is
+            // emitted. Code and message are never set here.
+            40 -> return Flowable.timer(1, TimeUnit.SECONDS).map {
+                val model = BaseDataModel<IDetailInfoResultBean>()
+                val bean = CommonAttachBean()
+                bean.attachList = ArrayList()
+                model.data = bean
+                model
+            }
+
+            39 -> return ApiMerchantBuild.getContractService()
+                .querySaleContractBasicInfo(businessId = params.businessId).map {
+                    val model = BaseDataModel<IDetailInfoResultBean>()
+                    model.data = it.data
+                    model.code = it.code
+                    model.message = it.message
+                    model
+                }
+
+            41 -> return ApiMerchantBuild.getContractService()
+                .getContractSaleResourceInfo(businessId = params.businessId).map {
+                    val model = BaseDataModel<IDetailInfoResultBean>()
+                    val dto = ResourceInfoDto()
+                    dto.resourceList = it.data
+                    model.data = dto
+                    model.code = it.code
+                    model.message = it.message
+                    model
+                }
+
+            42 -> return ApiMerchantBuild.getContractService()
+                .getContractSaleCostInfo(businessId = params.businessId).map {
+                    val model = BaseDataModel<IDetailInfoResultBean>()
+                    model.data = it.data
+                    model.code = it.code
+                    model.message = it.message
+                    model
+                }
+
+            else -> return Flowable.timer(2, TimeUnit.SECONDS).map {
+                val model = BaseDataModel<IDetailInfoResultBean>()
+                model.data = SampleDetailResultBean()
+                model
+            }
+        }
+    }
+}

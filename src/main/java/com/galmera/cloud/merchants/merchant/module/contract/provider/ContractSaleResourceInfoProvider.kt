@@ -1,0 +1,15 @@
+package com.galmera.cloud.merchants.merchant.module.contract.provider
+
+import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.merchant.module.common.param.ICommonTabParam
+import com.galmera.cloud.merchants.merchant.module.common.provider.BaseTitleContentProvider
+
+class ContractSaleResourceInfoProvider : BaseTitleContentProvider<ICommonTabParam>() {
+    override fun viewType(): Int {
+        return 41
+    }
+
+    override fun layout(): Int {
+        return R.layout.layout_resource_info
+    }
+}

@@ -1,0 +1,30 @@
+package com.galmera.cloud.merchants.merchant.module.demand.presenter
+
+import com.td.framework.model.bean.BaseDataModel
+import com.td.framework.mvp.contract.GetContract
+import com.galmera.cloud.merchants.biz.ApiMerchantBuild
+import com.galmera.cloud.merchants.merchant.entity.bean.BillingModeBean
+import com.galmera.cloud.merchants.merchant.entity.param.BillingModeParam
+
+import io.reactivex.Flowable
+
+/**
+ * Chooses the billing-mode endpoint from params.type.
+ */
+class BillingModePresenter(view : GetContract.View<List<BillingModeBean>>) : GetContract.Presenter<BillingModeParam, List<BillingModeBean>>(view) {
+
+    override fun getGetFlowable(params: BillingModeParam): Flowable<BaseDataModel<List<BillingModeBean>>>? {
+        return when(params.type) {
+            // Type 18 uses the plain billing-mode endpoint and type 34 uses the contract one.
+            18 -> {
+                ApiMerchantBuild.demandService.getBillingMode(businessId = params.businessId)
+            }
+            34 -> {
+                ApiMerchantBuild.demandService.getBillingModeContract(businessId = params.businessId)
+            }
+            else -> {
+                null
+            }
+        }
+    }
+}

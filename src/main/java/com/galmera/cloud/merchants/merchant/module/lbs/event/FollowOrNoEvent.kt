@@ -1,0 +1,7 @@
+package com.galmera.cloud.merchants.merchant.module.lbs.event
+
+/**
+ * description：是否关注成功事件
+ */
+class FollowOrNoEvent(val isFollow : Boolean) {
+}

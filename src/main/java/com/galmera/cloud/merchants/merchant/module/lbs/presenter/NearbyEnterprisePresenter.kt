@@ -1,0 +1,42 @@
+package com.galmera.cloud.merchants.merchant.module.lbs.presenter
+
+import com.td.framework.global.app.App
+import com.td.framework.model.bean.BaseDataModel
+import com.td.framework.mvp.contract.GetContract
+import com.td.framework.utils.GetJsonDataUtil
+import com.td.framework.utils.ParserJsonUtil
+import com.galmera.cloud.merchants.biz.ApiMerchantBuild
+import com.galmera.cloud.merchants.entity.bean.EnterpriseIndustryBean
+import com.galmera.cloud.merchants.entity.bean.NearbyEnterpriseParentBean
+import com.galmera.cloud.merchants.entity.param.NearbyEnterpriseParam
+
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+class NearbyEnterprisePresenter(view: GetContract.View<NearbyEnterpriseParentBean>) :
+    GetContract.Presenter<NearbyEnterpriseParam, NearbyEnterpriseParentBean>(view) {
+    override fun getGetFlowable(params: NearbyEnterpriseParam): Flowable<BaseDataModel<NearbyEnterpriseParentBean>> {
+        return ApiMerchantBuild.careerService.getNearbyEnterpriseList(params = params)
+    }
+
+    /**
+     * Reads the industry list from a local JSON file rather than the network.
+     */
+    fun getIndustryData(success: (List<EnterpriseIndustryBean>) -> Unit) {
+        // Flowable.just evaluates its argument right away, so the file is read on the calling
+        // thread. subscribeOn only moves the emission.
+        Flowable.just(GetJsonDataUtil().getJson(App.newInstance(), "enterprise_industry_classification.json"))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                // Parsing runs on the main thread because it comes after observeOn.
+                val datas =
+                    ParserJsonUtil.parserListTFromJson(
+                        it,
+                        EnterpriseIndustryBean::class.java
+                    )
+                success.invoke(datas)
+            }
+    }
+}

@@ -1,0 +1,26 @@
+package com.galmera.cloud.merchants.process.entity.param
+
+import com.td.framework.mvp.model.BaseParamsInfo
+
+/**
+ * 行业调价审核通过
+ */
+class IndusStandardApprovalParam : BaseParamsInfo {
+    /**
+     * Defaults to -1; taskId and processId start as empty strings until assigned.
+     */
+    var roomPriceId: Long = -1
+
+    var taskId: String = ""
+
+    var processId: String = ""
+
+    //是否同意审批：1=同意 2=驳回
+    var approveFlag: Int = 0
+
+    //审批请求类型：1=拒绝接待请求 2=房源上架申请 3=改价申请
+    var requestType: Int = 0
+
+    // 要原因
+    var approveComment: String? = ""
+}

@@ -1,0 +1,4 @@
+package com.galmera.cloud.merchants.report.module.chart.entity.param
+
+//原生铺列表
+class PopupSaleAllActivitiesEvent(var id: Int, var text: String, var position: Int = 0)

@@ -1,0 +1,14 @@
+package com.galmera.cloud.merchants.report.module.chart.view.adapter
+
+/**
+ * A row of BossMapListAdapter. count is shown as text, so it is a String.
+ */
+interface BossMapListItem {
+
+    fun getName(): String
+
+    fun getCount(): String
+
+    fun getIds(): String
+
+}

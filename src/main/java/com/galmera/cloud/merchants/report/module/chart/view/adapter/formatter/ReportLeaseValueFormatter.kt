@@ -1,0 +1,22 @@
+package com.galmera.cloud.merchants.report.module.chart.view.adapter.formatter
+
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.galmera.cloud.merchants.entity.bean.ReportData
+
+class ReportLeaseValueFormatter(
+  var mLabelCountAndDataSize: Int = 9999999,
+  var dataList: List<ReportData>? = null
+) : ValueFormatter() {
+  override fun getFormattedValue(value: Float): String {
+    // Axis value truncates to a list index; values at or past the label count stay blank, missing
+    // entries show "--".
+    return when {
+      value >= mLabelCountAndDataSize -> {
+        ""
+      }
+      else -> {
+        dataList?.getOrNull(value.toInt())?.projectName ?: "--"
+      }
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package com.galmera.cloud.merchants.report.module.chart.view.fragment
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Either map member may be null, so callers must check first.
+ */
+interface IBossMain {
+    fun showProject(isShow: Boolean)
+    val bDMapRecyclerView: RecyclerView?
+    val bDMapFragment: BDMapFragment?
+}

@@ -1,0 +1,12 @@
+package com.galmera.cloud.merchants.resource.view.Iview
+
+import com.td.framework.mvp.contract.GetContract
+import com.galmera.cloud.merchants.entity.bean.LeaseOrLeaseBean
+import com.galmera.cloud.merchants.entity.bean.ResourceLayerBean
+
+/**
+ * Either side of the delivered pair may be null, so implementers must check both.
+ */
+interface GetContractResourceMain : GetContract.View<Pair<ResourceLayerBean?, ResourceLayerBean?>> {
+    fun getIsLeaseOrLeaseSuccess(isLease: LeaseOrLeaseBean)
+}

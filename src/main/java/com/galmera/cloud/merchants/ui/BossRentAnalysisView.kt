@@ -1,0 +1,25 @@
+package com.galmera.cloud.merchants.ui
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import com.galmera.cloud.merchants.entity.bean.ComponentVO
+import com.quadero.module_reports_chart.R
+
+class BossRentAnalysisView (context: Context) : BaseChartView(context)  {
+    /**
+     * The view must contain TextViews with ids firstTitleTv and subTitleTv.
+     */
+    override fun initViewWithData(view: View, componentVO: ComponentVO) {
+        // Null titles are skipped, so each TextView keeps whatever text it had.
+        componentVO.firstTitle?.let {
+            view.findViewById<TextView>(R.id.firstTitleTv).text = it
+        }
+        componentVO.subTitle?.let {
+            view.findViewById<TextView>(R.id.subTitleTv).text = it
+        }
+    }
+
+    override fun setViewResId() = R.layout.view_boss_rent_analysis
+    override fun setFragmentResId(): Int = R.id.fl_boss_rent_analysis
+}

@@ -1,0 +1,32 @@
+package com.galmera.cloud.merchants.ui
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import com.quadero.module_reports_chart.R
+import com.galmera.cloud.merchants.entity.bean.ComponentVO
+
+/**
+ * 收款统计
+ */
+class ReturnMoneyView(context: Context) : BaseChartView(context) {
+
+    /**
+     * Each title is set only when non-null. Otherwise the text from the layout stays.
+     */
+    override fun initViewWithData(view: View, componentVO: ComponentVO) {
+        componentVO.firstTitle?.let {
+            view.findViewById<TextView>(R.id.firstTitleTv).text = it
+        }
+        componentVO.subTitle?.let {
+            view.findViewById<TextView>(R.id.subTitleTv).text = it
+        }
+    }
+
+    /**
+     * Container id inside view_return_money that holds the chart.
+     */
+    override fun setFragmentResId(): Int = R.id.fl_return_money_chart
+
+    override fun setViewResId(): Int = R.layout.view_return_money
+}

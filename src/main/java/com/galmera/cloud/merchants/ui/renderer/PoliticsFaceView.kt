@@ -1,0 +1,22 @@
+package com.galmera.cloud.merchants.ui.renderer
+
+import android.content.Context
+import android.view.View
+import com.quadero.module_reports_chart.R
+import com.galmera.cloud.merchants.entity.bean.ComponentVO
+import com.galmera.cloud.merchants.ui.BaseChartView
+
+class PoliticsFaceView(context: Context) : BaseChartView(context) {
+    override fun setViewResId(): Int {
+        return R.layout.view_politics_face
+    }
+    override fun setFragmentResId(): Int {
+        return R.id.fl_politics_face_chart
+    }
+
+    /**
+     * Left empty. This view binds nothing from componentVO.
+     */
+    override fun initViewWithData(view: View, componentVO: ComponentVO) {
+    }
+}

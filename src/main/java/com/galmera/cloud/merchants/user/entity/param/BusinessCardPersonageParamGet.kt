@@ -1,0 +1,8 @@
+package com.galmera.cloud.merchants.user.entity.param
+
+import com.td.framework.mvp.model.BaseParamsInfo
+
+/**
+ * Description: BusinessCardPersonageParamGet
+ */
+class BusinessCardPersonageParamGet : BaseParamsInfo
