@@ -69,7 +69,7 @@ class BannerTabView @JvmOverloads constructor(
     /**
      * 当前指示点选中位置（注意：如果存在手势滑动或过渡动画等等，当前指示位置将会发生偏移，请谨慎使用）
      */
-    var currentPosition by Delegates.observable(-1){
+    var currentPosition: Int by Delegates.observable(-1){
         _, oldValue, newValue ->
         if(oldValue != newValue){
             // These range checks make -1 and stale indexes do nothing.

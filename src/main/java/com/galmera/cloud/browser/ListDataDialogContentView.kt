@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseViewHolder
+import com.galmera.cloud.merchants.R
 import com.td.framework.global.BasicAdapterHelper
 import com.td.framework.utils.DensityUtils
 import com.td.framework.utils.ScreenUtils

@@ -25,7 +25,7 @@ class CustomTopBottomView @JvmOverloads constructor(
     private var bottomStr = ""
     private var bottomSize = 0f
     private var bottomColor = Color.parseColor("#BEC2D2")
-    private val mContext: Context
+    private lateinit var mContext: Context
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 

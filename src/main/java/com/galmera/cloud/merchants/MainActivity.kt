@@ -2,9 +2,9 @@ package com.galmera.cloud.merchants
 
 import android.content.pm.ActivityInfo
 import android.os.Bundle
-import android.support.v4.widget.DrawerLayout
-import android.support.v7.app.ActionBarDrawerToggle
-import android.support.v7.widget.Toolbar
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.widget.Toolbar
 import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -13,6 +13,7 @@ import android.widget.Toast
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.td.framework.base.view.NoSwipeBaseActivity
+import com.td.framework.biz.NetError
 import com.td.framework.expand.AnkoInternals
 import com.td.framework.expand.loadRoundImage
 import com.td.framework.expand.navigationActivityFromPair
@@ -113,7 +114,7 @@ class MainActivity : NoSwipeBaseActivity(), VersionContract.View {
         fillData()
 
 //        推送
-        TokenHelper.getTokenInfo()?.run { JpushHelper.setAlias(mActivity, this.userid, this.mobile) }
+        TokenHelper.getTokenInfo()?.run { JpushHelper.setAlias(mActivity, this.userid, this.mobile ?: "") }
     }
 
     override fun useEventBus(): Boolean {
@@ -159,6 +160,10 @@ class MainActivity : NoSwipeBaseActivity(), VersionContract.View {
      */
     override fun checkVersionFail(msg: String?) {
 //        校验版本失败
+    }
+
+    /** A failed version request is ignored the same way. */
+    override fun onFail(error: NetError) {
     }
 
     override fun onDestroy() {

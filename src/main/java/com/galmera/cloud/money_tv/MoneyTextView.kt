@@ -17,7 +17,7 @@ import java.text.DecimalFormat
  *           normalSize[Float: 正常显示时显示的字体大小 默认16sp])
  */
 class MoneyTextView : AppCompatTextView, TextWatcher {
-    constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
+    constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) : super(context!!, attrs, defStyle) {
         val array = context!!.obtainStyledAttributes(attrs, R.styleable.MoneyTextView)
 
         mFormatFlag = array.getBoolean(R.styleable.MoneyTextView_formatFlag, mFormatFlag)

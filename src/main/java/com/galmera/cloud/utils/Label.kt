@@ -17,7 +17,7 @@ fun TextView.tintLabelTextColor(@ColorRes colorResId: Int) {
 fun TextView.tintLabel(color: Int) {
     setTextColor(color)
     val drawable = GradientDrawable()
-    drawable.cornerRadius = DensityUtils.dp2px(context, 2f)
+    drawable.cornerRadius = DensityUtils.dp2px(context, 2f).toFloat()
     drawable.setColor(color)
     // Only the background is faded, to 25 of 255 (10%), so the text stays fully opaque over a
     // faint tinted rounded box.

@@ -53,6 +53,8 @@ class VersionHelper(private val mContext: Activity, private val mVersionContract
         }
         //是否对外
         if (versionInfo.issuance != 1) return
+        // A version the user chose to ignore is not offered again by a silent check.
+        if (!needTip && SPUtils.get(mContext, "ignore_version", 0) == versionInfo.versionCode) return
         //非强制更新时可忽略本版本
         val ignoreUpdate = versionInfo.updateType == 0
         val cancelable = versionInfo.updateType == 0

@@ -22,7 +22,7 @@ fun View.setDelayOnClickListener(delayClickMillisecond: Long = 700L, back: View.
 
 fun <T, K : BaseViewHolder> BaseQuickAdapter<T, K>.setDelayOnItemClickListener(
     delayClickMillisecond: Long = 700,
-    click: BaseQuickAdapter<T, K>.(view: View, position: Int) -> Unit
+    click: (adapter: BaseQuickAdapter<T, K>, view: View, position: Int) -> Unit
 ) {
     // One timestamp is shared by all items, so a fast tap on a different row is also dropped.
     var mFirstClickTime: Long = 0
@@ -30,7 +30,7 @@ fun <T, K : BaseViewHolder> BaseQuickAdapter<T, K>.setDelayOnItemClickListener(
         if (System.currentTimeMillis() - mFirstClickTime > delayClickMillisecond) {
             // 执行点击事件
             @Suppress("UNCHECKED_CAST")
-            (adapter as BaseQuickAdapter<T, K>).click(view, position)
+            click(adapter as BaseQuickAdapter<T, K>, view, position)
             mFirstClickTime = System.currentTimeMillis()
         }
     }
@@ -38,14 +38,14 @@ fun <T, K : BaseViewHolder> BaseQuickAdapter<T, K>.setDelayOnItemClickListener(
 
 fun <T, K : BaseViewHolder> BaseQuickAdapter<T, K>.setDelayOnItemChildClickListener(
     delayClickMillisecond: Long = 700,
-    click: BaseQuickAdapter<T, K>.(view: View, position: Int) -> Unit
+    click: (adapter: BaseQuickAdapter<T, K>, view: View, position: Int) -> Unit
 ) {
     var mFirstClickTime: Long = 0
     this.onItemChildClickListener = BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
         if (System.currentTimeMillis() - mFirstClickTime > delayClickMillisecond) {
             // 执行点击事件
             @Suppress("UNCHECKED_CAST")
-            (adapter as BaseQuickAdapter<T, K>).click(view, position)
+            click(adapter as BaseQuickAdapter<T, K>, view, position)
             mFirstClickTime = System.currentTimeMillis()
         }
     }

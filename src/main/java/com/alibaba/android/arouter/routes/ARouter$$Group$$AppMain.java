@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.galmera.cloud.merchants.module.view.activity.EngineControlConsoleActivity;
 import com.galmera.cloud.merchants.module.view.activity.EngineControlConsoleSublistActivity;
 import com.galmera.cloud.merchants.module.view.activity.MainActivity;
+import com.galmera.cloud.merchants.module.view.activity.SwitchEnvironmentActivity;
 import com.galmera.cloud.merchants.module.view.activity.SwitchProjectV4Activity;
 
 import java.util.Map;
@@ -19,6 +20,7 @@ public class ARouter$$Group$$AppMain implements IRouteGroup {
     atlas.put("/AppMain/AppMain", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/appmain/appmain", "appmain", null, -1, -2147483648));
     atlas.put("/AppMain/EngineControlConsole", RouteMeta.build(RouteType.ACTIVITY, EngineControlConsoleActivity.class, "/appmain/enginecontrolconsole", "appmain", null, -1, -2147483648));
     atlas.put("/AppMain/EngineControlConsoleSublist", RouteMeta.build(RouteType.ACTIVITY, EngineControlConsoleSublistActivity.class, "/appmain/enginecontrolconsolesublist", "appmain", null, -1, -2147483648));
+    atlas.put("/AppMain/witchEnvironment", RouteMeta.build(RouteType.ACTIVITY, SwitchEnvironmentActivity.class, "/appmain/witchenvironment", "appmain", null, -1, -2147483648));
     atlas.put("/AppMain/SwitchProject", RouteMeta.build(RouteType.ACTIVITY, SwitchProjectV4Activity.class, "/appmain/switchproject", "appmain", null, -1, -2147483648));
   }
 }

@@ -130,6 +130,10 @@ public class ARouter$$Group$$Merchant implements IRouteGroup {
     // The key ends in V3 but opens the V4 customer details class. Changing this string breaks
     // callers still using the V3 path.
     atlas.put("/Merchant/ClientDetailV3", RouteMeta.build(RouteType.ACTIVITY, CustomerDetailsV4Activity.class, "/merchant/clientdetailv3", "merchant", null, -1, Integer.MIN_VALUE));
+    atlas.put("/Merchant/ClientDetail", RouteMeta.build(RouteType.ACTIVITY, com.galmera.cloud.merchants.merchant.module.client.view.activity.CustomerDetailsV4Activity.class, "/merchant/clientdetail", "merchant", null, -1, Integer.MIN_VALUE));
+    atlas.put("/Merchant/ClientReplenish", RouteMeta.build(RouteType.ACTIVITY, com.galmera.cloud.merchants.merchant.module.client.view.activity.ClientReplenishActivity.class, "/merchant/clientreplenish", "merchant", null, -1, Integer.MIN_VALUE));
+    atlas.put("/Merchant/YearProductionValue", RouteMeta.build(RouteType.ACTIVITY, com.galmera.cloud.merchants.merchant.module.client.view.activity.YearProductionValueActivity.class, "/merchant/yearproductionvalue", "merchant", null, -1, Integer.MIN_VALUE));
+    atlas.put("/Merchant/AddProductionValueActivity", RouteMeta.build(RouteType.ACTIVITY, com.galmera.cloud.merchants.merchant.module.client.view.activity.AddProductionValueActivity.class, "/merchant/addproductionvalueactivity", "merchant", null, -1, Integer.MIN_VALUE));
     atlas.put("/Merchant/ClientSearch", RouteMeta.build(RouteType.ACTIVITY, CustomerSearchActivity.class, "/merchant/clientsearch", "merchant", null, -1, Integer.MIN_VALUE));
     // Two clue detail routes stay registered. "ClueDetails" opens ClueDetailsActivity and
     // "ClueDetailsV3" opens ClueDetailsV4Activity, so both screens remain reachable by their own

@@ -11,6 +11,15 @@ import com.galmera.cloud.merchants.process.module.upcoming.order.view.activity.P
 import com.galmera.cloud.merchants.process.module.upcoming.sale.view.activity.WorkFlowCommonDetailActivity;
 import com.galmera.cloud.merchants.process.module.upcoming.sale.view.activity.WorkFlowConstantSelectActivity;
 import com.galmera.cloud.merchants.process.module.upcoming.sale.view.activity.WorkFlowWebDetailActivity;
+import com.galmera.cloud.merchants.process.module.upcoming.leasecontract.view.activity.LeaseContractActivity;
+import com.galmera.cloud.merchants.process.module.upcoming.order.view.activity.LeaseOrderReviewActivity;
+import com.galmera.cloud.merchants.process.module.upcoming.agreement.view.activity.TerminationAgreementActivity;
+import com.galmera.cloud.merchants.process.module.upcoming.latefee.view.activity.LateFeeReduceActivity;
+import com.galmera.cloud.merchants.process.module.upcoming.powerfailure.view.activity.PowerFailureNoticeActivity;
+import com.galmera.cloud.merchants.process.module.upcoming.business.view.activity.BusinessNameChangeActivity;
+import com.galmera.cloud.merchants.process.module.upcoming.customerentry.view.activity.CustomEntryActivity;
+import com.galmera.cloud.merchants.process.module.upcoming.leasehold.view.activity.LeaseHolderActivity;
+import com.galmera.cloud.merchants.process.module.upcoming.houseedit.view.activity.HouseEditActivity;
 
 import java.util.Map;
 
@@ -28,5 +37,14 @@ public class ARouter$$Group$$Process implements IRouteGroup {
     atlas.put("/Process//search", RouteMeta.build(RouteType.ACTIVITY, MerchantsSearchActivity.class, "/process//search", "process", null, -1, -2147483648));
     atlas.put("/Process//workFlowApprovalDetail", RouteMeta.build(RouteType.ACTIVITY, WorkFlowCommonDetailActivity.class, "/process//workflowapprovaldetail", "process", null, -1, -2147483648));
     atlas.put("/Process//workFlowApprovalWebDetail", RouteMeta.build(RouteType.ACTIVITY, WorkFlowWebDetailActivity.class, "/process//workflowapprovalwebdetail", "process", null, -1, -2147483648));
+    atlas.put("/Process//lease_contract", RouteMeta.build(RouteType.ACTIVITY, LeaseContractActivity.class, "/process//lease_contract", "process", null, -1, -2147483648));
+    atlas.put("/Process//lease_order", RouteMeta.build(RouteType.ACTIVITY, LeaseOrderReviewActivity.class, "/process//lease_order", "process", null, -1, -2147483648));
+    atlas.put("/Process//process_termination_agreement", RouteMeta.build(RouteType.ACTIVITY, TerminationAgreementActivity.class, "/process//process_termination_agreement", "process", null, -1, -2147483648));
+    atlas.put("/Process//process_late_fee_deduction", RouteMeta.build(RouteType.ACTIVITY, LateFeeReduceActivity.class, "/process//process_late_fee_deduction", "process", null, -1, -2147483648));
+    atlas.put("/Process//process_power_outage_notice", RouteMeta.build(RouteType.ACTIVITY, PowerFailureNoticeActivity.class, "/process//process_power_outage_notice", "process", null, -1, -2147483648));
+    atlas.put("/Process//process_business_name_change", RouteMeta.build(RouteType.ACTIVITY, BusinessNameChangeActivity.class, "/process//process_business_name_change", "process", null, -1, -2147483648));
+    atlas.put("/Process//lease_contract_enter_process", RouteMeta.build(RouteType.ACTIVITY, CustomEntryActivity.class, "/process//lease_contract_enter_process", "process", null, -1, -2147483648));
+    atlas.put("/Process//lease_contract_outgoing_process", RouteMeta.build(RouteType.ACTIVITY, LeaseHolderActivity.class, "/process//lease_contract_outgoing_process", "process", null, -1, -2147483648));
+    atlas.put("/Process//housing_edit_process", RouteMeta.build(RouteType.ACTIVITY, HouseEditActivity.class, "/process//housing_edit_process", "process", null, -1, -2147483648));
   }
 }

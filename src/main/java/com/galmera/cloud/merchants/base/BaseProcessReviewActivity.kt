@@ -1,8 +1,8 @@
 package com.galmera.cloud.merchants.base
 
 import android.os.Bundle
-import android.support.design.widget.TabLayout
-import android.support.v4.app.Fragment
+import com.google.android.material.tabs.TabLayout
+import androidx.fragment.app.Fragment
 import com.td.framework.base.listener.BaseFragmentPagerAdapter
 import com.td.framework.expand.AnkoInternals
 import com.td.framework.expand.contentText
@@ -129,8 +129,8 @@ abstract class BaseProcessReviewActivity<P, T> : AppMvpLoadingActivity<P>(), Get
      * 初始化Pager
      */
     protected fun initPager() {
-        val mFragments = fragments
-        val mTabTitles = tabTitle
+        val mFragments = getFragments()
+        val mTabTitles = getTabTitle()
         // Four or fewer tabs share the width. With more, the layout's tab mode is kept.
         if (mTabTitles.size <= 4) {
             mUpcomingDetailsTl?.tabMode = TabLayout.MODE_FIXED
@@ -145,7 +145,7 @@ abstract class BaseProcessReviewActivity<P, T> : AppMvpLoadingActivity<P>(), Get
             // Tabs are built from the page titles of the adapter set just above.
             mUpcomingDetailsTl.setupWithViewPager(this)
             // The extra tab setup from ProcessHelper runs only with approval rights.
-            if (hasApprovePermission) {
+            if (getHasApprovePermission()) {
                 ProcessHelper.initTab(mTabTitles, mUpcomingDetailsTl, mActivity)
             }
         }
@@ -155,18 +155,18 @@ abstract class BaseProcessReviewActivity<P, T> : AppMvpLoadingActivity<P>(), Get
      * 获取流程审批页面标签页
      * @return Fragment[]
      */
-    abstract val fragments: List<Fragment>
+    abstract fun getFragments(): List<Fragment>
 
     /**
      * 获取流程审批页面标签页标题
      * @return Array<String>
      */
-    abstract val tabTitle: Array<String>
+    abstract fun getTabTitle(): Array<String>
 
     /**
      * 是否有审批权
      */
-    abstract val hasApprovePermission: Boolean
+    abstract fun getHasApprovePermission(): Boolean
 
     /**
      * 请求数据

@@ -1,6 +1,6 @@
 package com.galmera.cloud.merchants.base
 
-import android.support.v4.widget.SwipeRefreshLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.loadmore.LoadMoreView
 import com.td.framework.mvp.base.MvpLoadListDataBaseFragment
 import com.td.framework.mvp.contract.GeneralLoadDataContract

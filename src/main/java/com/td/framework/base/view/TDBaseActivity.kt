@@ -55,7 +55,9 @@ open class TDBaseActivity : SwipeBackActivity() {
      * 是否是第一次进入这个页面
      * 这里是为了统一处理StatusBar及StatusBar的图标样式
      */
-    private var isCreate: Boolean = false
+    protected var isCreate: Boolean = false
+        @JvmName("isCreateFlag") get
+        @JvmName("setCreateFlag") set
 
     protected val TAG: String by lazy { this::class.java.toString() }
     val mAppManager: AppManager by lazy { AppManager.getAppManager() }
@@ -416,14 +418,14 @@ open class TDBaseActivity : SwipeBackActivity() {
         // The state layout is added as the last child, so it is drawn above the page content. Its
         // top margin leaves the app bar visible.
         val multipartStateLayout = MultipartStateLayout(this)
-        multipartStateLayout.setLoadingViewId(rootLoadingLayoutId)
-        multipartStateLayout.setRetryViewId(rootRetryLayoutId)
-        multipartStateLayout.setEmptyViewId(rootEmptyLayoutId)
-        multipartStateLayout.setNoPermissionView(noPermissionsLayoutId)
-        setMLoadView(multipartStateLayout.getMLoadingLayout())
-        setMRetryView(multipartStateLayout.getMRetryLayout())
-        setMEmptyView(multipartStateLayout.getMEmptyLayout())
-        setMNoPermissionsView(multipartStateLayout.getMNoPermissionLayout())
+        multipartStateLayout.setLoadingViewId(getRootLoadingLayoutId())
+        multipartStateLayout.setRetryViewId(getRootRetryLayoutId())
+        multipartStateLayout.setEmptyViewId(getRootEmptyLayoutId())
+        multipartStateLayout.setNoPermissionView(getNoPermissionsLayoutId())
+        setMLoadView(multipartStateLayout.mLoadingLayout)
+        setMRetryView(multipartStateLayout.mRetryLayout)
+        setMEmptyView(multipartStateLayout.mEmptyLayout)
+        setMNoPermissionsView(multipartStateLayout.mNoPermissionLayout)
         setMErrorTextView(getMRetryView()?.findViewById(R.id.tvError))
         setMEmptyTextView(getMEmptyView()?.findViewById(R.id.tv_load_empty))
         setRetryEvent(getMRetryView())
@@ -442,17 +444,17 @@ open class TDBaseActivity : SwipeBackActivity() {
         (view as ViewGroup).addView(multipartStateLayout)
     }
 
-    protected open val rootLoadingLayoutId: Int
-        get() = R.layout.loding_base_loading
+    protected open fun getRootLoadingLayoutId(): Int =
+        R.layout.loding_base_loading
 
-    protected open val rootRetryLayoutId: Int
-        get() = R.layout.loding_base_retry
+    protected open fun getRootRetryLayoutId(): Int =
+        R.layout.loding_base_retry
 
-    protected open val rootEmptyLayoutId: Int
-        get() = R.layout.loding_base_empty
+    protected open fun getRootEmptyLayoutId(): Int =
+        R.layout.loding_base_empty
 
-    protected open val noPermissionsLayoutId: Int
-        get() = R.layout.loding_no_permissions
+    protected open fun getNoPermissionsLayoutId(): Int =
+        R.layout.loding_no_permissions
 
     /**
      * 重置LoadView

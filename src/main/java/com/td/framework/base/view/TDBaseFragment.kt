@@ -47,6 +47,22 @@ open class TDBaseFragment: RxFragment() {
         private set
     //是否执行了onCreate方法
     protected var isCreate = false
+        @JvmName("isCreateFlag") get
+        @JvmName("setCreateFlag") set
+
+    /**
+     * 是否是第一次进入这个页面
+     */
+    protected fun isCreate(): Boolean {
+        return isCreate
+    }
+
+    /**
+     * 是否是第一次进入这个页面
+     */
+    protected fun setCreate(isCreate: Boolean) {
+        this.isCreate = isCreate
+    }
     protected var subscribe: Disposable? = null
     protected val REQUEST_CODE = 2017
 
@@ -163,9 +179,9 @@ open class TDBaseFragment: RxFragment() {
 
         frame.addView(contentView)
         //设置配置属性
-        frame.retryViewId = getRootRetryLayoutId()
-        frame.emptyViewId = getRootEmptyLayoutId()
-        frame.loadingViewId = getRootLoadingLayoutId()
+        frame.setRetryViewId(getRootRetryLayoutId())
+        frame.setEmptyViewId(getRootEmptyLayoutId())
+        frame.setLoadingViewId(getRootLoadingLayoutId())
         frame.setNoPermissionView(getNoPermissionsLayoutId())
         //设置相关view控件
         mLoadView=frame.mLoadingLayout

@@ -21,12 +21,19 @@ abstract class MvpBaseActivity<P> : TDBaseActivity(), BaseView, DialogInterface.
     /**
      * newP runs on first access of p, not during construction.
      */
-    val p: P by lazy { newP() }
+    @get:JvmName("presenter")
+    @Suppress("UNCHECKED_CAST")
+    val p: P by lazy { newP() as P }
 
     /**
-     * 子类提供泛型P类型
+     * The presenter (p).
      */
-    protected abstract fun newP(): P
+    fun getP(): P = p
+
+    /**
+     * 子类提供泛型P类型 (a page without a presenter may return null)
+     */
+    protected abstract fun newP(): P?
 
 
     /**
@@ -48,7 +55,7 @@ abstract class MvpBaseActivity<P> : TDBaseActivity(), BaseView, DialogInterface.
     override fun onDestroy() {
         super.onDestroy()
         try {
-            (p as BasePresenter<*>).subscribe()
+            (p as BasePresenter<*>).unSubscribe()
         } catch (e: Exception) {
         }
     }
@@ -58,11 +65,11 @@ abstract class MvpBaseActivity<P> : TDBaseActivity(), BaseView, DialogInterface.
         // not skip the next.
         onDialogCancel()
         try {
-            (p as? BasePresenter<*>)?.subscribe()
+            (p as? BasePresenter<*>)?.unSubscribe()
         } catch (e: Exception) {
         }
         try {
-            subscribe?.dispose()
+            getSubscribe()?.dispose()
         } catch (e: Exception) {
         }
     }
@@ -265,24 +272,6 @@ abstract class MvpBaseActivity<P> : TDBaseActivity(), BaseView, DialogInterface.
     override fun onRetry() {
         // By default this only logs. Subclasses override it to reload their data.
         L.e(this.javaClass.simpleName + "的onRetry方法被调用")
-    }
-
-    /****************GetContract、PostContract废弃方法******************/
-
-    @Deprecated(
-        "这个方法是GetContract和PostContract冗余的方法，实际上并不会调用，如果子类实现了，请删除即可\n" +
-                "将会在：2019年09月01日后进行删除"
-    )
-    open fun getFail(msg: String) {
-
-    }
-
-    @Deprecated(
-        "这个方法是GetContract和PostContract冗余的方法，实际上并不会调用，如果子类实现了，请删除即可\n" +
-                "将会在：2019年09月01日后进行删除"
-    )
-    open fun postFail(msg: String) {
-
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

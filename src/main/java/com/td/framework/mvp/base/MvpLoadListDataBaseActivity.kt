@@ -25,8 +25,7 @@ import com.td.framework.ui.refresh.RefreshViewInterface
 /**
  * 加载列表数据MVP Activity基类
  */
-abstract class MvpLoadListDataBaseActivity<out P : GeneralLoadDataContract.GeneralLoadDataPresenter<*, *, *>, T> : MvpBaseActivity<P>(),
-    GeneralLoadDataContract.GeneralLoadDataView<T>,
+abstract class MvpLoadListDataBaseActivity<P : GeneralLoadDataContract.GeneralLoadDataPresenter<*, *, *>, T> : MvpLoadListDataActivitySupport<P, T>(),
     BaseQuickAdapter.RequestLoadMoreListener,
     SwipeRefreshLayout.OnRefreshListener {
 
@@ -129,7 +128,7 @@ abstract class MvpLoadListDataBaseActivity<out P : GeneralLoadDataContract.Gener
     /**
      * 获取加载更多视图
      */
-    protected open fun getLoadMoreView(): LoadMoreView {
+    protected open fun getLoadMoreView(): LoadMoreView? {
         return TdListLoadMoreView().apply {
             getListLoadMoreLayoutId()?.let {
                 layoutId = it
@@ -187,7 +186,7 @@ abstract class MvpLoadListDataBaseActivity<out P : GeneralLoadDataContract.Gener
         }
     }
 
-    override fun refreshSuccess(datas: List<T>) {
+    override fun onRefreshSuccess(datas: List<T>) {
         this.mDatas = datas as MutableList<T>
         mAdapter?.setNewData(mDatas)
         (getSwipeRefreshLayout() as? RefreshViewInterface)?.setRefreshing(false)
@@ -202,7 +201,7 @@ abstract class MvpLoadListDataBaseActivity<out P : GeneralLoadDataContract.Gener
         }
     }
 
-    override fun loadMoreSuccess(datas: List<T>) {
+    override fun onLoadMoreSuccess(datas: List<T>) {
         // mDatas is the list handed to the adapter in refreshSuccess, so appending here and
         // notifying shows the new items.
         this.mDatas.addAll(datas)
@@ -296,6 +295,12 @@ abstract class MvpLoadListDataBaseActivity<out P : GeneralLoadDataContract.Gener
     }
 
     protected abstract fun getSwipeRefreshLayout(): View?
+
+    /**
+     * getSwipeRefreshLayout() as a property.
+     */
+    protected val swipeRefreshLayout: View?
+        @JvmName("swipeRefreshLayoutView") get() = getSwipeRefreshLayout()
     protected abstract fun getRecyclerView(): RecyclerView?
     protected open fun getRecyclerViewOrientation() = LinearLayout.VERTICAL
     /**

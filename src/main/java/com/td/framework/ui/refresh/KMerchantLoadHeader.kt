@@ -40,7 +40,7 @@ class KMerchantLoadHeader @JvmOverloads constructor(
                 override fun onAnimationEnd(animation: Animator) {
                     L.i("===========", "onAnimationEnd")
                     (av_loading as LottieAnimationView).apply {
-                        minProgress = loopStartProgress
+                        setMinProgress(loopStartProgress)
                         repeatCount = LottieDrawable.INFINITE
                         playAnimation()
                     }
@@ -90,7 +90,7 @@ class KMerchantLoadHeader @JvmOverloads constructor(
             // Plays once from 0.2; its end triggers the loop set up in the listener.
             RefreshState.RefreshReleased -> {
                 (av_loading as LottieAnimationView).apply {
-                    minProgress = refreshStartProgress
+                    setMinProgress(refreshStartProgress)
                     repeatCount = 0
                     playAnimation()
                 }
@@ -100,12 +100,14 @@ class KMerchantLoadHeader @JvmOverloads constructor(
             // frames below it.
             RefreshState.None -> {
                 (av_loading as LottieAnimationView).apply {
-                    minProgress = 0f
+                    setMinProgress(0f)
                     repeatCount = 0
                     cancelAnimation()
                 }
             }
 
+            else -> {
+            }
         }
     }
 }

@@ -31,9 +31,9 @@ internal class EncodeInterface : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
 
         var request = chain.request()
-        val method = request.method()
+        val method = request.method
 
-        val body = request.body()
+        val body = request.body
         val contentType = body?.contentType()?.toString() ?: "???"
 
         try {
@@ -63,7 +63,7 @@ internal class EncodeInterface : Interceptor {
                 }
                 else -> {
                     // Methods other than POST and GET are never signed, only logged and reported.
-                    val msg = "$method-$contentType: \"${request.url()}\""
+                    val msg = "$method-$contentType: \"${request.url}\""
                     Log.e("Encode", msg)
                     //上报到到bugly
                     CrashReport.postCatchedException(EncodeInterfaceError(msg))
@@ -71,7 +71,7 @@ internal class EncodeInterface : Interceptor {
             }
             Log.d("Encode", "$method-$contentType:: \"${str}\"")
         } catch (e: Exception) {
-            val msg = "$method-$contentType: \"${request.url()} by ${e.localizedMessage}\""
+            val msg = "$method-$contentType: \"${request.url} by ${e.localizedMessage}\""
             Log.e("Encode", msg, e)
             //上报到到bugly
             CrashReport.postCatchedException(EncodeInterfaceError(msg, e))
@@ -82,7 +82,7 @@ internal class EncodeInterface : Interceptor {
     @Throws(UnsupportedEncodingException::class)
     private fun getDecodeParam(request: Request): String {
         return URLDecoder.decode(
-            getUrlParam(request.url().toString()),
+            getUrlParam(request.url.toString()),
             "utf-8"
         )
     }
@@ -106,15 +106,15 @@ internal class EncodeInterface : Interceptor {
     private fun addParamKeyHeader(request: Request, content: String): Request {
         return request
             .newBuilder()
-            .addHeader("paramKey", toMd5(content, key).toUpperCase())
+            .addHeader("paramKey", content.toMd5(key).toUpperCase())
             .build()
     }
 
     //是否忽略上传
     private fun ignoreUploads(body: RequestBody): Boolean {
         if (body is MultipartBody) {
-            body.parts().forEach {
-                val headers = it.headers()
+            body.parts.forEach {
+                val headers = it.headers
                 if (headers != null) {
                     val disposition = headers.get("Content-Disposition")
                     if (disposition != null) {

@@ -53,7 +53,7 @@ class InterfaceErrorInterface : Interceptor {
         val response = chain.proceed(request)
 
         try {
-            val url = request.url().toString()
+            val url = request.url.toString()
 
             //白名单
             mInterfaceErrorWhitelistDto.data?.forEach { whitelist ->
@@ -62,21 +62,21 @@ class InterfaceErrorInterface : Interceptor {
                 }
             }
 
-            val responseBody = response.body()
+            val responseBody = response.body
 
-            val statusCode = response.code()
+            val statusCode = response.code
 
             //http错误
             if (statusCode >= 300) {
                 val source = responseBody!!.source()
                 // Buffers the whole body; reading a clone leaves it readable downstream.
                 source.request(Long.MAX_VALUE) // Buffer the entire body.
-                val buffer = source.buffer()
+                val buffer = source.buffer
 
                 var charset = UTF8
                 val contentType = responseBody.contentType()
                 if (contentType != null) {
-                    charset = contentType.charset(UTF8)
+                    charset = contentType.charset(UTF8)!!
                 }
 
                 reportApiErrorInfo(url, "$statusCode", buffer.clone().readString(charset))
@@ -86,16 +86,16 @@ class InterfaceErrorInterface : Interceptor {
             val contentLength = responseBody?.contentLength()
 
             // Compressed bodies (Content-Encoding other than identity) are not inspected.
-            if (!bodyEncoded(response.headers())) {
+            if (!bodyEncoded(response.headers)) {
 
                 val source = responseBody!!.source()
                 source.request(Long.MAX_VALUE)
-                val buffer = source.buffer()
+                val buffer = source.buffer
 
                 var charset = UTF8
                 val contentType = responseBody.contentType()
                 if (contentType != null) {
-                    charset = contentType.charset(UTF8)
+                    charset = contentType.charset(UTF8)!!
                 }
 
                 // Only the first 16 code points within the first 64 bytes are checked.
@@ -142,7 +142,7 @@ class InterfaceErrorInterface : Interceptor {
     private fun isPlaintext(buffer: Buffer): Boolean {
         return try {
             val prefix = Buffer()
-            val byteCount = if (buffer.size() < 64) buffer.size() else 64L
+            val byteCount = if (buffer.size < 64) buffer.size else 64L
             buffer.copyTo(prefix, 0, byteCount)
             for (i in 0..15) {
                 if (prefix.exhausted()) {

@@ -35,7 +35,7 @@ internal class MerchantInterceptor : IInterceptor {
         if (mNeedHandlerRouter.containsKey(path)) {
             L.e("开始拦截：$path" + "的路由。")
 
-            if (AuthenticationHelper.checkActionAuth(mNeedHandlerRouter[path])) {//有权限
+            if (AuthenticationHelper.checkActionAuth(mNeedHandlerRouter[path]!!)) {//有权限
                 L.e("权限验证通过.....")
                 callback.onContinue(postcard)
             } else {

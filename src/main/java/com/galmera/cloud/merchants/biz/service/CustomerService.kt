@@ -302,6 +302,20 @@ interface CustomerService {
     ): Flowable<BaseTaskModel<TaskFollowUp>>
 
     /**
+     * 某客户的任务列表（待跟进/已跟进/已逾期，taskType 为路径段）
+     */
+    @GET("customer/customer_follow_up_task/{taskType}")
+    fun getCustomerTaskFlowUpByCustomerId(
+        @Header("Authorization") authorization: String? = TokenHelper.authorization,
+        @Path("taskType") taskType: String,
+        @Query("pageNo") pageNo: Int,
+        @Query("pageSize") pageSize: Int,
+        @Query("customerId") customerId: String,
+        @Query("type") type: Int? = null,
+        @Query("projectId") projectId: String = TokenHelper.projectId
+    ): Flowable<BaseTaskModel<TaskFollowUp>>
+
+    /**
      * 获取线索变更记录
      */
     @GET("customer/app/cueManagement/getOperationLogPageInfo")

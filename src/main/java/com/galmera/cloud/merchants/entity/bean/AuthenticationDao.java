@@ -2,6 +2,7 @@ package com.galmera.cloud.merchants.entity.bean;
 
 import com.td.framework.ex.DbException;
 import com.td.framework.moudle.db.DbManager;
+import com.galmera.cloud.merchants.global.db.AuthDbHelper;
 
 import java.util.List;
 

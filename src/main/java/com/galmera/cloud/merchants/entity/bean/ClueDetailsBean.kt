@@ -132,71 +132,71 @@ data class ClueDetailsBean(
         val list = arrayListOf<ICustomerItemModel>()
         list.add(
             MerchantClientDetailsBean(
-                field = "intentionalPhaseName",
+                keyId = "intentionalPhaseName",
                 value = intentionalPhaseName?.defaultText() ?: "--",
-                des = "意向阶段",
-                type = 11
+                keyName = "意向阶段",
+                itemType = 11
             )
         )
         list.add(
             MerchantClientDetailsBean(
-                field = "sourceChannel",
+                keyId = "sourceChannel",
                 value = sourceChannel?.defaultText() ?: "--",
-                des = "来源渠道",
-                type = 11
+                keyName = "来源渠道",
+                itemType = 11
             )
         )
         list.add(
             MerchantClientDetailsBean(
-                field = "channel",
+                keyId = "channel",
                 value = channel.defaultText() ?: "--",
-                des = "渠道公司",
-                type = 11
+                keyName = "渠道公司",
+                itemType = 11
             )
         )
         // The field key passed here is "sourceChannelName" even though the value is the industry
         // category.
         list.add(
             MerchantClientDetailsBean(
-                field = "sourceChannelName",
+                keyId = "sourceChannelName",
                 value = getIndustryType().defaultText() ?: "--",
-                des = "行业类别",
-                type = 11
+                keyName = "行业类别",
+                itemType = 11
             )
         )
         // The raw industryClassificationDesc is used here, not industryDesc. "--" covers only
         // null, so an empty string shows as empty.
         list.add(
             MerchantClientDetailsBean(
-                field = "channelName",
+                keyId = "channelName",
                 value = industryClassificationDesc ?: "--",
-                des = "行业标签",
-                type = 11
+                keyName = "行业标签",
+                itemType = 11
             )
         )
 
         list.add(
             MerchantClientDetailsBean(
-                field = "customerLevelName",
+                keyId = "customerLevelName",
                 value = getCustomerAddress(),
-                des = "客户属地",
-                type = 11
+                keyName = "客户属地",
+                itemType = 11
             )
         )
         list.add(
             MerchantClientDetailsBean(
-                field = "customerLevelName",
+                keyId = "customerLevelName",
                 value = address?.defaultText() ?: "--",
-                des = "详细地址",
-                type = 11
+                keyName = "详细地址",
+                itemType = 11
             )
         )
         list.add(
             MerchantClientDetailsBean(
-                field = "description",
+                keyId = "description",
                 value = description?.defaultText() ?: "--",
-                des = "企业简介",
-                type = 11
+                keyName = "企业简介",
+                itemType = 11
             )
         )
         return list
@@ -209,50 +209,50 @@ data class ClueDetailsBean(
         val list = arrayListOf<ICustomerItemModel>()
         list.add(
             MerchantClientDetailsBean(
-                field = "creatorName",
+                keyId = "creatorName",
                 value = creatorName?.defaultText() ?: "--",
-                des = "创建人",
-                type = 11
+                keyName = "创建人",
+                itemType = 11
             )
         )
         list.add(
             MerchantClientDetailsBean(
-                field = "createTimeShow",
+                keyId = "createTimeShow",
                 value = createTimeShow?.defaultText() ?: "--",
-                des = "创建时间",
-                type = 11
+                keyName = "创建时间",
+                itemType = 11
             )
         )
         list.add(
             MerchantClientDetailsBean(
-                field = "modifier",
+                keyId = "modifier",
                 value = modifier?.defaultText() ?: "--",
-                des = "最近修改人",
-                type = 11
+                keyName = "最近修改人",
+                itemType = 11
             )
         )
         list.add(
             MerchantClientDetailsBean(
-                field = "modifyTime",
+                keyId = "modifyTime",
                 value = modifyTime?.defaultText() ?: "--",
-                des = "最近修改时间",
-                type = 11
+                keyName = "最近修改时间",
+                itemType = 11
             )
         )
         list.add(
             MerchantClientDetailsBean(
-                field = "allotCreatorName",
+                keyId = "allotCreatorName",
                 value = allotCreatorName?.defaultText() ?: "--",
-                des = "分配人",
-                type = 11
+                keyName = "分配人",
+                itemType = 11
             )
         )
         list.add(
             MerchantClientDetailsBean(
-                field = "strAllotTimeShow",
+                keyId = "strAllotTimeShow",
                 value = strAllotTimeShow?.defaultText() ?: "--",
-                des = "分配时间",
-                type = 11
+                keyName = "分配时间",
+                itemType = 11
             )
         )
         return list
@@ -265,51 +265,51 @@ data class ClueDetailsBean(
         val list = arrayListOf<ICustomerItemModel>()
         list.add(
             MerchantClientDetailsBean(
-                field = "intentionalPhaseName",
+                keyId = "intentionalPhaseName",
                 value = intentionalPhaseName?.defaultText() ?: "--",
-                des = "意向阶段",
-                type = 11
+                keyName = "意向阶段",
+                itemType = 11
             )
         )
         list.add(
             MerchantClientDetailsBean(
-                field = "sourceChannel",
+                keyId = "sourceChannel",
                 value = sourceChannel?.defaultText() ?: "--",
-                des = "来源渠道",
-                type = 11
+                keyName = "来源渠道",
+                itemType = 11
             )
         )
         list.add(
             MerchantClientDetailsBean(
-                field = "channel",
+                keyId = "channel",
                 value = channel.defaultText() ?: "--",
-                des = "渠道公司",
-                type = 11
+                keyName = "渠道公司",
+                itemType = 11
             )
         )
         list.add(
             MerchantClientDetailsBean(
-                field = "sourceChannelName",
+                keyId = "sourceChannelName",
                 value = industryType1?.defaultText() ?: "--",
-                des = "行业类别",
-                type = 11
+                keyName = "行业类别",
+                itemType = 11
             )
         )
         list.add(
             MerchantClientDetailsBean(
-                field = "channelName",
+                keyId = "channelName",
                 value = industryClassificationDesc ?: "--",
-                des = "行业标签",
-                type = 11
+                keyName = "行业标签",
+                itemType = 11
             )
         )
 
         list.add(
             MerchantClientDetailsBean(
-                field = "customerLevelName",
+                keyId = "customerLevelName",
                 value = getCustomerAddress(),
-                des = "客户属地",
-                type = 11
+                keyName = "客户属地",
+                itemType = 11
             )
         )
 
@@ -317,18 +317,18 @@ data class ClueDetailsBean(
         // up by field will see two matches.
         list.add(
             MerchantClientDetailsBean(
-                field = "customerLevelName",
+                keyId = "customerLevelName",
                 value = address?.defaultText() ?: "--",
-                des = "详细地址",
-                type = 11
+                keyName = "详细地址",
+                itemType = 11
             )
         )
         list.add(
             MerchantClientDetailsBean(
-                field = "description",
+                keyId = "description",
                 value = description?.defaultText() ?: "--",
-                des = "企业简介",
-                type = 23
+                keyName = "企业简介",
+                itemType = 23
             )
         )
         return list

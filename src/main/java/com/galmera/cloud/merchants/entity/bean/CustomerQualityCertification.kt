@@ -47,13 +47,13 @@ class CustomerQualityCertification : Serializable, ICustomerItemModel, ICustomer
      */
     override fun toListItemModel(): ArrayList<ICustomerItemModel> {
         val list = arrayListOf<ICustomerItemModel>()
-        val businessQualification = MerchantClientDetailsBean(tag = "name", value = "--", key = "证书名称", type = 21)
+        val businessQualification = MerchantClientDetailsBean(keyId = "name", value = "--", keyName = "证书名称", itemType = 21)
         list.add(businessQualification)
-        list.add(MerchantClientDetailsBean(tag = "certificateType", value = certificateType.defaultText(), key = "证书类型", type = 11))
-        list.add(MerchantClientDetailsBean(tag = "certificateNumber", value = certificateNumber.defaultText(), key = "证书编号", type = 11))
-        list.add(MerchantClientDetailsBean(tag = "certificateTime", value = certificateTime ?: "--".getDate(), key = "发证日期", type = 11))
-        list.add(MerchantClientDetailsBean(tag = "dueTime", value = dueTime ?: "--".getDate(), key = "截止日期", type = 11))
-        list.add(MerchantClientDetailsBean(tag = "businessScope", value = "--", key = "经营范围", type = 11))
+        list.add(MerchantClientDetailsBean(keyId = "certificateType", value = certificateType.defaultText(), keyName = "证书类型", itemType = 11))
+        list.add(MerchantClientDetailsBean(keyId = "certificateNumber", value = certificateNumber.defaultText(), keyName = "证书编号", itemType = 11))
+        list.add(MerchantClientDetailsBean(keyId = "certificateTime", value = certificateTime ?: "--".getDate(), keyName = "发证日期", itemType = 11))
+        list.add(MerchantClientDetailsBean(keyId = "dueTime", value = dueTime ?: "--".getDate(), keyName = "截止日期", itemType = 11))
+        list.add(MerchantClientDetailsBean(keyId = "businessScope", value = "--", keyName = "经营范围", itemType = 11))
         return list
     }
 

@@ -33,8 +33,7 @@ data class FinancialInfoBean(val financialRevenue: String?,  //营收
     /**
      * Summary rows use type 12, and the detail rows built below use 11.
      */
-    override val itemType: Int
-        get() = 12
+    override fun getItemType(): Int = 12
 
     /**
      * Always returns four rows in a fixed order: year, revenue, margin, tax. A missing year or

@@ -14,8 +14,7 @@ class FinancingModel(var investmentBeans: List<CustomerInvestmentBean>? = null,
     override var keyName: String = ""
     override var value: String = ""
     override var additional: String = ""
-    override val itemType: Int
-        get() = 22
+    override fun getItemType(): Int = 22
 
     /**
      * Always empty, so this model adds no detail rows.

@@ -19,10 +19,8 @@ class FloorSearchResultBean : ResourceUnitBean(), ISearchDecorationModel {
 
     var mStageAndBuilding: String = ""
 
-    override val isStart: Boolean
-        get() = start
-    override val isEnd: Boolean
-        get() = end
+    override fun isStart(): Boolean = start
+    override fun isEnd(): Boolean = end
 
     /**
      * Computed once and cached in mStageAndBuilding; later changes to stageName or mBuildingName

@@ -6,7 +6,7 @@ abstract class GetFieldMap{
     //需要忽略的字段
     protected abstract fun ignoreField(field: Field): Boolean
 
-    fun getFieldmap() :HashMap<String, Any>{
+    val fieldmap: HashMap<String, Any> get() {
 
         val fieldMap =  HashMap<String, Any>()
         // declaredFields covers only the runtime subclass's own fields, not inherited ones.

@@ -34,7 +34,7 @@ data class LegalPersonFamilyBean(
      * Builds five detail rows in the order relation, name, phone, work unit, post. Null fields
      * become "" and every row uses type 11.
      */
-    override fun toListItemModel(): ArrayList<ICustomerItemModel>? {
+    override fun toListItemModel(): ArrayList<ICustomerItemModel> {
         val list = ArrayList<ICustomerItemModel>()
         list.add(
                 MerchantClientDetailsBean(
@@ -96,6 +96,5 @@ data class LegalPersonFamilyBean(
     /**
      * Type 12 marks this bean itself, apart from the type 11 detail rows it produces.
      */
-    override val itemType: Int
-        get() = 12
+    override fun getItemType(): Int = 12
 }

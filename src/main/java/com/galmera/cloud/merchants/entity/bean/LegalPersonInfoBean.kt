@@ -30,7 +30,7 @@ data class LegalPersonInfoBean(
                 "legalPerson",
                 legalPerson?.let { it.defaultText() } ?: "--",
                 "法人姓名",
-                descStyle = 11
+                itemType = 11
             )
         )
         listItemModel.add(
@@ -38,7 +38,7 @@ data class LegalPersonInfoBean(
                 "phone",
                 phone?.let { it.defaultText() } ?: "--",
                 "联系电话",
-                descStyle = 11
+                itemType = 11
             )
         )
         // The ID photo rows use descStyle 15 instead of 11 and fall back to "" rather than "--".
@@ -47,7 +47,7 @@ data class LegalPersonInfoBean(
                 "frontId",
                 frontId ?: "",
                 "身份证正面照",
-                descStyle = 15
+                itemType = 15
             )
         )
         listItemModel.add(
@@ -55,7 +55,7 @@ data class LegalPersonInfoBean(
                 "backId",
                 backId ?: "",
                 "身份证背面照",
-                descStyle = 15
+                itemType = 15
             )
         )
         listItemModel.add(
@@ -63,7 +63,7 @@ data class LegalPersonInfoBean(
                 "address",
                 address?.let { it.defaultText() } ?: "--",
                 "家庭住址",
-                descStyle = 11
+                itemType = 11
             )
         )
         return listItemModel

@@ -24,7 +24,7 @@ data class LegalPersonVehicleBean(
                     "licensePlateNumber",
                     licensePlateNumber ?: "",
                     "车牌号码",
-                    descStyle = 11
+                    itemType = 11
                 )
             )
             add(
@@ -32,7 +32,7 @@ data class LegalPersonVehicleBean(
                     "vehicleBrand",
                     vehicleBrand ?: "",
                     "车辆品牌",
-                    descStyle = 11
+                    itemType = 11
                 )
             )
             add(
@@ -40,7 +40,7 @@ data class LegalPersonVehicleBean(
                     "vehicleModel",
                     vehicleModel ?: "",
                     "车牌型号",
-                    descStyle = 11
+                    itemType = 11
                 )
             )
         }

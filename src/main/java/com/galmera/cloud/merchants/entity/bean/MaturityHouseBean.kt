@@ -14,12 +14,12 @@ class MaturityHouseBean : MultiItemEntity,IUnitEvetModel {
      * Starts as an empty list, but the type is nullable, so readers must still handle null if it
      * is assigned.
      */
-    override  var roomImgs: List<UrlEnclosureBean>? = arrayListOf()         //房源图片
-    override  var floorName: String = ""         //楼层号
+    override  var roomImgs: MutableList<UrlEnclosureBean?>? = arrayListOf()         //房源图片
+    override  var floorName: String? = ""         //楼层号
 
-    override  var buildingName: String = ""         //楼号
+    override  var buildingName: String? = ""         //楼号
 
-    override  var customerName: String = ""         //业主名字
+    override  var customerName: String? = ""         //业主名字
 
     override  var overTime: Long? = 0
 

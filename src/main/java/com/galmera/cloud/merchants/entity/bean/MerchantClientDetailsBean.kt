@@ -6,21 +6,22 @@ import com.galmera.cloud.merchants.entity.imodel.ICustomerItemModel
  * 描述：客户详情
  *
  */
-class MerchantClientDetailsBean(keyId: String="",
-                                value: String="",
-                                keyName: String="",
-                                additional: String="",
+class MerchantClientDetailsBean(keyId: String?="",
+                                value: String?="",
+                                keyName: String?="",
+                                additional: String?="",
                                 isEdit: Boolean = false,
-    var inputType:Int) : ICustomerItemModel {
+    itemType:Int = 0) : ICustomerItemModel {
+    var inputType: Int = itemType
 
     // getters fall back to "" when the field holds null
-    override var additional: String = additional
+    override var additional: String = additional ?: ""
         get() = field ?: ""
-    override  var keyId: String = keyId
+    override  var keyId: String = keyId ?: ""
         get() = field ?: ""
-    override  var value: String = value
+    override  var value: String = value ?: ""
         get() = field ?: ""
-    override  var keyName: String = keyName
+    override  var keyName: String = keyName ?: ""
         get() = field ?: ""
     /**
      * Unlike the String fields, isEdit has no null fallback.

@@ -43,7 +43,6 @@ class MerchantMainViewBean {
          * The multi-item adapter picks the row view from itemType, which mirrors layoutType
          * (default 1), so changing layoutType changes the row layout.
          */
-        override val itemType: Int
-            get() = layoutType
+        override fun getItemType(): Int = layoutType
     }
 }

@@ -35,7 +35,7 @@ data class MerchantWriteFollowUpBean(
                 DateUtils.getTimeString(followUpTime!!.toLong(), DateUtils.FORMAT_1)
             } catch (e: Exception) {
                 // Reached when toLong fails on non-numeric text.
-                followUpTime
+                followUpTime!!
             }
         }
         return ""

@@ -51,7 +51,7 @@ data class PatentInfoBean(
           keyId = "patentType",
           value = name.defaultText(),
           keyName = "专利类型",
-          chooseType = 11
+          itemType = 11
         )
       )
       this.add(
@@ -59,7 +59,7 @@ data class PatentInfoBean(
           keyId = "publishNumber",
           value = publishNumber.defaultText(),
           keyName = "申请公布号",
-          chooseType = 11
+          itemType = 11
         )
       )
       this.add(
@@ -67,7 +67,7 @@ data class PatentInfoBean(
           keyId = "applicationDate",
           value = applicationDate?: "--".getDate(),
           keyName = "发布日期",
-          chooseType = 11
+          itemType = 11
         )
       )
       this.add(
@@ -75,7 +75,7 @@ data class PatentInfoBean(
           keyId = "summaryDescription",
           value = summaryDescription.defaultText(),
           keyName = "概要描述",
-          chooseType = 23
+          itemType = 23
         )
       )
     }

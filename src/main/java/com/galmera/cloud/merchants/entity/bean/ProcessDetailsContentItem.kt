@@ -20,6 +20,5 @@ class ProcessDetailsContentItem(
      * Always TYPE_LV2 from ProcessDetailsListAdapter, so every instance is treated as that item
      * type whatever its fields hold.
      */
-    override val itemType: Int
-        get() =   ProcessDetailsListAdapter.TYPE_LV2
+    override fun getItemType(): Int =   ProcessDetailsListAdapter.TYPE_LV2
 }

@@ -14,14 +14,11 @@ class ResourceMaturitySearchBean : ResourceUnitBean(), Serializable, ISearchDeco
 
     var overTime: Long = 0//锁定到期时间
 
-    override val floorName: String
-        get() = mFloorName
+    override fun getFloorName(): String = mFloorName
 
-    override val size: Int
-        get() = count
+    override fun getSize(): Int = count
 
-    override val stageAndBuilding: String
-        get() = mStageAndBuilding
+    override fun getStageAndBuilding(): String = mStageAndBuilding
 
     override fun isStart(): Boolean {
         return start

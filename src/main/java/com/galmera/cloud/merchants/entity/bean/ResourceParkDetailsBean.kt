@@ -72,7 +72,7 @@ class ResourceParkDetailsBean : IDetailsModel, Serializable {
             // The index runs from 1 up to the number of ResourceUseWays values and then wraps.
             // With 3 values, the categories get 1, 2, 3, 1, 2 and so on.
             val newInstance = ResourceUseWays.newInstance(i++ % ResourceUseWays.values().size + 1)
-            newInstance.setStrName(it)
+            newInstance.strName = it
             list.add(newInstance)
         }
         return list
@@ -85,7 +85,7 @@ class ResourceParkDetailsBean : IDetailsModel, Serializable {
     override fun getUseWay(): ResourceUseWays? {
         if ((industryCategory?.size ?: 0) <= 0) return null
         val newInstance = ResourceUseWays.newInstance(0)
-        newInstance.setStrName(industryCategory!![0])
+        newInstance.strName = industryCategory!![0]
         return newInstance
     }
 

@@ -18,6 +18,8 @@ class ResourceStageBean(stages:String): IStageModel<ResourceBuildingBean>{
 
     var buildingList = arrayListOf<ResourceBuildingBean>()//所属楼栋
 
+    override fun getBuildingList(): List<ResourceBuildingBean> = buildingList
+
     init {
         stageName=stages
     }

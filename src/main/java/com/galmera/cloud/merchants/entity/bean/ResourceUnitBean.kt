@@ -65,7 +65,9 @@ open class ResourceUnitBean : GetFieldMap(), IUnitModel, MultiItemEntity, Serial
     open var longitude: Double = 0.0
     open var latitude: Double = 0.0
     open var leaseOrSale: String? = null
-    override var isSale: Boolean = false
+    @SerializedName("isSale") private var mIsSale: Boolean = false
+    override fun isSale(): Boolean = mIsSale
+    override fun setSale(value: Boolean) { mIsSale = value }
     open var orientations: String = ""
     open var roomId: Int = 0
     open var roomCode: String = ""

@@ -1,7 +1,7 @@
 package com.galmera.cloud.merchants.global.helper
 
 import android.content.Context
-import android.support.design.widget.TabLayout
+import com.google.android.material.tabs.TabLayout
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView

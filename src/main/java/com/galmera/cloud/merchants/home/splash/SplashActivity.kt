@@ -127,7 +127,7 @@ class SplashActivity : MvpBaseActivity<SplashPresenter>(), GetContract.View<Any>
             SplashParam.CHECK_PERMISSION -> {
                 // A null or unexpected payload becomes an empty DTO, so empty lists are saved
                 // instead of stale ones.
-                val authInfo: AuthenticationDto? = data as? AuthenticationDto
+                val authInfo: AuthenticationDto = data as? AuthenticationDto
                     ?: AuthenticationDto()
                 AuthenticationHelper.saveAuth(authInfo.buttonList ?: arrayListOf(), authInfo.menuList ?: arrayListOf())
                 runOnUiThread {
@@ -137,9 +137,9 @@ class SplashActivity : MvpBaseActivity<SplashPresenter>(), GetContract.View<Any>
                     navigationActivityFromPair(this, "/AppMain/AppMain")
                     // The activity finishes 1500 ms after the main screen opens; onDestroy
                     // disposes the timer if it has not fired.
-                    subscribe = Flowable.timer(1500, TimeUnit.MILLISECONDS).subscribe {
+                    setSubscribe(Flowable.timer(1500, TimeUnit.MILLISECONDS).subscribe {
                         this.finish()
-                    }
+                    })
                 }
             }
             SplashParam.CHECK_PUBLISH_STATE -> {
@@ -197,7 +197,7 @@ class SplashActivity : MvpBaseActivity<SplashPresenter>(), GetContract.View<Any>
 
     override fun onDestroy() {
         super.onDestroy()
-        subscribe?.dispose()
+        getSubscribe()?.dispose()
     }
 
 }

@@ -19,16 +19,16 @@ class EngineControlConsolePresenter(view: GetContract.View<EngineControlConsoleB
 
     // One bean per call, filled in step by step across the chain.
     val bean = EngineControlConsoleBean()
-    return ApiApp.getAppService()
+    return ApiApp.appService
         .getMapData().flatMap {
           bean.mapData = it.data
-          ApiApp.getAppService().getProjectIDs()
+          ApiApp.appService.getProjectIDs()
         }.flatMap {
           bean.projects = it.data
-          ApiApp.getAppService().getConsoleReportList()
+          ApiApp.appService.getConsoleReportList()
         }.flatMap {
           bean.reportListData = it.data
-          ApiApp.getAppService().getUseTypeData()
+          ApiApp.appService.getUseTypeData()
         }
         .map {
           bean.useTypeData = it.data
@@ -44,7 +44,7 @@ class EngineControlConsolePresenter(view: GetContract.View<EngineControlConsoleB
   }
 
   fun getIntentionalPhase(projectId: String, success: (List<String>) -> Unit) {
-    get(ApiApp.getAppService().getIntentionalPhase(projectId = projectId), {
+    get(ApiApp.appService.getIntentionalPhase(projectId = projectId), {
       success(it.data)
     })
   }

@@ -12,7 +12,7 @@ class EngineControlConsoleSublistPresenter(view: GetContract.View<ReportSublistL
   override fun getGetFlowable(params: ReportParamGet): Flowable<BaseDataModel<ReportSublistListBean>> {
     // Only customerParam and resourceId are sent, and other ReportParamGet fields are ignored. The
     // service Flowable is returned unmapped.
-    return ApiReportBuild.reportService.getSublistReportsData(customerParam = params.customerParam,resourceId = params.resourceId)
+    return ApiReportBuild.reportService.getSublistReportsData(customerParam = params.customerParam ?: "",resourceId = params.resourceId)
   }
 
 }

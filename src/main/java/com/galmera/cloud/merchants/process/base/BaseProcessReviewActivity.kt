@@ -12,7 +12,7 @@ import com.td.framework.mvp.contract.GetContract
 import com.td.framework.utils.amin.JumpAnimUtils
 import com.galmera.cloud.merchants.process.R
 import com.galmera.cloud.merchants.process.entity.param.TodoDetailsParam
-import com.galmera.cloud.merchants.process.global.helper.ProcessHelper
+import com.galmera.cloud.merchants.global.helper.ProcessHelper
 import com.galmera.cloud.merchants.process.module.upcoming.order.view.activity.ViewTheProcessActivity
 import com.galmera.cloud.merchants.provider.entity.bean.UpcomingDto
 import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
@@ -118,7 +118,7 @@ abstract class BaseProcessReviewActivity<P, T> : AppMvpBaseActivity<P>(), GetCon
 
     abstract fun getTabTitle(): Array<String>
 
-    abstract val hasApprovePermission: Boolean
+    abstract fun getHasApprovePermission(): Boolean
 
     protected fun initPager() {
         val fragments = getFragments()
@@ -140,7 +140,7 @@ abstract class BaseProcessReviewActivity<P, T> : AppMvpBaseActivity<P>(), GetCon
             findViewById<TabLayout>(R.id.mUpcomingDetailsTl).setupWithViewPager(mViewPager)
             // This runs after setupWithViewPager, which rebuilds the tabs from the adapter titles.
             // Tab customisation done earlier would be replaced.
-            if (hasApprovePermission) {
+            if (getHasApprovePermission()) {
                 ProcessHelper.initTab(
                         tabTitle,
                         findViewById<TabLayout>(R.id.mUpcomingDetailsTl)

@@ -13,7 +13,7 @@ class SimpleTagAdapter(data: List<ITag>) : BaseQuickAdapter<ITag, BaseViewHolder
     override fun convert(helper: BaseViewHolder?, item: ITag?) {
         helper?.let {
             (it.itemView as TextView).apply {
-                text = item?.getTag()
+                text = item?.tag
                 // A null item or status leaves the tag unselected.
                 isSelected = item?.status ?: false
             }

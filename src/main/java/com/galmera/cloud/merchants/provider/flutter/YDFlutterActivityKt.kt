@@ -1,7 +1,7 @@
 package com.galmera.cloud.merchants.provider.flutter
 
 /**
- * Both names are private to this file, so only code here can use them.
+ * The method channels YDFlutterActivity registers on its Flutter engine.
  */
-private const val TEMP_CHANNEL = "tempFlutterChannel"
-private const val CHANNEL = "samples.flutter.dev/battery"
+internal const val TEMP_CHANNEL = "tempFlutterChannel"
+internal const val CHANNEL = "samples.flutter.dev/battery"

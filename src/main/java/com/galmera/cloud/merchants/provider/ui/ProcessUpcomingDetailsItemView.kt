@@ -50,9 +50,9 @@ class ProcessUpcomingDetailsItemView : LinearLayout {
         }
     }
 
-    fun setRightContentText(text: String?) {
+    fun setRightContentText(contentText: String?) {
         // Null is stored as "", matching the attribute fallback.
-        mRightContentText = text ?: ""
+        mRightContentText = contentText ?: ""
         findViewById<TextView>(R.id.mRightContentTv)?.let { rightTv ->
             rightTv.text = mRightContentText
         }

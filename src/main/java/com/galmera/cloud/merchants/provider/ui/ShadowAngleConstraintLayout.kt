@@ -18,8 +18,8 @@ import com.galmera.cloud.merchants.provider.R
  * configurable alpha and colour. Corners and shadow need API 21; the shadow colour needs API 28.
  */
 class ShadowAngleConstraintLayout : ConstraintLayout {
-    private var mRadius = dp2px(4)
-    private var mShadowElevation = dp2px(10)
+    private var mRadius = dp2px(4).toFloat()
+    private var mShadowElevation = dp2px(10).toFloat()
     private var mShadowAlpha = .25f
     private var mShadowColor = 0xFF000000.toInt()
     private var mClipBottom = 0f

@@ -254,6 +254,10 @@ class YDInputEditTextView @JvmOverloads constructor(
         return trimFormatStr(getEditText().text)
     }
 
+    /** The same as getInputContent()/getInputContentString(), for callers that read them as properties. */
+    val inputContent: CharSequence? @JvmName("inputContentValue") get() = getInputContent()
+    val inputContentString: String @JvmName("inputContentStringValue") get() = getInputContentString()
+
     /**
      * Never returns null. Placeholder text or empty text becomes "".
      */
@@ -298,6 +302,11 @@ class YDInputEditTextView @JvmOverloads constructor(
     /**
      * Null or empty errorContent falls back to the text built from the hint.
      */
+    /** setErrorHintContent as a property, for callers that assign it. */
+    var errorHintContent: CharSequence?
+        @JvmName("errorHintContentValue") get() = getTextInputLayout().error
+        @JvmName("errorHintContentAssign") set(value) = setErrorHintContent(value)
+
     fun setErrorHintContent(errorContent: CharSequence? = defaultErrorText) {
         getTextInputLayout().error = if (TextUtils.isEmpty(errorContent)) {
             defaultErrorText

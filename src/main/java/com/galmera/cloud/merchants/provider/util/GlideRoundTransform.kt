@@ -32,7 +32,7 @@ class GlideRoundTransform @JvmOverloads constructor(
         DensityUtils.dp2px(
             context,
             dp
-        )
+        ).toFloat()
     }
 
     val id: String

@@ -67,7 +67,7 @@ class UploadCloudStorageUtil(var context: Context) {
         // The token request runs on the io scheduler and its result arrives on the main thread. If
         // the request errors, it is only logged and failure is never called.
         val disposable = ApiToken.tokenService.getFileUploadToken(
-            uploadKey = fileName
+            fileName = fileName
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ model ->
                 if (model.code == 200) {

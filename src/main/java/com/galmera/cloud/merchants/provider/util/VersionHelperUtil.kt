@@ -84,6 +84,8 @@ class VersionHelperUtil(
         // Unpublished versions (issuance other than 1) return silently, even when needTip is set.
         if (versionInfo.issuance != 1)
             return
+        // A version the user chose to ignore is not offered again by a silent check.
+        if (!needTip && SPUtils.get(mContext, "ignore_version", 0) == versionInfo.versionCode) return
         //可被忽略弹窗
         val cancel = versionInfo.updateType == 0
         //版本更新提示

@@ -125,9 +125,9 @@ class CustomerFragmentV3 :
                 requireView().findViewById<TextView>(R.id.mCustomerTv),
                 requireView().findViewById<ImageView>(R.id.mCustomerIv)
             ).apply {
-                setSelectImage(R.mipmap.icon_customer_home_customer_select)
-                setUnSelectImage(R.mipmap.icon_customer_home_customer_unselect)
-                setBottomLine(requireView().findViewById(R.id.mCursorView))
+                selectImage = R.mipmap.icon_customer_home_customer_select
+                unSelectImage = R.mipmap.icon_customer_home_customer_unselect
+                bottomLine = requireView().findViewById(R.id.mCursorView)
             }
             customerItems.add(this)
         }
@@ -139,9 +139,9 @@ class CustomerFragmentV3 :
                 requireView().findViewById<TextView>(R.id.mClueTv),
                 requireView().findViewById<ImageView>(R.id.mClueIv)
             ).apply {
-                setSelectImage(R.mipmap.icon_customer_clue_select)
-                setUnSelectImage(R.mipmap.icon_customer_clue_normal)
-                setBottomLine(requireView().findViewById(R.id.mClueCursorView))
+                selectImage = R.mipmap.icon_customer_clue_select
+                unSelectImage = R.mipmap.icon_customer_clue_normal
+                bottomLine = requireView().findViewById(R.id.mClueCursorView)
             }
             needFullTab = false
             customerItems.add(this)
@@ -154,9 +154,9 @@ class CustomerFragmentV3 :
                 requireView().findViewById<TextView>(R.id.mPublicResTv),
                 requireView().findViewById<ImageView>(R.id.mPublicResIv)
             ).apply {
-                setSelectImage(R.mipmap.icon_customer_public_res_select)
-                setUnSelectImage(R.mipmap.icon_customer_public_res_normal)
-                setBottomLine(requireView().findViewById(R.id.mResCursorView))
+                selectImage = R.mipmap.icon_customer_public_res_select
+                unSelectImage = R.mipmap.icon_customer_public_res_normal
+                bottomLine = requireView().findViewById(R.id.mResCursorView)
             }
             needSw = false
             customerItems.add(this)
@@ -171,9 +171,9 @@ class CustomerFragmentV3 :
                     requireView().findViewById<TextView>(R.id.mAppointmentCluesResTv),
                     requireView().findViewById<ImageView>(R.id.mAppointmentCluesResIv)
                 ).apply {
-                    setSelectImage(R.mipmap.icon_customer_appointment_clues_select)
-                    setUnSelectImage(R.mipmap.icon_customer_appointment_clues_normal)
-                    setBottomLine(requireView().findViewById(R.id.mAppointmentCluesCursorView))
+                    selectImage = R.mipmap.icon_customer_appointment_clues_select
+                    unSelectImage = R.mipmap.icon_customer_appointment_clues_normal
+                    bottomLine = requireView().findViewById(R.id.mAppointmentCluesCursorView)
                 }
                 needSw = false
                 customerItems.add(this)
@@ -216,12 +216,9 @@ class CustomerFragmentV3 :
      * Stays -1 until initPager sets 0. Every helper that defaults to this value, such as mTabItem
      * and getCurrentTabItemView, indexes mFragments with it and needs initPager to have run.
      */
-    private var selectedPager by Delegates.observable(-1) { property, oldValue, newValue ->
+    private var selectedPager by CustomerFragmentV3TabPageObservable(-1, -1, this)
 
-    }
-
-    private var currentTabPosition by Delegates.observable(-1) { property, oldValue, newValue ->
-    }
+    private var currentTabPosition by CustomerFragmentV3TabMenuObservable(-1, -1, this)
 
     private val menuPopWindow: CustomerSelectPopWindow by lazy {
         CustomerSelectPopWindow(mActivity)
@@ -429,7 +426,7 @@ class CustomerFragmentV3 :
      * tabs 1 and 0.
      */
     internal fun thirdTabShow(): Boolean {
-        return if (mTabItem()[2].openState) {
+        return if (mTabItem()[2].getOpenState()) {
             mTabItem()[2].selectionTv(false)
             false
         } else {
@@ -441,7 +438,7 @@ class CustomerFragmentV3 :
     }
 
     internal fun secondTabShow(): Boolean {
-        return if (mTabItem()[1].openState) {
+        return if (mTabItem()[1].getOpenState()) {
             mTabItem()[1].selectionTv(false)
             false
         } else {
@@ -453,7 +450,7 @@ class CustomerFragmentV3 :
     }
 
     internal fun firstTabShow(): Boolean {
-        return if (mTabItem()[0].openState) {
+        return if (mTabItem()[0].getOpenState()) {
             mTabItem()[0].selectionTv(false)
             false
         } else {
@@ -470,7 +467,7 @@ class CustomerFragmentV3 :
      * indices. The list is empty when the page has no tab row, so the callers' [0]..[2] lookups
      * need that row to exist.
      */
-    private fun mTabItem(position: Int = selectedPager): List<TabItem> {
+    internal fun mTabItem(position: Int = selectedPager): List<TabItem> {
         val tabRow = getCurrentTabItemView(position) ?: return ArrayList()
         val customerTab: ViewGroup = tabRow.findViewById(R.id.mAllCustomerLl)
         val customerText = tabRow.findViewById<TextView>(R.id.mAllCustomerTv)
@@ -560,7 +557,7 @@ class CustomerFragmentV3 :
      * mFragments.size.
      */
     private fun getCurrentTabItemView(position: Int = selectedPager): ViewGroup? {
-        return (mFragments[position] as BaseCustomerListFragment<*, *>).commonTabBarLayout
+        return (mFragments[position] as BaseCustomerListFragment<*, *>).getCommonTabBarLayout()
     }
 
     private fun darkBarText() {
@@ -681,7 +678,7 @@ class CustomerFragmentV3 :
             } else {
                 false
             }
-            val selectList = (it?.selectedData?.size ?: -1) > 0
+            val selectList = (it?.selectedData?.size() ?: -1) > 0
             val selectSort = it?.sortId != "0"
             tabPageSelectState.setSelectedState(selectedPager, 0, selectDate)
             tabPageSelectState.setSelectedState(selectedPager, 1, selectList)
@@ -1056,27 +1053,4 @@ class CustomerFragmentV3 :
         span.setSpan(StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         return span
     }
-
-    private fun createBusinessTypeList() = MenuBean("业务类型")
-
-    private fun createCustomerStageList() = MenuBean("客户阶段")
-
-    private fun createCustomerTypeList() = MenuBean("客户类型")
-
-    private fun createTabPageSelectState() = SelectState()
-
-    private fun checkLookCustomerListAuth() = true
-
-    private fun checkClueListAuth() = true
-
-    private fun checkResourceListAuth() = true
-
-    private fun checkAppointmentListAuth() = true
-
-    private fun checkAddCustomerAuth() = true
-
-    private fun checkPendingClueAddAuth() = true
-
-    private fun checkNearbyEnterpriseAuth() = true
-
 }

@@ -6,8 +6,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 //从服务器获取业务类型
-internal val CustomerFragmentV3.businessTypeList
-    get(): MenuBean {
+internal fun CustomerFragmentV3.createBusinessTypeList(): MenuBean {
         // Each read starts a new request, and the bean is returned before it completes.
         val menuBean = MenuBean("业务类型")
         ApiMerchantBuild.demandService.isLeaseOrLease()

@@ -7,8 +7,7 @@ import com.galmera.cloud.merchants.entity.bean.SourceChannelOrIntentionalPhase
  * Stage ids run "1" to "5" for S0 to S4, one above the stage number. A new bean is built on every
  * read.
  */
-internal val CustomerFragmentV3.customerStageList
-    get() = MenuBean(
+internal fun CustomerFragmentV3.createCustomerStageList() = MenuBean(
         "客户阶段", arrayListOf(
             SourceChannelOrIntentionalPhase("1", "S0-潜在客户"),
             SourceChannelOrIntentionalPhase("2", "S1-目标客户"),

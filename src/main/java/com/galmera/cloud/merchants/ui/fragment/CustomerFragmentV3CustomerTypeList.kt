@@ -6,8 +6,7 @@ import com.galmera.cloud.merchants.entity.bean.SourceChannelOrIntentionalPhase
 /**
  * Id "0" means all customers and "1" only the user's own; a new bean on every read.
  */
-internal val CustomerFragmentV3.customerTypeList
-    get() = MenuBean(
+internal fun CustomerFragmentV3.createCustomerTypeList() = MenuBean(
         "全部客户", arrayListOf(
             SourceChannelOrIntentionalPhase("0", "全部客户"),
             SourceChannelOrIntentionalPhase("1", "我的客户")

@@ -5,5 +5,4 @@ import com.galmera.cloud.merchants.global.AuthenticationHelper
 /**
  * Re-evaluated on each read; no result is kept here.
  */
-internal val CustomerFragmentV3.hasAddCustomerAuth
-    get() = AuthenticationHelper.checkActionAuth("A022")
+internal fun CustomerFragmentV3.checkAddCustomerAuth() = AuthenticationHelper.checkActionAuth("A022")

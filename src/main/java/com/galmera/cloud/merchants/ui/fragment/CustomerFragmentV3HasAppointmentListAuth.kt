@@ -5,5 +5,4 @@ import com.galmera.cloud.merchants.global.AuthenticationHelper
 /**
  * Re-evaluated on each read; no result is kept here.
  */
-internal val CustomerFragmentV3.hasAppointmentListAuth
-    get() = AuthenticationHelper.checkActionAuth("A0660")
+internal fun CustomerFragmentV3.checkAppointmentListAuth() = AuthenticationHelper.checkActionAuth("A0660")

@@ -5,5 +5,4 @@ import com.galmera.cloud.merchants.global.AuthenticationHelper
 /**
  * Checked again on every access, never stored.
  */
-internal val CustomerFragmentV3.hasClueListAuth
-    get() = AuthenticationHelper.checkActionAuth("A0015")
+internal fun CustomerFragmentV3.checkClueListAuth() = AuthenticationHelper.checkActionAuth("A0015")

@@ -5,5 +5,4 @@ import com.galmera.cloud.merchants.global.AuthenticationHelper
 /**
  * Checked again on every access, never stored.
  */
-internal val CustomerFragmentV3.hasLookCustomerListAuth
-    get() = AuthenticationHelper.checkActionAuth("A071")
+internal fun CustomerFragmentV3.checkLookCustomerListAuth() = AuthenticationHelper.checkActionAuth("A071")

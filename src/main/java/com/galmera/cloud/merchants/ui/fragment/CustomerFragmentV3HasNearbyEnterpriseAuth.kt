@@ -5,5 +5,4 @@ import com.galmera.cloud.merchants.global.AuthenticationHelper
 /**
  * Re-evaluated on each read; no result is kept here.
  */
-internal val CustomerFragmentV3.hasNearbyEnterpriseAuth
-    get() = AuthenticationHelper.checkActionAuth("A0738")
+internal fun CustomerFragmentV3.checkNearbyEnterpriseAuth() = AuthenticationHelper.checkActionAuth("A0738")

@@ -5,5 +5,4 @@ import com.galmera.cloud.merchants.global.AuthenticationHelper
 /**
  * 是否有新增待跟进线索的权限
  */
-internal val CustomerFragmentV3.hasPendingClueAddAuth
-    get() = AuthenticationHelper.checkActionAuth("A0016")
+internal fun CustomerFragmentV3.checkPendingClueAddAuth() = AuthenticationHelper.checkActionAuth("A0016")

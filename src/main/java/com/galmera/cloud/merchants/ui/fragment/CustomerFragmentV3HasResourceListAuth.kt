@@ -5,5 +5,4 @@ import com.galmera.cloud.merchants.global.AuthenticationHelper
 /**
  * Checked again on every access, never stored.
  */
-internal val CustomerFragmentV3.hasResourceListAuth
-    get() = AuthenticationHelper.checkActionAuth("A127")
+internal fun CustomerFragmentV3.checkResourceListAuth() = AuthenticationHelper.checkActionAuth("A127")

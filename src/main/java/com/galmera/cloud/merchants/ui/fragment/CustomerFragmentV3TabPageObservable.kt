@@ -55,11 +55,11 @@ internal class CustomerFragmentV3TabPageObservable(
             when(item.type){
                 0 -> {
                     owner.getP()?.getData(StringParam("1"))
-                    (owner.mFragments[newValue] as? BaseCustomerListFragment)?.commonTabBarLayout?.findViewById<TextView>(R.id.mToBeFollowUpTv)?.text = "只看待跟进客户"
+                    (owner.mFragments[newValue] as? BaseCustomerListFragment<*, *>)?.getCommonTabBarLayout()?.findViewById<TextView>(R.id.mToBeFollowUpTv)?.text = "只看待跟进客户"
                 }
                 1 -> {
                     owner.getP()?.getData(StringParam("2"))
-                    (owner.mFragments[newValue] as? BaseCustomerListFragment)?.commonTabBarLayout?.findViewById<TextView>(R.id.mToBeFollowUpTv)?.text = "只看待跟进客户"
+                    (owner.mFragments[newValue] as? BaseCustomerListFragment<*, *>)?.getCommonTabBarLayout()?.findViewById<TextView>(R.id.mToBeFollowUpTv)?.text = "只看待跟进客户"
                 }
             }
         }

@@ -5,7 +5,6 @@ import com.galmera.cloud.merchants.entity.bean.SelectState
 /**
  * Each read returns a fresh default state, so changes to one instance never carry over.
  */
-internal val CustomerFragmentV3.tabPageSelectState
-    get() = SelectState().apply {
+internal fun CustomerFragmentV3.createTabPageSelectState() = SelectState().apply {
         initAllDefaultState()
     }

@@ -99,7 +99,7 @@ class LoginPresenter(view: GetContract.View<TokenBean>)
     }
 
     private fun callBackError(msg: String) {
-        Flowable.just(msg).compose(compose).subscribe(Consumer { v!!.onFail(NetError(it, -99)) })
+        Flowable.just(msg).compose(getCompose()).subscribe(Consumer { v!!.onFail(NetError(it, -99)) })
     }
 
     /**
@@ -110,7 +110,7 @@ class LoginPresenter(view: GetContract.View<TokenBean>)
      * @param mobile 手机号，非登录使用
      * @param captcha 验证码，非登录使用
      */
-    fun wxLogin(code: String = "", key: String = "",
+    fun wxLogin(code: String? = "", key: String = "",
                 mobile: String = "", captcha: String = "",
                 result: (BaseDataModel<TokenBean>) -> Unit) {
         // The parameters are sent as one JSON body. Parameters that are not given are sent as
@@ -173,7 +173,7 @@ class LoginPresenter(view: GetContract.View<TokenBean>)
                 }
                 .map {
                     BaseDataModel<TokenBean>().apply {
-                        code = 200
+                        this.code = 200
                         data = mTokenBean
                     }
                 },

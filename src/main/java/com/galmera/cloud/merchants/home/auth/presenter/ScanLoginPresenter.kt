@@ -19,7 +19,7 @@ class ScanLoginPresenter(view: PostContract.View) : PostContract.Presenter<ScanL
      * failure, and a null body passes a fixed parse-error text.
      */
     fun loginPrepare(lgToken: String, success: (ScanResult) -> Unit, failure: (String) -> Unit) {
-        request(Api.getScanService().scanCancelLogin(token = lgToken), onNext = {
+        request(Api.scanService.scanCancelLogin(lgToken = lgToken), onNext = {
             it?.run {
                 if (this.code == 200) {
                     success.invoke(this.data)
@@ -34,7 +34,7 @@ class ScanLoginPresenter(view: PostContract.View) : PostContract.Presenter<ScanL
 
     fun login(params: ScanLoginParam) {
         // Success only notifies the view, which picks its toast from the loginType it sent.
-        post<ScanResult>(loginObservable(params), onNext = { v.postSuccess() })
+        post(loginObservable(params), onNext = { v.postSuccess() })
     }
 
     // 1: confirm login, 2: cancel login
@@ -42,10 +42,10 @@ class ScanLoginPresenter(view: PostContract.View) : PostContract.Presenter<ScanL
         // Type 1 confirms and type 2 cancels. Any other type yields null, so no request is built.
         return when (params.loginType) {
             1 -> {
-                ApiHome.HOME_SERVICE.scanLogin(token = params.loginToken)
+                ApiHome.HOME_SERVICE.scanLogin(lgtoken = params.loginToken)
             }
             2 -> {
-                ApiHome.HOME_SERVICE.scanCancelLogin(token = params.loginToken)
+                ApiHome.HOME_SERVICE.scanCancelLogin(lgtoken = params.loginToken)
             }
             else -> {
                 null

@@ -49,7 +49,7 @@ Any> : AppMvpLoadListDataBaseActivity<P, T>() {
         super.onCreate(savedInstanceState)
         setContentView(inflateView(R.layout.activity_enterprise_query_search))
 
-        setCreate(false)
+        isCreate = false
 
         initView()
 

@@ -45,7 +45,7 @@ class MainActivity : MvpBaseActivity<BasePresenter<BaseView>>(), VersionContract
      */
     private val mShortcutDialog: ShortcutDialogFragment by lazy {
         ShortcutDialogFragment().apply {
-            setDisplayId(R.id.mShortcutMenuFragmentLayout)
+            displayId = R.id.mShortcutMenuFragmentLayout
         }
     }
 
@@ -155,7 +155,7 @@ class MainActivity : MvpBaseActivity<BasePresenter<BaseView>>(), VersionContract
         fillData()
         TokenHelper.getTokenInfo()?.run {
             // The push alias is set again on every start from the current user's id and mobile.
-            JpushHelper.setAlias(mActivity, userid, mobile)
+            JpushHelper.setAlias(mActivity, userid, mobile ?: "")
         }
     }
 

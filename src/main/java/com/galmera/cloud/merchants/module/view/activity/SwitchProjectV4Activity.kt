@@ -132,7 +132,7 @@ class SwitchProjectV4Activity : AppMvpBaseActivity<SwitchProjectPresenter>(), Ge
             TokenHelper.saveTokenInfo(bean)
             showToast("切换成功")
             // 直接重新走启动页逻辑
-            getMAppManager().exitApplication()
+            mAppManager.exitApplication(this)
             navigationActivity("/entrance/Splash")
         }
     }

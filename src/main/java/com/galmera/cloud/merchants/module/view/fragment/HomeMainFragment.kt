@@ -117,10 +117,10 @@ class HomeMainFragment : AppMvpLoadingFragment<HomeMainPresenter>(), GetContract
         showLoading()
         initRefresh()
         initEvent()
-        getP()?.getData(mParam)
+        p?.getData(mParam)
         // The permission shows or hides the engine console entry: line_effect, main_analyse, text
         // and ivEffect always change together.
-        getP()?.getConsolePermission {
+        p?.getConsolePermission {
             if (it.portalHomePageSecurity) {
                 requireView().findViewById<ImageView>(R.id.line_effect).visibility = View.VISIBLE
                 requireView().findViewById<ImageView>(R.id.main_analyse).visibility = View.VISIBLE
@@ -387,7 +387,7 @@ class HomeMainFragment : AppMvpLoadingFragment<HomeMainPresenter>(), GetContract
         // for this second request. Every reload resets the selected phase to position 0, and to
         // the first phase text when the list is not empty. If componentVOList is null, the current
         // rows stay as they are.
-        getP()?.getIntentionalPhase(TokenHelper.getProjectId()) {
+        p?.getIntentionalPhase(TokenHelper.getProjectId()) {
             intentionalPhaseMainList = it;
             mReportAdapter?.setIntentionalPhaseMainPosition(0)
             if (intentionalPhaseMainList.isNotEmpty()) {
@@ -465,7 +465,7 @@ class HomeMainFragment : AppMvpLoadingFragment<HomeMainPresenter>(), GetContract
         // Report components listen for RefreshReport and reload too. The activity class name
         // identifies which screen sent the refresh.
         postEvent(RefreshReport(TokenHelper.getProjectId(), isRefresh = true, className = mActivity::class.java.name))
-        getP()?.getData(mParam)
+        p?.getData(mParam)
     }
 
     override fun newP(): HomeMainPresenter {

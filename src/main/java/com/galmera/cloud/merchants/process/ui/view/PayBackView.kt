@@ -40,7 +40,7 @@ class PayBackView(context: Context) : BaseChartView(context) {
             val parser = JsonParser()
             /* dataObject 是 PayBackBean 数组 */
             val array = parser.parse(json).asJsonArray
-            val resceiveRankBeans = ArrayList<PayBackBean?>()
+            val resceiveRankBeans = ArrayList<PayBackBean>()
             for (obj in array) {
                 // A JSON null element yields a null bean, hence the nullable list type.
                 val rankBean = Gson().fromJson(obj, PayBackBean::class.java)
@@ -83,7 +83,7 @@ class PayBackView(context: Context) : BaseChartView(context) {
         }
     }
 
-    override fun getFragment(resourceId: String, projectIds: String?, projectName: String?, stockpileAnalyseMainId: Int?, clientReturnMainId: Int?, intentionalPhaseMainList: List<String?>?, intentionalPhaseMainPosition: Int?, clientFollowMainText: String?, position: Int?): Fragment? {
+    override fun getFragment(resourceId: String, projectIds: String?, projectName: String?, stockpileAnalyseMainId: Int?, clientReturnMainId: Int?, intentionalPhaseMainList: MutableList<String>?, intentionalPhaseMainPosition: Int?, clientFollowMainText: String?, position: Int?): Fragment? {
         return null
     }
 }

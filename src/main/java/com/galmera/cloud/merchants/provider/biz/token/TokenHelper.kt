@@ -15,6 +15,14 @@ object TokenHelper {
 
     private val mSerializableUtil by lazy { SerializableUtil<TokenBean>(App.newInstance()) }
 
+    // Kotlin callers read the getters below also as properties (TokenHelper.authorization).
+    val authorization @JvmName("authorization") get() = getAuthorization()
+    val projectId @JvmName("projectId") get() = getProjectId()
+    val projectName @JvmName("projectName") get() = getProjectName()
+    val tokenInfo @JvmName("tokenInfo") get() = getTokenInfo()
+    val dynamicSecretKey @JvmName("dynamicSecretKey") get() = getDynamicSecretKey()
+    val currentEnvironment @JvmName("currentEnvironment") get() = getCurrentEnvironment()
+
     fun saveTokenInfo(token: TokenBean) {
         // The header is captureName(token_type), a space, then access_token. Both the native and
         // Flutter stores get this same value.

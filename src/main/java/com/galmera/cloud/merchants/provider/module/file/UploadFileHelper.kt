@@ -41,15 +41,15 @@ object UploadFileHelper {
                     }
                     // fromIterable emits synchronously, so every file is already added when
                     // build() runs. All file parts share the name uploadFile.
-                    builder.build().parts()
+                    builder.build().parts
                 }
                 //上传并刷回图片地址
                 .flatMap { params: List<MultipartBody.Part> ->
                     L.e("--->提交图片" + params.toString())
-                    ApiFile.getFileServices().uploadImage(params)
+                    ApiFile.fileServices.uploadImage(params.toMutableList())
                 }
                 //上传图片回传
-                .map { uploadImageDto: BaseDataModel<Map<String, String>> ->
+                .map { uploadImageDto: BaseDataModel<MutableMap<String, String>> ->
                     L.e("--->回传" + uploadImageDto.data.values.toString())
                     // Only the data map (file name to path) is passed on, and the response wrapper
                     // is dropped.
@@ -82,15 +82,15 @@ object UploadFileHelper {
                         builder.addFormDataPart("uploadFile", file.name, body)
                         L.e("--->转换图片为参数体" + file.absolutePath + "   压缩后图片大小:" + FileUtil.formatFileSizeToString(file.length()))
                     }
-                    builder.build().parts()
+                    builder.build().parts
                 }
                 //上传并刷回文件地址
                 .flatMap { params: List<MultipartBody.Part> ->
                     L.e("--->提交文件" + params.toString())
-                    ApiFile.getFileServices().uploadFile(params)
+                    ApiFile.fileServices.uploadFile(params.toMutableList())
                 }
                 //上传文件回传
-                .map { uploadImageDto: BaseDataModel<Map<String, String>> ->
+                .map { uploadImageDto: BaseDataModel<MutableMap<String, String>> ->
                     L.e("--->回传文件" + uploadImageDto.data.values.toString())
                     return@map uploadImageDto.data
                 }

@@ -27,13 +27,13 @@ class ClientDetailPresenterV4(view: PostAndGetContract.View<MerchantClientListBe
         // The same model object is filled in two stages: data comes from the customer query, and
         // appointmentList is attached at the end of the chain.
         val model = BaseDataModel<MerchantClientListBean>()
-        return ApiMerchantBuild.getCustomerService()
+        return ApiMerchantBuild.customerService
             .queryCustomerInfo(id = params.param)
             .flatMap {
                 model.data = it.data
                 // The appointment list is keyed by the id from the customer response, so this call
                 // always waits for the first request.
-                return@flatMap ApiMerchantBuild.getCustomerService().queryAppointmentList(
+                return@flatMap ApiMerchantBuild.customerService.queryAppointmentList(
                     customerId = it.data.id,
                     type = 2
                 )
@@ -45,12 +45,12 @@ class ClientDetailPresenterV4(view: PostAndGetContract.View<MerchantClientListBe
     }
 
     override fun postDataObservable(params: StringParam): Flowable<CodeMsgModel> {
-        return ApiMerchantBuild.getCustomerService().deleteCustomer(customerId = params.param)
+        return ApiMerchantBuild.customerService.deleteCustomer(customerId = params.param)
     }
 
     //是否可以关闭客户
     fun checkIsCanCloseCustomer(customerId: Int, result: ((CodeMsgModel) -> Unit)?) {
-        request(ApiMerchantBuild.getCustomerService().checkIsCanCloseCustomer(customerId = customerId)) {
+        request(ApiMerchantBuild.customerService.checkIsCanCloseCustomer(customerId = customerId)) {
             // The callback runs only when the request returns a non-null result.
             it?.let { model -> result?.invoke(model) }
         }
@@ -59,7 +59,7 @@ class ClientDetailPresenterV4(view: PostAndGetContract.View<MerchantClientListBe
     //分配客户
     fun allotCustomer(customerId: Int, managerNos: String, result: ((CodeMsgModel) -> Unit)?) {
         request(
-            ApiMerchantBuild.getCustomerService().allotCustomer(
+            ApiMerchantBuild.customerService.allotCustomer(
                 customerId = customerId,
                 managerNos = managerNos
             )
@@ -74,7 +74,7 @@ class ClientDetailPresenterV4(view: PostAndGetContract.View<MerchantClientListBe
         result: ((BaseDataModel<Boolean>) -> Unit)?,
         error: ((NetError) -> Unit)? = null
     ) {
-        get(ApiMerchantBuild.getCustomerService().queryCustomerIsFollow(name = name),
+        get(ApiMerchantBuild.customerService.queryCustomerIsFollow(name = name),
             { result?.invoke(it) },
             { error?.invoke(it) })
     }
@@ -85,7 +85,7 @@ class ClientDetailPresenterV4(view: PostAndGetContract.View<MerchantClientListBe
     fun changeFollowStatus(param: EnterpriseFollowParam, success: ((CodeMsgModel) -> Unit)? = null) {
         val gson = Gson().toJson(param)
         val  requestBody = gson.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        post(ApiMerchantBuild.getEnterpriseMomentsService().followEnterprise(body = requestBody)) {
+        post(ApiMerchantBuild.enterpriseMomentsService.followEnterprise(body = requestBody)) {
             success?.invoke(it)
         }
     }
@@ -98,8 +98,8 @@ class ClientDetailPresenterV4(view: PostAndGetContract.View<MerchantClientListBe
         if (listDatas?.data.isNullOrEmpty()) return Flowable.just(listDatas).map { return@map it }
         // These lists are filled in the first map step, before the flatMap calls below read them.
         // Type 1 goes to projects and every other type goes to rooms.
-        var projectIds = mutableListOf<Int?>()
-        var roomIds = mutableListOf<Int?>()
+        var projectIds = mutableListOf<String>()
+        var roomIds = mutableListOf<String>()
         return Flowable.just(listDatas)
             .map { it.data }
             .map {
@@ -115,8 +115,8 @@ class ClientDetailPresenterV4(view: PostAndGetContract.View<MerchantClientListBe
                 // An empty id list sends no request. An empty model with null data keeps the chain
                 // going, and the next step skips it through data?.
                 if (projectIds.isNotEmpty()) {
-                    ApiMerchantBuild.getCustomerService()
-                        .getAppointCluesImages(type = "1", ids = projectIds.toList())
+                    ApiMerchantBuild.customerService
+                        .getAppointCluesImages(businessType = "1", businessIds = projectIds.toList())
                 } else {
                     Flowable.just(BaseDataModel<List<AppointCluesImagesBean>>())
                 }
@@ -133,8 +133,8 @@ class ClientDetailPresenterV4(view: PostAndGetContract.View<MerchantClientListBe
                 }
             }.flatMap {
                 if (roomIds.isNotEmpty()) {
-                    ApiMerchantBuild.getCustomerService()
-                        .getAppointCluesImages(type = "2", ids = roomIds.toList())
+                    ApiMerchantBuild.customerService
+                        .getAppointCluesImages(businessType = "2", businessIds = roomIds.toList())
                 } else {
                     Flowable.just(BaseDataModel<List<AppointCluesImagesBean>>())
                 }

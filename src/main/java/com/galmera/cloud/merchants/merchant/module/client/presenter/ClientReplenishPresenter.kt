@@ -23,7 +23,7 @@ class ClientReplenishPresenter(view: PostAndGetContract.View<ClientReplenishData
         val bean = ClientReplenishDataAndDialogDataBean()
         return ApiMerchantBuild.customerService
                 .getCustomerToBeImproved(customerId = "${params.customerId}",
-                        intentionalPhaseId = "${params.intentionalPhaseId}")
+                        intentionStageId = "${params.intentionalPhaseId}")
                 .flatMap {
                     bean.clientReplenishDataBean = it.data
                     ApiMerchantBuild.customerService.getDialogAllData()
@@ -39,7 +39,7 @@ class ClientReplenishPresenter(view: PostAndGetContract.View<ClientReplenishData
 
     override fun postDataObservable(params: SubmitClientReplenishParam): Flowable<CodeMsgModel> {
         return ApiMerchantBuild.customerService
-                .saveCustomerImprove(params = params)
+                .saveCustomerImprove(body = params)
     }
 
 }

@@ -14,9 +14,9 @@ class CustomerListPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<As
     : LoadDataListPresenter<AssignedBean, AssignedParam>(view) {
     override fun getRequestDataObservable(params: AssignedParam): Flowable<ListDataModel<AssignedBean>> {
         return ApiMerchantBuild.clueService
-                .getCustomerOrPublicResPool(currentPage = params.currentPageNo ?: mPagerIndex,
+                .getCustomerOrPublicResPool(pageNo = params.currentPageNo ?: mPagerIndex,
                         pageSize = pageSize,
-                        search = params.fieldmap)
+                        map = HashMap(params.fieldmap))
                 .map {
                     // Posted once per loaded page, from inside map and before the list is mapped.
                     // A missing data block reports a total of zero.

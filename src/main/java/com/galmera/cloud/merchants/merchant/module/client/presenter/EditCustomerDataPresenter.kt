@@ -22,20 +22,20 @@ import io.reactivex.Flowable
 class EditCustomerDataPresenter(view: PostAndGetContract.View<EditCustomerDataBean>) : PostAndGetContract.Presenter<EditCustomerDataBean, EditCustomerDataParamGet, CustomerInfo>(view) {
 
     override fun getDataObservable(params: EditCustomerDataParamGet): Flowable<BaseDataModel<EditCustomerDataBean>> {
-        val flowable = ApiMerchantBuild.getCustomerService().getDetailModifyShow(customerId = params.customerId)
+        val flowable = ApiMerchantBuild.customerService.getDetailModifyShow(customerId = params.customerId)
         // The type "3" result is stored as intentionStageData and the type "2" result as
         // clueResourceData, so swapping them swaps the two lists.
-        val flowable1 = ApiMerchantBuild.getMerchantGeneralService().getAllFollowUpParametersByType(type = "3")
-        val flowable2 = ApiMerchantBuild.getMerchantGeneralService().getAllFollowUpParametersByType(type = "2")
-        val flowable3 = ApiMerchantBuild.getMerchantGeneralService().getAllClassificationIndustryTag()
-        val flowable4 = ApiMerchantBuild.getMerchantGeneralService().getSystemConstants(key = SystemConstantsEnums.CUSTOMER_ENTERPRISE_SAGE.key)
-        val flowable5 = ApiMerchantBuild.getMerchantGeneralService().getSystemConstants(key = SystemConstantsEnums.CUSTOMER_ENTERPRISE_MARKET_STATUS.key)
-        val flowable6 = ApiMerchantBuild.getMerchantGeneralService().getSystemConstants(key = SystemConstantsEnums.CUSTOMER_COMPANY_CATEGORY.key)
-        val flowable7 = ApiMerchantBuild.getMerchantGeneralService().getSystemConstants(key = SystemConstantsEnums.CUSTOMER_COMPANY_LEVEL.key)
-        val flowable8 = ApiMerchantBuild.getMerchantGeneralService().getSystemConstants(key = SystemConstantsEnums.CUSTOMER_BUSINESS_OVER_AREA.key)
-        val flowable9 = ApiMerchantBuild.getMerchantGeneralService().getSystemConstants(key = SystemConstantsEnums.CUSTOMER_STRATEGIC_EMERGING.key)
-        val flowable10 = ApiMerchantBuild.getMerchantGeneralService().getIconicCustomerType(key = SystemConstantsEnums.INDUSTRY_TYPICAL_CUSTOMER_TYPE.key)
-        val flowable11 = ApiMerchantBuild.getClueService().getAllIndustryCategory()
+        val flowable1 = ApiMerchantBuild.merchantGeneralService.getAllFollowUpParametersByType(type = "3")
+        val flowable2 = ApiMerchantBuild.merchantGeneralService.getAllFollowUpParametersByType(type = "2")
+        val flowable3 = ApiMerchantBuild.merchantGeneralService.getAllClassificationIndustryTag()
+        val flowable4 = ApiMerchantBuild.merchantGeneralService.getSystemConstants(key = SystemConstantsEnums.CUSTOMER_ENTERPRISE_SAGE.key)
+        val flowable5 = ApiMerchantBuild.merchantGeneralService.getSystemConstants(key = SystemConstantsEnums.CUSTOMER_ENTERPRISE_MARKET_STATUS.key)
+        val flowable6 = ApiMerchantBuild.merchantGeneralService.getSystemConstants(key = SystemConstantsEnums.CUSTOMER_COMPANY_CATEGORY.key)
+        val flowable7 = ApiMerchantBuild.merchantGeneralService.getSystemConstants(key = SystemConstantsEnums.CUSTOMER_COMPANY_LEVEL.key)
+        val flowable8 = ApiMerchantBuild.merchantGeneralService.getSystemConstants(key = SystemConstantsEnums.CUSTOMER_BUSINESS_OVER_AREA.key)
+        val flowable9 = ApiMerchantBuild.merchantGeneralService.getSystemConstants(key = SystemConstantsEnums.CUSTOMER_STRATEGIC_EMERGING.key)
+        val flowable10 = ApiMerchantBuild.merchantGeneralService.getIconicCustomerType(key = SystemConstantsEnums.INDUSTRY_TYPICAL_CUSTOMER_TYPE.key)
+        val flowable11 = ApiMerchantBuild.clueService.getAllIndustryCategory()
         // One model and one bean per call, filled step by step by the lambdas below. Resubscribing
         // the returned Flowable overwrites the same bean.
         val model = BaseDataModel<EditCustomerDataBean>()
@@ -129,29 +129,29 @@ class EditCustomerDataPresenter(view: PostAndGetContract.View<EditCustomerDataBe
         // Serialised with Gson, so this field is sent as a JSON string rather than a nested
         // object.
         data["fieldsConfigJson"] = Gson().toJson(params.fieldsConfigJson)
-        return ApiMerchantBuild.getCustomerService().customerModify(params = data)
+        return ApiMerchantBuild.customerService.customerModify(params = data)
     }
 
     /**
      * success takes no arguments, so the response body is not passed on.
      */
     fun checkIndustryTagType(industryTag: String, industryType: String, success: () -> Unit) {
-        post(ApiMerchantBuild.getMerchantGeneralService().checkIndustryTagType(industryTag = industryTag, industryType = industryType), success = { success() })
+        post(ApiMerchantBuild.merchantGeneralService.checkIndustryTagType(industryClassification = industryTag, industryType2 = industryType), success = { success() })
     }
 
     fun getAllClassificationIndustryTag(success: (List<MerchantIndustryTagBean>) -> Unit) {
-        get(ApiMerchantBuild.getMerchantGeneralService().getAllClassificationIndustryTag(), success = { success(it.data) })
+        get(ApiMerchantBuild.merchantGeneralService.getAllClassificationIndustryTag(), success = { success(it.data) })
     }
 
     fun getAllIndustryCategory(success: (List<AllIndustryCategoryBean>) -> Unit) {
-        get(ApiMerchantBuild.getClueService().getAllIndustryCategory(), success = { success(it.data) })
+        get(ApiMerchantBuild.clueService.getAllIndustryCategory(), success = { success(it.data) })
     }
 
     /**
      * result may be null. The request still runs, but nothing is told of the outcome.
      */
     fun checkCustomer(param: CheckRepeatParam, result: ((CodeMsgModel) -> Unit)? = null) {
-        get(ApiMerchantBuild.getMerchantGeneralService().checkRepeatMobileCustomerContact(mobile = param.mobile,
+        get(ApiMerchantBuild.merchantGeneralService.checkRepeatMobileCustomerContact(mobile = param.mobile,
                 id = param.id,
                 contactName = param.contactName,
                 nameStatus = param.nameStatus,
@@ -163,14 +163,14 @@ class EditCustomerDataPresenter(view: PostAndGetContract.View<EditCustomerDataBe
      * Forwards only the response's data list to success.
      */
     fun getMandatoryFields(intentionStageId: String,fieldType:Int,customerId:String, success: (List<FieldBean>) -> Unit){
-        get(ApiMerchantBuild.getClueService().getMandatoryFields(intentionStageId = intentionStageId,fieldType = fieldType,customerId = customerId), success = { success.invoke(it.data) })
+        get(ApiMerchantBuild.clueService.getMandatoryFields(intentionStageId = intentionStageId,fieldType = fieldType,customerId = customerId), success = { success.invoke(it.data) })
     }
 
     /**
      * 获取客户修改信息
      */
     fun getDetailModifyShow(customerId: Int, success: (CustomerInfo) -> Unit) {
-        get(ApiMerchantBuild.getCustomerService().getDetailModifyShow(customerId = customerId), {
+        get(ApiMerchantBuild.customerService.getDetailModifyShow(customerId = customerId), {
             success.invoke(it.data)
         })
     }

@@ -16,7 +16,7 @@ class MerchantClientContractV4Presenter(view: GetContract.View<MerchantClientCon
     override fun getGetFlowable(params: MerchantClientDemandV4Param): Flowable<BaseDataModel<MerchantClientContractV4Bean>> {
         return ApiMerchantBuild.demandService
                 .getContractListV4(customerId = params.customerId,
-                        detailId = params.projectId)
+                        projectId = params.projectId)
     }
 
 }

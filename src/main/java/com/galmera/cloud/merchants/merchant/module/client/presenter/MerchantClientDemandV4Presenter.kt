@@ -16,7 +16,7 @@ class MerchantClientDemandV4Presenter(view: GetContract.View<MerchantClientDeman
         L.i("MerchantClientDemandV4Presenter-getGetFlowable")
         return ApiMerchantBuild.demandService
                 .getDemandListV4(customerId = params.customerId,
-                        detailId = params.projectId)
+                        projectId = params.projectId)
     }
 
 }

@@ -36,10 +36,10 @@ class MerchantClientListPresenter(view: GeneralLoadDataContract.GeneralLoadDataV
         // Channel and phase values go through the derivation helpers before sending; they are not
         // passed as given.
         params.sourceChannelName?.let{
-            map["sourceChannelName"] = toSourceChannelName(it)
+            map["sourceChannelName"] = it.toSourceChannelName()
         }
         params.intentionalPhaseName?.let{
-            map["intentionalPhaseName"] = toIntentionalPhaseName(it)
+            map["intentionalPhaseName"] = it.toIntentionalPhaseName()
         }
 
         params.allField?.let{
@@ -65,7 +65,7 @@ class MerchantClientListPresenter(view: GeneralLoadDataContract.GeneralLoadDataV
             map["customerLevel"] =it
         }
 
-        return ApiMerchantBuild.getCustomerService().customerList(map = map)
+        return ApiMerchantBuild.customerService.customerList(map = map)
             .map {
                 // Only page 1 posts the count, so loading further pages never fires the event
                 // again. totalRecord falls back to 0 when the response or its data is null.
@@ -77,7 +77,7 @@ class MerchantClientListPresenter(view: GeneralLoadDataContract.GeneralLoadDataV
     }
 
     fun getIntentionStageAndClueSourceList(projectId:Long,success: ((IntentionStageClueSource) -> Unit)? = null, failure: ((String) -> Unit)? = null) {
-        val flowable = ApiMerchantBuild.getCustomerService().getSourceChannelAndIntentionalPhaseSelectList(projectId = projectId)
+        val flowable = ApiMerchantBuild.customerService.getSourceChannelAndIntentionalPhaseSelectList(projectId = projectId)
         request(flowable) {
             // Only code 200 counts as success. Any other code, or a null response, goes to failure
             // with the server message, or the fixed fallback text when that message is null.

@@ -22,7 +22,7 @@ class MerchantEditContactsNewsPresenter(view: GetContract.View<MerchantEditConta
     fun checkContract(param: CheckRepeatParam, result: ((codeMsgModel: CodeMsgModel?) -> Unit)? = null) {
         // Fields cross over here: param.contactName is sent as customerName and param.name as
         // contactName.
-        val flowable = ApiMerchantBuild.getMerchantGeneralService().checkRepeatMobileCustomerContact(
+        val flowable = ApiMerchantBuild.merchantGeneralService.checkRepeatMobileCustomerContact(
             customerMobile = param.mobile,
             id = param.id,
             customerName = param.contactName,

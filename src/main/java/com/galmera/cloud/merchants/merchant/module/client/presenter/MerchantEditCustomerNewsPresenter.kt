@@ -38,19 +38,19 @@ class MerchantEditCustomerNewsPresenter(view: GetContract.View<MerchantEditCusto
                 // just their data.
                 model.code = it.code
                 model.message = it.message
-                bean.intentionStageData = it.data
+                bean.intentionStageData = it.data?.toMutableList()
                 ApiMerchantBuild.merchantGeneralService.getAllFollowUpParametersByType(type = "2")
             }.flatMap {
-                bean.clueResourceData = it.data
+                bean.clueResourceData = it.data?.toMutableList()
                 ApiMerchantBuild.merchantGeneralService.getAllClassificationIndustryTag()
             }.flatMap {
-                bean.industryTagData = it.data
-                ApiMerchantBuild.merchantGeneralService.getIconicCustomerType(key = SystemConstantsEnums.INDUSTRY_TYPICAL_CUSTOMER_TYPE.key)
+                bean.industryTagData = it.data?.toMutableList()
+                ApiMerchantBuild.merchantGeneralService.getIconicCustomerType(systemConstantType = SystemConstantsEnums.INDUSTRY_TYPICAL_CUSTOMER_TYPE.key)
             }.flatMap {
-                bean.iconicCustomerData = it.data
+                bean.iconicCustomerData = it.data?.toMutableList()
                 ApiMerchantBuild.clueService.getAllIndustryCategory()
             }.map {
-                bean.industryCategoryData = it.data
+                bean.industryCategoryData = it.data?.toMutableList()
                 // model.data is set only here, after all five results are in.
                 model.data = bean
                 model
@@ -60,13 +60,13 @@ class MerchantEditCustomerNewsPresenter(view: GetContract.View<MerchantEditCusto
     fun getAllClassificationIndustryTag(success: (MutableList<MerchantIndustryTagBean>) -> Unit) {
         get(ApiMerchantBuild.merchantGeneralService
             .getAllClassificationIndustryTag()) {
-            success(it.data)
+            success(it.data.toMutableList())
         }
     }
 
     fun getAllIndustryCategory(success: (MutableList<AllIndustryCategoryBean>) -> Unit) {
         get(ApiMerchantBuild.clueService.getAllIndustryCategory()) {
-            success(it.data)
+            success(it.data.toMutableList())
         }
     }
 
@@ -100,7 +100,7 @@ class MerchantEditCustomerNewsPresenter(view: GetContract.View<MerchantEditCusto
     fun getMandatoryFields(intentionStageId: String, fieldType: Int, customerId: String, success: (MutableList<FieldBean>) -> Unit){
         get(ApiMerchantBuild.clueService.getMandatoryFields(intentionStageId = intentionStageId
             , fieldType = fieldType, customerId = customerId)){
-            success(it.data)
+            success(it.data.toMutableList())
         }
     }
 
@@ -109,7 +109,7 @@ class MerchantEditCustomerNewsPresenter(view: GetContract.View<MerchantEditCusto
      */
     fun getFieldsByCustomer(success: (MutableList<FieldsByCustomerBean>) -> Unit){
         get(ApiMerchantBuild.clueService.getFieldsByCustomer()){
-            success(it.data)
+            success(it.data.toMutableList())
         }
     }
 }

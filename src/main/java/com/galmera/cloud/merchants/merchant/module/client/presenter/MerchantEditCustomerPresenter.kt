@@ -69,7 +69,7 @@ class MerchantEditCustomerPresenter(view: PostAndGetContract.View<List<FollowUpP
             // fieldsConfigJson goes out as one JSON string. Gson writes a null value as the text
             // "null".
             put("fieldsConfigJson", Gson().toJson(params.fieldsConfigJson))
-            return ApiMerchantBuild.customerService.customerAdd(params = this)
+            return ApiMerchantBuild.customerService.customerAdd(map = HashMap(filterValues { it != null }.mapValues { it.value!! }))
         }
     }
 
@@ -79,8 +79,8 @@ class MerchantEditCustomerPresenter(view: PostAndGetContract.View<List<FollowUpP
     fun checkIndustryTagType(industryTag: String, industryType: String, success: () -> Unit) {
         post(
             ApiMerchantBuild.merchantGeneralService.checkIndustryTagType(
-                industryTag = industryTag,
-                industryType = industryType
+                industryClassification = industryTag,
+                industryType2 = industryType
             ),
             { dto ->
                 success.invoke()

@@ -15,7 +15,7 @@ class MerchantFollowUpTaskV4Presenter(view: GetContract.View<TaskFollowUpV5>) :
 
     override fun getGetFlowable(params: MerchantFollowUpTaskParam): Flowable<BaseDataModel<TaskFollowUpV5>> {
         return ApiMerchantBuild.demandService
-            .getFollowUpListV5(customerId = params.customerId, type = params.type.toString())
+            .getFollowUpListV5(businessId = params.customerId, businessType = params.type.toString())
     }
 
     /**
@@ -49,7 +49,7 @@ class MerchantFollowUpTaskV4Presenter(view: GetContract.View<TaskFollowUpV5>) :
                         if (projectIds.isNotEmpty()) {
                             return@flatMap ApiMerchantBuild.customerService.getAppointCluesImages(
                                 businessType = "1",
-                                businessIdList = projectIds.toList()
+                                businessIds = projectIds.toList()
                             )
                         } else {
                             // When there are no ids, an empty model lets the chain go on without a
@@ -74,7 +74,7 @@ class MerchantFollowUpTaskV4Presenter(view: GetContract.View<TaskFollowUpV5>) :
                         if (roomIds.isNotEmpty()) {
                             return@flatMap ApiMerchantBuild.customerService.getAppointCluesImages(
                                 businessType = "2",
-                                businessIdList = roomIds.toList()
+                                businessIds = roomIds.toList()
                             )
                         } else {
                             return@flatMap Flowable.just(BaseDataModel<List<AppointCluesImagesBean>>())

@@ -17,7 +17,7 @@ class YearProductionPresenter( view: GetContract.View<CodeMsgModel>) : GetContra
      * only the data field of the response.
      */
     fun saveProductInfo(params: ProductInfoParam, success: (String) -> Unit) {
-        val productService = ApiMerchantBuild.getCustomerService()
+        val productService = ApiMerchantBuild.customerService
         post(
             productService.saveProductInfo(
                 productListStr = Gson().toJson(params.list)

@@ -76,7 +76,7 @@ class AppointmentCluesHomePresenter(view: GeneralLoadDataContract.GeneralLoadDat
                         // With no ids the request is skipped. An empty BaseDataModel keeps the
                         // chain going, and its null data leaves every bean unchanged.
                         return if (projectIds.isNotEmpty()) {
-                            ApiMerchantBuild.getCustomerService().getAppointCluesImages(type = "1", businessIds = projectIds.toList())
+                            ApiMerchantBuild.customerService.getAppointCluesImages(businessType = "1", businessIds = projectIds.toList())
                         } else {
                             Flowable.just(BaseDataModel())
                         }
@@ -97,7 +97,7 @@ class AppointmentCluesHomePresenter(view: GeneralLoadDataContract.GeneralLoadDat
                 .flatMap(object : Function<Unit, Flowable<BaseDataModel<List<AppointCluesImagesBean>>>> {
                     override fun apply(t: Unit): Flowable<BaseDataModel<List<AppointCluesImagesBean>>> {
                         return if (roomIds.isNotEmpty()) {
-                            ApiMerchantBuild.getCustomerService().getAppointCluesImages(type = "2", businessIds = roomIds.toList())
+                            ApiMerchantBuild.customerService.getAppointCluesImages(businessType = "2", businessIds = roomIds.toList())
                         } else {
                             Flowable.just(BaseDataModel())
                         }

@@ -11,7 +11,7 @@ class AppointmentDetailPresenter(view: GetContract.View<AppointmentDetailBean>) 
         GetContract.Presenter<AppointmentDetailParam, AppointmentDetailBean>(view) {
     override fun getGetFlowable(params: AppointmentDetailParam): Flowable<BaseDataModel<AppointmentDetailBean>> {
         // Only the id is read from params and sent with the request.
-        return ApiMerchantBuild.getCustomerService().getAppointmentDetail(id = params.id)
+        return ApiMerchantBuild.customerService.getAppointmentDetail(id = params.id)
     }
 
 }

@@ -15,7 +15,7 @@ class AppointmentFollowUpPresenter(view: PostContract.View) :
         PostContract.Presenter<AppointmentFollowUpParam>(view) {
 
     override fun getPostFlowable(params: AppointmentFollowUpParam): Flowable<CodeMsgModel> {
-        return ApiMerchantBuild.customerService.appointmentFollowUp(params)
+        return ApiMerchantBuild.customerService.appointmentFollowUp(body = params)
     }
 
     /**

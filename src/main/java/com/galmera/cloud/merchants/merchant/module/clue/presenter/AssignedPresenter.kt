@@ -25,7 +25,7 @@ class AssignedPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<Assign
     fun allotCue(params: AllotCueParam, success: (() -> Unit)? = null, failure: ((msg: String) -> Unit)? = null) {
         unSubscribe()
         request(
-                ApiMerchantBuild.clueService.allotCue(params.cueIdArray.toIntArray(), params.managerNo),
+                ApiMerchantBuild.clueService.allotCue(cueIdArray = params.cueIdArray.toIntArray(), managerNo = params.managerNo),
                 {
                     // A null response or any code other than 200 counts as failure; a missing
                     // message falls back to the generic network-error text.
@@ -55,7 +55,7 @@ class AssignedPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<Assign
                 sort = params.sort ?: "",
                 startCreateTime = params.startCreateTime ?: "",
                 endCreateTime = params.endCreateTime ?: "",
-                currentPageNo = params.currentPageNo ?: mPagerIndex,
+                pageNo = params.currentPageNo ?: mPagerIndex,
                 dateSortType = params.dateSortType,
                 pageSize = pageSize
         ).map {

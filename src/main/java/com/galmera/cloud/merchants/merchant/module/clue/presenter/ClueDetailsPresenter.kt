@@ -16,7 +16,7 @@ class ClueDetailsPresenter(view: GetContract.View<ClueDetailsBean>) :
         GetContract.Presenter<StringParam, ClueDetailsBean>(view) {
 
     override fun getGetFlowable(params: StringParam): Flowable<BaseDataModel<ClueDetailsBean>> {
-        return ApiMerchantBuild.clueService.getCueDetail(params.param)
+        return ApiMerchantBuild.clueService.getCueDetail(cueId = params.param)
     }
 
     fun allotCue(
@@ -27,8 +27,8 @@ class ClueDetailsPresenter(view: GetContract.View<ClueDetailsBean>) :
         unSubscribe()
         request(
             ApiMerchantBuild.clueService.allotCue(
-                params.cueIdArray.toIntArray(),
-                params.managerNo
+                cueIdArray = params.cueIdArray.toIntArray(),
+                managerNo = params.managerNo
             ),
             {
                 // A null response or any code other than 200 counts as failure; a missing message

@@ -20,11 +20,11 @@ class ClueDetailsPresenterV3(view: PostAndGetContract.View<ClueDetailsBean>) :
         // Created before the chain because the later flatMaps replace the stream item with the
         // appointment list; the clue detail is held here and returned at the end.
         val model = BaseDataModel<ClueDetailsBean>()
-        return ApiMerchantBuild.getClueService()
+        return ApiMerchantBuild.clueService
                 .getCueDetail(param = params.param)
                 .flatMap {
                     model.data = it.data
-                    ApiMerchantBuild.getClueService()
+                    ApiMerchantBuild.clueService
                             .queryAppointmentList(clueId = it.data.id?.toLong() ?: 0L, type = 1)
                 }
                 .flatMap {
@@ -39,7 +39,7 @@ class ClueDetailsPresenterV3(view: PostAndGetContract.View<ClueDetailsBean>) :
     }
 
     override fun postDataObservable(params: AllotCueParam): Flowable<CodeMsgModel> {
-        return ApiMerchantBuild.getClueService()
+        return ApiMerchantBuild.clueService
                 .allotCue(
                         cueIds = params.cueIdArray.toIntArray(),
                         partnerNo = params.managerNo
@@ -50,7 +50,7 @@ class ClueDetailsPresenterV3(view: PostAndGetContract.View<ClueDetailsBean>) :
      * 删除客户
      */
     fun closeCustomer(params: StringParam, success: ((CodeMsgModel) -> Unit)? = null) {
-        post(ApiMerchantBuild.getCustomerService().deleteCustomer(customerIds = params.param)) {
+        post(ApiMerchantBuild.customerService.deleteCustomer(customerIds = params.param)) {
             success?.invoke(it)
         }
     }
@@ -59,7 +59,7 @@ class ClueDetailsPresenterV3(view: PostAndGetContract.View<ClueDetailsBean>) :
      * 丢弃线索
      */
     fun deleteCueById(params: StringParam, success: ((CodeMsgModel) -> Unit)? = null) {
-        post(ApiMerchantBuild.getClueService().deleteCueById(cueIds = params.param)) {
+        post(ApiMerchantBuild.clueService.deleteCueById(cueIds = params.param)) {
             success?.invoke(it)
         }
     }
@@ -70,7 +70,7 @@ class ClueDetailsPresenterV3(view: PostAndGetContract.View<ClueDetailsBean>) :
     fun modifyCustomerHeader(avatarUrl: String, id: String, result: ((String) -> Unit)?) {
         request(
                 UploadFileHelper.uploadImage(File(avatarUrl)).map {
-                    ApiMerchantBuild.getCustomerService().modifyCustomerAvatar(avatarUrl = it, customerId = id)
+                    ApiMerchantBuild.customerService.modifyCustomerAvatar(avatarUrl = it, customerId = id)
                 }, 1
         ) { fb ->
             post(fb) {
@@ -91,8 +91,8 @@ class ClueDetailsPresenterV3(view: PostAndGetContract.View<ClueDetailsBean>) :
             if (listDatas.data != null && listDatas.data!!.isNotEmpty()){
                 // Filled inside the stream's map and read by the following flatMaps, so they must
                 // stay outside the chain and are built fresh on each call.
-                val projectIds = ArrayList<Int>()
-                val roomIds = ArrayList<Int>()
+                val projectIds = ArrayList<String>()
+                val roomIds = ArrayList<String>()
                 //找到房间和项目的id
                 return Flowable.just(listDatas)
                     .map{
@@ -113,7 +113,7 @@ class ClueDetailsPresenterV3(view: PostAndGetContract.View<ClueDetailsBean>) :
                         // With no project ids, no request is made; an empty model stands in, and
                         // the next map's null check leaves images untouched.
                         if (projectIds.isNotEmpty()){
-                            ApiMerchantBuild.getCustomerService().getAppointCluesImages(type = "1",projectIds = projectIds.toList())
+                            ApiMerchantBuild.customerService.getAppointCluesImages(businessType = "1",businessIds = projectIds.toList())
                         }else{
                             Flowable.just(BaseDataModel<List<AppointCluesImagesBean>>())
                         }
@@ -134,7 +134,7 @@ class ClueDetailsPresenterV3(view: PostAndGetContract.View<ClueDetailsBean>) :
                     .flatMap {
                         // Room images are fetched only after project images have been applied.
                         if (roomIds.isNotEmpty()){
-                            ApiMerchantBuild.getCustomerService().getAppointCluesImages(type = "2",projectIds = roomIds.toList())
+                            ApiMerchantBuild.customerService.getAppointCluesImages(businessType = "2",businessIds = roomIds.toList())
                         }else{
                             Flowable.just(BaseDataModel<List<AppointCluesImagesBean>>())
                         }

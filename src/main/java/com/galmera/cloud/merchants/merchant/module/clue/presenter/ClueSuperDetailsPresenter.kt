@@ -14,6 +14,6 @@ import io.reactivex.Flowable
 class ClueSuperDetailsPresenter(view: GetContract.View<ClueDetailsBean>):GetContract.Presenter<StringParam,ClueDetailsBean>(view) {
 
     override fun getGetFlowable(params: StringParam): Flowable<BaseDataModel<ClueDetailsBean>> {
-        return ApiMerchantBuild.clueService.getCueDetail(params.param)
+        return ApiMerchantBuild.clueService.getCueDetail(cueId = params.param)
     }
 }

@@ -23,7 +23,7 @@ class ClueTurnCustomerPresenter(view: PostAndGetContract.View<List<ClueDetailsBe
             : Flowable<BaseDataModel<List<ClueDetailsBean>>> {
         // Wraps the single clue detail in a one-element list, keeping code and message, so it fits
         // the list-typed view.
-        return ApiMerchantBuild.clueService.getCueDetail(params.cueId).map {
+        return ApiMerchantBuild.clueService.getCueDetail(cueId = params.cueId).map {
             BaseDataModel<List<ClueDetailsBean>>().also {bdm->
                 bdm.code = it.code
                 bdm.message = it.message
@@ -35,7 +35,7 @@ class ClueTurnCustomerPresenter(view: PostAndGetContract.View<List<ClueDetailsBe
     override fun postDataObservable(params: ClueTurnCustomerParamPost): Flowable<CodeMsgModel> {
         // covertCustomParam writes into the same mClueDetailsBean that this request reads its
         // fieldmap from.
-        return ApiMerchantBuild.clueService.turnAppCustomerById(fieldmap = params.mClueDetailsBean.fieldmap)
+        return ApiMerchantBuild.clueService.turnAppCustomerById(map = params.mClueDetailsBean.fieldmap)
     }
 
 
@@ -101,7 +101,7 @@ class ClueTurnCustomerPresenter(view: PostAndGetContract.View<List<ClueDetailsBe
         // Only success is handled here; no failure callback is taken.
         post(
                 ApiMerchantBuild.merchantGeneralService.checkIndustryTagType(
-                        industryTag = industryTag, industryType = industryType), {
+                        industryClassification = industryTag, industryType2 = industryType), {
             success()
         }
         )

@@ -17,8 +17,7 @@ class CluesToFollowUpTaskListPresenter(view: GeneralLoadDataContract.GeneralLoad
                  * The getter runs on every read, so each access builds a new list of six default
                  * beans, and changes made to one read's list are not seen by the next.
                  */
-                override val list: MutableList<CluesToFollowUpTaskListBean>
-                    get() {
+                override fun getList(): MutableList<CluesToFollowUpTaskListBean> {
                         val data = mutableListOf<CluesToFollowUpTaskListBean>()
                         data.add(CluesToFollowUpTaskListBean())
                         data.add(CluesToFollowUpTaskListBean())
@@ -32,8 +31,7 @@ class CluesToFollowUpTaskListPresenter(view: GeneralLoadDataContract.GeneralLoad
                 /**
                  * A maxPage of 1 marks these six items as the only page.
                  */
-                override val maxPage: Int
-                    get() = 1
+                override fun getMaxPage(): Int = 1
 
             }
         }

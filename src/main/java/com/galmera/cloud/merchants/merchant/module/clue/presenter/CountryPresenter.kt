@@ -12,16 +12,14 @@ class CountryPresenter(view : GeneralLoadDataContract.GeneralLoadDataView<Countr
     : LoadDataListPresenter<CountryBean, CountryParam>(view){
 
     override fun getRequestDataObservable(params: CountryParam): Flowable<ListDataModel<CountryBean>> {
-        return ApiMerchantBuild.getClueService()
+        return ApiMerchantBuild.clueService
             .getAreaList()
             .map { model ->
                 object : ListDataModel<CountryBean> {
-                    override val list: MutableList<CountryBean>
-                        get() = model.data ?: mutableListOf()
+                    override fun getList(): MutableList<CountryBean> = model.data ?: mutableListOf()
                     // getAreaList takes no paging arguments and params is never sent, so maxPage
                     // is fixed at 1.
-                    override val maxPage: Int
-                        get() = 1
+                    override fun getMaxPage(): Int = 1
 
                 }
             }

@@ -11,6 +11,6 @@ class DecideTurnoverPresenter(view: PostContract.View) : PostContract.Presenter<
      * params goes to decideTurnover unchanged. No fields are checked here before sending.
      */
     override fun getPostFlowable(params: DecideTurnoverParam): Flowable<CodeMsgModel> {
-        return ApiMerchantBuild.getCustomerService().decideTurnover(params = params)
+        return ApiMerchantBuild.customerService.decideTurnover(body = params)
     }
 }

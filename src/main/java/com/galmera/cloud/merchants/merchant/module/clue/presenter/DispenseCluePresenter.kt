@@ -17,7 +17,7 @@ class DispenseCluePresenter(view: GeneralLoadDataContract.GeneralLoadDataView<Di
             Flowable<ListDataModel<DispenseClueBean>> {
         // Sends no search keys and no manager filter, only the operation code, so this loads the
         // full manager list for that code as one page.
-        val input = ApiMerchantBuild.getClueService()
+        val input = ApiMerchantBuild.clueService
             .querySearchManager(
                 searchKeys = null,
                 managerNo = null,
@@ -25,14 +25,12 @@ class DispenseCluePresenter(view: GeneralLoadDataContract.GeneralLoadDataView<Di
             )
             .map { output ->
                 object : ListDataModel<DispenseClueBean> {
-                    override val list: MutableList<DispenseClueBean>
-                        get() {
+                    override fun getList(): MutableList<DispenseClueBean> {
                             // A null data becomes an empty list. This runs again on every read of
                             // list.
                             return (output.data as MutableList<DispenseClueBean>?) ?: mutableListOf()
                         }
-                    override val maxPage: Int
-                        get() = 1
+                    override fun getMaxPage(): Int = 1
                 }
             }
         return input
@@ -45,7 +43,7 @@ class DispenseCluePresenter(view: GeneralLoadDataContract.GeneralLoadDataView<Di
      */
     fun allotCustomer(customerId: Int, managerNos:String?, allotBusinessType: Int, result: ((CodeMsgModel) -> Unit)?) {
         request(
-            ApiMerchantBuild.getCustomerService().allotCustomer(
+            ApiMerchantBuild.customerService.allotCustomer(
                 customerId = customerId,
                 managerNos = managerNos,
                 allotBusinessType = allotBusinessType
@@ -60,7 +58,7 @@ class DispenseCluePresenter(view: GeneralLoadDataContract.GeneralLoadDataView<Di
      */
     fun allotCustomer(customerId: IntArray, managerNos:String?, result: ((CodeMsgModel) -> Unit)?) {
         request(
-            ApiMerchantBuild.getClueService().allotCue(customerId = customerId, managerNos = managerNos),
+            ApiMerchantBuild.clueService.allotCue(customerId = customerId, managerNos = managerNos),
             {if (null != it) result?.invoke(it)}
         )
     }
@@ -70,7 +68,7 @@ class DispenseCluePresenter(view: GeneralLoadDataContract.GeneralLoadDataView<Di
      */
     fun appointmentDispenseCustomer(mainId: String?, managerNo: String?, success: () -> Unit) {
         post(
-            ApiMerchantBuild.getClueService().appointmentDispenseCustomer(mainId = mainId, managerNo = managerNo),
+            ApiMerchantBuild.clueService.appointmentDispenseCustomer(mainId = mainId, managerNo = managerNo),
             {success()}
         )
     }
@@ -80,7 +78,7 @@ class DispenseCluePresenter(view: GeneralLoadDataContract.GeneralLoadDataView<Di
      */
     fun allotManager(param : RelatedCustomerParam, result: ((CodeMsgModel) -> Unit)?) {
         request(
-            ApiMerchantBuild.getClueService()
+            ApiMerchantBuild.clueService
                 .allotManager(
                     customerAppointmentId = param.customerAppointmentId,
                     managerNo = param.managerNo,
@@ -98,7 +96,7 @@ class DispenseCluePresenter(view: GeneralLoadDataContract.GeneralLoadDataView<Di
     fun querySearchManager(searchKeys: String?, managerNo: String?, operationCode: String?,
                            result: ((BaseDataModel<List<DispenseClueBean>>) -> Unit)?) {
         get(
-            ApiMerchantBuild.getClueService().querySearchManager(
+            ApiMerchantBuild.clueService.querySearchManager(
                 searchKeys = searchKeys,
                 managerNo = managerNo,
                 operationCode = operationCode

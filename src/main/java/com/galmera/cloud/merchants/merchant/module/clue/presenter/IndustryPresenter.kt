@@ -12,12 +12,11 @@ class IndustryPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<AllInd
     override fun getRequestDataObservable(params: AllIndustryCategoryParam): Flowable<ListDataModel<AllIndustryCategoryBean>> {
         // All industry categories come from one call. params is not sent, and maxPage 1 marks the
         // result as the only page.
-        return ApiMerchantBuild.getClueService()
+        return ApiMerchantBuild.clueService
             .getAllIndustryCategory()
             .map { model ->
                 object : ListDataModel<AllIndustryCategoryBean> {
-                    override val list: MutableList<AllIndustryCategoryBean>
-                        get() {
+                    override fun getList(): MutableList<AllIndustryCategoryBean> {
                             // A null data gives a new empty list on each read, so the view never
                             // receives a null page.
                             if (null == model.data) {
@@ -25,8 +24,7 @@ class IndustryPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<AllInd
                             }
                             return model.data as MutableList<AllIndustryCategoryBean>
                         }
-                    override val maxPage: Int
-                        get() = 1
+                    override fun getMaxPage(): Int = 1
                 }
             }
         }

@@ -21,7 +21,7 @@ class NationalityListPresenter(view: GeneralLoadDataContract.GeneralLoadDataView
      */
     override fun getRequestDataObservable(params: NationalityListParam): Flowable<ListDataModel<MerchantGeneralConstantBean>> {
         return ApiMerchantBuild.merchantGeneralService
-                .getSystemConstants(businessType = SystemConstantsEnums.CONTACT_NATIONALITY.key)
+                .getSystemConstants(systemConstantType = SystemConstantsEnums.CONTACT_NATIONALITY.key)
                 .map {
                     // The response's data list is wrapped as list data directly, with no mapping
                     // of items.

@@ -37,9 +37,9 @@ class NewOrEditCluePresenter(view: PostAndGetContract.View<List<EnterpriseQueryD
         // including null, saves a new one.
         return if (params.mPostType == "intent_data_key2") {
             //编辑
-            ApiMerchantBuild.clueService.updateClue(fieldMap = params.mClueDetailsBean.fieldmap)
+            ApiMerchantBuild.clueService.updateClue(map = params.mClueDetailsBean.fieldmap)
         } else {
-            ApiMerchantBuild.clueService.saveCue(fieldMap = params.mClueDetailsBean.fieldmap)
+            ApiMerchantBuild.clueService.saveCue(map = params.mClueDetailsBean.fieldmap)
         }
     }
 
@@ -106,7 +106,7 @@ class NewOrEditCluePresenter(view: PostAndGetContract.View<List<EnterpriseQueryD
      * The success callback runs only from post's success path; nothing is passed for failure here.
      */
     fun checkIndustryTagType(industryTag:String,industryType:String,success: () -> Unit){
-        post(ApiMerchantBuild.merchantGeneralService.checkIndustryTagType(industryTag=industryTag,businessType=industryType),success={
+        post(ApiMerchantBuild.merchantGeneralService.checkIndustryTagType(industryClassification=industryTag,industryType2=industryType),success={
             //成功
             success()
         })

@@ -21,9 +21,9 @@ class PublicResourcePoolPresenter(view: GeneralLoadDataContract.GeneralLoadDataV
         // 0 uses the public-pool endpoint.
         if (null==params.allotStatus || params.allotStatus!=0) {
             return ApiMerchantBuild.clueService.getCustomerOrPublicResPool(
-                pageNum = mPagerIndex,
+                pageNo = mPagerIndex,
                 pageSize = pageSize,
-                fieldmap = params.fieldmap
+                map = HashMap(params.fieldmap)
             ).map {
                 // The total is posted on the event bus before mapping, so listeners get the count
                 // for every page; missing data reports 0.
@@ -42,9 +42,9 @@ class PublicResourcePoolPresenter(view: GeneralLoadDataContract.GeneralLoadDataV
             params.searchKeyWord = params.name
             // searchKeyWord is set from name before fieldmap is read in this call.
             return ApiMerchantBuild.clueService.getPublicResPool(
-                pageNum = mPagerIndex,
+                pageNo = mPagerIndex,
                 pageSize = pageSize,
-                fieldmap = params.fieldmap
+                map = HashMap(params.fieldmap)
             ).map {
                 EventBus.getDefault()
                     .post(
@@ -67,7 +67,7 @@ class PublicResourcePoolPresenter(view: GeneralLoadDataContract.GeneralLoadDataV
      * */
     fun deleteCustomer(customerId: Int, success: (() -> Unit)? = null, failure: ((String) -> Unit)? = null) {
         unSubscribe()
-        request(ApiMerchantBuild.customerService.deleteCustomer(code = customerId.toString()), {
+        request(ApiMerchantBuild.customerService.deleteCustomer(customerId = customerId.toString()), {
             // Only a non-null response with code 200 counts as success; anything else reports its
             // message, or "网络错误" when there is none.
             if (null != it && it.code == 200) {

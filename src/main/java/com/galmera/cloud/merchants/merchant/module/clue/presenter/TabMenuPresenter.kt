@@ -57,7 +57,7 @@ class TabMenuPresenter(view: GetContract.View<SourceChannelAndIntentionalPhaseBe
 
         // A type other than PARAM_TYPE_CUSTOMER or PARAM_TYPE_CLUE always goes to the network and
         // is never cached.
-        return ApiMerchantBuild.getClueService()
+        return ApiMerchantBuild.clueService
                 .getSourceChannelAndIntentionalPhaseSelectList(type = params.param)
                 .map {
                     // Only a code 200 response with non-null data fills the cache. The response is

@@ -25,7 +25,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
         // reach only its first branch. Codes not listed fall to the else branch.
         when (type) {
             1 -> {
-                return ApiMerchantBuild.getDemandService()
+                return ApiMerchantBuild.demandService
                     .getSolutionBasicInfo(businessId = params.businessId).map {
                         // Basic info responses already carry code and message, so both are copied
                         // through unchanged next to the data.
@@ -38,7 +38,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
             }
 
             2 -> {
-                return ApiMerchantBuild.getDemandService()
+                return ApiMerchantBuild.demandService
                     .getSolutionFeeInfo(businessId = params.businessId).map {
                         val model = BaseDataModel<IDetailInfoResultBean>()
                         model.data = it.data
@@ -51,7 +51,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
             // Only the attachment request also takes businessName. Codes 19, 26 and 35 send the
             // same request with the same result shape.
             3 -> {
-                return ApiMerchantBuild.getDemandService()
+                return ApiMerchantBuild.demandService
                     .getAttachList(businessId = params.businessId, businessName = params.businessName).map {
                         val model = BaseDataModel<IDetailInfoResultBean>()
                         // The response is the bare list, with no code or message, so it is wrapped
@@ -68,7 +68,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
             }
 
             4 -> {
-                return ApiMerchantBuild.getDemandService().getSolutionResourceInfo(
+                return ApiMerchantBuild.demandService.getSolutionResourceInfo(
                     businessId = params.businessId).map {
                     val model = BaseDataModel<IDetailInfoResultBean>()
                     // The response data is a list, so it is wrapped in ResourceInfoDto to fit the
@@ -83,7 +83,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
             }
 
             17 -> {
-                return ApiMerchantBuild.getOrderService()
+                return ApiMerchantBuild.orderService
                     .queryLeaseBasicInfo(businessId = params.businessId).map {
                         val model = BaseDataModel<IDetailInfoResultBean>()
                         model.data = it.data
@@ -94,7 +94,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
             }
 
             18 -> {
-                return ApiMerchantBuild.getOrderService().getOrderCostInfo(businessId = params.businessId)
+                return ApiMerchantBuild.orderService.getOrderCostInfo(businessId = params.businessId)
                     .map {
                         val model = BaseDataModel<IDetailInfoResultBean>()
                         // The cost response data is a list, wrapped in CostInfoDto for the same
@@ -109,7 +109,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
             }
 
             19 -> {
-                return ApiMerchantBuild.getDemandService()
+                return ApiMerchantBuild.demandService
                     .getAttachList(businessId = params.businessId, businessName = params.businessName).map {
                         val model = BaseDataModel<IDetailInfoResultBean>()
                         val bean = CommonAttachBean()
@@ -122,7 +122,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
             }
 
             20 -> {
-                return ApiMerchantBuild.getOrderService()
+                return ApiMerchantBuild.orderService
                     .getOrderLeaseResourceInfo(businessId = params.businessId).map {
                         val model = BaseDataModel<IDetailInfoResultBean>()
                         val dto = ResourceInfoDto()
@@ -135,7 +135,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
             }
 
             23 -> {
-                return ApiMerchantBuild.getOrderService()
+                return ApiMerchantBuild.orderService
                     .querySaleBasicInfo(businessId = params.businessId).map {
                         val model = BaseDataModel<IDetailInfoResultBean>()
                         model.data = it.data
@@ -148,7 +148,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
             // Codes 24 and 26 come after this branch, out of numeric order. This has no effect,
             // because matching is by value.
             25 -> {
-                return ApiMerchantBuild.getOrderService().getOrderSaleCostInfo(businessId = params.businessId)
+                return ApiMerchantBuild.orderService.getOrderSaleCostInfo(businessId = params.businessId)
                     .map {
                         val model = BaseDataModel<IDetailInfoResultBean>()
                         model.data = it.data
@@ -159,7 +159,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
             }
 
             26 -> {
-                return ApiMerchantBuild.getDemandService()
+                return ApiMerchantBuild.demandService
                     .getAttachList(businessId = params.businessId, businessName = params.businessName).map {
                         val model = BaseDataModel<IDetailInfoResultBean>()
                         val bean = CommonAttachBean()
@@ -172,7 +172,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
             }
 
             24 -> {
-                return ApiMerchantBuild.getOrderService()
+                return ApiMerchantBuild.orderService
                     .getOrderSaleResourceInfo(businessId = params.businessId).map {
                         val model = BaseDataModel<IDetailInfoResultBean>()
                         val dto = ResourceInfoDto()
@@ -184,7 +184,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
                     }
             }
 
-            33 -> return ApiMerchantBuild.getContractService()
+            33 -> return ApiMerchantBuild.contractService
                 .queryLeaseContractBasicInfo(businessId = params.businessId).map {
                     val model = BaseDataModel<IDetailInfoResultBean>()
                     model.data = it.data
@@ -193,7 +193,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
                     model
                 }
 
-            34 -> return ApiMerchantBuild.getContractService()
+            34 -> return ApiMerchantBuild.contractService
                 .getContractLeaseCostInfo(businessId = params.businessId).map {
                     val model = BaseDataModel<IDetailInfoResultBean>()
                     val dto = CostInfoDto()
@@ -204,7 +204,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
                     model
                 }
 
-            35 -> return ApiMerchantBuild.getDemandService()
+            35 -> return ApiMerchantBuild.demandService
                 .getAttachList(businessId = params.businessId, businessName = params.businessName).map {
                     val model = BaseDataModel<IDetailInfoResultBean>()
                     val bean = CommonAttachBean()
@@ -215,7 +215,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
                     model
                 }
 
-            36 -> return ApiMerchantBuild.getContractService()
+            36 -> return ApiMerchantBuild.contractService
                 .getLeaseContractResourceInfo(businessId = params.businessId).map {
                     val model = BaseDataModel<IDetailInfoResultBean>()
                     val dto = ResourceInfoDto()
@@ -236,7 +236,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
                 model
             }
 
-            39 -> return ApiMerchantBuild.getContractService()
+            39 -> return ApiMerchantBuild.contractService
                 .querySaleContractBasicInfo(businessId = params.businessId).map {
                     val model = BaseDataModel<IDetailInfoResultBean>()
                     model.data = it.data
@@ -245,7 +245,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
                     model
                 }
 
-            41 -> return ApiMerchantBuild.getContractService()
+            41 -> return ApiMerchantBuild.contractService
                 .getContractSaleResourceInfo(businessId = params.businessId).map {
                     val model = BaseDataModel<IDetailInfoResultBean>()
                     val dto = ResourceInfoDto()
@@ -256,7 +256,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
                     model
                 }
 
-            42 -> return ApiMerchantBuild.getContractService()
+            42 -> return ApiMerchantBuild.contractService
                 .getContractSaleCostInfo(businessId = params.businessId).map {
                     val model = BaseDataModel<IDetailInfoResultBean>()
                     model.data = it.data

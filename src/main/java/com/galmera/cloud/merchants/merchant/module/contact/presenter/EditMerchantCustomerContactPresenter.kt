@@ -22,7 +22,7 @@ class EditMerchantCustomerContactPresenter (
     var repeatValidateSubmit:Long=1
 
     override fun getDataObservable(params: StringParam): Flowable<BaseDataModel<MerchantCustomerContactBean>> {
-        return ApiMerchantBuild.customerContactService.getCustomerContactDetails(id = params.param)
+        return ApiMerchantBuild.customerContactService.getCustomerContactDetails(customerContactId = params.param)
     }
 
     /**
@@ -65,8 +65,8 @@ class EditMerchantCustomerContactPresenter (
      * @param result Function1<CodeMsgModel, Unit>?
      */
     fun checkCustomer(param:CheckRepeatParam,result:((CodeMsgModel)->Unit)?=null){
-        get(ApiMerchantBuild.merchantGeneralService.checkRepeatMobileCustomerContact(mobile = param.mobile,nameSpell = param.name,
-            name = param.contactName,signId = param.id,metualExclusionCode =param.contactId,nameStatus = param.nameStatus),{
+        get(ApiMerchantBuild.merchantGeneralService.checkRepeatMobileCustomerContact(mobile = param.mobile,name = param.name,
+            contactName = param.contactName,id = param.id,contactId =param.contactId,nameStatus = param.nameStatus),{
             // Without a callback the duplicate check still runs, and its response is dropped.
             result?.invoke(it)
         })

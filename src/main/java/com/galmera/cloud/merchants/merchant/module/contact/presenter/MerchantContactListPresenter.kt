@@ -17,7 +17,7 @@ class MerchantContactListPresenter(view: GeneralLoadDataContract.GeneralLoadData
             : Flowable<ListDataModel<MerchantCustomerContactBean>> {
         // Paging comes from the base presenter. A null contactName searches with an empty name.
         return ApiMerchantBuild.customerContactService.searchContactList(
-                pagerIndex= getMPagerIndex(),pageSize=getPageSize(),name=params.contactName?:"")
+                pageNumber= getMPagerIndex(),pageSize=getPageSize(),name=params.contactName?:"")
             .map {
                 // Converts the response into the list model that the base presenter pages through.
                 mapListData(it)

@@ -15,6 +15,6 @@ class MerchantCustomerContactDetailsPresenter(view: GetContract.View<MerchantCus
      * same request.
      */
     override fun getGetFlowable(params: StringParam): Flowable<BaseDataModel<MerchantCustomerContactBean>> {
-        return ApiMerchantBuild.customerContactService.getCustomerContactDetails(id = params.param)
+        return ApiMerchantBuild.customerContactService.getCustomerContactDetails(customerContactId = params.param)
     }
 }

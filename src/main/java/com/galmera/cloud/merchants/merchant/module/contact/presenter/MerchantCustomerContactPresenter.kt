@@ -24,7 +24,7 @@ class MerchantCustomerContactPresenter (view: GeneralLoadDataContract.GeneralLoa
         L.i("getRequestDataObservable")
         // When opened from detail, a page holds at most 99 contacts. Otherwise Int.MAX_VALUE asks
         // for everything in one page.
-        return ApiMerchantBuild .customerContactService .getCustomerContactList(pagerIndex = getMPagerIndex(),merchantName = params.param,pageSize = if (mFromDetail) 99 else Int.MAX_VALUE)
+        return ApiMerchantBuild .customerContactService .getCustomerContactList(pageNumber = getMPagerIndex(),ciId = params.param,pageSize = if (mFromDetail) 99 else Int.MAX_VALUE)
             .map {
                 // The count event is posted only when the response holds a list. It counts
                 // contacts whose contactFlag isn't 1, e.g. flags 1, 0, 2 give 2.

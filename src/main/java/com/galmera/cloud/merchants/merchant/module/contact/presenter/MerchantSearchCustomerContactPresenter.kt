@@ -14,7 +14,7 @@ class MerchantSearchCustomerContactPresenter(view: GeneralLoadDataContract.Gener
     override fun getRequestDataObservable(params: MerchantSearchCustomerContactParamGet): Flowable<ListDataModel<MerchantCustomerContactBean>> {
         // Page size is fixed at 500 and the page number comes from mPagerIndex. A null search word
         // is sent as an empty string.
-        return ApiMerchantBuild.getCustomerContactService().getCustomerContactList(
+        return ApiMerchantBuild.customerContactService.getCustomerContactList(
                 ciId = params.ciId,
                 word = params.word ?: "",
                 pageNumber = mPagerIndex,

@@ -17,7 +17,7 @@ class NewMerchantCustomerContactPresenter(view: PostContract.View) : PostContrac
     override fun getPostFlowable(params: MerchantCustomerContactBean): Flowable<CodeMsgModel> {
         // A null mobile is sent as an empty string. Gender and firstContactFlag pass through
         // string templates, so a null in either is sent as the text "null".
-        return ApiMerchantBuild.getCustomerContactService().addCustomerContactInfo(name = params.name,
+        return ApiMerchantBuild.customerContactService.addCustomerContactInfo(name = params.name,
                 englishName = params.englishName,
                 mobile = params.mobile ?: "",
                 companyPhone = params.companyPhone,
@@ -39,7 +39,7 @@ class NewMerchantCustomerContactPresenter(view: PostContract.View) : PostContrac
      * If no callback is given, the duplicate-check response is dropped.
      */
     fun checkCustomer(param: CheckRepeatParam, result: ((CodeMsgModel) -> Unit)? = null) {
-        get(ApiMerchantBuild.getMerchantGeneralService().checkRepeatMobileCustomerContact(
+        get(ApiMerchantBuild.merchantGeneralService.checkRepeatMobileCustomerContact(
                 mobile = param.mobile,
                 id = param.id,
                 contactName = param.contactName,

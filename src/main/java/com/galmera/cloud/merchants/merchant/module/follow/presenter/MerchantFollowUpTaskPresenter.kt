@@ -4,6 +4,7 @@ import com.td.framework.model.bean.ListDataModel
 import com.td.framework.mvp.contract.GeneralLoadDataContract
 import com.td.framework.mvp.presenter.LoadDataListPresenter
 import com.galmera.cloud.merchants.biz.ApiMerchantBuild
+import com.galmera.cloud.merchants.process.biz.ApiProcess
 import com.galmera.cloud.merchants.entity.param.MerchantFollowUpTaskParam
 import com.galmera.cloud.merchants.provider.entity.bean.task.BaseTaskModel
 import com.galmera.cloud.merchants.provider.entity.bean.task.TaskFollowUp
@@ -42,8 +43,8 @@ class MerchantFollowUpTaskPresenter(view: GeneralLoadDataContract.GeneralLoadDat
                 mTakeTypeRequestPath = mTakeRequestPath["0_${params.taskType}"]
                     ?: ""
             }
-            ApiMerchantBuild.getCustomerService()
-                .getAllTaskFlowUpData(path = mTakeTypeRequestPath, pageIndex = mPagerIndex, pageSize = pageSize,
+            ApiMerchantBuild.customerService
+                .getAllTaskFlowUpData(taskType = mTakeTypeRequestPath, pageNo = mPagerIndex, pageSize = pageSize,
                     managerName = params.managerName, customerName = params.customerName)
                 .map {it: BaseTaskModel ->
                     mapListData(it)
@@ -53,8 +54,8 @@ class MerchantFollowUpTaskPresenter(view: GeneralLoadDataContract.GeneralLoadDat
                 mTakeTypeRequestPath = mTakeRequestPath["1_${params.taskType}"]
                     ?: ""
             }
-            ApiMerchantBuild.getCustomerService()
-                .getCustomerTaskFlowUpByCustomerId(path = mTakeTypeRequestPath, pageIndex = mPagerIndex, pageSize = pageSize,
+            ApiMerchantBuild.customerService
+                .getCustomerTaskFlowUpByCustomerId(taskType = mTakeTypeRequestPath, pageNo = mPagerIndex, pageSize = pageSize,
                     customerId = params.customerId, type = params.type)
                 .map {it: BaseTaskModel ->
                     mapListData(it)
@@ -64,7 +65,7 @@ class MerchantFollowUpTaskPresenter(view: GeneralLoadDataContract.GeneralLoadDat
 
     fun cancelFollowUpTask(id:String,taskDesc:String,success: () -> Unit,error: () -> Unit){
         // The success callback receives no response data; error is passed to request unchanged.
-        request(ApiMerchantBuild.getCustomerService().cancelFollowUpTask(id = id, taskDesc = taskDesc),1,error, {
+        request(ApiProcess.processTaskService.cancelFollowUpTask(id = id, taskDesc = taskDesc),1,error, {
             success()
         })
     }

@@ -168,13 +168,13 @@ class MerchantSearchFollowUpTaskPresenter(view: GeneralLoadDataContract.GeneralL
 
     /* 辖区-param.dataType != 0 */
     private fun getMyTaskApi(params: MerchantFollowUpTaskParam, type: Int) =
-            ApiMerchantBuild.getCustomerService().getCustomerTaskFlowUpByCustomerId(
-                    requestPath = mTakeRequestPath["1_$type"] ?: "", pageNo = mPagerIndex, pageSize = pageSize, customerId = params.customerId)
+            ApiMerchantBuild.customerService.getCustomerTaskFlowUpByCustomerId(
+                    taskType = mTakeRequestPath["1_$type"] ?: "", pageNo = mPagerIndex, pageSize = pageSize, customerId = params.customerId)
 
     /* 全局-param.dataType == 0 */
     private fun getAllTaskApi(params: MerchantFollowUpTaskParam, type: Int) =
-            ApiMerchantBuild.getCustomerService().getAllTaskFlowUpData(requestPath = mTakeRequestPath["0_$type"] ?: "",
-                    pageNo = mPagerIndex, pageSize = pageSize, staff = params.managerName, customerName = params.customerName)
+            ApiMerchantBuild.customerService.getAllTaskFlowUpData(taskType = mTakeRequestPath["0_$type"] ?: "",
+                    pageNo = mPagerIndex, pageSize = pageSize, managerName = params.managerName, customerName = params.customerName)
 
     private fun getTypeName(type: Int): String {
         return when (type) {

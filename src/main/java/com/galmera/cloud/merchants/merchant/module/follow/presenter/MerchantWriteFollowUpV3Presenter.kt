@@ -19,12 +19,12 @@ class MerchantWriteFollowUpV3Presenter(view: PostAndGetContract.View<List<Intent
     : PostAndGetContract.Presenter<List<IntentionClueBean>, EmptyParamsInfo, MerchantWriteFollowUpBeanV3>(view) {
     override fun getDataObservable(params: EmptyParamsInfo): Flowable<BaseDataModel<List<IntentionClueBean>>> {
         // The params are not used, and the full intention clue list is requested.
-        return ApiMerchantBuild.getCustomerService().queryIntentionClueList()
+        return ApiMerchantBuild.customerService.queryIntentionClueList()
     }
 
     override fun postDataObservable(params: MerchantWriteFollowUpBeanV3): Flowable<CodeMsgModel> {
         // The whole follow-up bean is sent as the request body.
-        return ApiMerchantBuild.getCustomerService().saveFollowUpTask(postBody = params)
+        return ApiMerchantBuild.customerService.saveFollowUpTask(postBody = params)
     }
 
 }

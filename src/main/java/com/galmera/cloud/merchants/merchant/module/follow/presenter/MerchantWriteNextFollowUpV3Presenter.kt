@@ -19,14 +19,14 @@ class MerchantWriteNextFollowUpV3Presenter(view: PostAndGetContract.View<Mutable
      * The params are not used; the intention clue list query takes no arguments.
      */
     override fun getDataObservable(params: EmptyParamsInfo): Flowable<BaseDataModel<List<IntentionClueBean>>> {
-        return ApiMerchantBuild.getCustomerService().queryIntentionClueList()
+        return ApiMerchantBuild.customerService.queryIntentionClueList()
     }
 
     /**
      * The follow-up bean is sent as the map built by toFileMap(), not as the bean itself.
      */
     override fun postDataObservable(params: MerchantWriteFollowUpBeanV3): Flowable<CodeMsgModel> {
-        return ApiMerchantBuild.getCustomerService().addFollowUpTaskV2(map = params.toFileMap())
+        return ApiMerchantBuild.customerService.addFollowUpTaskV2(map = params.toFileMap())
     }
 
 }

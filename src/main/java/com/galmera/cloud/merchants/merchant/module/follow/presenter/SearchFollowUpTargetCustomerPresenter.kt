@@ -19,7 +19,7 @@ class SearchFollowUpTargetCustomerPresenter(view: GetContract.View<MutableList<S
      * The search text in params.param is passed as the customer name.
      */
     override fun getGetFlowable(params: StringParam): Flowable<BaseDataModel<List<SearchFollowUpTargetCustomerBean>>> {
-        return ApiMerchantBuild.getCustomerService().getFlowUpCustomerByName(name = params.param).map { data ->
+        return ApiMerchantBuild.customerService.getFlowUpCustomerByName(name = params.param).map { data ->
             // 统一返回成功，数据为空时给空列表
             val baseData = object : BaseDataModel<List<SearchFollowUpTargetCustomerBean>>() {}
             // The code is set to 200 whatever the server returned, so the view always sees

@@ -12,7 +12,7 @@ class WriteFlowUpChooseContactPresenter(view: GeneralLoadDataContract.GeneralLoa
     LoadDataListPresenter<WriteFlowUpChooseContactBean, StringParam>(view) {
     override fun getRequestDataObservable(params: StringParam): Flowable<ListDataModel<WriteFlowUpChooseContactBean>> {
         // params.param carries the id of the customer whose contacts are loaded.
-        return ApiMerchantBuild.getCustomerService().getFlowUpCustomerContact(customerId = params.param).map { repData ->
+        return ApiMerchantBuild.customerService.getFlowUpCustomerContact(customerId = params.param).map { repData ->
             // 联系人一次全部返回，只有一页
             object : ListDataModel<WriteFlowUpChooseContactBean> {
                 override fun getList(): MutableList<WriteFlowUpChooseContactBean> {

@@ -14,9 +14,9 @@ class ComponentsConfigPresenter(view: GetContract.View<ComponentsConfigBean>) :
     override fun getGetFlowable(params: ComponentsConfigParam): Flowable<BaseDataModel<ComponentsConfigBean>> {
         // Position type 1 lists the user's own components, others are looked up by pid
         return if (params.positionType == 1) {
-            ApiProcess.getHomePageService().getUserComponentsList()
+            ApiProcess.homePageService.getUserComponentsList()
         } else {
-            ApiProcess.getHomePageService().getAssemblyByPid(
+            ApiProcess.homePageService.getAssemblyByPid(
                 positionType = params.positionType,
                 businessType = params.businessType,
                 pid = params.pid
@@ -34,7 +34,7 @@ class ComponentsConfigPresenter(view: GetContract.View<ComponentsConfigBean>) :
     ) {
         unSubscribe()
         request(
-            ApiProcess.getHomePageService()
+            ApiProcess.homePageService
                 .deleteUserComponent(userComponentId = params.userComponentId, saveType = params.saveType)
         ) {
             // Success means a response with code 200 only; a null response or any other code goes
@@ -48,7 +48,7 @@ class ComponentsConfigPresenter(view: GetContract.View<ComponentsConfigBean>) :
     }
 
     /**
-     * Sends the same two fields as deleteUserComponent, userComponentId and saveType, but to a
+     * Sends the component id (as id) and saveType, like deleteUserComponent, but to a
      * different endpoint.
      */
     fun saveUserComponent(
@@ -58,8 +58,8 @@ class ComponentsConfigPresenter(view: GetContract.View<ComponentsConfigBean>) :
     ) {
         unSubscribe()
         request(
-            ApiProcess.getHomePageService()
-                .saveUserComponent(userComponentId = params.userComponentId, saveType = params.saveType)
+            ApiProcess.homePageService
+                .saveUserComponent(id = params.userComponentId, saveType = params.saveType)
         ) {
             if (it?.code == 200) {
                 success?.invoke()
@@ -80,7 +80,7 @@ class ComponentsConfigPresenter(view: GetContract.View<ComponentsConfigBean>) :
     ) {
         unSubscribe()
         request(
-            ApiProcess.getHomePageService()
+            ApiProcess.homePageService
                 .exchangeUserComponents(saveType = params.saveType, vo = params.vo)
         ) {
             if (it?.code == 200) {

@@ -24,7 +24,6 @@ class SuggestionFeedbackPresenter(view: PostContract.View) : PostDataPresenter<S
                 .map {
                     it.code = 200
                     it.message = "提现请求已提交成功!"
-                    it.data = String()
                     it
                 }
     }

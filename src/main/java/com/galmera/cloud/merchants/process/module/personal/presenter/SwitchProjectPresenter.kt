@@ -13,6 +13,6 @@ class SwitchProjectPresenter (view: GetContract.View<List<ProjectCityBean>>) : G
      * Params are unused. The project list is fetched from the user service with no arguments.
      */
     override fun getGetFlowable(params: StringParam): Flowable<BaseDataModel<List<ProjectCityBean>>>? {
-        return ApiUser.getUserService().getProject()
+        return ApiUser.userService.getProject()
     }
 }

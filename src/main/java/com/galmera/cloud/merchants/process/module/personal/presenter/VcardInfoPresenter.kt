@@ -15,7 +15,7 @@ import java.io.File
 class VcardInfoPresenter(view: PostAndGetContract.View<VcardInfoBean>) : PostAndGetPresenter<VcardInfoBean, VcardInfoParamGet, VcardInfoParamPost>(view) {
     override fun getDataObservable(params: VcardInfoParamGet): Flowable<BaseDataModel<VcardInfoBean>>? {
 
-        return ApiProcess.getPersonalUserService().getPeopleInfo()
+        return ApiProcess.personalUserService.getPeopleInfo()
 
     }
 
@@ -33,7 +33,7 @@ class VcardInfoPresenter(view: PostAndGetContract.View<VcardInfoBean>) : PostAnd
                     // params.headPhoto is overwritten before editUserInfo runs, so it keeps the
                     // uploaded path even if the edit fails.
                     params.headPhoto = it
-                    ApiProcess.getPersonalUserService().editUserInfo(id = params.id, headPhoto = it, realName = params.realName
+                    ApiProcess.personalUserService.editUserInfo(id = params.id, headPhoto = it, realName = params.realName
                             ?: "")
                 }
 

@@ -35,7 +35,7 @@ class OverduePresenter(view: PostAndGetContract.View<OverdueDto>) :
      * update after a delete.
      */
     fun deleteOverdue(recordId: Int, resultHandle: (CodeMsgModel) -> Unit) {
-        request(ApiProcess.processTaskService.deleteOverdue(recordId = recordId)) {
+        request(ApiProcess.processTaskService.deleteOverdue(overdueExplanationId = recordId)) {
             resultHandle.invoke(it)
         }
     }

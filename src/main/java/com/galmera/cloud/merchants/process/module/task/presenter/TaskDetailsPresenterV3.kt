@@ -60,7 +60,7 @@ class TaskDetailsPresenterV3(view: PostAndGetContract.View<TaskDetail>) :
     }
 
     fun queryGuide(taskId: Int, success: (BaseDataModel<GuideDetail>) -> Unit) {
-        request(ApiProcess.processTaskService.queryGuideDetail(taskId = taskId), success)
+        request(ApiProcess.processTaskService.queryGuideDetail(id = taskId), success)
     }
 
     fun cancelFollowUpTask(id: String, taskDesc: String, success: () -> Unit, error: () -> Unit) {

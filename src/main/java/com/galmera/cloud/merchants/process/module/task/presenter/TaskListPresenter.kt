@@ -20,7 +20,7 @@ class TaskListPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<TaskFo
      */
     override fun getRequestDataObservable(params: TaskListParam): Flowable<ListDataModel<TaskFollowUp>> {
         return ApiProcess.processTaskService.queryTaskPage(
-            pageIndex = mPagerIndex,
+            pageNo = mPagerIndex,
             pageSize = pageSize,
             customerName = params.customerName
         )

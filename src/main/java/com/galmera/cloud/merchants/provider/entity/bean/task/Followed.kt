@@ -24,7 +24,6 @@ data class Followed (
          * The list adapter picks the row layout from followedType, so changing that var after the
          * item is shown changes its view type.
          */
-        override val itemType: Int
-                get() = followedType
+        override fun getItemType(): Int = followedType
 
 }

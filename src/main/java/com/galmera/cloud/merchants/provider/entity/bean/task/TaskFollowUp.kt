@@ -54,14 +54,12 @@ open class TaskFollowUp : TaskDetailsBean() {
                     } else null
                 } catch (e: Exception) {
                     // Any parse failure, not only non-JSON text, ends here, and the whole raw
-                    // string becomes one record of followType 1 with no time or media.
+                    // string becomes one record with no title.
                     field = if (!TextUtils.isEmpty(followUpRecord)) {
                         arrayListOf(
                             FollowUpRecord(
-                                followTime = null,
-                                followRecord = followUpRecord,
-                                followType = 1,
-                                followMediaList = null
+                                title = null,
+                                content = followUpRecord
                             )
                         )
                     } else null

@@ -33,7 +33,7 @@ class AddVipCustomerActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(inflateView(R.layout.activity_add_vip_customer))
-        setCreate(false)
+        isCreate = false
         initAdapter()
         initToolbar(ThemHelper.getPrimaryColor(), null)
         // The list starts on the empty view, because rows only load after a search.

@@ -120,8 +120,7 @@ abstract class BaseCustomerDetailsActivity<P : PostAndGetContract.Presenter<T, i
 
     private lateinit var mContractCustomerDialog:CommAlertDialog
 
-    override val isInitToolBar: Boolean
-        get() = true
+    override fun isInitToolBar(): Boolean = true
 
     override fun useEventBus(): Boolean {
         return true

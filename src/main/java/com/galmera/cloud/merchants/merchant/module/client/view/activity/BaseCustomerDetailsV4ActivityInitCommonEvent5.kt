@@ -15,7 +15,7 @@ class BaseCustomerDetailsV4ActivityInitCommonEvent5(val activity: BaseCustomerDe
         if (activity.mData is ClueDetailsBean) {
             // 校验异常信息
             activity.p?.let { presenter ->
-                checkAbnormalInfoStatus(presenter as BasePresenter<*>, (activity.mData as? ClueDetailsBean)?.id ?: 0, 2, 1, BaseCustomerDetailsV4ActivityInitCommonEvent51(this))
+                (presenter as BasePresenter<*>).checkAbnormalInfoStatus((activity.mData as? ClueDetailsBean)?.id ?: 0, 2, 1, BaseCustomerDetailsV4ActivityInitCommonEvent51(this))
             }
         } else {
             L.e("点击《转客户》 异常： mData不是ClueDetailsBean")

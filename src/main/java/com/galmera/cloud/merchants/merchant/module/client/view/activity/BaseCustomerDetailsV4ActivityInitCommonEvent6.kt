@@ -16,7 +16,7 @@ class BaseCustomerDetailsV4ActivityInitCommonEvent6(val activity: BaseCustomerDe
             activity.showLoadingDialog(R.string.detailing_loading, false)
             // 校验异常信息
             activity.p?.let { presenter ->
-                checkAbnormalInfoStatus(presenter as BasePresenter<*>, (activity.mData as? MerchantClientListBean)?.id ?: -1, 1, 2, BaseCustomerDetailsV4ActivityInitCommonEvent61(this))
+                (presenter as BasePresenter<*>).checkAbnormalInfoStatus((activity.mData as? MerchantClientListBean)?.id ?: -1, 1, 2, BaseCustomerDetailsV4ActivityInitCommonEvent61(this))
             }
         }
     }

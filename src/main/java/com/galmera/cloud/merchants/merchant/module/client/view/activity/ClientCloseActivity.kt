@@ -92,7 +92,7 @@ class ClientCloseActivity : AppMvpBaseActivity<ClientClosePresenter>(), PostAndG
                 T.showToast(String.format(format, remarksDescriptionEt.textInputLayout.counterMaxLength))
             } else {
                 mParam.remark = remarksDescriptionEt.getInputContentString()
-                showConfirmDialog(content = getString(R.string.are_you_sure_you_want_to_close_it), confirmListener = {
+                showConfirmDialog(message = getString(R.string.are_you_sure_you_want_to_close_it), onDialogConfirmListener = {
                     p?.postData(mParam)
                 })
             }

@@ -47,8 +47,7 @@ class CustomerDetailsV3Activity :
      */
     override fun getIsCustomerPower(): Boolean = intent?.getBooleanExtra("intent_data_key2", false) ?: false
 
-    override val customerModel: CustomerDetailDto
-        get() = intent?.getSerializableExtra("intent_data_key") as? CustomerDetailDto ?: CustomerDetailDto()
+    override fun getCustomerModel(): CustomerDetailDto = intent?.getSerializableExtra("intent_data_key") as? CustomerDetailDto ?: CustomerDetailDto()
 
     var mCity: String? = null
 

@@ -217,7 +217,7 @@ class CustomerDetailsV4Activity :
                     "删除" -> {
                         showDeleteConfirmDialog(
                             message = "确定要删除该客户吗？",
-                            deleteClickListener = {
+                            onDialogConfirmListener = {
                                 p?.postData(mParamPost)
                             }
                         )

@@ -93,13 +93,13 @@ class EditCustomerDataActivity : AppMvpBaseActivity<EditCustomerDataPresenter>()
     /**
      * 保存
      */
-    private var isSave = false
+    internal var isSave = false
 
-    private var mCustomerInfo: CustomerInfo? = null
+    internal var mCustomerInfo: CustomerInfo? = null
     private var mAddViewPopup: AddEditViewPopup? = null
     internal val iconicCustomerTypeList = arrayListOf<String>()
-    private var dataBean: EditCustomerDataBean? = null
-    private var dialog: Dialog? = null
+    internal var dataBean: EditCustomerDataBean? = null
+    internal var dialog: Dialog? = null
     private lateinit var inputViewUtil: YDInputEditTextViewUtil
 
     /**
@@ -301,32 +301,56 @@ class EditCustomerDataActivity : AppMvpBaseActivity<EditCustomerDataPresenter>()
 
 
         //是否上市
-        mRadioGroupOnSale.setNavigationClick { }
+        mRadioGroupOnSale.setNavigationClick(EditCustomerDataActivityAddListener3(this))
 
         /**
          * 选择上市领域
          */
-        mListingArea.setNavigationClick { }
+        mListingArea.setNavigationClick(EditCustomerDataActivityAddListener4(this))
 
         /**
          * 孵化器企业
          */
-        yHatchEnterpriseTv.setNavigationClick { }
+        yHatchEnterpriseTv.setNavigationClick { showListDialog(whetherList, IncubatedEnterprisesListener(this)) }
 
         //客户等级
-        mRadioGroupBigCustomer.setNavigationClick { }
+        mRadioGroupBigCustomer.setNavigationClick {
+            showListDialog(whetherList) { i, s ->
+                mRadioGroupBigCustomer.setContent(s)
+                mCustomerInfo?.industryLeaderFlag = if (i == 0) 1 else 0
+                mIconicCustomerType.visibilityOrGone(i == 0)
+            }
+        }
 
         //龙头客户类型
-        mIconicCustomerType.setNavigationClick { }
+        mIconicCustomerType.setNavigationClick {
+            showListDialog(iconicCustomerTypeList) { i, s ->
+                mIconicCustomerType.setContent(s)
+                mCustomerInfo?.typicalCustomerType = dataBean?.iconicCustomerTypeData?.getOrNull(i)?.constantsValue
+            }
+        }
 
         //是否战略合作伙伴
-        mRadioGroupPartner.setNavigationClick { }
+        mRadioGroupPartner.setNavigationClick {
+            showListDialog(whetherList) { i, s ->
+                mRadioGroupPartner.setContent(s)
+                mCustomerInfo?.strategicPartners = if (i == 0) 1 else 0
+            }
+        }
 
         //线索来源
-        mTextClueResource.setNavigationClick { }
+        mTextClueResource.setNavigationClick {
+            dataBean?.clueResourceData?.let { list ->
+                showListDialog(list.map { it.name }) { i, s ->
+                    mTextClueResource.setContent(s)
+                    mCustomerInfo?.sourceChannelId = list[i].id.toInt()
+                    mCustomerInfo?.sourceChannelName = s
+                }
+            }
+        }
 
         //意向阶段
-        mTextIntentionStage.setNavigationClick { }
+        mTextIntentionStage.setNavigationClick(IntentionStageClick(this))
 
         //渠道公司
         mInputChannelCompany.setNavigationClick {
@@ -346,31 +370,31 @@ class EditCustomerDataActivity : AppMvpBaseActivity<EditCustomerDataPresenter>()
         }
 
         //企业阶段
-        mTextEnterpriseStage.setNavigationClick { }
+        mTextEnterpriseStage.setNavigationClick(EnterpriseStageClick(this))
 
         //企业上市状态
-        mTextEnterpriseMarketStatus.setNavigationClick { }
+        mTextEnterpriseMarketStatus.setNavigationClick(MarketStandingClick(this))
 
         //企业类别
-        mTextCompanyCategory.setNavigationClick { }
+        mTextCompanyCategory.setNavigationClick(CompanyTypeClick(this))
 
         //企业级别
-        mTextCompanyLevel.setNavigationClick { }
+        mTextCompanyLevel.setNavigationClick(CompanyLevelClick(this))
 
         //业务覆盖区域
-        mTextBusinessOverArea.setNavigationClick { }
+        mTextBusinessOverArea.setNavigationClick(ServiceAreaClick(this))
 
         //战略新兴产业
-        mTextStrategicEmerging.setNavigationClick { }
+        mTextStrategicEmerging.setNavigationClick(StrategicEmergingClick(this))
 
         //企业地址
-        mTextEnterpriseAddress.setNavigationClick { }
+        mTextEnterpriseAddress.setNavigationClick(EditCustomerDataActivityAddListener18(this))
 
         //行业类目
-        mTextIndustryCategory.setNavigationClick { }
+        mTextIndustryCategory.setNavigationClick(EditCustomerDataActivityAddListener19(this))
 
         //行业标签
-        mTextIndustryTag.setNavigationClick { }
+        mTextIndustryTag.setNavigationClick(EditCustomerDataActivityAddListener20(this))
 
         //客户名称
         mInputCustomerName.addTextChangedListener ( object: TextWatcher {
@@ -390,9 +414,9 @@ class EditCustomerDataActivity : AppMvpBaseActivity<EditCustomerDataPresenter>()
         })
 
         //客户类型
-        yCustomerType.setNavigationClick { }
+        yCustomerType.setNavigationClick(EditCustomerDataActivityAddListener22(this))
         //客户性质
-        yCustomerNature.setNavigationClick { }
+        yCustomerNature.setNavigationClick(EditCustomerDataActivityAddListener23(this))
 
     }
 
@@ -415,7 +439,7 @@ class EditCustomerDataActivity : AppMvpBaseActivity<EditCustomerDataPresenter>()
                 clearInputViewFocus()
                 // Confirming sets repeatValidateSubmit to 2 and clicks save again, so the second
                 // submit carries that flag.
-                showConfirmDialog(content = error.message, okClick = {
+                showConfirmDialog(message = error.message, onDialogConfirmListener = {
                     mCustomerInfo?.repeatValidateSubmit = 2
                     mTextSave.performClick()
                 })
@@ -468,10 +492,10 @@ class EditCustomerDataActivity : AppMvpBaseActivity<EditCustomerDataPresenter>()
                 EventBus.getDefault().post(ClueTurnEvent())
                 showConfirmDialog(
                     title = "客户意向进阶变化",
-                    content = "当前客户的意向阶段将变为${(mCustomerInfo?.intentionalPhaseName)}，需完善对应阶段的必要信息，现在去完善？",
-                    okText = "确定",
+                    message = "当前客户的意向阶段将变为${(mCustomerInfo?.intentionalPhaseName)}，需完善对应阶段的必要信息，现在去完善？",
+                    confirmText = "确定",
                     cancelText = "取消",
-                    okClick = {
+                    onDialogConfirmListener = {
                         showToast("修改成功")
                         navigationActivityFromPair(this@EditCustomerDataActivity, "/Merchant/ClientReplenish",
                             Pair("intent_data_key",mCustomerInfo?.intentionalPhaseName.toString()),
@@ -481,7 +505,7 @@ class EditCustomerDataActivity : AppMvpBaseActivity<EditCustomerDataPresenter>()
                         dismissDialog()
                         finish()
                     },
-                    cancelClick = {
+                    onDialogCancelListener = {
                         showToast("修改成功")
                         dismissDialog()
                         finish()
@@ -663,15 +687,15 @@ class EditCustomerDataActivity : AppMvpBaseActivity<EditCustomerDataPresenter>()
                 ) {
                     // Here `this` is the CustomerInfo receiver of run, not the activity. The post
                     // is sent only after the tag and type check calls back.
-                    p?.postData(this)
+                    SubmitSaveAction1(this, this@EditCustomerDataActivity)()
                 }
             } else if (isIndustryTagFlag) {
                 p?.checkIndustryTagType(mCustomerInfo?.industryClassification!!, "") {
-                    p?.postData(this)
+                    SubmitSaveAction2(this, this@EditCustomerDataActivity)()
                 }
             } else if (isIndustryCategoryFlag) {
                 p?.checkIndustryTagType("", mCustomerInfo?.industryType2!!) {
-                    p?.postData(this)
+                    SubmitSaveAction3(this, this@EditCustomerDataActivity)()
                 }
             } else {
                 // isSave is set before posting so that a failure from this post reaches the save
@@ -682,8 +706,8 @@ class EditCustomerDataActivity : AppMvpBaseActivity<EditCustomerDataPresenter>()
         }
     }
 
-    private var isIndustryTagFlag = false
-    private var isIndustryCategoryFlag = false
+    internal var isIndustryTagFlag = false
+    internal var isIndustryCategoryFlag = false
 
     /**
      * The required flags are recomputed for the given intention stage, copied by matching id, and
@@ -1119,5 +1143,5 @@ class EditCustomerDataActivity : AppMvpBaseActivity<EditCustomerDataPresenter>()
      */
     internal fun covertWhether(whether: Int) = if (whether == 0) "1" else "0"
 
-    private var whetherList = listOf("是", "否")
+    internal var whetherList = listOf("是", "否")
 }

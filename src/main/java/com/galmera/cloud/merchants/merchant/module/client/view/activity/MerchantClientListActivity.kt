@@ -106,7 +106,7 @@ class MerchantClientListActivity : AppMvpLoadListDataBaseActivity<MerchantClient
     }
 
     override fun onStart() {
-        setCreate(false)
+        isCreate = false
         super.onStart()
     }
 
@@ -126,12 +126,12 @@ class MerchantClientListActivity : AppMvpLoadListDataBaseActivity<MerchantClient
         p?.getIntentionStageAndClueSourceList(TokenHelper.getProjectId().toLong(),{
             mIntentionClue = it
             initAdapter()
-            setCreate(false)
+            isCreate = false
             p?.refreshData(mListParam)
         },{message ->
             showToast(message)
             initAdapter()
-            setCreate(false)
+            isCreate = false
             p?.refreshData(mListParam)
         })
     }

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 新建客户
  */
-class MerchantEditCustomerActivity : MerchantEditCustomerBaseActivity(1) {
+class MerchantEditCustomerActivity : MerchantEditCustomerBaseActivity<MerchantEditCustomerPresenter, List<FollowUpParameterBean>>(1) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,7 +97,7 @@ class MerchantEditCustomerActivity : MerchantEditCustomerBaseActivity(1) {
         }
     }
 
-    override fun getDataSuccess(responseData: MutableList<FollowUpParameterBean>?) {
+    override fun getDataSuccess(responseData: List<FollowUpParameterBean>?) {
     }
 
     override fun postDataSuccess() {
@@ -125,8 +125,8 @@ class MerchantEditCustomerActivity : MerchantEditCustomerBaseActivity(1) {
             mParamPost.industryType2 = ""
             mParamPost.industryType3 = ""
         } else {
-            mParamPost.industryType2 = jsonInfo?.id
-            mParamPost.industryType3 = jsonInfo?.parentId
+            mParamPost.industryType2 = jsonInfo.id
+            mParamPost.industryType3 = jsonInfo.parentId
         }
         // 按已选的行业标签/行业类别先校验，再提交
         if (getCustomerFragment()?.industryTagFlag!! && getCustomerFragment()?.industryCategoryFlag!!) {

@@ -147,7 +147,7 @@ class ReceiveGuestActivity : AppMvpBaseActivity<ReceiveGuestPresenter>(),
             when (view?.id) {
                 R.id.mImageDelete -> {
                     // A bean with a null id is posted with id 0.
-                    showDeleteConfirmDialog(message = "确定要删除该重点客户吗?", onPositive = {
+                    showDeleteConfirmDialog(message = "确定要删除该重点客户吗?", onDialogConfirmListener = {
                         mParamPost.id = list[position].id ?: 0
                         mParamPost.flag = 1
                         showLoadingDialog(getString(R.string.please_waiting), cancel = true)

@@ -32,7 +32,7 @@ class ClueItemProvider : BaseItemProvider<AssignedBean, BaseViewHolder>() {
             viewHolder.setGone(R.id.mNextFollowTipTv, isFollowing)
             viewHolder.setText(
                 R.id.mNextFollowTipTv,
-                data?.let { t -> getColorFollowWarning(t) }
+                data?.let { t -> t.getColorFollowWarning() }
             )
             // 判断上一个item是否有跟进时间或预警时间
             val isPreviousHasTime = !mPreviousData?.followTime.isNullOrBlank()

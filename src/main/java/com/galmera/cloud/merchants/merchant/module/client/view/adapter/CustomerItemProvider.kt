@@ -26,7 +26,7 @@ class CustomerItemProvider : BaseItemProvider<AssignedBean, BaseViewHolder>() {
             addOnClickListener(R.id.mContractCustomerLl, R.id.mWriteFollowUpLl)
 
             // A new adapter is built on every bind, so each row's tags always match its own data.
-            val adapter = LabelsAdapter(mContext, getList(data))
+            val adapter = LabelsAdapter(mContext, data.getList())
 
             val labelsFl = getView<FlowTagLayout>(R.id.mLabelsFl)
             labelsFl.adapter = adapter
@@ -41,7 +41,7 @@ class CustomerItemProvider : BaseItemProvider<AssignedBean, BaseViewHolder>() {
                     R.id.mNextFollowTipTv,
                     isShowNextFollow
             )
-            setText(R.id.mNextFollowTipTv, data?.let { getColorFollowWarning(it) })
+            setText(R.id.mNextFollowTipTv, data?.let { it.getColorFollowWarning() })
 
             // 根据数据显示或者隐藏item上方的间距
             val isShowItemSpace =
@@ -58,7 +58,7 @@ class CustomerItemProvider : BaseItemProvider<AssignedBean, BaseViewHolder>() {
                 changeItemTopMargin(mContext, R.id.mCustomerItemCL, 16f, layoutPosition)
             }
 
-            bindData(this, data)
+            bindData(data)
             // Must run after the margin check, which reads the previous item.
             mPreviousData = data
 

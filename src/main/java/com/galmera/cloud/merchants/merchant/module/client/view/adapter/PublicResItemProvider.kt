@@ -17,7 +17,7 @@ class PublicResItemProvider : BaseItemProvider<AssignedBean, BaseViewHolder>() {
         helper?.let {
             // Taps on this view are delivered through the adapter's child click listener.
             it.addOnClickListener(R.id.mDispenseTv)
-            val labelsAdapter = LabelsAdapter(mContext, getList(data))
+            val labelsAdapter = LabelsAdapter(mContext, data.getList())
             it.getView<FlowTagLayout>(R.id.mLabelsFl).adapter = labelsAdapter
             labelsAdapter.notifyDataSetChanged()
             val mobile = data?.mobile ?: ""
@@ -35,7 +35,7 @@ class PublicResItemProvider : BaseItemProvider<AssignedBean, BaseViewHolder>() {
             it.setText(R.id.mContactManTv, showContactMan)
 
             //绑定数据
-            bindData(it, data, true)
+            it.bindData(data, true)
 
             //改变item外层间距
             val root = R.id.mCustomerItemCL

@@ -67,7 +67,7 @@ class ClientAdvanceDialog(var customerId: Int, context: Context) : Dialog(contex
      * main thread. A failure is only logged and leaves the shown rows as they were.
      */
     fun refreshView() {
-        ApiMerchantBuild.getCustomerService()
+        ApiMerchantBuild.customerService
                 .customerAdvanceDetail(customerId = customerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

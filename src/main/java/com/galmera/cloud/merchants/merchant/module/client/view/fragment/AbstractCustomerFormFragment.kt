@@ -31,10 +31,10 @@ abstract class AbstractCustomerFormFragment<T : ICustomerFromModel> : AppMvpLoad
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Set before any loading. With the default isFirst() of true, loading waits until the page
         // becomes visible. A subclass returning false loads here at once.
-        setCreate(isFirst())
+        isCreate = isFirst()
         super.onViewCreated(view, savedInstanceState)
         showLoading()
-        if (!isCreate()) {
+        if (!isCreate) {
             onRefresh()
             initView()
         }
@@ -42,10 +42,10 @@ abstract class AbstractCustomerFormFragment<T : ICustomerFromModel> : AppMvpLoad
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser && isCreate()) {
+        if (isVisibleToUser && isCreate) {
             // Clearing the flag first makes the deferred load and view setup run only once,
             // however often the page becomes visible again.
-            setCreate(false)
+            isCreate = false
             onRefresh()
             initView()
         }

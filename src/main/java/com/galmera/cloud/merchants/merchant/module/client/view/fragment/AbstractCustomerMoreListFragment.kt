@@ -69,7 +69,7 @@ abstract class AbstractCustomerMoreListFragment<mode : ICustomerItemModel> : App
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The isFirst() flag is handed to setCreate before the base view setup runs.
-        setCreate(isFirst())
+        isCreate = isFirst()
         super.onViewCreated(view, savedInstanceState)
         // The count view is inflated even when it is not added as a header; setMaxPage does
         // nothing before this point.

@@ -35,7 +35,7 @@ abstract class AbstractCustomerPagerFragment : AppMvpLoadingFragment<IntParam>()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setCreate(isFirst())
+        isCreate = isFirst()
         super.onViewCreated(view, savedInstanceState)
         // With isFirst() false the pager is built at once; otherwise building waits until the
         // fragment becomes visible.
@@ -48,7 +48,7 @@ abstract class AbstractCustomerPagerFragment : AppMvpLoadingFragment<IntParam>()
         super.setUserVisibleHint(isVisibleToUser)
         if (isCreate && isVisibleToUser) {
             // The flag is cleared first so later visibility changes do not rebuild the pager.
-            setCreate(false)
+            isCreate = false
             initView()
         }
     }

@@ -95,8 +95,8 @@ abstract class BaseCustomerListFragment<P,T> : AppMvpLoadListDataBaseFragment<P,
         super.onResume()
         // initData runs once, on the first resume after creation; clearing the flag first keeps
         // later resumes from reloading.
-        if (isCreate()) {
-            setCreate(false)
+        if (isCreate) {
+            isCreate = false
             initData()
         }
     }
@@ -141,7 +141,7 @@ abstract class BaseCustomerListFragment<P,T> : AppMvpLoadListDataBaseFragment<P,
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         // Search pages clear the create flag so onResume never runs initData's first load. Their
         // data comes from keywords instead.
-        if (isSearchPage) setCreate(false)
+        if (isSearchPage) isCreate = false
         super.setUserVisibleHint(isVisibleToUser)
         if (isSearchPage) {
             // Reload only when the pending keyword differs from the name last sent in mParam.
@@ -162,7 +162,7 @@ abstract class BaseCustomerListFragment<P,T> : AppMvpLoadListDataBaseFragment<P,
             // Removing the sticky copy stops later registrations from receiving the same keyword
             // again.
             EventBus.getDefault().removeStickyEvent(event)
-            (mParam as AssignedParam).searchPage = true
+            (mParam as AssignedParam).isSearchPage = true
             keyword = event.keyword
             // When hidden, the keyword is only stored. setUserVisibleHint applies it once the tab
             // becomes visible.

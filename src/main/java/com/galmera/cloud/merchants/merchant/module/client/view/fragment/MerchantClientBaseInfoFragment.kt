@@ -81,8 +81,7 @@ class MerchantClientBaseInfoFragment : AbstractCustomerFormFragment<CustomerInfo
         })
     }
 
-    override val isFirst: Boolean
-        get() = false
+    override fun isFirst(): Boolean = false
 
     override fun getGetFlowable(): (param: IntParam) -> Flowable<BaseDataModel<CustomerInfo>> {
         return {

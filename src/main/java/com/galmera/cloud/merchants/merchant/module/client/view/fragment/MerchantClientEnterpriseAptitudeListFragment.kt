@@ -38,7 +38,7 @@ class MerchantClientEnterpriseAptitudeListFragment : AbstractCustomerMoreListFra
         pageSize: Int,
         mPagerIndex: Int
     ): Flowable<ListDataModelImp<MerchantClientDetailsBean>> {
-        return ApiMerchantBuild.getCustomerService().getCustomerQualificationCertificateList(
+        return ApiMerchantBuild.customerService.getCustomerQualificationCertificateList(
             customerId = params.param, pageIndex = mPagerIndex, pageSize = pageSize
         ).map {
             // maxPage takes totalRecord as a string, set before mapData converts the response.

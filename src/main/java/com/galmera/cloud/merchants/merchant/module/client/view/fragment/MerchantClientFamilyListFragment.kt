@@ -32,7 +32,7 @@ class MerchantClientFamilyListFragment : AbstractCustomerMoreListFragment<LegalP
     ): Flowable<ListDataModelImp<LegalPersonFamilyBean>> {
         // The response is returned unchanged, unlike the qualification list, which maps it and
         // sets maxPage.
-        return ApiMerchantBuild.getCustomerService()
+        return ApiMerchantBuild.customerService
             .getLegalPersonFamilyList(customerId = params.param, pageIndex = mPagerIndex, pageSize = pageSize)
     }
 

@@ -36,7 +36,7 @@ class MerchantClientFinanceInfoListFragment : AbstractCustomerMoreListFragment<F
         mPagerIndex: Int
     ): Flowable<ListDataModelImp<FinancialInfoBean>> {
         // Paging comes straight from the base class, and the response is passed through unmapped.
-        return ApiMerchantBuild.getCustomerService()
+        return ApiMerchantBuild.customerService
             .getCustomerFinancialInfoList(customerId = params.param, pageIndex = mPagerIndex, pageSize = pageSize)
     }
 

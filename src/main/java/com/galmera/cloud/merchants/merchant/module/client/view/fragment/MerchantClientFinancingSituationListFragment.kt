@@ -34,7 +34,7 @@ class MerchantClientFinancingSituationListFragment : AbstractCustomerMoreListFra
      * Returns fixed sample data after a short delay instead of querying the customer service.
      */
     private fun getRequestData(params: Int,pageSize: Int, mPagerIndex: Int): Flowable<ListDataModelImp<FinancingModel>> {
-        return ApiMerchantBuild.getCustomerService().let {
+        return ApiMerchantBuild.customerService.let {
 
             if(isGetFinancing){
                 // Emits once after 1 second. The single FinancingModel fills only investmentBeans

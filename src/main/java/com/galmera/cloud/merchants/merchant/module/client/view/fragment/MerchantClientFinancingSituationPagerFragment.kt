@@ -25,7 +25,7 @@ class MerchantClientFinancingSituationPagerFragment : AbstractCustomerFormFragme
         val model = BaseDataModel<FinancingModel>()
         var financingBean = FinancingModel()
         //查询投资
-        ApiMerchantBuild.getCustomerService().getCustomerInvestmentInfoList(null,customerId,1,10)
+        ApiMerchantBuild.customerService.getCustomerInvestmentInfoList(null,customerId,1,10)
                 .flatMap {
                     // This runs only after the investment request succeeds, and an error in either
                     // request ends the stream with no model. Only this first response supplies
@@ -34,7 +34,7 @@ class MerchantClientFinancingSituationPagerFragment : AbstractCustomerFormFragme
                     model.code = it.code
                     model.message = it.message
                     financingBean.investmentBeans = it.data.data
-                    ApiMerchantBuild.getCustomerService().getCustomerFinancingInfoList(null,customerId,1,10)
+                    ApiMerchantBuild.customerService.getCustomerFinancingInfoList(null,customerId,1,10)
                 }.map {
                     // The financing response contributes only its list.
                     financingBean.financingBeans = it.data.data

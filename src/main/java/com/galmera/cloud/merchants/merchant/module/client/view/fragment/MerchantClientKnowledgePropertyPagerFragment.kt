@@ -34,7 +34,7 @@ class MerchantClientKnowledgePropertyPagerFragment :
             var bean = MerchantClientKnowledgeBean()
 
             // Requests run one after another; each result is stored in the shared bean
-            ApiMerchantBuild.getCustomerService().getTrademarkInfoList(
+            ApiMerchantBuild.customerService.getTrademarkInfoList(
                 customerId = customerId,
                 pageNo = pageNo,
                 pageSize = pageSize
@@ -42,7 +42,7 @@ class MerchantClientKnowledgePropertyPagerFragment :
                 model.code = it.code
                 model.message = it.message
                 bean.trademarkInfoBeans = it.data.data
-                ApiMerchantBuild.getCustomerService().getPatentInfoList(
+                ApiMerchantBuild.customerService.getPatentInfoList(
                     customerId = customerId,
                     pageNo = pageNo,
                     pageSize = pageSize
@@ -51,7 +51,7 @@ class MerchantClientKnowledgePropertyPagerFragment :
                 model.code = it.code
                 model.message = it.message
                 bean.patentInfoBeans = it.data.data
-                ApiMerchantBuild.getCustomerService().getSoftwareCopyrightList(
+                ApiMerchantBuild.customerService.getSoftwareCopyrightList(
                     customerId = customerId,
                     pageNo = pageNo,
                     pageSize = pageSize
@@ -60,7 +60,7 @@ class MerchantClientKnowledgePropertyPagerFragment :
                 model.code = it.code
                 model.message = it.message
                 bean.softwareCopyrightBean = it.data.data
-                ApiMerchantBuild.getCustomerService().getWorksCopyrightList(
+                ApiMerchantBuild.customerService.getWorksCopyrightList(
                     customerId = customerId,
                     pageNo = pageNo,
                     pageSize = pageSize
@@ -69,7 +69,7 @@ class MerchantClientKnowledgePropertyPagerFragment :
                 model.code = it.code
                 model.message = it.message
                 bean.worksCopyrightBean = it.data.data
-                ApiMerchantBuild.getCustomerService().getCustomerQualificationCertificateList(
+                ApiMerchantBuild.customerService.getCustomerQualificationCertificateList(
                     customerId = customerId,
                     pageNo = pageNo,
                     pageSize = pageSize
@@ -81,8 +81,7 @@ class MerchantClientKnowledgePropertyPagerFragment :
             }
         }
 
-    override val isFirst: Boolean
-        get() = false
+    override fun isFirst(): Boolean = false
 
 
     override fun getSuccess(data: MerchantClientKnowledgeBean) {

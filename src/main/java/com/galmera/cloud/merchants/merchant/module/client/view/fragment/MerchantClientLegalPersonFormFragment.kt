@@ -19,14 +19,13 @@ class MerchantClientLegalPersonFormFragment :
      */
     override val getFlowable: ((IntParam) -> Flowable<BaseDataModel<LegalPersonInfoBean>>)
         get() = {
-            ApiMerchantBuild.getCustomerService().getLegalPersonInfo(
+            ApiMerchantBuild.customerService.getLegalPersonInfo(
                 id = it.param
             )
         }
 
 
-    override val isFirst: Boolean
-        get() = false
+    override fun isFirst(): Boolean = false
 
     companion object {
 

@@ -24,7 +24,7 @@ class MerchantClientMarketFormFragment :
     override fun getGetFlowable(): (IntParam) -> Flowable<BaseDataModel<CustomerMarketInfoBean>> {
         // The id comes from the param passed into the returned lambda.
         return {
-            ApiMerchantBuild.getCustomerService()
+            ApiMerchantBuild.customerService
                 .getCustomerMarketInfo(params = it.param)
         }
     }

@@ -27,7 +27,7 @@ class MerchantClientPatentListFragment :
         mPagerIndex: Int
     ): Flowable<ListDataModelImp<MerchantClientDetailsBean>> {
         // Page number and size are passed through from the caller unchanged.
-        return ApiMerchantBuild.getCustomerService()
+        return ApiMerchantBuild.customerService
             .getPatentInfoList(
                 params = params.param,
                 pageNum = mPagerIndex,

@@ -23,7 +23,7 @@ class MerchantClientProductListFragment :
         params: IntParam, pageSize: Int,
         mPagerIndex: Int
     ): Flowable<ListDataModelImp<CustomerMarketProductBean>> {
-        return ApiMerchantBuild.getCustomerService()
+        return ApiMerchantBuild.customerService
             .getCustomerMarketProductList(
                 params = params.param,
                 pageNum = mPagerIndex,

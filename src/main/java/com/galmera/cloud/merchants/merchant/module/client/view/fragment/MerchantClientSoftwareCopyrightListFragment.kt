@@ -29,7 +29,7 @@ class MerchantClientSoftwareCopyrightListFragment :
         mPagerIndex: Int
     ): Flowable<ListDataModelImp<MerchantClientDetailsBean>> {
         // Page number and size are passed through from the caller unchanged.
-        return ApiMerchantBuild.getCustomerService()
+        return ApiMerchantBuild.customerService
             .getSoftwareCopyrightList(
                 params = params.param,
                 pageNum = mPagerIndex,

@@ -38,7 +38,7 @@ class MerchantClientTrademarkListFragment : AbstractCustomerMoreListFragment<Tra
         mPagerIndex: Int
     ): Flowable<ListDataModelImp<TrademarkInfoBean>> {
         // The first service parameter keeps its default value
-        return ApiMerchantBuild.getCustomerService().getTrademarkInfoList(customerId = params.param, pageNum = mPagerIndex, pageSize = pageSize)
+        return ApiMerchantBuild.customerService.getTrademarkInfoList(customerId = params.param, pageNum = mPagerIndex, pageSize = pageSize)
             .map {
                 // maxPage is overwritten from totalRecord on every page response, so it follows
                 // the latest one.
@@ -47,11 +47,8 @@ class MerchantClientTrademarkListFragment : AbstractCustomerMoreListFragment<Tra
             }
     }
 
-    override val detailTitleType: String?
-        get() = "商标详情"
+    override fun getDetailTitleType(): String? = "商标详情"
 
-    override val isAddHead: Boolean
-        get() = true
-    override val isFirst: Boolean
-        get() = false
+    override fun isAddHead(): Boolean = true
+    override fun isFirst(): Boolean = false
 }

@@ -38,8 +38,7 @@ class MerchantClientWebsiteFilinghtListFragment : AbstractCustomerMoreListFragme
         return Flowable.timer(2, TimeUnit.SECONDS).map {
             // maxPage is never set by this request.
             object :ListDataModelImp<IcpInfoBean>() {
-                override val list: List<IcpInfoBean>
-                    get() = run {
+                override fun getList(): List<IcpInfoBean> = run {
                         val mList : MutableList<IcpInfoBean> = mutableListOf(
 
                         )
@@ -55,6 +54,5 @@ class MerchantClientWebsiteFilinghtListFragment : AbstractCustomerMoreListFragme
         }
     }
 
-    override val detailTitleType: String?
-        get() = "网站备案详情"
+    override fun getDetailTitleType(): String? = "网站备案详情"
 }

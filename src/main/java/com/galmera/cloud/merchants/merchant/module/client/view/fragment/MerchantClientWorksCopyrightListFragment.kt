@@ -34,7 +34,7 @@ class MerchantClientWorksCopyrightListFragment : AbstractCustomerMoreListFragmen
         mPagerIndex: Int
     ): Flowable<ListDataModelImp<MerchantClientDetailsBean>> {
         // The first service parameter keeps its default value
-        return ApiMerchantBuild.getCustomerService().getWorksCopyrightList(customerId = params.param, pageNum = mPagerIndex, pageSize = pageSize)
+        return ApiMerchantBuild.customerService.getWorksCopyrightList(customerId = params.param, pageNum = mPagerIndex, pageSize = pageSize)
             .map {
                 // maxPage is taken from the raw response before mapData runs.
                 maxPage = it.data.totalRecord.toString()
@@ -43,13 +43,10 @@ class MerchantClientWorksCopyrightListFragment : AbstractCustomerMoreListFragmen
             }
     }
 
-    override val detailTitleType: String?
-        get() = "作品著作详情"
+    override fun getDetailTitleType(): String? = "作品著作详情"
     /**
      * Same header settings as the trademark list.
      */
-    override val isAddHead: Boolean
-        get() = true
-    override val isFirst: Boolean
-        get() = false
+    override fun isAddHead(): Boolean = true
+    override fun isFirst(): Boolean = false
 }

@@ -18,7 +18,7 @@ import com.galmera.cloud.merchants.provider.extend.GExtend
 import com.galmera.cloud.merchants.provider.extend.callPhone
 import com.galmera.cloud.merchants.provider.module.base.AppMvpLoadListDataBaseFragment
 
-class MerchantCustomerContactV4Fragment : AppMvpLoadListDataBaseFragment() {
+class MerchantCustomerContactV4Fragment : AppMvpLoadListDataBaseFragment<MerchantCustomerContactPresenter, MerchantCustomerContactBean>() {
     companion object {
         fun newInstance(customerId: Int?, pageType: Int): MerchantCustomerContactV4Fragment {
             val fragment = MerchantCustomerContactV4Fragment()
@@ -68,8 +68,7 @@ class MerchantCustomerContactV4Fragment : AppMvpLoadListDataBaseFragment() {
         }.toMutableList())
     }
 
-    override val param: BaseParamsInfo
-        get() = StringParam(arguments?.getInt("intent_data_key",0).toString())
+    override fun getParam(): BaseParamsInfo = StringParam(arguments?.getInt("intent_data_key",0).toString())
     override fun getLoadMoreView(): LoadMoreView? {
         return null
     }

@@ -70,7 +70,7 @@ class MerchantCustomerListFragment : AppMvpLoadListDataBaseFragment<MerchantClie
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The create flag must be set before super.onViewCreated, so that the visibility and
         // resume callbacks can see it.
-        setCreate(true)
+        isCreate = true
         super.onViewCreated(view, savedInstanceState)
         if (isSearchPage) {
             showEmpty()
@@ -97,8 +97,8 @@ class MerchantCustomerListFragment : AppMvpLoadListDataBaseFragment<MerchantClie
         if (isVisibleToUser) {
             // The create flag set in onViewCreated makes the first visible call load data once,
             // unless onResume already did.
-            if (isCreate()) {
-                setCreate(false)
+            if (isCreate) {
+                isCreate = false
                 initData()
             }
             // A keyword that arrived while the page was hidden is queried here once the page
@@ -117,8 +117,8 @@ class MerchantCustomerListFragment : AppMvpLoadListDataBaseFragment<MerchantClie
      */
     private fun setCreateJump() : Boolean {
         var flag = true
-        if (isCreate() && !isSearchPage) {
-            setCreate(false)
+        if (isCreate && !isSearchPage) {
+            isCreate = false
         } else {
             flag = false
         }
@@ -373,7 +373,7 @@ class MerchantCustomerListFragment : AppMvpLoadListDataBaseFragment<MerchantClie
      * uses 0.
      */
     private fun updateSearchData(searchData: String) {
-        setCreate(false)
+        isCreate = false
         mListParam.name = searchData
         mListParam.sortField = ""
         mListParam.sort = ""

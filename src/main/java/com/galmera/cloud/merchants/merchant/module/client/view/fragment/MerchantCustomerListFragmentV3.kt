@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * @Description: 客戶列表 fragment
  */
-class MerchantCustomerListFragmentV3 : BaseCustomerListFragment() {
+class MerchantCustomerListFragmentV3 : BaseCustomerListFragment<CustomerListPresenter, AssignedBean>() {
 
     companion object {
         fun newInstance(isSearchPage: Boolean = false): MerchantCustomerListFragmentV3 {
@@ -59,7 +59,7 @@ class MerchantCustomerListFragmentV3 : BaseCustomerListFragment() {
     override fun getLayoutId(): Int = R.layout.fragment_base_customer_search_list
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setCreate(true)
+        isCreate = true
         mSortLl.visibility = View.VISIBLE
         super.onViewCreated(view, savedInstanceState)
     }
@@ -142,8 +142,8 @@ class MerchantCustomerListFragmentV3 : BaseCustomerListFragment() {
                     tempParam.startCreateTime = ""
                     tempParam.endCreateTime = ""
                     tempParam.appointmentStatus = null
-                    tempParam.allotStatus = param.allotStatus
-                    tempParam.isMine = param.isMine
+                    tempParam.allotStatus = getParam().allotStatus
+                    tempParam.isMine = getParam().isMine
                 }
 
                 // Shows the refresh indicator before reloading. The safe call tolerates a view
@@ -262,8 +262,7 @@ class MerchantCustomerListFragmentV3 : BaseCustomerListFragment() {
         return hasLookCustomerListAuth
     }
 
-    override val param: AssignedParam
-        get() {
+    override fun getParam(): AssignedParam {
             val param = AssignedParam()
             // Default query: allotStatus 1 and isMine "0". Each read builds a new instance, so the
             // clear branch gets untouched defaults.
@@ -276,8 +275,7 @@ class MerchantCustomerListFragmentV3 : BaseCustomerListFragment() {
         return CustomerListPresenter(this)
     }
 
-    override val adapter: BaseQuickAdapter<AssignedBean, BaseViewHolder>
-        get() = BaseCustomerListAdapter(mDatas).apply { mItemType = 0 }
+    override fun getAdapter(): BaseQuickAdapter<AssignedBean, BaseViewHolder> = BaseCustomerListAdapter(mDatas).apply { mItemType = 0 }
 
     override fun onRecyclerViewItemChildClick(view: View, position: Int, data: AssignedBean) {
         // Stored for every child click, before the view id is checked, including when detail
@@ -317,6 +315,5 @@ class MerchantCustomerListFragmentV3 : BaseCustomerListFragment() {
         super.onResume()
     }
 
-    override val type: Int
-        get() = 0
+    override fun getType(): Int = 0
 }

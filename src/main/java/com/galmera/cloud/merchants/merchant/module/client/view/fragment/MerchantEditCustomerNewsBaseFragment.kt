@@ -165,7 +165,7 @@ abstract class MerchantEditCustomerNewsBaseFragment<P, B> : AppMvpLoadingFragmen
     }
 
     abstract fun showGroupTitle(show: Boolean)
-    protected abstract fun customViewParam(paramsClass: InstanceParamsClass): ViewGroup
+    protected abstract fun customViewParam(paramsClass: InstanceParamsClass?): ViewGroup
     protected abstract fun setNewData(
         cardBean: CardBean? = null,
         clueDetailsBean: ClueDetailsBean? = null,
@@ -190,12 +190,12 @@ abstract class MerchantEditCustomerNewsBaseFragment<P, B> : AppMvpLoadingFragmen
     }
 
     //处理输入框显示信息
-    protected fun YDInputEditTextView.shakeHint(hint: Int? = null) {
+    protected fun shakeHint(view: YDInputEditTextView, hint: Int? = null) {
         // With no hint, nothing is shown; otherwise the message goes both into the field and into
         // a toast.
         hint?.apply {
             val errorHint = getString(this)
-            setErrorHintContent(errorHint)
+            view.setErrorHintContent(errorHint)
             showToast(errorHint)
         }
     }

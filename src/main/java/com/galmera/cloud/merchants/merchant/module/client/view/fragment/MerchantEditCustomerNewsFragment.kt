@@ -601,18 +601,14 @@ class MerchantEditCustomerNewsFragment : MerchantEditCustomerNewsBaseFragment<Me
      */
     private var isEditIndustryTagFlag: Boolean = false
 
-    fun getIndustryTagFlag() : Boolean {
-        return isEditIndustryTagFlag
-    }
+    val industryTagFlag: Boolean get() = isEditIndustryTagFlag
 
     /**
      * 是否编辑了行业类别
      */
     private var isEditIndustryCategoryFlag: Boolean = false
 
-    fun getIndustryCategoryFlag() : Boolean {
-        return isEditIndustryCategoryFlag
-    }
+    val industryCategoryFlag: Boolean get() = isEditIndustryCategoryFlag
 
     /**
      * Clears the category display and all three type params, then reloads the category data.
@@ -829,9 +825,9 @@ class MerchantEditCustomerNewsFragment : MerchantEditCustomerNewsBaseFragment<Me
                 mParamPost?.fieldsConfigJson = submitCustomListData
             }
         }
-        // Marks the save as in progress. handlerFail reads isSave() to tell a save failure apart
+        // Marks the save as in progress. handlerFail reads isSave to tell a save failure apart
         // from a failure of the duplicate-name check.
-        setSave(true)
+        isSave = true
         return true
     }
 
@@ -887,7 +883,7 @@ class MerchantEditCustomerNewsFragment : MerchantEditCustomerNewsBaseFragment<Me
                         // Clears the save state on every name edit, so a failure from
                         // checkCustomer is shown as a duplicate-name hint rather than passed to
                         // the base handler.
-                        setSave(false)
+                        isSave = false
                         if (s != null) {
                             if (s.toString().isNotEmpty()) {
                                 // The enterprise lookup icon is enabled only while the name has
@@ -995,11 +991,11 @@ class MerchantEditCustomerNewsFragment : MerchantEditCustomerNewsBaseFragment<Me
                 setNewData(
                     cardBean,
                     null,
-                    EnterpriseQueryDetailBean(
-                        address = it.customerAddress.toString(),
-                        name = it.customerName,
+                    EnterpriseQueryDetailBean().apply {
+                        address = it.customerAddress.toString()
+                        name = it.customerName
                         url = it.customerWebsite.toString()
-                    )
+                    }
                 )
             }.show()
         }
@@ -1083,7 +1079,7 @@ class MerchantEditCustomerNewsFragment : MerchantEditCustomerNewsBaseFragment<Me
     private var mAddViewPopup: AddViewPopup? = null
 
     private fun getindustryType(data: IndustryJsonBean): String {
-        return splicing("-", data.priName, data.faName, data.name)
+        return "-".splicing(data.priName, data.faName, data.name)
     }
 
     /**
@@ -1235,12 +1231,12 @@ class MerchantEditCustomerNewsFragment : MerchantEditCustomerNewsBaseFragment<Me
     override fun handlerFail(error: NetError) {
         // Outside a save, only errorType -1 is handled, shown as a duplicate customer name. Other
         // errors from the name check are dropped.
-        if (!isSave()) {
+        if (!isSave) {
             if (error.errorType == -1) {
                 inflate.findViewById<YDInputEditTextView>(R.id.yCustomerName).setErrorHintContent(getString(R.string.exist_repeat_customer))
             }
         } else {
-            setSave(true)
+            isSave = true
             super.handlerFail(error)
         }
     }

@@ -58,7 +58,7 @@ abstract class BaseAssignedActivity<P : LoadDataListPresenter<T, out BaseParamsI
         super.onCreate(savedInstanceState)
         setContentView(inflateView(R.layout.activity_assigned))
         initToolbar(toolbarBackground = getResourceColor(color = R.color.toolbarColor))
-        setCreate(false)
+        isCreate = false
         initData()
         initCommonEvent()
         initAuth()

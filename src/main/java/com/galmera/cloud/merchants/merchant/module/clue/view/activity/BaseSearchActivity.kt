@@ -38,7 +38,7 @@ abstract class BaseSearchActivity<P : LoadDataListPresenter<T, out BaseParamsInf
         // The layout must be set before the view lookups, initAdapter and initEvent that follow.
         setContentView(inflateView(R.layout.activity_search_customer_total))
         StatusBarModeUtil.StatusBarLightMode(getMActivity())
-        setCreate(false)
+        isCreate = false
         // The count reads zero until a result total arrives.
         findViewById<TextView>(R.id.mTextCount).text = getString(R.string.total_quantity_d, 0)
         initAdapter()

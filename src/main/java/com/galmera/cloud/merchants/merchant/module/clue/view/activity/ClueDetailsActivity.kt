@@ -192,11 +192,11 @@ class ClueDetailsActivity : AppMvpBaseActivity<ClueDetailsPresenter>(),
 
     private fun getCustomerAddress(data: ClueDetailsBean): String {
         // Joined with "-" in province, city, region order, e.g. "广东-深圳-南山".
-        return splicing("-", data.province, data.city, data.region)
+        return "-".splicing(data.province, data.city, data.region)
     }
 
     private fun getindustryType(data: IndustryJsonBean): String {
-        return splicing("-", data.priName, data.faName, data.name)
+        return "-".splicing(data.priName, data.faName, data.name)
     }
 
     private fun getAllName(cueNameArray: ArrayList<String>): String {

@@ -143,7 +143,7 @@ class ClueDetailsV3Activity : BaseCustomerDetailsActivity<ClueDetailsPresenterV3
 
         //转移
         mTransferCustomerTv.setDelayOnClickListener {
-            p?.checkAbnormalInfoStatus(mData?.id ?: 0, dataType = 2, status = 1) {
+            p?.checkAbnormalInfoStatus(mData?.id ?: 0, operationType = 2, businessType = 1) {
                 this.navigationActivityFromPair("/Merchant/ClueTurnCustomer",
                         "intent_data_key" to "${mData?.id}"
                 )
@@ -187,7 +187,7 @@ class ClueDetailsV3Activity : BaseCustomerDetailsActivity<ClueDetailsPresenterV3
         mDispenseTv.setOnDelayClickListener {
             // Requires the extra to be present and numeric; otherwise this throws instead of
             // falling back like mDispenseClueParam.
-            p?.checkAbnormalInfoStatus(intent.getStringExtra("intent_data_key")!!.toInt(), dataType = 1, status = 1) {
+            p?.checkAbnormalInfoStatus(intent.getStringExtra("intent_data_key")!!.toInt(), operationType = 1, businessType = 1) {
                 val dispenseEntity = DispenseClueDto().apply {
                     this.clueIdArray = this@ClueDetailsV3Activity.mDispenseClueParam.cueIdArray.toIntArray()
                     this.dispenseType = 6
@@ -203,7 +203,7 @@ class ClueDetailsV3Activity : BaseCustomerDetailsActivity<ClueDetailsPresenterV3
 
         //转客户或派发客户
         mTurnCustomerOrDispenseTv.setOnDelayClickListener {
-            p?.checkAbnormalInfoStatus(mData?.id ?: -1, dataType = 2, status = 1) {
+            p?.checkAbnormalInfoStatus(mData?.id ?: -1, operationType = 2, businessType = 1) {
                 navigationActivityFromPair("/Merchant/ClueTurnCustomer",
                     "intent_data_key" to (mData?.id?.toString() ?: "")
                 )

@@ -158,7 +158,7 @@ class ClueDetailsV4Activity : BaseCustomerDetailsV4Activity<ClueDetailsPresenter
                             // callback.
                             intent.getStringExtra("intent_data_key")?.let {
                                 p?.let { presenter ->
-                                    checkAbnormalInfoStatus(presenter, it.toInt(), 1, 1) {
+                                    presenter.checkAbnormalInfoStatus(it.toInt(), 1, 1) {
                                         navigationActivityFromPair("/Merchant/DispenseClue", "intent_data_key" to DispenseClueDto().apply {
                                             clueIdArray = mDispenseClueParam.cueIdArray.toIntArray()
                                             dispenseType = 6
@@ -169,7 +169,7 @@ class ClueDetailsV4Activity : BaseCustomerDetailsV4Activity<ClueDetailsPresenter
                                 }
                             }
                         }
-                        "删除" -> showDeleteConfirmDialog(content = "确定删除线索吗？", confirmClick = {
+                        "删除" -> showDeleteConfirmDialog(message = "确定删除线索吗？", onDialogConfirmListener = {
                             p?.deleteCueById(StringParam(param = mData?.id.toString())) {
                                 // Only code 200 shows the toast and closes the page. Any other
                                 // code leaves the page open.

@@ -37,10 +37,10 @@ class ClueSuperDetailsActivity : AppMvpBaseActivity<ClueSuperDetailsPresenter>()
     private val mFragments: List<Fragment> by lazy {
         listOf(
             MerchantEditCustomerNewsFragment.newInstance(null, false).apply {
-                customView = MerchantEditCustomerNewsBaseFragment.InstanceParamsClass().apply {
+                setCustomView(MerchantEditCustomerNewsBaseFragment.InstanceParamsClass().apply {
                     // Hides the item at index 6 on the customer page.
-                    goneIndexViewList = listOf(6)//隐藏第6项
-                }
+                    goneIndexViewList = mutableListOf(6)//隐藏第6项
+                })
             },
             MerchantEditContactsNewsFragment.newInstance(null, false),
             MerchantEditOthersNewsFragment.newInstance(null, false)
@@ -140,9 +140,9 @@ class ClueSuperDetailsActivity : AppMvpBaseActivity<ClueSuperDetailsPresenter>()
             }
         }
 
-        (mFragments[1] as? MerchantEditCustomerNewsBaseFragment<*, *>)?.customView =
+        (mFragments[1] as? MerchantEditCustomerNewsBaseFragment<*, *>)?.setCustomView(
             MerchantEditCustomerNewsBaseFragment.InstanceParamsClass()
-                .apply { updateIndexViewList = SparseArrayCompat<String>().apply { put(3, "公司电话") } }
+                .apply { updateIndexViewList = SparseArrayCompat<String>().apply { put(3, "公司电话") } })
     }
 
     override fun getSuccess(data: ClueDetailsBean) {

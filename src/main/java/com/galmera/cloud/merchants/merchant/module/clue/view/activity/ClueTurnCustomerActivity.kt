@@ -5,6 +5,7 @@ import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.Gson
 import com.td.framework.biz.NetError
+import com.td.framework.mvp.contract.PostAndGetContract
 import com.td.framework.expand.navigationActivityFromPair
 import com.td.framework.ui.tablayout.TabLayout
 import com.galmera.cloud.merchants.entity.bean.ClueDetailsBean
@@ -22,7 +23,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 描述：线索转客户;
  */
-class ClueTurnCustomerActivity : MerchantEditCustomerBaseActivity(0) {
+class ClueTurnCustomerActivity : MerchantEditCustomerBaseActivity<ClueTurnCustomerPresenter, Any?>(0) {
 
     private val mParamGet by lazy {
         // A missing extra gives an empty id instead of null.
@@ -84,12 +85,12 @@ class ClueTurnCustomerActivity : MerchantEditCustomerBaseActivity(0) {
             p?.covertCustomParam(mParam, mParamPost)
             //如果产业标签和经营品类都有数据，才匹配
             if (getCustomerFragment()?.industryTagFlag!! && getCustomerFragment()?.industryCategoryFlag!!) {
-                // postData runs only from onSuccess, so a failed tag/category match blocks the
+                // postData runs only from success, so a failed tag/category match blocks the
                 // conversion.
                 p?.checkIndustryTagType(
                     mParamPost.industryClassification,
                     mParamPost.industryType2,
-                    onSuccess = {
+                    success = {
                         p?.postData(mParam)
                     }
                 )
@@ -101,7 +102,7 @@ class ClueTurnCustomerActivity : MerchantEditCustomerBaseActivity(0) {
                         p?.checkIndustryTagType(
                             mParamPost.industryClassification,
                             "",
-                            onSuccess = {
+                            success = {
                                 p?.postData(mParam)
                             }
                         )
@@ -110,7 +111,7 @@ class ClueTurnCustomerActivity : MerchantEditCustomerBaseActivity(0) {
                         p?.checkIndustryTagType(
                             "",
                             mParamPost.industryType2,
-                            onSuccess = {
+                            success = {
                                 p?.postData(mParam)
                             }
                         )
@@ -137,7 +138,9 @@ class ClueTurnCustomerActivity : MerchantEditCustomerBaseActivity(0) {
     }
 
     override fun newP(): ClueTurnCustomerPresenter {
-        return ClueTurnCustomerPresenter(this)
+        // The view receives the list untyped (getDataSuccess(Any?) above hands it on typed).
+        @Suppress("UNCHECKED_CAST")
+        return ClueTurnCustomerPresenter(this as PostAndGetContract.View<List<ClueDetailsBean>>)
     }
 
     override fun getDataFail() {

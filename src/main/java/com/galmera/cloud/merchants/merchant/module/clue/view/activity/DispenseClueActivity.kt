@@ -49,7 +49,7 @@ import kotlinx.android.synthetic.main.dialog_for_dispense_clue.*
 
 import org.greenrobot.eventbus.EventBus
 
-open class DispenseClueActivity : AppMvpLoadListDataBaseActivity<DispenseCluePresenter, List<DispenseClueBean>, DispenseClueBean>() {
+open class DispenseClueActivity : AppMvpLoadListDataBaseActivity<DispenseCluePresenter, DispenseClueBean>() {
     private val characterParserUtil:CharacterParserUtil by lazy { CharacterParserUtil() }
     private val entityChangeUtil:GetEntityNameSort by lazy { GetEntityNameSort() }
     private val dispenseClueAdapter:DispenseClueAdapter by lazy {

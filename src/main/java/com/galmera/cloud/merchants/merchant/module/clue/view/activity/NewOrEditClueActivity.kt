@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * @desc：功能：新建或编辑线索
  */
-class NewOrEditClueActivity : MerchantEditCustomerBaseActivity(2) {
+class NewOrEditClueActivity : MerchantEditCustomerBaseActivity<NewOrEditCluePresenter, List<EnterpriseQueryDetailBean>>(2) {
 
     private val mParam by lazy {
         NewOrEditClueParam()
@@ -182,7 +182,7 @@ class NewOrEditClueActivity : MerchantEditCustomerBaseActivity(2) {
             findViewById<View>(i).viewTreeObserver.addOnGlobalLayoutListener(
                 object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
-                        (fragment as? MerchantEditCustomerNewsBaseFragment)
+                        (fragment as? MerchantEditCustomerNewsBaseFragment<*, *>)
                             ?.showGroupTitle(true)
                         findViewById<View>(i)
                             .viewTreeObserver.removeOnGlobalLayoutListener(this)

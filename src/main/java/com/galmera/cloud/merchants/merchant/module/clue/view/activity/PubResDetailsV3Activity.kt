@@ -88,7 +88,7 @@ class PubResDetailsV3Activity : BaseCustomerDetailsActivity<ClientDetailPresente
                 showLoadingDialog(R.string.detailing_loading, false)
                 p?.let {
                     //分派前先判断是否包含在异常中
-                    checkAbnormalInfoStatus(it, mData?.id ?: -1, 1, 2) {
+                    it.checkAbnormalInfoStatus(mData?.id ?: -1, 1, 2) {
                         // The loading dialog opened above is dismissed here, only once the
                         // abnormal check passes.
                         mDialogHelper.dismissDialog()

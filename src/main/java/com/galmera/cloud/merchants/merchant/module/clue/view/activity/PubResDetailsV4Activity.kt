@@ -161,7 +161,7 @@ class PubResDetailsV4Activity : BaseCustomerDetailsV4Activity<ClientDetailPresen
             // to mBottomList.
             when (bean.textDesc) {
                 "删除" -> {
-                    showDeleteConfirmDialog(title = "确定要删除该客户吗？", positiveListener = {
+                    showDeleteConfirmDialog(title = "确定要删除该客户吗？", onDialogConfirmListener = {
                         p?.postData(mParamPost)
                     })
                 }

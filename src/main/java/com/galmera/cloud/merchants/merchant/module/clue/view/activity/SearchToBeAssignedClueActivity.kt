@@ -67,7 +67,7 @@ class SearchToBeAssignedClueActivity : AppMvpLoadListDataBaseActivity<ToBeAssign
         super.onCreate(savedInstanceState)
         StatusBarUtil.setTranslucentForImageView(this, 0, null)
         setContentView(inflateView(R.layout.activity_search_customer_total))
-        setCreate(false)
+        isCreate = false
         StatusBarModeUtil.StatusBarLightMode(mActivity)
         // Shows zero until a ToBeAssignedClueListEvent supplies the real total.
         mTextCount.text = getString(R.string.total_quantity_d, 0)

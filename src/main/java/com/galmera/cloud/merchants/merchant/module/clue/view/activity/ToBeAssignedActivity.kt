@@ -91,7 +91,7 @@ class ToBeAssignedActivity : AppMvpLoadListDataBaseActivity<ToBeAssignedPresente
         initAuth()
         initEvent()
         showLoading()
-        setCreate(false)
+        isCreate = false
         // A leading entry is added to each filter list before the server entries are appended, so
         // index 0 in either menu is always this entry; phasePosition and sourcePosition of 0 point
         // at it.
@@ -316,7 +316,7 @@ class ToBeAssignedActivity : AppMvpLoadListDataBaseActivity<ToBeAssignedPresente
             //删除
             override fun onDeleteRlClick(item: ToBeAssignedBean, position: Int) {
                 deletePosition = position
-                showDeleteConfirmDialog(content = "你确定要删除该线索吗？", confirmCallback = {
+                showDeleteConfirmDialog(message = "你确定要删除该线索吗？", onDialogConfirmListener = {
                     showLoadingDialog("正在处理", true)
                     p?.deleteClue(StringParam(item.id))
                 })

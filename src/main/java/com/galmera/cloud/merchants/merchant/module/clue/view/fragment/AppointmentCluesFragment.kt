@@ -177,10 +177,10 @@ class AppointmentCluesFragment : BaseCustomerListFragment<AppointmentCluesHomePr
             }
             // 跟进
             R.id.mFollowUpResultRl -> {
-                // Follow-up and cancel open the detail screen with pageType 1 and no permission
-                // check. The default branch checks the detail permission and leaves pageType
-                // unset.
-                val dto = AppointmentDto(data.id.toString(), 1, status = data.appointmentStatus, pageType = 1)
+                // Follow-up and cancel open the detail screen on its result tab (destTab 1) with no
+                // permission check. The default branch checks the detail permission and leaves
+                // destTab unset.
+                val dto = AppointmentDto(data.id.toString(), 1, appointmentStatus = data.appointmentStatus, destTab = 1)
                 AnkoInternals.internalStartActivity(activity as Context, AppointmentDetailActivity::class.java,
                         arrayOf("intent_data_key" to dto
                         , "intent_data_key2" to data.id.toString()
@@ -189,7 +189,7 @@ class AppointmentCluesFragment : BaseCustomerListFragment<AppointmentCluesHomePr
             }
             // 取消
             R.id.mCancelReasonRl -> {
-                val dto = AppointmentDto(data.id.toString(), 1, status = data.appointmentStatus, pageType = 1)
+                val dto = AppointmentDto(data.id.toString(), 1, appointmentStatus = data.appointmentStatus, destTab = 1)
                 AnkoInternals.internalStartActivity(activity as Context, AppointmentDetailActivity::class.java,
                         arrayOf("intent_data_key" to dto
                         , "intent_data_key2" to data.id.toString()
@@ -201,7 +201,7 @@ class AppointmentCluesFragment : BaseCustomerListFragment<AppointmentCluesHomePr
                     showToast(R.string.customer_appointment_no_permission_at_present)
                     return
                 }
-                val dto = AppointmentDto(data.id.toString(), 1, status = data.appointmentStatus)
+                val dto = AppointmentDto(data.id.toString(), 1, appointmentStatus = data.appointmentStatus)
                 AnkoInternals.internalStartActivity(activity as Context, AppointmentDetailActivity::class.java,
                         arrayOf("intent_data_key" to dto
                         , "intent_data_key2" to data.id.toString()

@@ -35,7 +35,7 @@ import kotlinx.android.synthetic.main.customer_fragment_appointment_manager_list
 
 import org.greenrobot.eventbus.EventBus
 
-class AppointmentManagerListFragment : AppMvpLoadListDataBaseFragment() {
+class AppointmentManagerListFragment : AppMvpLoadListDataBaseFragment<DispenseCluePresenter, DispenseClueBean>() {
 
     companion object {
         fun newInstance() = AppointmentManagerListFragment().apply {

@@ -77,7 +77,7 @@ abstract class BaseClueListFragment<out P : LoadDataListPresenter<T, BaseParamsI
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The create flag marks a pending first load. onResume or setUserVisibleHint then runs
         // initData once and clears the flag.
-        setCreate(true)
+        isCreate = true
         super.onViewCreated(view, savedInstanceState)
         if (isSearchPage) {
             //搜索页面挂载该fragment是一直显示空布局的
@@ -95,8 +95,8 @@ abstract class BaseClueListFragment<out P : LoadDataListPresenter<T, BaseParamsI
 
     override fun onResume() {
         super.onResume()
-        if (isCreate() && !isSearchPage) {
-            setCreate(false)
+        if (isCreate && !isSearchPage) {
+            isCreate = false
             initData()
         }
     }
@@ -135,8 +135,8 @@ abstract class BaseClueListFragment<out P : LoadDataListPresenter<T, BaseParamsI
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         if (isVisibleToUser) {
-            if (isCreate()) {
-                setCreate(false)
+            if (isCreate) {
+                isCreate = false
                 initData()
             }
             if (arguments != null) {

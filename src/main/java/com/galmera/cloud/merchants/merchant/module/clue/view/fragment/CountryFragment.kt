@@ -23,7 +23,7 @@ class CountryFragment : MvpLoadListDataBaseFragment<CountryPresenter, CountryBea
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Set before super.onViewCreated so the flag is already in place when the base class sets
         // up the view.
-        setCreate(false)
+        isCreate = false
         super.onViewCreated(view, savedInstanceState)
     }
 

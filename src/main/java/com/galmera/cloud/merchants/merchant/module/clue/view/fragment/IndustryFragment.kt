@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
 class IndustryFragment : MvpLoadListDataBaseFragment<IndustryPresenter, AllIndustryCategoryBean, AllIndustryCategoryParam>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setCreate(false)
+        isCreate = false
         super.onViewCreated(view, savedInstanceState)
     }
 

@@ -51,7 +51,7 @@ class MerchantClueBaseInfoV4Fragment : AbstractCustomerFormFragment<ClueDetailsB
      * The id sent to the service is the integer parameter converted to a string.
      */
     override fun getGetFlowable(): (IntParam) -> Flowable<BaseDataModel<ClueDetailsBean>> = { it: IntParam ->
-        ApiMerchantBuild.getClueService()
+        ApiMerchantBuild.clueService
             .getCueDetail(id = it.param.toString())
     }
 

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 客户线索列表Fragment
  */
-class MerchantClueListFragmentV3 : BaseCustomerListFragment() {
+class MerchantClueListFragmentV3 : BaseCustomerListFragment<AssignedPresenter, AssignedBean>() {
 
     companion object {
         fun newInstance(isSearchPage: Boolean = false): MerchantClueListFragmentV3 {
@@ -92,8 +92,8 @@ class MerchantClueListFragmentV3 : BaseCustomerListFragment() {
                     // phase and key 1 sets the source channel.
                     bean = get(keyAt(i))
                     when (keyAt(i)) {
-                        0 -> param.intentionalPhaseName = toIntentionalPhaseName(bean.name)
-                        1 -> param.sourceChannelName = toSourceChannelName(bean.name)
+                        0 -> param.intentionalPhaseName = bean.name.toIntentionalPhaseName()
+                        1 -> param.sourceChannelName = bean.name.toSourceChannelName()
                     }
                 }
                 // A condition missing from the selection is cleared, so a deselected filter stops
@@ -176,7 +176,7 @@ class MerchantClueListFragmentV3 : BaseCustomerListFragment() {
                     mSelectedPos = position
                     if (p is AssignedPresenter) {
                         // Navigation happens only inside this callback, after the check passes.
-                        checkAbnormalInfoStatus(p as AssignedPresenter, id.toInt(), 2 , 1) { 
+                        (p as AssignedPresenter).checkAbnormalInfoStatus(id.toInt(), 2 , 1) { 
                             this@MerchantClueListFragmentV3.navigationActivityFromPair(
                                 "/Merchant/ClueTurnCustomer",
                                 Pair("intent_data_key", id)

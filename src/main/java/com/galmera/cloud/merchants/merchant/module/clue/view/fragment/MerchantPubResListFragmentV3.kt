@@ -61,8 +61,7 @@ class MerchantPubResListFragmentV3 :
   /**
    * 资源池 请求参数
    */
-  override val param: BaseParamsInfo
-    get() {
+  override fun getParam(): BaseParamsInfo {
       return AssignedParam().apply {
         this.allotStatus = 0
       }
@@ -70,7 +69,7 @@ class MerchantPubResListFragmentV3 :
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // Set before super.onViewCreated, so the flag is already set while the base class sets up.
-    setCreate(true)
+    isCreate = true
     super.onViewCreated(view, savedInstanceState)
 
     //隐藏切换客户列表和资源列表的按钮
@@ -199,8 +198,7 @@ class MerchantPubResListFragmentV3 :
           // Navigation happens only when the presenter exists and checkAbnormalInfoStatus invokes
           // the callback.
           p?.let {
-            checkAbnormalInfoStatus(
-                it,
+            it.checkAbnormalInfoStatus(
                 data.id.toInt(),
                 1,
                 2

@@ -52,7 +52,7 @@ import java.util.Calendar
 import java.util.Date
 
 @Deprecated(message = "已取消待分配已分配的概念,且此页无用代码太多")
-class TodoAssignedClueListFragment : AppMvpLoadListDataBaseFragment() ,
+class TodoAssignedClueListFragment : AppMvpLoadListDataBaseFragment<ToBeAssignedPresenter, ToBeAssignedBean>() ,
     ListDataExpandContract.ListDataExpandView{
 
     private var isEdit = false

@@ -539,7 +539,7 @@ abstract class BaseMerchantCustomerContactOperatingActivity<P> : AppMvpBaseActiv
             // true, so failures of that retry also take this branch.
             ErrorCode.SIMILAR_CUSTOMERS -> {
                 dismissDialog()
-                showConfirmDialog(content = error.message) {
+                showConfirmDialog(message = error.message) {
                     if (p is EditMerchantCustomerContactPresenter) {
                         (p as EditMerchantCustomerContactPresenter).setRepeatValidateSubmit(2)
                     } else if (p is NewMerchantCustomerContactPresenter) {

@@ -89,7 +89,7 @@ abstract class MerchantCustomerContactBaseListActivity<B : MerchantCustomerConta
                 // 关闭加载对话框
                 dismissDialog()
                 // 提示相似商家确认框
-                showConfirmDialog(content = error.message, okListener = {
+                showConfirmDialog(message = error.message, onDialogConfirmListener = {
                     // OK
                     showLoadingDialog(R.string.delete_customer_contact_loading, true)
                     p?.commitData(StringParam(mOperationMerchantCustomerContact.id.toString()))

@@ -37,14 +37,10 @@ class MerchantSearchCustomerContactActivity :
     TextView.OnEditorActionListener {
 
     // Empty layout used when the filtered result list is empty.
-    override val listEmptyLayoutId: Int
-        get() = R.layout.loding_search_base_empty_app_white
-    override val recyclerView: RecyclerView
-        get() = searchRecycle
-    override val swipeRefreshLayout: View
-        get() = refresh
-    override val adapter: BaseQuickAdapter<MerchantCustomerContactBean, *>
-        get() = MerchantCustomerContactAdapter(mDatas, hasCall = false, showSelect = true)
+    override fun getListEmptyLayoutId(): Int = R.layout.loding_search_base_empty_app_white
+    override fun getRecyclerView(): RecyclerView = searchRecycle
+    override fun getSwipeRefreshLayout(): View = refresh
+    override fun getAdapter(): BaseQuickAdapter<MerchantCustomerContactBean, *> = MerchantCustomerContactAdapter(mDatas, hasCall = false, showSelect = true)
 
     override fun getParam(): BaseParamsInfo {
         // A missing extra yields an empty string.

@@ -107,7 +107,7 @@ class MerchantFollowUpTaskFragment : AppMvpLoadListDataBaseFragment<MerchantFoll
         if (firstLoading) {
             onRefresh()
         } else {
-            setCreate(true)
+            isCreate = true
         }
 
     }

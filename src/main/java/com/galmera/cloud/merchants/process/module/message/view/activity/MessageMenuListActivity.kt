@@ -51,6 +51,6 @@ class MessageMenuListActivity :
         setContentView(inflateView(R.layout.activity_message_menu_list))
         // The menu is requested once here, after the layout holding mMenuRecyclerView has been
         // set.
-        getP()?.refreshData(getParam())
+        p?.refreshData(getParam())
     }
 }

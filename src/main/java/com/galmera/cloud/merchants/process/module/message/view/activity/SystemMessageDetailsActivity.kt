@@ -220,6 +220,6 @@ class SystemMessageDetailsActivity :
 
     override fun onRetry() {
         // Every retry re-sends the same message id read from the intent.
-        getP()?.getData(mParam)
+        p?.getData(mParam)
     }
 }

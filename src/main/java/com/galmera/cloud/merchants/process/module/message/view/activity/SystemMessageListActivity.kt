@@ -29,7 +29,7 @@ class SystemMessageListActivity :
         }
         // The list itself lives in MessageListFragment and uses the same message type.
         supportFragmentManager.beginTransaction()
-            .add(R.id.fl_content, MessageListFragment.newInstance(messageType = messageType))
+            .add(R.id.fl_content, MessageListFragment.newInstance(type = messageType))
             .commit()
     }
 

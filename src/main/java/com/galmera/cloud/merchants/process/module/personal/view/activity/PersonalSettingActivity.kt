@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.activity_personal_setting.*
 /**
  * 描述：设置
  */
-class PersonalSettingActivity : MvpBaseActivity<VersionPresenter>(), VersionContract.View {
+class PersonalSettingActivity : MvpBaseActivity<VersionPresenter?>(), VersionContract.View {
 
     private val mVersionHelper by lazy {
         VersionHelper(this, this)
@@ -88,7 +88,7 @@ class PersonalSettingActivity : MvpBaseActivity<VersionPresenter>(), VersionCont
         // the push deletion still runs.
         JpushHelper.deleteJpush(this.mActivity, TokenHelper.tokenInfo?.userid ?: 0)
         TokenHelper.clearTokenInfo()
-        this.mAppManager.exitApplication()
+        this.mAppManager.exitApplication(this.mActivity)
         navigationActivityFromPair(this, "/entrance/login")
 
     }

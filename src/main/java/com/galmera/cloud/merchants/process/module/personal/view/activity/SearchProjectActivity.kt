@@ -1,7 +1,7 @@
 package com.galmera.cloud.merchants.process.module.personal.view.activity
 
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.github.promeg.pinyinhelper.Pinyin
@@ -39,7 +39,7 @@ class SearchProjectActivity : TDBaseActivity(), BaseQuickAdapter.OnItemClickList
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // The position indexes mSearchResultProjects, which is the adapter's backing list.
         val item = mSearchResultProjects[position]
-        item.select = true
+        item.isSelect = true
         lastSelectId = item.id
         postEvent(SwitchProjectEvent(lastSelectId, item))
         notifySelectDataChanged()
@@ -52,7 +52,7 @@ class SearchProjectActivity : TDBaseActivity(), BaseQuickAdapter.OnItemClickList
     private fun notifySelectDataChanged() {
         for (projectsBean in mSearchResultProjects) {
             // Only the item whose id equals lastSelectId stays selected. All others are reset.
-            projectsBean.select = lastSelectId == projectsBean.id
+            projectsBean.isSelect = lastSelectId == projectsBean.id
         }
         mAdapter.notifyDataSetChanged()
     }

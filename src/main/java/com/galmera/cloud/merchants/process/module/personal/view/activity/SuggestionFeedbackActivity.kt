@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 
-import com.luck.picture.lib.PictureSelector
+import com.galmera.cloud.picture.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
-import com.luck.picture.lib.entity.LocalMedia
+import com.galmera.cloud.picture.entity.LocalMedia
 import com.td.framework.expand.contentText
 import com.td.framework.expand.switchLinkViews
 import com.td.framework.expand.trackingInput
@@ -105,7 +105,7 @@ class SuggestionFeedbackActivity : MvpBaseActivity<SuggestionFeedbackPresenter>(
         }
     }
 
-    override fun newP(): SuggestionFeedbackPresenter? = SuggestionFeedbackPresenter(this)
+    override fun newP(): SuggestionFeedbackPresenter = SuggestionFeedbackPresenter(this)
 
     override fun postSuccess() {
         showToast("提交成功")

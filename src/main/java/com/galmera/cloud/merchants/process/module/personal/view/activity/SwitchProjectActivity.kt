@@ -4,11 +4,12 @@ import android.app.ActivityOptions
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.app.ActivityCompat
-import android.support.v4.app.ActivityOptionsCompat
+import androidx.core.app.ActivityCompat
+import androidx.core.app.ActivityOptionsCompat
 import android.util.Pair
 import android.view.View
 
+import androidx.fragment.app.Fragment
 import com.td.framework.base.listener.BaseFragmentPagerAdapter
 import com.td.framework.expand.visibilityOrGone
 import com.td.framework.model.param.StringParam
@@ -32,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe
 /**
  * 切换园区
  */
-class SwitchProjectActivity : AppMvpLoadingActivity<SwitchProjectPresenter>(), GetContract.View {
+class SwitchProjectActivity : AppMvpLoadingActivity<SwitchProjectPresenter>(), GetContract.View<List<ProjectCityBean>> {
 
     private val mAllProjects: ArrayList<ProjectsBean> by lazy { arrayListOf<ProjectsBean>() }
     private lateinit var mSelectProjectsBean: ProjectsBean
@@ -92,7 +93,7 @@ class SwitchProjectActivity : AppMvpLoadingActivity<SwitchProjectPresenter>(), G
         mSelectProjectsBean = event.project
     }
 
-    override fun getSuccess(data: MutableList<ProjectCityBean>) {
+    override fun getSuccess(data: List<ProjectCityBean>) {
         fillData(data)
     }
 
@@ -127,7 +128,7 @@ class SwitchProjectActivity : AppMvpLoadingActivity<SwitchProjectPresenter>(), G
         val mParkCitys: ArrayList<String> = arrayListOf()
         mParkCitys.add("全部")
         // 数据
-        val mFragments = arrayListOf<ParkTabFragment>()
+        val mFragments = arrayListOf<Fragment>()
         // 全部
         mFragments.add(ParkTabFragment.newInstance("全部", ProjectCityBean().apply {
             this.city = "全部"
@@ -138,7 +139,7 @@ class SwitchProjectActivity : AppMvpLoadingActivity<SwitchProjectPresenter>(), G
             // 不是全部或者不是空
             if ((it.city ?: "") != "全部" && (it.city ?: "") != "") {
                 mParkCitys.add(it.city ?: "")
-                mFragments.add(ParkTabFragment.newInstance(data = it))
+                mFragments.add(ParkTabFragment.newInstance(projectCityBean = it))
             }
         }
         vpPark?.let {
@@ -156,6 +157,6 @@ class SwitchProjectActivity : AppMvpLoadingActivity<SwitchProjectPresenter>(), G
 
     override fun useEventBus(): Boolean = true
 
-    override fun newP(): SwitchProjectPresenter? = SwitchProjectPresenter(this)
+    override fun newP(): SwitchProjectPresenter = SwitchProjectPresenter(this)
 
 }

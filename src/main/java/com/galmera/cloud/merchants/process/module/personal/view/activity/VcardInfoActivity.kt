@@ -157,7 +157,7 @@ class VcardInfoActivity : AppMvpLoadingActivity<VcardInfoPresenter>()
         showMyInfo(responseData)
     }
 
-    override fun newP(): VcardInfoPresenter? {
+    override fun newP(): VcardInfoPresenter {
         return VcardInfoPresenter(this)
     }
 

@@ -1,7 +1,7 @@
 package com.galmera.cloud.merchants.process.module.personal.view.fragment
 
 import android.os.Bundle
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe
 /**
  * 园区列表
  */
-class ParkTabFragment : AppMvpLoadListDataBaseFragment<GeneralLoadDataContract.GeneralLoadDataView<ProjectsBean>, ParkTabPresenter, ParkTabParam, ProjectsBean>() {
+class ParkTabFragment : AppMvpLoadListDataBaseFragment<ParkTabPresenter, ProjectsBean>() {
     companion object {
         /**
          * "intent_data_key" holds the bean whose projects fill the list, and "intent_data_key2"
@@ -70,7 +70,7 @@ class ParkTabFragment : AppMvpLoadListDataBaseFragment<GeneralLoadDataContract.G
      * The fetched list is ignored: rows always come from the argument bean (empty if missing), and
      * load-more is closed because that list is complete.
      */
-    override fun refreshSuccess(datas: MutableList<ProjectsBean>) {
+    override fun refreshSuccess(datas: List<ProjectsBean>) {
         super.refreshSuccess((arguments?.getSerializable("intent_data_key") as? ProjectCityBean)?.projects ?: arrayListOf())
         noMore()
         goneLoadMoreEnd()
@@ -114,5 +114,5 @@ class ParkTabFragment : AppMvpLoadListDataBaseFragment<GeneralLoadDataContract.G
         notifySelectDataChanged(event)
     }
 
-    override fun newP(): ParkTabPresenter? = ParkTabPresenter(this)
+    override fun newP(): ParkTabPresenter = ParkTabPresenter(this)
 }

@@ -38,7 +38,7 @@ class MerchantsSearchResultActivity : TDBaseActivity() {
 
     private fun initView() {
         // The !! cannot throw here because onCreate returns early when the DTO is null.
-        val fragment : ProcessMainBaseFragment = when (mMerchantsSearchIntentDto!!.startType) {
+        val fragment : ProcessMainBaseFragment<*, *> = when (mMerchantsSearchIntentDto!!.startType) {
             MerchantsSearchActivity.TODO -> UpcomingListFragment.newInstance(mMerchantsSearchIntentDto?.processName?: "", mMerchantsSearchIntentDto?.startDate?: "",mMerchantsSearchIntentDto?.endDate?: "", MerchantsConstant.PROCESS_TODO,  true)
             MerchantsSearchActivity.DONE -> UpcomingListFragment.newInstance(mMerchantsSearchIntentDto?.processName?: "", mMerchantsSearchIntentDto?.startDate?: "",mMerchantsSearchIntentDto?.endDate?: "", MerchantsConstant.PROCESS_HAVE_DONE, true)
             // The task search uses only customerName. Process name and dates are ignored.

@@ -1,6 +1,6 @@
 package com.galmera.cloud.merchants.process.module.task.view.activity
 
-private object AdvanceValuesProvider : () -> ArrayList<String> {
+internal object AdvanceValuesProvider : () -> ArrayList<String> {
     override fun invoke(): ArrayList<String> {
         val arrayList = ArrayList<String>()
         // Builds 1 to 60 as two-digit strings, e.g. 5 becomes "05" and 12 stays "12". There is no

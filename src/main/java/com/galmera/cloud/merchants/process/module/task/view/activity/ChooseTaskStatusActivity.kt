@@ -36,7 +36,7 @@ class ChooseTaskStatusActivity :
     override fun getSwipeRefreshLayout(): View = findViewById<RefreshLayout>(R.id.rl_choose_task_status)
     override fun getAdapter(): BaseQuickAdapter<ChooseTaskStatusBean, *> = ChooseTaskStatusAdapter(mDatas)
     override fun getRecyclerView(): RecyclerView = findViewById(R.id.rv_choose_task_status)
-    override fun getParam(): BaseParamsInfo? = ChooseTaskStatusParam()
+    override fun getParam(): BaseParamsInfo = ChooseTaskStatusParam()
 
     override fun onRecyclerViewItemChildClick(
         view: View,
@@ -45,7 +45,7 @@ class ChooseTaskStatusActivity :
     ) {
         // Only the tapped item's flag is set; the whole list is then redrawn before the page
         // closes.
-        data.select = true
+        data.isSelect = true
         mAdapter?.notifyDataSetChanged()
         // Return the chosen status to the caller
         val intent = Intent()

@@ -7,5 +7,5 @@ import com.galmera.cloud.merchants.provider.ui.YDInputEditTextViewUtil
  */
 private class ClearInputViewFocusProperty(val activity: NewTaskDetailV3Activity) {
     fun get(): YDInputEditTextViewUtil? = activity.inputViewUtil
-    fun set(v: YDInputEditTextViewUtil?) { activity.inputViewUtil = v }
+    fun set(v: YDInputEditTextViewUtil) { activity.inputViewUtil = v }
 }

@@ -52,7 +52,7 @@ internal class InitEventGuideAction(val activity: NewTaskDetailV3Activity) : Fun
 
                             BasicAdapterHelper.initAdapterVertical(
                                     activity.mActivity, followUpGuideAdapter, inflate.findViewById(R.id.mGuideRecyclerView), "", R.layout.layout_adatper_pop_empty_view)
-                            followUpGuideAdapter.setOnItemClick {
+                            followUpGuideAdapter.onItemClick = {
                                 // The key is decrypted on each click, so it uses the authorization
                                 // current at that moment.
                                 val dynamicSecretKey = AES.decrypt(TokenHelper.getDynamicSecretKey(), TokenHelper.getAuthorization())

@@ -205,7 +205,7 @@ class NewTaskDetailActivity : AppMvpBaseActivity<TaskDetailsPresenterV3>(),
         mRecyclerView.visibilityOrGone(followUpRecords.isNotEmpty()) { view ->
             view.layoutManager = LinearLayoutManager(this@NewTaskDetailActivity)
             val adapter = FollowUpRecordAdapter(followUpRecords)
-            adapter.setCanEdit(canEdit)
+            adapter.canEdit = canEdit
             view.adapter = adapter
         }
         // 展示任务更新
@@ -245,7 +245,7 @@ class NewTaskDetailActivity : AppMvpBaseActivity<TaskDetailsPresenterV3>(),
                                 }
                                 val guideAdapter = FollowUpGuideAdapter(list)
                                 BasicAdapterHelper.initAdapterVertical(mActivity, guideAdapter, view.findViewById(R.id.mGuideRecyclerView))
-                                guideAdapter.setOnItemClick { url ->
+                                guideAdapter.onItemClick = { url ->
                                     startActivity(Intent(this@NewTaskDetailActivity, WebBrowserActivity::class.java).apply {
                                         data = Uri.parse(url)
                                     })
@@ -277,8 +277,8 @@ class NewTaskDetailActivity : AppMvpBaseActivity<TaskDetailsPresenterV3>(),
 
     private fun post(status: Byte) {
         // The same param object is reused, so every field is overwritten on each call.
-        mTaskDetailParamPost.followUpTaskId = mTaskId
-        mTaskDetailParamPost.followUpPlan = mEditSubsequentPlan.text.toString().trim()
+        mTaskDetailParamPost.taskId = mTaskId
+        mTaskDetailParamPost.taskDesc = mEditSubsequentPlan.text.toString().trim()
         // A visible free-text box means there were no structured records, so its text becomes the
         // single record with an empty title.
         if (mEditFollowUp.visibility == View.VISIBLE) {

@@ -69,20 +69,20 @@ class NewTaskDetailV3Activity : AppMvpBaseActivity<TaskDetailsPresenterV3>(),
   }
 
   private val mParamPost by lazy {
-    createParamPost()
+    ParamPostProvider()
   }
 
-  private lateinit var pvAdvance: OptionsPickerView<String>
+  internal lateinit var pvAdvance: OptionsPickerView<String>
   private val mAdvanceValues by lazy {
-    createAdvanceValues()
+    AdvanceValuesProvider()
   }
 
   private val mAdvanceDesc by lazy {
-    createAdvanceDesc()
+    AdvanceDescInitializer()
   }
 
   private val mAdvanceDescValues by lazy {
-    createAdvanceDescValues()
+    AdvanceDescValuesProvider()
   }
 
   private var dialog: Dialog? = null
@@ -99,7 +99,7 @@ class NewTaskDetailV3Activity : AppMvpBaseActivity<TaskDetailsPresenterV3>(),
     intent?.getSerializableExtra("intent_data_key3") as? TaskFollowUp
   }
 
-  override fun newP(): TaskDetailsPresenterV3? = TaskDetailsPresenterV3(this)
+  override fun newP(): TaskDetailsPresenterV3 = TaskDetailsPresenterV3(this)
   private lateinit var followUpRecords: ArrayList<FollowUpRecord>
 
   private val remindWaysList: List<String> = listOf("内部消息推送", "短信提醒", "Email")
@@ -213,7 +213,7 @@ class NewTaskDetailV3Activity : AppMvpBaseActivity<TaskDetailsPresenterV3>(),
     builder.setOnDateTimeSelectedListener(object :
       MerchantsDatePickerDialog.OnDateTimeSelectedListener {
       override fun onDateSelected(
-        date: Date,
+        date: Date?,
         year: String,
         month: String,
         day: String,
@@ -222,7 +222,7 @@ class NewTaskDetailV3Activity : AppMvpBaseActivity<TaskDetailsPresenterV3>(),
       ) {
         val timeString = DateUtils.getTimeString(date, "yyyy-MM-dd HH:mm")
         // A time earlier than now is rejected and neither the field nor followDate changes.
-        if (date.before(Date())) {
+        if (date?.before(Date()) == true) {
           showToast("选择时间必须大于当前时间")
         } else {
           findViewById<YDInputEditTextView>(R.id.mNextFollowTimeContentTv).setContent(timeString)
@@ -250,13 +250,13 @@ class NewTaskDetailV3Activity : AppMvpBaseActivity<TaskDetailsPresenterV3>(),
     builder.setContentView(
       AdvancePickerContentView(
         this,
-        onAdvancePickerDataSelectedListener = object :
+        listener = object :
           AdvancePickerContentView.OnAdvancePickerDataSelectedListener {
-          override fun onSure(data1: Pair<Int, String>, data2: Pair<Int, String>) {
+          override fun onSure(data1: Pair<Int, String?>, data2: Pair<Int, String?>) {
             // data2.first indexes mAdvanceDescValues, so that list must have the same order and
             // length as the unit labels the picker shows. The label is displayed and the matching
             // value is sent.
-            setAdvanceContent(data1.second, data2.second, mAdvanceDescValues[data2.first])
+            setAdvanceContent(data1.second.orEmpty(), data2.second.orEmpty(), mAdvanceDescValues[data2.first])
             dialog?.dismiss()
           }
 
@@ -279,12 +279,12 @@ class NewTaskDetailV3Activity : AppMvpBaseActivity<TaskDetailsPresenterV3>(),
     builder.setContentView(
       ListMultiSelectDialogContentView(
         ctx,
-        onMultiDataSelectedListener = object :
+        listener = object :
           ListMultiSelectDialogContentView.OnMultiDataSelectedListener {
           // Selected pairs are joined in selection order. For example (0, "内部消息推送") and (2,
           // "Email") give remindWay "0,2" and the text "内部消息推送/Email". An empty selection gives ""
           // for both.
-          override fun onDataSelected(data: MutableList<Pair<Int, String>>) {
+          override fun onDataSelected(data: List<Pair<Int, String>>) {
             val remindWaySb = StringBuilder()
             val remindWayTextSb = StringBuilder()
             data.forEachIndexed { index, pair ->
@@ -306,8 +306,8 @@ class NewTaskDetailV3Activity : AppMvpBaseActivity<TaskDetailsPresenterV3>(),
             dialog?.dismiss()
           }
         },
-        titleStr = "请选择提醒方式",
-        listData = remindWaysList
+        title = "请选择提醒方式",
+        mData = remindWaysList
       )
     ).setWidthAndHeight(
       ScreenUtils.getScreenWidth(ctx) - SmartUtil.dp2px(16f),
@@ -393,7 +393,7 @@ class NewTaskDetailV3Activity : AppMvpBaseActivity<TaskDetailsPresenterV3>(),
     val builder = CommAlertDialog.Builder(this)
     builder.setContentView(R.layout.dialog_for_cancel_mission_statement)
     builder.setOnDelayClickListener(R.id.mCancelMissionStatementTv,
-      cancelMissionClick(this, mCancelMissionStatementEt))
+      CancelTaskClickListener(this, mCancelMissionStatementEt))
     builder.setOnDelayClickListener(R.id.mCancelDialogIv,
       View.OnClickListener {
         mCancelMissionStatementEt.element?.run {
@@ -472,7 +472,7 @@ class NewTaskDetailV3Activity : AppMvpBaseActivity<TaskDetailsPresenterV3>(),
           ""
         )}"
       findViewById<TextView>(R.id.mTaskTypeTv).text = if (responseData.createType == 2) "主动任务" else "系统任务"
-      findViewById<ImageView>(R.id.mTextCall).setOnDelayClickListener(callPhoneClick(responseData, this@NewTaskDetailV3Activity, responseData))
+      findViewById<ImageView>(R.id.mTextCall).setOnDelayClickListener(listener = FillDetailDataLambda(responseData, this@NewTaskDetailV3Activity, responseData))
       findViewById<YDInputEditTextView>(R.id.mCustomerParameterIdContentTv).setContent(responseData.customerParameterName)
       // The current way is preset from the detail, so the required-field check passes without the
       // user picking it again.
@@ -686,9 +686,9 @@ class NewTaskDetailV3Activity : AppMvpBaseActivity<TaskDetailsPresenterV3>(),
   private fun initAdvancePicker(listener: (Int, Int) -> Unit) {
     pvAdvance = OptionsPickerBuilder(
       this,
-      advancePickerSelect(listener)
+      InitAdvancePickerListener(listener)
     )
-      .setLayoutRes(R.layout.pickerview_custom_options, advancePickerLayout(this))
+      .setLayoutRes(R.layout.pickerview_custom_options, InitAdvancePickerCustomListener(this))
       .build()
     pvAdvance.setNPicker(mAdvanceValues, mAdvanceDesc, null)
     pvAdvance.setSelectOptions(0, 0)
@@ -697,7 +697,7 @@ class NewTaskDetailV3Activity : AppMvpBaseActivity<TaskDetailsPresenterV3>(),
 
   override fun postDataFail(msg: String?) {
     dismissDialog()
-    showTipDialog(msg = msg)
+    showTipDialog(message = msg)
   }
 
   override fun postDataSuccess() {

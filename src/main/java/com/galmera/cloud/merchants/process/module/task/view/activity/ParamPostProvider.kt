@@ -5,6 +5,6 @@ import com.galmera.cloud.merchants.provider.entity.bean.TaskDetailsParamPostV3
 /**
  * Each call builds a fresh TaskDetailsParamPostV3, so callers never share one instance.
  */
-private object ParamPostProvider : () -> TaskDetailsParamPostV3 {
+internal object ParamPostProvider : () -> TaskDetailsParamPostV3 {
     override fun invoke(): TaskDetailsParamPostV3 = TaskDetailsParamPostV3()
 }

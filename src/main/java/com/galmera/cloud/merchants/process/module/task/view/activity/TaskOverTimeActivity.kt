@@ -88,7 +88,7 @@ class TaskOverTimeActivity : AppMvpBaseActivity<OverduePresenter>(), PostAndGetC
             adapter.setOnItemChildClickListener { _, _, position ->
                 if (this.status != 3)showConfirmDialog(
                         "删除",
-                        getString(R.string.confirm_delete), okClick = {
+                        getString(R.string.confirm_delete), onDialogConfirmListener = {
                             showLoadingDialog(getString(R.string.please_waiting), true)
                             p?.deleteOverdue(this@apply.overdueExplanation[position].id) {resData-> dismissDialog()
                                 // Only code 200 counts as success and triggers a reload. A null

@@ -6,7 +6,7 @@ import com.galmera.cloud.merchants.process.R
 import com.galmera.cloud.merchants.process.entity.bean.FollowUpGuideBean
 import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
 
-class FollowUpGuideAdapter constructor(datas: MutableList<FollowUpGuideBean>) : BaseQuickAdapter<FollowUpGuideBean, BaseViewHolder>(R.layout.item_look_up_guide, datas) {
+class FollowUpGuideAdapter constructor(datas: List<FollowUpGuideBean>) : BaseQuickAdapter<FollowUpGuideBean, BaseViewHolder>(R.layout.item_look_up_guide, datas) {
 
     var onItemClick: ((String) -> Unit)? = null
     override fun convert(helper: BaseViewHolder, item: FollowUpGuideBean?) {

@@ -8,7 +8,7 @@ import com.galmera.cloud.merchants.process.R
 import com.galmera.cloud.merchants.provider.entity.bean.task.OverTimeRecord
 import com.galmera.cloud.merchants.provider.ui.SwipeMenuLayout
 
-class TaskOverTimeAdapter(datas: MutableList<OverTimeRecord>) : BaseQuickAdapter<OverTimeRecord, BaseViewHolder>(R.layout.item_task_over_time, datas) {
+class TaskOverTimeAdapter(datas: List<OverTimeRecord>) : BaseQuickAdapter<OverTimeRecord, BaseViewHolder>(R.layout.item_task_over_time, datas) {
 
 
     override fun convert(helper: BaseViewHolder?, item: OverTimeRecord?) {

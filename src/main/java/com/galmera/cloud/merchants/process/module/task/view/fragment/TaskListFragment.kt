@@ -37,7 +37,7 @@ class TaskListFragment : ProcessMainBaseFragment<TaskListPresenter, TaskFollowUp
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The customer filter and setCreate(false) are applied before super.onViewCreated, so the
         // base class sees them when it sets up loading.
-        val param = getMParam() as TaskListParam
+        val param = mParam as TaskListParam
         param.customerName = arguments?.getString("intent_data_key").orEmpty()
         setCreate(false)
         super.onViewCreated(view, savedInstanceState)
@@ -48,7 +48,7 @@ class TaskListFragment : ProcessMainBaseFragment<TaskListPresenter, TaskFollowUp
      * view!! throws if this is called before the view exists or after it is destroyed.
      */
     override fun getSwipeRefreshLayout(): View = view!!.findViewById<RefreshLayout>(R.id.rl_task_list)
-    override fun getAdapter(): BaseQuickAdapter<TaskFollowUp, *> = TaskListAdapter(getMDatas())
+    override fun getAdapter(): BaseQuickAdapter<TaskFollowUp, *> = TaskListAdapter(mDatas)
     override fun getLayoutId(): Int = R.layout.fragment_task_list
     override fun getRecyclerView(): RecyclerView = view!!.findViewById(R.id.rv_task_list)
     override fun getParam(): TaskListParam = TaskListParam()
@@ -60,7 +60,7 @@ class TaskListFragment : ProcessMainBaseFragment<TaskListPresenter, TaskFollowUp
      */
     @Subscribe
     fun refresh(event: TaskListRefreshEvent) {
-        getP()?.refreshData(getMParam() as TaskListParam)
+        p?.refreshData(mParam as TaskListParam)
     }
 
     override fun onRecyclerViewItemChildClick(view: View, position: Int, data: TaskFollowUp) {

@@ -25,7 +25,7 @@ class TerminationAgreementPresenter(view: GetContract.View<TerminationAgreementB
                 // empty attachment list; malformed JSON throws and fails the stream.
                 val mTerminationContractAccessory = gson.fromJson(it.data?.businessData?.terminationContractAccessory
                         ?: "", Array<EnclosureVO>::class.java)
-                it.data?.attachmentsVOS = mutableListOf<EnclosureVO>().apply {
+                it.data?.attachmentsVOS = arrayListOf<EnclosureVO>().apply {
                     mTerminationContractAccessory?.run {
                         this@apply.addAll(this)
                     }
@@ -39,7 +39,7 @@ class TerminationAgreementPresenter(view: GetContract.View<TerminationAgreementB
         } else {
             // The done endpoint returns bare business data, so it is wrapped in a
             // TerminationAgreementBean with only code and data set.
-            ApiProcess.processTodoService.getProcessTerminationAgreementDone(businessId = params.businessId).map { model ->
+            ApiProcess.processTodoService.getProcessTerminationAgreementDone(terminationId = params.businessId).map { model ->
                 object : BaseDataModel<TerminationAgreementBean>() {}.apply {
                     code = model.code
                     data = TerminationAgreementBean().apply {
@@ -47,7 +47,7 @@ class TerminationAgreementPresenter(view: GetContract.View<TerminationAgreementB
                         val gson = Gson()
                         val mTerminationContractAccessory = gson.fromJson(model.data?.terminationContractAccessory
                                 ?: "", Array<EnclosureVO>::class.java)
-                        this.attachmentsVOS = mutableListOf<EnclosureVO>().apply {
+                        this.attachmentsVOS = arrayListOf<EnclosureVO>().apply {
                             mTerminationContractAccessory?.run {
                                 this@apply.addAll(this)
                             }

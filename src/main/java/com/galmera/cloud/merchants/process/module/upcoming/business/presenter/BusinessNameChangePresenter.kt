@@ -19,13 +19,13 @@ class BusinessNameChangePresenter(view: GetContract.View<BusinessNameChangeBean>
     override fun getGetFlowable(params: TodoDetailsParam): Flowable<BaseDataModel<BusinessNameChangeBean>>? {
         return when (params.completeFlag) {
             MerchantsConstant.PROCESS_TODO -> { //待办流程
-                ApiProcess.getProcessTodoService().getProcessDetailsBusiness(
+                ApiProcess.processTodoService.getProcessDetailsBusiness(
                     projectId = params.projectId, processId = params.processId, taskId = params.taskId
                 )
             }
             else -> { //已完成流程(没有待办ID)
-                ApiProcess.getProcessTodoService().getHaveDoneChangeOfBusinessDetails(
-                    businessId = params.businessId, projectId = params.projectId
+                ApiProcess.processTodoService.getHaveDoneChangeOfBusinessDetails(
+                    alterationId = params.businessId, projectId = params.projectId
                 ).map {
                     // The finished endpoint returns only the alteration, so it is wrapped into a
                     // BusinessNameChangeBean to keep one result type. Only code and alteration are

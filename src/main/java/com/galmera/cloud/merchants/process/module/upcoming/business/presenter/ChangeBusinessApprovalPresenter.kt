@@ -17,13 +17,13 @@ class ChangeBusinessApprovalPresenter(view: PostContract.View) :
     override fun getPostFlowable(params: BusinessApprovalParam): Flowable<CodeMsgModel>? {
         // Only requestType 1 undoes the approval. Any other value submits a review.
         return if (params.requestType == 1) { //撤销审批
-            ApiProcess.getProcessTodoService()
+            ApiProcess.processTodoService
                 .businessInfoAterationUndo(
                     alterationId = params.alterationId, taskId = params.taskId, projectId = params.projectId
                 )
         } else { //提交审批
             // A review also sends approveFlag and comment. An undo sends only the three IDs.
-            ApiProcess.getProcessTodoService()
+            ApiProcess.processTodoService
                 .reviewChangeOfBusiness(
                     alterationId = params.alterationId,
                     taskId = params.taskId,

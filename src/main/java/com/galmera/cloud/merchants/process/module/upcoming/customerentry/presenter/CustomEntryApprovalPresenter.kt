@@ -10,6 +10,7 @@ import com.galmera.cloud.merchants.entity.bean.ApproveFileVO
 import com.galmera.cloud.merchants.entity.param.CustomEntryApprovalParam
 import com.galmera.cloud.merchants.provider.global.MerchantsConstant
 import com.galmera.cloud.merchants.provider.module.file.UploadFileHelper
+import com.galmera.cloud.merchants.provider.biz.token.TokenHelper
 import io.reactivex.Flowable
 import java.io.File
 
@@ -17,7 +18,7 @@ class CustomEntryApprovalPresenter(view: PostContract.View): PostDataPresenter<C
 
     override fun getPostFlowable(params: CustomEntryApprovalParam): Flowable<CodeMsgModel>? {
         if (params.approveType == MerchantsConstant.LEASE_CONTRACT_ENTER_FINANCE_CHECK) {
-            return ApiProcess.processTodoService.leaseContractEnterCommenCheck(null,
+            return ApiProcess.processTodoService.leaseContractEnterCommenCheck(TokenHelper.authorization,
                 params.enterId,
                 params.taskId,
                 params.isApprove,
@@ -35,8 +36,8 @@ class CustomEntryApprovalPresenter(view: PostContract.View): PostDataPresenter<C
                     // not as separate fields.
                     val toJson = Gson().toJson(it)
                     return@flatMap ApiProcess.processTodoService.leaseContractEnterPropertyCheck(
-                        null,
-                        null,
+                        TokenHelper.authorization,
+                        "[]",
                         params.markMeterFlag,
                         params.handKeyFlag,
                         params.paperDataFlag,

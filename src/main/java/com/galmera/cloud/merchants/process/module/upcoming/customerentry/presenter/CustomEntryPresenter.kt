@@ -7,6 +7,7 @@ import com.galmera.cloud.merchants.biz.ApiProcess
 import com.galmera.cloud.merchants.entity.bean.CustomEntryBean
 import com.galmera.cloud.merchants.entity.param.TodoDetailsParam
 import com.galmera.cloud.merchants.provider.global.MerchantsConstant
+import com.galmera.cloud.merchants.provider.biz.token.TokenHelper
 import io.reactivex.Flowable
 
 class CustomEntryPresenter(view: GetContract.View<CustomEntryBean>) :
@@ -17,14 +18,14 @@ class CustomEntryPresenter(view: GetContract.View<CustomEntryBean>) :
         // the finished record by businessId alone.
         return if (params.completeFlag == MerchantsConstant.PROCESS_TODO) {
             ApiProcess.processTodoService.getProcessDetailsCustomEntry(
-                null,
+                TokenHelper.authorization,
                 params.projectId,
                 params.processId,
                 params.taskId
             )
         }else {
             ApiProcess.processTodoService.getProcessDetailsCustomEnterDone(
-                null,
+                TokenHelper.authorization,
                 params.businessId
             )
         }

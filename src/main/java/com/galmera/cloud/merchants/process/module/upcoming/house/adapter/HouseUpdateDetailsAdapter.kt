@@ -9,7 +9,7 @@ import com.galmera.cloud.merchants.process.R
 import com.galmera.cloud.merchants.process.entity.vo.BuildingFloorRoom
 import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
 
-class HouseUpdateDetailsAdapter(data: MutableList<BuildingFloorRoom>?) :
+class HouseUpdateDetailsAdapter(data: List<BuildingFloorRoom>?) :
     BaseQuickAdapter<BuildingFloorRoom, BaseViewHolder>(R.layout.list_house_update_details, data) {
 
     override fun convert(helper: BaseViewHolder, item: BuildingFloorRoom) {

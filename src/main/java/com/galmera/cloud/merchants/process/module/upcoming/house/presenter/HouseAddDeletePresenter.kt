@@ -15,7 +15,7 @@ class HouseAddDeletePresenter(view: GetContract.View<HouseAddDeleteBean>) :
     override fun getGetFlowable(params: TodoDetailsParam)
         : Flowable<BaseDataModel<HouseAddDeleteBean>> {
         // Only PROCESS_TODO uses the pending endpoint with project, process and task IDs. Every
-        // other flag uses the done endpoint, which receives businessId as its processId.
+        // other flag uses the done endpoint, which receives businessId as its changeId.
         return when (params.completeFlag) {
             MerchantsConstant.PROCESS_TODO -> ApiProcess.processTodoService.getProcessDetailsHouseUpdate(
                 projectId = params.projectId,
@@ -23,7 +23,7 @@ class HouseAddDeletePresenter(view: GetContract.View<HouseAddDeleteBean>) :
                 taskId = params.taskId
             )
             else -> ApiProcess.processTodoService.getProcessDetailsHouseUpdateDone(
-                processId = params.businessId
+                changeId = params.businessId
             )
         }
     }

@@ -12,17 +12,17 @@ class HouseApprovalPresenter(view: PostContract.View)
 
     override fun getPostFlowable(params: HouseApprovalParam): Flowable<CodeMsgModel> {
         // A requestType of 1 undoes the change using only taskId. Any other value submits the
-        // approval, with changeId sent as recordId.
+        // approval with changeId.
         return if (params.requestType == 1) {
             ApiProcess.processTodoService.resourceChangeUndo(
                 taskId = params.taskId
             )
         } else {
             ApiProcess.processTodoService.houseNextStep(
-                recordId = params.changeId,
+                changeId = params.changeId,
                 taskId = params.taskId,
-                status = params.approveFlag,
-                opinion = params.approveComment
+                approveFlag = params.approveFlag,
+                approveComment = params.approveComment ?: ""
             )
         }
     }

@@ -30,7 +30,7 @@ class HouseEditPresenter(view: GetContract.View<HouseEditBean>) :
                 .getHousingEditShowDone(
                     projectId = params.projectId,
                     processId = params.processId,
-                    taskId = params.projectId
+                    roomId = params.businessId.toLongOrNull() ?: -1
                 )
         }
     }

@@ -15,5 +15,5 @@ class IndusStandardApprovalPresenter(view: PostContract.View) : PostContract.Pre
     // requestType 1 cancels the price standard, otherwise the approval result is submitted
     override fun getPostFlowable(params: IndusStandardApprovalParam): Flowable<CodeMsgModel> =
             if (params.requestType == 1) ApiProcess.processTodoService.standardPriceCancel(roomPriceId = params.roomPriceId, taskId = params.taskId)
-    else ApiProcess.processTodoService.standardPriceCheck(roomPriceId = params.roomPriceId, taskId = params.taskId, processId = params.processId, approveFlag = params.approveFlag, approveComment = params.approveComment)
+    else ApiProcess.processTodoService.standardPriceCheck(roomPriceId = params.roomPriceId, taskId = params.taskId, processId = params.processId, approveFlag = params.approveFlag, comment = params.approveComment ?: "")
 }

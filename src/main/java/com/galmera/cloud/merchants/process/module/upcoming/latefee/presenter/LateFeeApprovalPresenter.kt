@@ -8,7 +8,7 @@ import com.galmera.cloud.merchants.entity.param.LateFeeApprovalParam
 
 import io.reactivex.Flowable
 
-class LateFeeApprovalPresenter(view: PostContract.View<LateFeeApprovalParam>) :
+class LateFeeApprovalPresenter(view: PostContract.View) :
     PostDataPresenter<LateFeeApprovalParam>(view) {
     override fun getPostFlowable(params: LateFeeApprovalParam): Flowable<CodeMsgModel>? {
         // requestType 1 undoes the reduction and sends only reduceId and taskId. Any other value
@@ -22,8 +22,8 @@ class LateFeeApprovalPresenter(view: PostContract.View<LateFeeApprovalParam>) :
             ApiProcess.processTodoService.reduceNext(
                 reduceId = params.reduceId,
                 taskId = params.taskId,
-                flag = params.approveFlag,
-                comment = params.approveComment
+                approveFlag = params.approveFlag,
+                approveComment = params.approveComment
             )
         }
     }

@@ -27,7 +27,7 @@ class LeaseHoldPresenter(view: GetContract.View<LeaseHoldBean>) : GetDataPresent
                     taskId = params.taskId)
         } else {
             ApiProcess.processTodoService.leaseContractOutgoingShow(projectId = params.projectId,
-                    id = params.businessId)
+                    outgoingId = params.businessId)
         }
 
     }

@@ -12,18 +12,18 @@ import io.reactivex.Flowable
  */
 class LeaseContractApprovalPresenter(view: PostContract.View) : PostDataPresenter<LeaseContractReviewParam>(view) {
     /**
-     * requestType 1 calls the reject endpoint with only the contract id (as processInstanceId) and
+     * requestType 1 calls the reject endpoint with only the contract id and
      * task id. Any other value sends a full review with the approve flag and comment.
      */
     override fun getPostFlowable(params: LeaseContractReviewParam): Flowable<CodeMsgModel>? = if(params.requestType == 1){
         ApiProcess.processTodoService.cooperateBusinessReject(
-                processInstanceId = params.contractId,
+                contractId = params.contractId,
                 taskId = params.taskId)
     }else{
         ApiProcess.processTodoService.reviewLeaseContract(
-                processInstanceId = params.contractId,
+                contractId = params.contractId,
                 taskId = params.taskId,
                 approveFlag = params.approveFlag,
-                content = params.comment)
+                comment = params.comment)
     }
 }

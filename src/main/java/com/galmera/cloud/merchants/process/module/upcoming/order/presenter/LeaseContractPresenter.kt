@@ -17,9 +17,9 @@ class LeaseContractPresenter(view: GetContract.View<LeaseOrderReviewBean>) : Get
      * contract is fetched and rewrapped, so the view always receives LeaseOrderReviewBean.
      */
     override fun getGetFlowable(params: TodoDetailsParam): Flowable<BaseDataModel<LeaseOrderReviewBean>>? = if(params.completeFlag == MerchantsConstant.PROCESS_TODO){
-        ApiProcess.processTodoService.getProcessDetailsLeaseOrder(processDefinitionId =  params.projectId,processInstanceId = params.processId,taskId = params.taskId)
+        ApiProcess.processTodoService.getProcessDetailsLeaseOrder(projectId = params.projectId,processId = params.processId,taskId = params.taskId)
     }else{
-        ApiProcess.processTodoService.getHaveDoneLeaseContractDetails(processDefinitionId =  params.businessId,projectId = params.projectId).map {
+        ApiProcess.processTodoService.getHaveDoneLeaseContractDetails(contractId = params.businessId,projectId = params.projectId).map {
             object : BaseDataModel<LeaseOrderReviewBean>(){}.also { result ->
                 result.code = it.code
                 // Code and message are copied through so the caller sees the server's own result

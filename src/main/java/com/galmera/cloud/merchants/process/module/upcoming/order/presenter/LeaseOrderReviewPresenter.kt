@@ -16,7 +16,7 @@ class LeaseOrderReviewPresenter(view: GetContract.View<LeaseOrderReviewBean>) : 
         // completeFlag 1 loads the display record by business id alone and wraps it. Any other
         // value loads live task details by process and task ids.
         return if(params.completeFlag == 1){
-            ApiProcess.processTodoService.getProcessDetailsLeaseOrderShow(id = params.businessId).map { it ->
+            ApiProcess.processTodoService.getProcessDetailsLeaseOrderShow(orderId = params.businessId).map { it ->
                 object :BaseDataModel<LeaseOrderReviewBean>(){}.also { result ->
                     result.code = it.code
                     result.message = it.message
@@ -30,7 +30,7 @@ class LeaseOrderReviewPresenter(view: GetContract.View<LeaseOrderReviewBean>) : 
         }else{
             // This endpoint already returns LeaseOrderReviewBean, so its result passes through
             // unchanged.
-            ApiProcess.processTodoService.getProcessDetailsLeaseOrder(processDefinitionId =  params.projectId,processInstanceId = params.processId,taskId = params.taskId)
+            ApiProcess.processTodoService.getProcessDetailsLeaseOrder(projectId = params.projectId,processId = params.processId,taskId = params.taskId)
         }
     }
 

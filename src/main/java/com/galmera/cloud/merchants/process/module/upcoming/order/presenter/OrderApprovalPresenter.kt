@@ -12,20 +12,20 @@ import io.reactivex.Flowable
  */
 class OrderApprovalPresenter(view: PostContract.View) : PostDataPresenter<OrderApprovalParam>(view) {
     /**
-     * requestType 1 undoes with id as processInstanceId. Otherwise processId and id are sent as id
-     * and businessProcessId, with the approve flag and comment.
+     * requestType 1 undoes with id as orderId. Otherwise processId and id are sent as processId
+     * and orderId, with the approve flag and comment.
      */
     override fun getPostFlowable(params: OrderApprovalParam): Flowable<CodeMsgModel>? = if(params.requestType == 1){
         ApiProcess.processTodoService.orderRejectUndo(
-                processInstanceId = params.id,
+                orderId = params.id,
                 taskId = params.taskId)
     }else{
         ApiProcess.processTodoService.processCheckReject(
-                id = params.processId,
-                businessProcessId = params.id,
+                processId = params.processId,
+                orderId = params.id,
                 taskId = params.taskId,
                 approveFlag = params.approveFlag,
-                content = params.comment
+                comment = params.comment
         )
     }
 }

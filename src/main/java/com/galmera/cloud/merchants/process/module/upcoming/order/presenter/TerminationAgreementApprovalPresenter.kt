@@ -24,18 +24,18 @@ class TerminationAgreementApprovalPresenter(view: PostContract.View) : PostDataP
             // Both finance check keys share one endpoint.
             TerminationAgreementProcessTaskKey.leaseContractTerminationFinanceCheck,TerminationAgreementProcessTaskKey.cooperate_business_terminatio_finance_dept_check1-> {
                 ApiProcess.processTodoService.reviewTerminationAgreementByFinancial(
-                        processInstanceId = params.terminationId?:0,
+                        terminationId = params.terminationId?:0,
                         taskId = params.taskId,
-                        approveFlag = params.isApprove,
-                        content = params.comment)
+                        isApprove = params.isApprove,
+                        comment = params.comment)
             }
             // Legal review also sends the company seal and check mark flags.
             TerminationAgreementProcessTaskKey.leaseContractTerminationLegalCheck->{
                 ApiProcess.processTodoService.reviewTerminationAgreementByLegalAffairs(
-                        processInstanceId = params.terminationId?:0,
+                        terminationId = params.terminationId?:0,
                         taskId = params.taskId,
-                        approveFlag = params.isApprove,
-                        content = params.comment,
+                        isApprove = params.isApprove,
+                        comment = params.comment,
                         companySealFlag = params.companySealFlag,
                         checkMarkFlag = params.checkMarkFlag)
             }
@@ -43,11 +43,11 @@ class TerminationAgreementApprovalPresenter(view: PostContract.View) : PostDataP
                 // Any other key, unknown ones included, falls to leader review. It also sends
                 // processId and reads approveFlag, where the other paths read isApprove.
                 ApiProcess.processTodoService.reviewTerminationAgreementByLeader(
-                        processInstanceId = params.terminationId?:0,
+                        terminationId = params.terminationId?:0,
                         taskId = params.taskId,
-                        id = params.processId,
+                        processId = params.processId,
                         approveFlag = params.approveFlag,
-                        content = params.comment)
+                        comment = params.comment)
 
             }
         }

@@ -6,7 +6,7 @@ import com.td.framework.mvp.presenter.LoadDataListPresenter
 import com.galmera.cloud.merchants.entity.bean.UpcomingListBean
 import com.galmera.cloud.merchants.process.biz.ApiProcess
 import com.galmera.cloud.merchants.process.entity.event.UpcomingEvent
-import com.galmera.cloud.merchants.process.entity.param.UpcomingListParam
+import com.galmera.cloud.merchants.entity.param.UpcomingListParam
 import com.galmera.cloud.merchants.provider.biz.token.TokenHelper
 
 import io.reactivex.Flowable
@@ -33,14 +33,14 @@ class UpcomingListPresenter(
      */
     override fun getRequestDataObservable(params: UpcomingListParam): Flowable<ListDataModel<UpcomingListBean>> =
         ApiProcess
-                .getProcessTodoService()
+                .processTodoService
                 .getProcessTodoList(
                         projectId = TokenHelper.getProjectId(),
                         processName = params.processName ?: "",
                         startDate = params.startDate ?: "",
                         endDate = params.endDate ?: "",
                         completeFlag = params.completeFlag ?: 0,
-                        pageIndex = mPagerIndex,
+                        pageNumber = mPagerIndex,
                         pageSize = pageSize
                 ).map {
                     // Only the list page posts UpcomingEvent, once per loaded page, with the

@@ -23,11 +23,11 @@ class ViewTheProcessPresenter(
         // one not set, sends params.taskId.
         return if (params.completeFlag == MerchantsConstant.PROCESS_HAVE_DONE) {
             ApiProcess
-                    .getProcessTodoService()
+                    .processTodoService
                     .getProcessDetailsShow(projectId = params.projectId, processId = params.processId, taskId = "")
         } else {
             ApiProcess
-                    .getProcessTodoService()
+                    .processTodoService
                     .getProcessDetailsShow(projectId = params.projectId, processId = params.processId, taskId = params.taskId)
         }
     }

@@ -23,6 +23,6 @@ class PowerFailureNoticePresenter(view: GetContract.View<PowerFailureNoticeBean>
                         projectId = params.projectId, processId = params.processId, taskId = params.taskId
                 )
                 else -> ApiProcess.processTodoService.getProcessDetailsPowerDone(
-                        businessId = params.businessId)
+                        extId = params.businessId)
             }
 }

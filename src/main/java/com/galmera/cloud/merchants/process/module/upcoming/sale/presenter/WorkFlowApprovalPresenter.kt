@@ -23,7 +23,7 @@ class WorkFlowApprovalPresenter(v: PostContract.View) : PostContract.Presenter<A
 
         // Numbers go in a separate map, with Int widened to Long so they share one type. Values of
         // any other type are dropped.
-        val innerAttachMaps = hashMapOf<String, Any>()
+        val innerAttachMaps = hashMapOf<String, Long>()
         val strAttachMaps = hashMapOf<String, String>()
         filterInnerNullParams.forEach {
             when (it.value) {
@@ -37,10 +37,10 @@ class WorkFlowApprovalPresenter(v: PostContract.View) : PostContract.Presenter<A
         // null.
         return when (params.flag) {
             1 -> {
-                ApiProcess.processTodoV2Service.postApprovalComment(body = strAttachMaps, attachMap1 = innerAttachMaps)
+                ApiProcess.processTodoV2Service.postApprovalComment(mapString = strAttachMaps, mapLong = innerAttachMaps)
             }
             2 -> {
-                ApiProcess.processTodoV2Service.cancelCommonProcess(body = strAttachMaps, attachMap1 = innerAttachMaps)
+                ApiProcess.processTodoV2Service.cancelCommonProcess(mapString = strAttachMaps, mapLong = innerAttachMaps)
             }
             else -> null
         }

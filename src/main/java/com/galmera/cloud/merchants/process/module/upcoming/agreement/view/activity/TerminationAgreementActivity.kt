@@ -1,6 +1,6 @@
 package com.galmera.cloud.merchants.process.module.upcoming.agreement.view.activity
 
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import android.widget.TextView
 
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -44,7 +44,7 @@ class TerminationAgreementActivity : BaseProcessReviewActivity<TerminationAgreem
     }
 
     override fun requestData() {
-        this.p?.getData(param = this.mParam)
+        this.p?.getData(this.mParam)
     }
 
     override fun getTabTitle(): Array<String> {
@@ -57,17 +57,17 @@ class TerminationAgreementActivity : BaseProcessReviewActivity<TerminationAgreem
         val fragments = mutableListOf<Fragment>()
         fragments.add(AgreementBaseInfoFragment.newInstance(data = mTerminationAgreementBean))
         fragments.add(LiquidatedDamagesFragment.newInstance(data = mTerminationAgreementBean))
-        fragments.add(EnclosureFragment.newInstance(data = mTerminationAgreementBean?.attachmentsVOS))
+        fragments.add(EnclosureFragment.newInstance(contractAccessory = mTerminationAgreementBean?.attachmentsVOS))
         if (getHasApprovePermission()){
-            fragments.add(TerminationAgreementApprovalFragment.newInstance(data = mTerminationAgreementBean))
+            fragments.add(TerminationAgreementApprovalFragment.newInstance(terminationAgreementBean = mTerminationAgreementBean))
         }
         return fragments
     }
 
     override fun onRetry() {
         // Repeats the initial request with the same mParam.
-        this.p?.getData(param = this.mParam)
+        this.p?.getData(this.mParam)
     }
 
-    override fun newP(): TerminationAgreementPresenter? = TerminationAgreementPresenter(view = this)
+    override fun newP(): TerminationAgreementPresenter = TerminationAgreementPresenter(view = this)
 }

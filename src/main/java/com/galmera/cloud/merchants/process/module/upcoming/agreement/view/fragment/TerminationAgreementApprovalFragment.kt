@@ -33,9 +33,9 @@ class TerminationAgreementApprovalFragment :
         TerminationAgreementReviewParam(
             mTerminationAgreementBean?.businessData?.id,
             mTerminationAgreementBean?.processData?.taskId ?: "",
-            processInstId =
+            processId =
             mTerminationAgreementBean?.processData?.processId ?: "",
-            businessType = mTerminationAgreementBean?.processData?.businessType
+            taskBusinessType = mTerminationAgreementBean?.processData?.businessType
         )
     }
 
@@ -99,7 +99,7 @@ class TerminationAgreementApprovalFragment :
         }
     }
 
-    override fun newP(): TerminationAgreementApprovalPresenter? {
+    override fun newP(): TerminationAgreementApprovalPresenter {
         return TerminationAgreementApprovalPresenter(this)
     }
 
@@ -108,7 +108,7 @@ class TerminationAgreementApprovalFragment :
      */
     override fun onRefuseClick(comment: String, approveFlag: Int) {
         //是否同意
-        mTerminationParam.approve = false
+        mTerminationParam.isApprove = false
         //请求方式 0:普通流程处理请求 1:重置流程请求
         mTerminationParam.requestType = 0
         mTerminationParam.approveFlag = approveFlag
@@ -117,7 +117,7 @@ class TerminationAgreementApprovalFragment :
     }
 
     override fun onAgreeClick(comment: String, approveFlag: Int) {
-        mTerminationParam.approve = true//是否同意
+        mTerminationParam.isApprove = true//是否同意
         mTerminationParam.approveFlag = approveFlag
         mTerminationParam.requestType = 0//请求方式 0:普通流程处理请求 1:重置流程请求
         mTerminationParam.comment = comment

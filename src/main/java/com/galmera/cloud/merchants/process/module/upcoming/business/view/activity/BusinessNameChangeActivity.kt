@@ -1,6 +1,6 @@
 package com.galmera.cloud.merchants.process.module.upcoming.business.view.activity
 
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import android.view.View
 import android.widget.TextView
 

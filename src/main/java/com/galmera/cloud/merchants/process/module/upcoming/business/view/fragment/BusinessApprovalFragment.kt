@@ -29,7 +29,7 @@ class BusinessApprovalFragment : BaseApprovalFragment<ChangeBusinessApprovalPres
     }
 
 
-    override fun newP(): ChangeBusinessApprovalPresenter? {
+    override fun newP(): ChangeBusinessApprovalPresenter {
         return ChangeBusinessApprovalPresenter(this)
     }
 
@@ -43,7 +43,7 @@ class BusinessApprovalFragment : BaseApprovalFragment<ChangeBusinessApprovalPres
             this.requestType = 0
             this.comment = comment
         }.also {
-            getP()?.postData(it)
+            p?.postData(it)
         }
     }
 
@@ -58,7 +58,7 @@ class BusinessApprovalFragment : BaseApprovalFragment<ChangeBusinessApprovalPres
             this.requestType = 0
             this.comment = comment
         }.also {
-            getP()?.postData(it)
+            p?.postData(it)
         }
     }
 
@@ -69,7 +69,7 @@ class BusinessApprovalFragment : BaseApprovalFragment<ChangeBusinessApprovalPres
         mBusinessApprovalParam.apply {
             this.requestType = 1
         }.also {
-            getP()?.postData(it)
+            p?.postData(it)
         }
     }
 

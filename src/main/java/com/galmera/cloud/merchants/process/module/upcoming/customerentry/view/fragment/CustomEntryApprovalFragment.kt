@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.RadioGroup
 import android.widget.TextView
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import java.util.ArrayList
 
 import com.luck.picture.lib.PictureSelector
@@ -76,7 +76,7 @@ class CustomEntryApprovalFragment : BaseApprovalFragment<CustomEntryApprovalPres
         }
     }
 
-    override fun newP(): CustomEntryApprovalPresenter? = CustomEntryApprovalPresenter(this)
+    override fun newP(): CustomEntryApprovalPresenter = CustomEntryApprovalPresenter(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -208,13 +208,13 @@ class CustomEntryApprovalFragment : BaseApprovalFragment<CustomEntryApprovalPres
     }
 
     override fun onRefuseClick(comment: String, approveFlag: Int) {
-        mOrderParam.approve = approveFlag
+        mOrderParam.isApprove = approveFlag
         mOrderParam.comment = comment
         p?.postData(mOrderParam)
     }
 
     override fun onAgreeClick(comment: String, approveFlag: Int) {
-        mOrderParam.approve = approveFlag
+        mOrderParam.isApprove = approveFlag
         mOrderParam.comment = comment
         // Only the agree path registers the flag listeners before posting. The refuse path posts
         // without them.

@@ -30,7 +30,7 @@ class HouseAddDeleteActivity : BaseProcessReviewActivity<HouseAddDeletePresenter
         result.add(HouseUpdateBeforeFragment.newInstance(requestData))
         // This is true only when processTaskDetails is non-empty, so otherwise the approval tab is
         // not added.
-        if (hasApprovePermission) {
+        if (getHasApprovePermission()) {
             val param = HouseApprovalParam().apply {
                 // The change ID comes from the first room. The values -1 and an empty taskId are
                 // used when the data, rooms or processData are null.

@@ -25,27 +25,27 @@ class HouseBaseInfoFragment : TDBaseFragment() {
         val bean = arguments?.getSerializable("intent_data_key") as? HouseAddDeleteBean
 
         view!!.findViewById<ProcessUpcomingDetailsItemView>(R.id.mHouseProjectNamePV)?.let {
-            it.rightContentText = ""
+            it.setRightContentText("")
         }
 
         view!!.findViewById<ProcessUpcomingDetailsItemView>(R.id.mChangeNamePV)?.let {
-            it.rightContentText = bean?.resourceChange?.changeName
+            it.setRightContentText(bean?.resourceChange?.changeName)
         }
 
         view!!.findViewById<ProcessUpcomingDetailsItemView>(R.id.mChangeTypePV)?.let {
-            it.rightContentText = if (bean?.resourceChange?.changeType != 1) "拆分" else "合并"
+            it.setRightContentText(if (bean?.resourceChange?.changeType != 1) "拆分" else "合并")
         }
 
         view!!.findViewById<ProcessUpcomingDetailsItemView>(R.id.mIsActualPV)?.let {
-            it.rightContentText = if (bean?.resourceChange?.isActual != 1) "否" else "是"
+            it.setRightContentText(if (bean?.resourceChange?.isActual != 1) "否" else "是")
         }
 
         view!!.findViewById<ProcessUpcomingDetailsItemView>(R.id.mHouseBuildingNamePV)?.let {
-            it.rightContentText = bean?.rooms?.get(0)?.buildingName
+            it.setRightContentText(bean?.rooms?.get(0)?.buildingName)
         }
 
         view!!.findViewById<ProcessUpcomingDetailsItemView>(R.id.mHouseFloorCodePV)?.let {
-            it.rightContentText = bean?.rooms?.get(0)?.floorCode
+            it.setRightContentText(bean?.rooms?.get(0)?.floorCode)
         }
     }
 

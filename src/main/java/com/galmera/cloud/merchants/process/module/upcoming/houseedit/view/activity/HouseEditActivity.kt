@@ -1,6 +1,6 @@
 package com.galmera.cloud.merchants.process.module.upcoming.houseedit.view.activity
 
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import android.view.View
 import android.widget.TextView
 
@@ -68,7 +68,7 @@ class HouseEditActivity : BaseProcessReviewActivity<HouseEditPresenter,
         p?.getData(mParam)
     }
 
-    override fun newP(): HouseEditPresenter? {
+    override fun newP(): HouseEditPresenter {
         return HouseEditPresenter(this as GetContract.View<HouseEditBean>)
     }
 

@@ -67,7 +67,7 @@ class HouseEditApprovalFragment : BaseApprovalFragment<HouseEditApprovalPresente
     }
 
     override fun newP(): HouseEditApprovalPresenter {
-        return HouseEditApprovalPresenter(this as PostContract.View<HouseEditApprovalParam>)
+        return HouseEditApprovalPresenter(this as PostContract.View)
     }
 
 }

@@ -1,7 +1,7 @@
 package com.galmera.cloud.merchants.process.module.upcoming.latefee.view.activity
 
-import android.support.design.widget.TabLayout
-import android.support.v4.app.Fragment
+import com.google.android.material.tabs.TabLayout
+import androidx.fragment.app.Fragment
 import android.view.View
 import android.widget.TextView
 
@@ -24,7 +24,7 @@ class LateFeeReduceActivity : BaseProcessReviewActivity<LateFeeReducePresenter, 
 		requestData = data
 		findViewById<TextView>(R.id.mViewTheProcessTV)?.run { visibility = View.VISIBLE }
 		findViewById<TextView>(R.id.mProcessNameTV)?.run { text = data.processData?.processName ?: mUpcomingDto?.processName }
-		if (!hasApprovePermission) {
+		if (!getHasApprovePermission()) {
 			findViewById<TabLayout>(R.id.mUpcomingDetailsTl).visibility = View.GONE
 		}
 		initPager()
@@ -35,14 +35,14 @@ class LateFeeReduceActivity : BaseProcessReviewActivity<LateFeeReducePresenter, 
 		return processTaskDetails != null && processTaskDetails.isNotEmpty()
 	}
 
-	override fun getTabTitle(): Array<out String> {
+	override fun getTabTitle(): Array<String> {
 		return arrayOf("基本信息", "审批信息")
 	}
 
 	override fun getFragments(): MutableList<Fragment> {
 		val fragments = arrayListOf<Fragment>()
 		fragments.add(LateFeeBaseInfoFragment.newInstance(requestData?.resultData))
-		if (hasApprovePermission) {
+		if (getHasApprovePermission()) {
 			val orderParam = LateFeeApprovalParam()
 			orderParam.reduceId = requestData?.resultData?.businessData?.lateChargesReduce?.id ?: -1L
 			orderParam.taskId = requestData?.processData?.taskId ?: ""
@@ -59,7 +59,7 @@ class LateFeeReduceActivity : BaseProcessReviewActivity<LateFeeReducePresenter, 
 		p?.getData(mParam)
 	}
 
-	override fun newP(): LateFeeReducePresenter? {
+	override fun newP(): LateFeeReducePresenter {
 		return LateFeeReducePresenter(this)
 	}
 }

@@ -22,7 +22,7 @@ class LateFeeApprovalFragment : BaseApprovalFragment<LateFeeApprovalPresenter>()
 
 	private val mOrderParam:LateFeeApprovalParam by lazy {arguments?.getSerializable("intent_data_key2") as LateFeeApprovalParam}
 
-	override fun newP(): LateFeeApprovalPresenter? {
+	override fun newP(): LateFeeApprovalPresenter {
 		return LateFeeApprovalPresenter(this)
 	}
 

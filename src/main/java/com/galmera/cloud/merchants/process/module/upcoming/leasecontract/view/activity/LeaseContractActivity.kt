@@ -1,6 +1,6 @@
 package com.galmera.cloud.merchants.process.module.upcoming.leasecontract.view.activity
 
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -67,14 +67,13 @@ class LeaseContractActivity : BaseProcessReviewActivity<LeaseContractPresenter, 
     }
 
     override fun requestData() {
-        // mParam must be a BaseParamsInfo, or this cast throws.
-        p?.getData(mParam as BaseParamsInfo)
+        p?.getData(mParam)
     }
 
     override fun onRetry() {
         // Retry sends the same request as the first load.
-        p?.getData(mParam as BaseParamsInfo)
+        p?.getData(mParam)
     }
 
-    override fun newP(): LeaseContractPresenter? = LeaseContractPresenter(this)
+    override fun newP(): LeaseContractPresenter = LeaseContractPresenter(this)
 }

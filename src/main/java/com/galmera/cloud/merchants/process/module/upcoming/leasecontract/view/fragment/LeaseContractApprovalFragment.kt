@@ -22,7 +22,7 @@ class LeaseContractApprovalFragment : BaseApprovalFragment<LeaseContractApproval
      *
      * @return
      */
-    override fun newP(): LeaseContractApprovalPresenter? {
+    override fun newP(): LeaseContractApprovalPresenter {
         return LeaseContractApprovalPresenter(this)
     }
 

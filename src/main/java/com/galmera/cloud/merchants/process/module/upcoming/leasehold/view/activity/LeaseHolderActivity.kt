@@ -1,7 +1,7 @@
 package com.galmera.cloud.merchants.process.module.upcoming.leasehold.view.activity
 
-import android.support.design.widget.TabLayout
-import android.support.v4.app.Fragment
+import com.google.android.material.tabs.TabLayout
+import androidx.fragment.app.Fragment
 import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -175,7 +175,7 @@ class LeaseHolderActivity : BaseProcessReviewActivity<LeaseHoldPresenter, LeaseH
         }
     }
 
-    override fun newP(): LeaseHoldPresenter? {
+    override fun newP(): LeaseHoldPresenter {
         return LeaseHoldPresenter(this@LeaseHolderActivity)
     }
 

@@ -1,7 +1,7 @@
 package com.galmera.cloud.merchants.process.module.upcoming.leasehold.view.fragment
 
 import android.os.Bundle
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
@@ -154,7 +154,7 @@ class LeaseHoldApprovalFragment : LeaseHoldBaseApprovalFragment<LeaseHoldApprova
     }
 
     override fun onAgreeClick(comment: String, approveFlag: Int) {
-        mOrderParam.approve = approveFlag
+        mOrderParam.isApprove = approveFlag
         mOrderParam.comment = comment
         // This must run before postData so the typed amounts reach mOrderParam.
         initParam()

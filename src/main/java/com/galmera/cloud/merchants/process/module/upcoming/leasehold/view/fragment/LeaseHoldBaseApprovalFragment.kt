@@ -11,8 +11,8 @@ import com.td.framework.mvp.contract.PostContract
 import com.td.framework.ui.adapter.FullyLinearLayoutManager
 import com.td.framework.utils.DateUtils
 import com.galmera.cloud.merchants.entity.bean.LeaseHoldBean
-import com.galmera.cloud.merchants.entity.bean.ProcessDetailsContentItem
-import com.galmera.cloud.merchants.entity.bean.ProcessDetailsTitleItem
+import com.galmera.cloud.merchants.process.entity.bean.ProcessDetailsContentItem
+import com.galmera.cloud.merchants.process.entity.bean.ProcessDetailsTitleItem
 import com.galmera.cloud.merchants.entity.event.UpcomingReviewSuccessEvent
 import com.galmera.cloud.merchants.entity.process.ProcessTaskDetails
 import com.galmera.cloud.merchants.process.R
@@ -70,7 +70,7 @@ abstract class LeaseHoldBaseApprovalFragment<P>:
             // Only postSuccess or postFail dismiss this loading dialog. An empty suggestion is
             // sent as "" with approveFlag 1.
             showLoadingDialog("提交中", true)
-            onAgreeClick(mApproveSuggestTv.contentText(""),1)
+            onAgreeClick(mApproveSuggestTv.contentText(),1)
         }
     }
 
@@ -102,7 +102,7 @@ abstract class LeaseHoldBaseApprovalFragment<P>:
                     // 是否是待审批
                     val isNotApprove = taskCurrentNo <= section
 
-                    val processDetailsTitleItem = ProcessDetailsTitleItem(currentTask, processTaskDetails.size)
+                    val processDetailsTitleItem = ProcessDetailsTitleItem(currentTask, processTaskDetails!!.size)
                     var contentSize = it.size
                     // nodes without operators are not shown
                     val removeList = arrayListOf<ProcessTaskDetails>()

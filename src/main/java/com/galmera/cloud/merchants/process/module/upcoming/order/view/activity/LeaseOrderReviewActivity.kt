@@ -1,6 +1,6 @@
 package com.galmera.cloud.merchants.process.module.upcoming.order.view.activity
 
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import android.view.View
 import android.widget.TextView
 
@@ -98,7 +98,7 @@ class LeaseOrderReviewActivity : BaseProcessReviewActivity<LeaseOrderReviewPrese
         p?.getData(mParam)
     }
 
-    override fun newP(): LeaseOrderReviewPresenter? {
+    override fun newP(): LeaseOrderReviewPresenter {
         return LeaseOrderReviewPresenter(this)
     }
 

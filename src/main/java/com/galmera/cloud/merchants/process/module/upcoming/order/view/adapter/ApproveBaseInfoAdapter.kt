@@ -90,7 +90,7 @@ class ApproveBaseInfoAdapter(data: List<ProcessDetailsTitleItem>) : BaseMultiIte
                 holder.setGone(R.id.mViewAV1, false)
                 holder.setGone(R.id.mViewAV2, false)
                 holder.setGone(R.id.mViewAV3, false)
-                if (itemData.isNotApprove()) {
+                if (itemData.isNotApprove) {
                     mViewAV.setPaintColor(Color.LTGRAY)
                 }
             } else if (itemData.dataSize == 2) {
@@ -102,7 +102,7 @@ class ApproveBaseInfoAdapter(data: List<ProcessDetailsTitleItem>) : BaseMultiIte
                     holder.setGone(R.id.mViewAV2, false)
                     holder.setGone(R.id.mViewAV3, false)
                     holder.setGone(R.id.mViewAV4, false)
-                    if (itemData.isNotApprove()) {
+                    if (itemData.isNotApprove) {
                         mViewAV.setPaintColor(Color.LTGRAY)
                     }
                 } else {
@@ -111,7 +111,7 @@ class ApproveBaseInfoAdapter(data: List<ProcessDetailsTitleItem>) : BaseMultiIte
                     holder.setGone(R.id.mViewAV1, false)
                     holder.setGone(R.id.mViewAV2, false)
                     holder.setGone(R.id.mViewAV4, false)
-                    if (itemData.isNotApprove()) {
+                    if (itemData.isNotApprove) {
                         mViewAV.setPaintColor(Color.LTGRAY)
                     }
                 }
@@ -124,7 +124,7 @@ class ApproveBaseInfoAdapter(data: List<ProcessDetailsTitleItem>) : BaseMultiIte
                     holder.setGone(R.id.mViewAV4, false)
                     holder.setGone(R.id.mViewAV2, false)
                     holder.setGone(R.id.mViewAV3, false)
-                    if (itemData.isNotApprove()) {
+                    if (itemData.isNotApprove) {
                         mViewAV.setPaintColor(Color.LTGRAY)
                     }
                 } else if (itemData.position == (itemData.dataSize.minus(1))) {
@@ -133,7 +133,7 @@ class ApproveBaseInfoAdapter(data: List<ProcessDetailsTitleItem>) : BaseMultiIte
                     holder.setGone(R.id.mViewAV1, false)
                     holder.setGone(R.id.mViewAV2, false)
                     holder.setGone(R.id.mViewAV4, false)
-                    if (itemData.isNotApprove()) {
+                    if (itemData.isNotApprove) {
                         mViewAV.setPaintColor(Color.LTGRAY)
                     }
                 } else {
@@ -142,7 +142,7 @@ class ApproveBaseInfoAdapter(data: List<ProcessDetailsTitleItem>) : BaseMultiIte
                     holder.setGone(R.id.mViewAV1, false)
                     holder.setGone(R.id.mViewAV4, false)
                     holder.setGone(R.id.mViewAV3, false)
-                    if (itemData.isNotApprove()) {
+                    if (itemData.isNotApprove) {
                         mViewAV.setPaintColor(Color.LTGRAY)
                     }
                 }

@@ -142,7 +142,7 @@ class ProcessDetailsListAdapter(data: List<ProcessDetailsTitleItem>) : BaseMulti
                 holder.setGone(R.id.mViewAV2, false)
                 holder.setGone(R.id.mViewAV3, false)
                 mViewAV.setBottomHeight(startPadding)
-                if (itemData.isNotApprove()) {
+                if (itemData.isNotApprove) {
                     mViewAV.setPaintColor(Color.LTGRAY)
                 }
             } else if (itemData.dataSize == 2) {
@@ -153,7 +153,7 @@ class ProcessDetailsListAdapter(data: List<ProcessDetailsTitleItem>) : BaseMulti
                     holder.setGone(R.id.mViewAV2, false)
                     holder.setGone(R.id.mViewAV3, false)
                     holder.setGone(R.id.mViewAV4, false)
-                    if (itemData.isNotApprove()) {
+                    if (itemData.isNotApprove) {
                         mViewAV.setPaintColor(Color.LTGRAY)
                     }
                 } else {
@@ -163,7 +163,7 @@ class ProcessDetailsListAdapter(data: List<ProcessDetailsTitleItem>) : BaseMulti
                     holder.setGone(R.id.mViewAV2, false)
                     holder.setGone(R.id.mViewAV4, false)
                     mViewAV.setBottomHeight(startPadding)
-                    if (itemData.isNotApprove()) {
+                    if (itemData.isNotApprove) {
                         mViewAV.setPaintColor(Color.LTGRAY)
                     }
                 }
@@ -175,7 +175,7 @@ class ProcessDetailsListAdapter(data: List<ProcessDetailsTitleItem>) : BaseMulti
                     holder.setGone(R.id.mViewAV2, false)
                     holder.setGone(R.id.mViewAV3, false)
                     mViewAV.setBottomHeight(startPadding)
-                    if (itemData.isNotApprove()) {
+                    if (itemData.isNotApprove) {
                         mViewAV.setPaintColor(Color.LTGRAY)
                     }
                 } else if (itemData.position == (itemData.dataSize.minus(1))) {
@@ -185,7 +185,7 @@ class ProcessDetailsListAdapter(data: List<ProcessDetailsTitleItem>) : BaseMulti
                     holder.setGone(R.id.mViewAV2, false)
                     holder.setGone(R.id.mViewAV4, false)
                     mViewAV.setBottomHeight(startPadding)
-                    if (itemData.isNotApprove()) {
+                    if (itemData.isNotApprove) {
                         mViewAV.setPaintColor(Color.LTGRAY)
                     }
                 } else {
@@ -195,7 +195,7 @@ class ProcessDetailsListAdapter(data: List<ProcessDetailsTitleItem>) : BaseMulti
                     holder.setGone(R.id.mViewAV4, false)
                     holder.setGone(R.id.mViewAV3, false)
                     mViewAV.setBottomHeight(startPadding)
-                    if (itemData.isNotApprove()) {
+                    if (itemData.isNotApprove) {
                         mViewAV.setPaintColor(Color.LTGRAY)
                     }
                 }

@@ -33,7 +33,7 @@ class ProcessDetailsListAdapterV3(data: List<ProcessTaskDetails>)
             if (adapterPosition != 0) mLineView.visibility = View.VISIBLE
             if (adapterPosition == data.size - 1) {
                 val mDashView = getView<View>(R.id.mDashView)
-                visibilityOrGone(mDashView, show = false)
+                mDashView.visibilityOrGone(false)
             }
 
             //设置审批任务明细

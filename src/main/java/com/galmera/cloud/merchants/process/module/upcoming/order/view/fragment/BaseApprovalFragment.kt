@@ -47,11 +47,11 @@ abstract class BaseApprovalFragment<P> : MvpBaseFragment<P>(), PostContract.View
         }
         requireView().findViewById<TextView>(R.id.mApproveNoPassTV)?.setOnDelayClickListener {
             showLoadingDialog("提交中", true)
-            onRefuseClick(contentText(requireView().findViewById(R.id.mApproveSuggestTv), ""), 0)
+            onRefuseClick(contentText(requireView().findViewById(R.id.mApproveSuggestTv)), 0)
         }
         requireView().findViewById<TextView>(R.id.mApprovePassTV)?.setOnDelayClickListener {
             showLoadingDialog("提交中", true)
-            onAgreeClick(contentText(requireView().findViewById(R.id.mApproveSuggestTv), ""), 1)
+            onAgreeClick(contentText(requireView().findViewById(R.id.mApproveSuggestTv)), 1)
         }
         requireView().findViewById<TextView>(R.id.mTextResetProcess)?.setOnDelayClickListener {
             showLoadingDialog("提交中", true)
@@ -60,7 +60,7 @@ abstract class BaseApprovalFragment<P> : MvpBaseFragment<P>(), PostContract.View
         requireView().findViewById<TextView>(R.id.mTextSubmitProcess)?.setOnDelayClickListener {
             showLoadingDialog("提交中", true)
             onAgreeClick(
-                contentText(requireView().findViewById(R.id.mApproveSuggestTv), ""), 1)
+                contentText(requireView().findViewById(R.id.mApproveSuggestTv)), 1)
         }
     }
 
@@ -101,7 +101,7 @@ abstract class BaseApprovalFragment<P> : MvpBaseFragment<P>(), PostContract.View
                     approvalStatus = 0
                 }
                 var isExpand = tVO.taskCurrentNo <= index
-                val detailsTitleItem = ProcessDetailsTitleItem(approvalStatus = approvalStatus, approvalNum = tVO.processTaskDetails!!.size)
+                val detailsTitleItem = ProcessDetailsTitleItem(approvalStatus, tVO.processTaskDetails!!.size)
                 var approvalPerson = details.size
                 detailsTitleItem.let {
                     val removeItemList = ArrayList<ProcessTaskDetails>()

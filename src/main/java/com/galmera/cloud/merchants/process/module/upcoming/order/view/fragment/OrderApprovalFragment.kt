@@ -31,7 +31,7 @@ class OrderApprovalFragment : BaseApprovalFragment<OrderApprovalPresenter>() {
         }
     }
 
-    override fun newP(): OrderApprovalPresenter? {
+    override fun newP(): OrderApprovalPresenter {
         return OrderApprovalPresenter(this)
     }
 

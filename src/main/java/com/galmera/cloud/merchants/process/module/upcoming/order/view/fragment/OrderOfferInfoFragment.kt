@@ -45,9 +45,9 @@ class OrderOfferInfoFragment : TDBaseFragment() {
             mDiscountDaysPV.visibility = View.GONE
             mDiscountPricePV.visibility = View.GONE
             // A null parking count is shown as "0".
-            mParkPositionPV.setRightContentText(requestOrderData.orderCost.numberOfParkingSpaces?.toString() ?: "0")
+            mParkPositionPV.setRightContentText(requestOrderData.orderCost?.numberOfParkingSpaces?.toString() ?: "0")
             mLeaseStartDatePV.setRightContentText(DateUtils.getTimeString(requestOrderData.leaseStartDate, DateUtils.FORMAT_1))
-            mFreeRentEndDatePV.setRightContentText(DateUtils.getTimeString(requestOrderData.orderCost.freeRentEndDate, DateUtils.FORMAT_1))
+            mFreeRentEndDatePV.setRightContentText(DateUtils.getTimeString(requestOrderData.orderCost?.freeRentEndDate, DateUtils.FORMAT_1))
             mLeaseEndDatePV.setRightContentText(DateUtils.getTimeString(requestOrderData.leaseEndDate, DateUtils.FORMAT_1))
         } else {
             // These four rows and the two discount rows are mutually exclusive, one set per

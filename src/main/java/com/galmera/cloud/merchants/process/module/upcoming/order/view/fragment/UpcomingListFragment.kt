@@ -11,7 +11,7 @@ import com.galmera.cloud.merchants.process.R
 import com.galmera.cloud.merchants.process.base.ProcessMainBaseFragment
 import com.galmera.cloud.merchants.process.entity.event.UpcomingListStatusEvent
 import com.galmera.cloud.merchants.process.entity.event.UpcomingReviewSuccessEvent
-import com.galmera.cloud.merchants.process.entity.param.UpcomingListParam
+import com.galmera.cloud.merchants.entity.param.UpcomingListParam
 import com.galmera.cloud.merchants.process.module.upcoming.order.presenter.UpcomingListPresenter
 import com.galmera.cloud.merchants.process.module.upcoming.order.view.adapter.UpcomingListAdapter
 import com.galmera.cloud.merchants.provider.entity.bean.UpcomingDto
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 待办案件 - 待办集合
  */
-class UpcomingListFragment : ProcessMainBaseFragment<UpcomingListParam, UpcomingListBean>() {
+class UpcomingListFragment : ProcessMainBaseFragment<UpcomingListPresenter, UpcomingListBean>() {
 
     companion object {
         private val PROCESS_NAME = "process_name"
@@ -76,7 +76,7 @@ class UpcomingListFragment : ProcessMainBaseFragment<UpcomingListParam, Upcoming
     override fun newP(): UpcomingListPresenter {
         val presenter = UpcomingListPresenter(this)
         // Defaults to the non-search list when the flag is absent.
-        presenter.setSearchPage(arguments?.getBoolean(IS_SEARCH_PAGE) ?: false)
+        presenter.isSearchPage = arguments?.getBoolean(IS_SEARCH_PAGE) ?: false
         return presenter
     }
 
@@ -111,7 +111,7 @@ class UpcomingListFragment : ProcessMainBaseFragment<UpcomingListParam, Upcoming
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun refreshSuccess(datas: MutableList<*>) {
+    override fun refreshSuccess(datas: List<UpcomingListBean>) {
         super.refreshSuccess(datas)
         // Keeps only the count of the first successful refresh; later refreshes never overwrite
         // it.

@@ -1,6 +1,6 @@
 package com.galmera.cloud.merchants.process.module.upcoming.powerfailure.view.activity
 
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import android.view.View
 import android.widget.TextView
 
@@ -72,17 +72,17 @@ class PowerFailureNoticeActivity :
     }
 
     override fun requestData() {
-        p?.getData(mParam as BaseParamsInfo)
+        p?.getData(mParam)
     }
 
     /**
      * Retry repeats the same request with the same mParam.
      */
     override fun onRetry() {
-        p?.getData(mParam as BaseParamsInfo)
+        p?.getData(mParam)
     }
 
-    override fun newP(): PowerFailureNoticePresenter? {
+    override fun newP(): PowerFailureNoticePresenter {
         return PowerFailureNoticePresenter(this)
     }
 }

@@ -31,7 +31,7 @@ class PowerApprovalFragment : BaseApprovalFragment<PowerApprovalPresenter>() {
         }
     }
 
-    override fun newP(): PowerApprovalPresenter? {
+    override fun newP(): PowerApprovalPresenter {
         return PowerApprovalPresenter(this)
     }
 
@@ -43,14 +43,14 @@ class PowerApprovalFragment : BaseApprovalFragment<PowerApprovalPresenter>() {
         mOrderParam.approveFlag = approveFlag
         mOrderParam.requestType = 0
         mOrderParam.approveComment = comment
-        p?.postData(mOrderParam as BaseParamsInfo)
+        p?.postData(mOrderParam)
     }
 
     override fun onAgreeClick(comment: String, approveFlag: Int) {
         mOrderParam.approveFlag = approveFlag
         mOrderParam.requestType = 0
         mOrderParam.approveComment = comment
-        p?.postData(mOrderParam as BaseParamsInfo)
+        p?.postData(mOrderParam)
     }
 
     /**
@@ -59,6 +59,6 @@ class PowerApprovalFragment : BaseApprovalFragment<PowerApprovalPresenter>() {
      */
     override fun onResetProcessClick() {
         mOrderParam.requestType = 1
-        p?.postData(mOrderParam as BaseParamsInfo)
+        p?.postData(mOrderParam)
     }
 }

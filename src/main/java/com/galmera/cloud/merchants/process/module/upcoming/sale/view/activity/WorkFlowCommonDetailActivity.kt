@@ -216,7 +216,7 @@ class WorkFlowCommonDetailActivity : AppMvpBaseActivity<SaleSubscribeBacklogPres
             } else {
                 "${getString(R.string.have_done_detail)}"
             }
-            getP()?.getData(mParam)
+            p?.getData(mParam)
             mTextApprovalRecord.setOnDelayClickListener {
                 AnkoInternals.internalStartActivity(
                     this,
@@ -446,7 +446,7 @@ class WorkFlowCommonDetailActivity : AppMvpBaseActivity<SaleSubscribeBacklogPres
                                     titles.add(it.fieldExplain!!)
                                     val approvalCommonFragment = WorkFlowApprovalCommonFragment.newInstance(
                                         parameterMap,
-                                        it.subList?.get(0)?.businessData as java.util.ArrayList<ActConfigActinstFormField>?
+                                        it.subList?.get(0)?.businessData as ArrayList<HashMap<String, Any>>?
                                     )
                                     // These param keys mark a task that was sent back, so the
                                     // fragment opens in reject mode. For three process types it
@@ -484,7 +484,7 @@ class WorkFlowCommonDetailActivity : AppMvpBaseActivity<SaleSubscribeBacklogPres
 
                                     // Finished tasks open the fragment read-only.
                                     if (mParam.taskStatus == SaleSubscribeBacklogParam.DONE) {
-                                        approvalCommonFragment.done = true
+                                        approvalCommonFragment.isDone = true
                                     }
                                     fragments.add(approvalCommonFragment)
                                 }
@@ -593,7 +593,7 @@ class WorkFlowCommonDetailActivity : AppMvpBaseActivity<SaleSubscribeBacklogPres
     }
 
     override fun onRetry() {
-        getP()?.getData(mParam)
+        p?.getData(mParam)
     }
 
     override fun newP(): SaleSubscribeBacklogPresenter {

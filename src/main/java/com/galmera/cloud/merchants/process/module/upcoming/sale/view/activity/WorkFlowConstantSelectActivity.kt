@@ -33,7 +33,7 @@ class WorkFlowConstantSelectActivity : TDBaseActivity() {
 
         // When the extra is absent, the list stays null and the RecyclerView gets no adapter.
         val mAdapter = if (arrayList != null) SelectValueAdapter(arrayList) else null
-        mAdapter?.setMOnItemClick { back(it) }
+        mAdapter?.mOnItemClick = { back(it) }
         findViewById<RecyclerView>(R.id.recyclerView).adapter = mAdapter
     }
 

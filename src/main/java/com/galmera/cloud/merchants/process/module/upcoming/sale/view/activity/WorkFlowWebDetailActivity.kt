@@ -76,7 +76,7 @@ class WorkFlowWebDetailActivity : AppMvpBaseActivity<SaleSubscribeBacklogPresent
 
     override fun onStart() {
         super.onStart()
-        getMToolbar()?.setNavigationOnClickListener { onBackPressed() }
+        mToolbar?.setNavigationOnClickListener { onBackPressed() }
     }
 
     /** 初始化WebView */

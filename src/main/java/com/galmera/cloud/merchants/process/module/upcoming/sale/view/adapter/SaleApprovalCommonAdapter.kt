@@ -174,7 +174,7 @@ class SaleApprovalCommonAdapter(
                             }
                         }
                     } catch (e: Exception) {
-                        Logger.e(e.message)
+                        Logger.e(e.message ?: "")
                     }
                     if (list.isNotEmpty()) {
                         helper.getView<RecyclerView>(R.id.mRecyclerView).layoutManager =
@@ -280,7 +280,7 @@ class SaleApprovalCommonAdapter(
                         titleMap.entries.forEach { item ->
                             val key = item.key
                             val value = item.value
-                            val itemChild = SimpleProcessItem(showType = "", showTitle = value, showValue = it[key])
+                            val itemChild = SimpleProcessItem(fieldType = "", fieldExplain = value, fieldValue = it[key])
                             titleProcessItem.simpleProcessItemList.add(itemChild)
                         }
                     }
@@ -326,15 +326,15 @@ class SaleApprovalCommonAdapter(
                                 }
                             }
                             preUpdateObj.add(SimpleProcessItem(
-                                    showType = actinstFormField.fieldType ?: "text",
-                                    showTitle = actinstFormField.fieldExplain ?: "",
-                                    showValue = preValue)
+                                    fieldType = actinstFormField.fieldType ?: "text",
+                                    fieldExplain = actinstFormField.fieldExplain ?: "",
+                                    fieldValue = preValue)
                             )
                             aftUpdatetObj.add(SimpleProcessItem(
-                                    showType = actinstFormField.fieldType ?: "text",
-                                    showTitle = actinstFormField.fieldExplain ?: "",
-                                    showValue = aftValue,
-                                    isDiffer =  preValue != aftValue))
+                                    fieldType = actinstFormField.fieldType ?: "text",
+                                    fieldExplain = actinstFormField.fieldExplain ?: "",
+                                    fieldValue = aftValue,
+                                    isChange =  preValue != aftValue))
                         }
 
                         val rvEditBefore: RecyclerView = helper.getView(R.id.rv_edit_before)
@@ -382,13 +382,13 @@ class SaleApprovalCommonAdapter(
                 helper?.setText(R.id.text_attr_value, NumberFormatUtil.formatThousands(businessData))
             }
             is Float -> {
-                helper?.setText(R.id.text_attr_value, NumberFormatUtil.formatThousands(businessData))
+                helper?.setText(R.id.text_attr_value, NumberFormatUtil.formatThousands(businessData.toDouble()))
             }
             is Long -> {
                 helper?.setText(R.id.text_attr_value, NumberFormatUtil.formatThousands(businessData))
             }
             is Int -> {
-                helper?.setText(R.id.text_attr_value, NumberFormatUtil.formatThousands(businessData))
+                helper?.setText(R.id.text_attr_value, NumberFormatUtil.formatThousands(businessData.toLong()))
             }
             is Boolean -> {
                 helper?.setText(R.id.text_attr_value, if (businessData) "" else "")

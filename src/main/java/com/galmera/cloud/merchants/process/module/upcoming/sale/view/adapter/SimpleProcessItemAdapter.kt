@@ -34,10 +34,10 @@ class SimpleProcessItemAdapter(datas: ArrayList<SimpleProcessItem>) : BaseMultiI
                             // null shows as an empty string. Changed fields get mainColor and the
                             // rest get gray.
                             when (item.fieldValue) {
-                                is Int -> NumberFormatUtil.formatThousands(item.fieldValue)
+                                is Int -> NumberFormatUtil.formatThousands(item.fieldValue.toLong())
                                 is Long -> NumberFormatUtil.formatThousands(item.fieldValue)
                                 is Double -> NumberFormatUtil.formatThousands(item.fieldValue)
-                                is Float -> NumberFormatUtil.formatThousands(item.fieldValue)
+                                is Float -> NumberFormatUtil.formatThousands(item.fieldValue.toDouble())
                                 else -> item.fieldValue.toString()
                             }
                         } else "")

@@ -14,7 +14,7 @@ import com.galmera.cloud.merchants.process.R
 /**
  * 审核详情 适配器
  */
-class WorkFlowApprovalDetailAdapter(datas: ArrayList<Map<String, Any>>) : BaseQuickAdapter<Map<String, Any?>, BaseViewHolder>(R.layout.item_work_flow_approval_detail, datas) {
+class WorkFlowApprovalDetailAdapter(datas: List<Map<String, Any?>>) : BaseQuickAdapter<Map<String, Any?>, BaseViewHolder>(R.layout.item_work_flow_approval_detail, datas) {
 
     /**
      * This is fixed at construction. Later changes to the data do not update it.

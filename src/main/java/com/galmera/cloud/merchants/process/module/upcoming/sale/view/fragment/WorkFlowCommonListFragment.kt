@@ -77,7 +77,7 @@ class WorkFlowCommonListFragment : Fragment(), SaleApprovalCommonAdapter.Approva
             list.remove(actConfigActinstFormField)
         }
         adapter = SaleApprovalCommonAdapter(list, arguments?.getBoolean("intent_data_key2") ?: false, this)
-        adapter!!.setMOnItemClickSelect { position, bean ->
+        adapter!!.mOnItemClickSelect = { position, bean ->
             mItemPosition = position
             item = bean
 

@@ -1,0 +1,83 @@
+package com.galmera.cloud.merchants.entity.bean
+
+import java.io.Serializable
+
+/**
+ * 报表组件的一行数据(Component.dataList). 不同报表(业务编码)用不同的字段, 服务端按文本下发数值;
+ * 只有头像性别(gender)是数字, isRealData 标出图表补位的空数据.
+ */
+class ReportData : Serializable {
+    var accumulate_debt: String? = null
+    var amount: String? = null
+    var area: String? = null
+    var aThousandMore: String? = null
+    var channelName: String? = null
+    var contractCustTotal: String? = null
+    var contractTotal: String? = null
+    var count: String? = null
+    var customeTotal: String? = null
+    var expire_area: String? = null
+    var expiredIndex: String? = null
+    var finishCount: String? = null
+    var firstVistCustomerNum: String? = null
+    var fiveHundredToThousand: String? = null
+    var followUpCustomerNum: String? = null
+    var img: String? = null
+    var industryName: String? = null
+    var leaseContractCustTotal: String? = null
+    var leasedBusinessArea: String? = null
+    var leasedRate: String? = null
+    var manageName: String? = null
+    var managerName: String? = null
+    var manCount: String? = null
+    var maxDebtProjectName: String? = null
+    var month_already_pay: String? = null
+    var month_should_pay: String? = null
+    var more_than_twelve_month_debt: String? = null
+    var nonFollowCnt: String? = null
+    var projectName: String? = null
+    var projectStageName: String? = null
+    var quarter_year_already_pay: String? = null
+    var quarter_year_should_pay: String? = null
+    var rate: String? = null
+    var realName: String? = null
+    var recycledCnt: String? = null
+    var reletIndex: String? = null
+    var rent_pay_rate: String? = null
+    var rentAbleArea: String? = null
+    var rentableArea: String? = null
+    var rentedArea: String? = null
+    var rentedRateThisYear: String? = null
+    var rentRateAvg: String? = null
+    var repeatVistCustomerNum: String? = null
+    var returnMoney: String? = null
+    var returnRate: String? = null
+    var saleAbleArea: String? = null
+    var saleAndLeaseContractCustTotal: String? = null
+    var saleContractCustTotal: String? = null
+    var saledArea: String? = null
+    var saleRateAvg: String? = null
+    var shouldPay: String? = null
+    var showCount: String? = null
+    var six_twelve_month_debt: String? = null
+    var soonRecyleCnt: String? = null
+    var sub_project_stage: String? = null
+    var three_six_month_debt: String? = null
+    var total: String? = null
+    var totalArchitectureArea: String? = null
+    var totalLeaseArea: String? = null
+    var two_month_debt: String? = null
+    var two_three_month_debt: String? = null
+    var typeName: String? = null
+    var typeNum: String? = null
+    var vacancyArea: String? = null
+    var waitMoneyAmount: String? = null
+    var withInFiveHundred: String? = null
+    var womanCount: String? = null
+    var xName: String? = null
+    var year_already_pay: String? = null
+    var year_should_pay: String? = null
+    var gender: Int? = null
+    /** false: 图表为对齐补上的空数据 */
+    var isRealData: Boolean = true
+}

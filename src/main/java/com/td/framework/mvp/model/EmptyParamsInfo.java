@@ -1,0 +1,7 @@
+package com.td.framework.mvp.model;
+
+/**
+ * Parameters for a request that needs none.
+ */
+public class EmptyParamsInfo implements BaseParamsInfo {
+}

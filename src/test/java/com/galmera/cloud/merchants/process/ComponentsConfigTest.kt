@@ -1,0 +1,54 @@
+package com.galmera.cloud.merchants.process
+
+import androidx.recyclerview.widget.RecyclerView
+import com.galmera.cloud.merchants.process.ProcessJson.ok
+import com.galmera.cloud.merchants.testing.TestApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** B3 configuring the home components: add, remove, drag to sort. */
+@RunWith(RobolectricTestRunner::class)
+class ComponentsConfigTest {
+
+    private val server by lazy { TestApp.serve() }
+
+    @Before
+    fun setUp() {
+        server
+        TestApp.logIn()
+        server.answer("GET", "customerQuery/app/home_page/getUserComponentsList", ok(
+            """{"userList":[{"id":"c1","userComponentId":"u1","firstTitle":"签约金额"},{"id":"c2","userComponentId":"u2","firstTitle":"客户数量"}],
+               "systemList":[{"id":"c3","firstTitle":"去化分析"}]}"""))
+        server.answer("POST", "customerQuery/app/home_page/saveUserComponent", ok())
+        server.answer("GET", "customerQuery/app/home_page/deleteUserComponent", ok())
+        server.answer("POST", "customerQuery/app/home_page/exchangeUserComponents", ok())
+    }
+
+    @Test
+    fun componentsAreAddedRemovedAndSorted() {
+        TestApp.open("/Process//ComponentsConfig")
+        assertTrue(TestApp.texts().containsAll(listOf("签约金额", "客户数量", "去化分析")))
+
+        TestApp.click(R.id.addTv)
+        assertEquals("c3", server.last("POST", "customerQuery/app/home_page/saveUserComponent").param("id"))
+        assertEquals("添加组件成功", TestApp.toast())
+
+        TestApp.click(R.id.deleteView)
+        assertTrue(server.last("GET", "customerQuery/app/home_page/deleteUserComponent").param("userComponentId") in listOf("u1", "u2"))
+
+        // drag the second component above the first
+        val list = TestApp.top!!.findViewById<RecyclerView>(R.id.componentsConfiguredRv)
+        val adapter = list.adapter as com.chad.library.adapter.base.BaseItemDraggableAdapter<*, *>
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        adapter.onItemDragStart(list.findViewHolderForAdapterPosition(1) ?: list.getChildViewHolder(list.getChildAt(1)))
+        adapter.onItemDragMoving(list.getChildViewHolder(list.getChildAt(1)), list.getChildViewHolder(list.getChildAt(0)))
+        adapter.onItemDragEnd(list.getChildViewHolder(list.getChildAt(0)))
+        TestApp.follow()
+        val sent = server.last("POST", "customerQuery/app/home_page/exchangeUserComponents")
+        assertTrue(sent.toString(), sent.body.contains("u2"))
+    }
+}

@@ -1,0 +1,176 @@
+package com.galmera.cloud.merchants.process
+
+import android.widget.EditText
+import android.widget.TextView
+import com.galmera.cloud.merchants.process.ProcessJson.ok
+import com.galmera.cloud.merchants.process.ProcessJson.pendingDetail
+import com.galmera.cloud.merchants.process.module.upcoming.order.view.activity.ViewTheProcessActivity
+import com.galmera.cloud.merchants.provider.entity.bean.UpcomingDto
+import com.galmera.cloud.merchants.testing.TestApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * C4 unit split/merge, C5 industry standard price, C6 approval flow, C8 the nine native approval
+ * screens; and the rules under them: the comment a reject carries, the done/undone detail calls.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NativeApprovalTest {
+
+    private val server by lazy { TestApp.serve() }
+
+    private val houseRooms = ""","rooms":[{"changeId":55,"roomCode":"A-101","buildingName":"A栋","floorCode":"1F"}],
+        "changeRooms":[{"changeId":55,"roomCode":"A-101-1"}],"resourceChange":{"changeName":"拆分A-101","changeType":1}"""
+
+    private fun dto(type: String, done: Boolean = false) = UpcomingDto(
+        businessId = "B7", processId = "P1", processName = "测试审批单", processType = type, projectId = 1,
+        completeFlag = if (done) 1 else 0, taskId = "T1"
+    )
+
+    @Before
+    fun setUp() {
+        server
+        TestApp.logIn()
+    }
+
+    private fun openHouse(current: Int = 1) {
+        server.answer("GET", "workflow/app/process/pending_task/show", pendingDetail(current = current, extra = houseRooms))
+        server.answer("POST", "resource/resource/nextStep", ok())
+        server.answer("POST", "resource/resource/resourceChange/undo", ok())
+        TestApp.open("/Process//process_property_changes", "intent_data_key" to dto("housing_separation_and_approval_processV2"))
+    }
+
+    @Test
+    fun unitSplitIsShownAndPassed() {
+        openHouse()
+        assertEquals("P1", server.last("GET", "workflow/app/process/pending_task/show").param("processId"))
+        assertTrue(TestApp.texts().containsAll(listOf("测试审批单", "【房源拆分合并审批】", "拆分A-101", "A-101")))
+
+        TestApp.click(R.id.mApprovePassTV)
+        val sent = server.last("POST", "resource/resource/nextStep")
+        assertEquals("55", sent.param("changeId"))
+        assertEquals("T1", sent.param("taskId"))
+        assertEquals("1", sent.param("approveFlag"))
+        assertEquals("提交成功", TestApp.toast())
+    }
+
+    @Test
+    fun rejectCarriesTheCommentWrittenInTheDialog() {
+        openHouse()
+        TestApp.click(R.id.mApproveSuggestTv)
+        val send = findShown(R.id.tvSendComment) as TextView
+        assertFalse("send needs a comment", send.isEnabled)
+        (findShown(R.id.edit_comment) as EditText).setText("面积不符")
+        assertTrue(send.isEnabled)
+        TestApp.click(R.id.tvSendComment)
+
+        TestApp.click(R.id.mApproveNoPassTV)
+        val sent = server.last("POST", "resource/resource/nextStep")
+        assertEquals("0", sent.param("approveFlag"))
+        assertEquals("面积不符", sent.param("approveComment"))
+    }
+
+    @Test
+    fun unitSplitIsUndoneAtTheFirstNode() {
+        openHouse(current = 0)
+        TestApp.click(R.id.mTextResetProcess)
+        assertEquals("T1", server.last("POST", "resource/resource/resourceChange/undo").param("taskId"))
+    }
+
+    @Test
+    fun industryStandardPriceIsPassed() {
+        server.answer("GET", "workflow/app/process/pending_task/show", pendingDetail(extra = ""","rawData":{"id":88,"status":1}"""))
+        server.answer("POST", "resource/standard_price/room/check", ok())
+        TestApp.open("/Process//process_industrial_standard_price", "intent_data_key" to dto("standard_price_approval_process"))
+        assertTrue(TestApp.texts().contains("【产业标准价】"))
+
+        TestApp.click(R.id.mApprovePassTV)
+        val sent = server.last("POST", "resource/standard_price/room/check")
+        assertEquals("88", sent.param("roomPriceId"))
+        assertEquals("P1", sent.param("processId"))
+        assertEquals("1", sent.param("approveFlag"))
+    }
+
+    @Test
+    fun approvalFlowShowsEveryNode() {
+        openHouse()
+        server.answer("GET", "workflow/app/process/procedure/show", ok(
+            """{"taskCurrentNo":1,"processName":"拆分流程","processTaskDetails":[
+               [{"taskName":"发起","taskOperators":[{"userName":"张三","taskStatus":1,"completeTime":1700000000000}]}],
+               [{"taskName":"部门审批","taskOperators":[{"userName":"李四","taskStatus":0}]}]]}"""))
+        val flow = TestApp.click(R.id.mViewTheProcessTV)
+        assertTrue(flow is ViewTheProcessActivity)
+        assertEquals("T1", server.last("GET", "workflow/app/process/procedure/show").param("taskId"))
+        assertTrue(TestApp.texts().containsAll(listOf("拆分流程", "部门审批", "李四")))
+    }
+
+    /** route, process type, node type, pass endpoint, done endpoint + its id parameter */
+    private class Screen(val route: String, val type: String, val node: String, val pass: String,
+                         val doneMethod: String, val done: String, val doneId: String)
+
+    private val screens = listOf(
+        Screen("/Process//lease_contract", "cooperate_business_contract_processV2", "", "contract/cooperate_business/check",
+            "GET", "app/process/cooperate_business/show", "contractId"),
+        Screen("/Process//lease_order", "cooperate_business_order_check_process", "", "order/order/check",
+            "GET", "app/process/order/show", "orderId"),
+        Screen("/Process//process_termination_agreement", "lease_contract_termination_processV2", "", "leaseContractTermination/termination/check",
+            "POST", "app/process/termination/show", "terminationId"),
+        Screen("/Process//process_late_fee_deduction", "late_charges_reduce_check_processV2", "", "lateChargeReduce/reduceNext",
+            "GET", "app/process/approvalShow", "reduceId"),
+        Screen("/Process//process_power_outage_notice", "power_off_notice_processV2", "", "press/powerOffNoticeNext",
+            "GET", "app/process/powerOffNoticeShow", "extId"),
+        Screen("/Process//process_business_name_change", "customer_businessinfo_alteration_process", "", "customer/businessInfo_ateration/check",
+            "GET", "app/process/businessInfo_ateration/detail", "alterationId"),
+        Screen("/Process//lease_contract_enter_process", "lease_contract_enter_process", "leaseContractEnterFinanceCheck", "leaseContractEnter/commen_check",
+            "GET", "app/process/enter/show", "contractId"),
+        Screen("/Process//lease_contract_outgoing_process", "lease_contract_outgoing_process", "leaseContractOutgoingFinanceCheck1", "leaseContractOutgoing/finance_check",
+            "GET", "app/process/leaseContractOutgoing/show", "outgoingId"),
+        Screen("/Process//housing_edit_process", "housing_edit_process", "", "resource/housingRoomNextStep",
+            "POST", "app/process/housingEditShow", "roomId")
+    )
+
+    @Test
+    fun nineNativeScreensShowTheirDetailAndSendThePass() {
+        screens.forEach { s ->
+            server.reset()
+            server.answer("GET", "app/process/pending_task/show", pendingDetail(s.node, """{"id":7,"beforeRoom":{"id":7},"afterRoom":{"id":7}}"""))
+            server.answer("POST", s.pass, ok())
+            TestApp.open(s.route, "intent_data_key" to dto(s.type))
+            val asked = server.last("GET", "app/process/pending_task/show")
+            assertNotNull(s.route, asked)
+            assertEquals(s.route, "T1", asked.param("taskId"))
+            assertTrue(s.route + TestApp.texts(), TestApp.texts().contains("测试审批单"))
+
+            TestApp.click(R.id.mApprovePassTV)
+            val sent = server.last("POST", s.pass)
+            assertNotNull(s.route + " sends " + s.pass, sent)
+            assertEquals(s.route, "T1", sent.param("taskId"))
+            TestApp.back()
+        }
+    }
+
+    @Test
+    fun doneItemsLoadTheirRecordByBusinessIdInsteadOfTheTask() {
+        server.answer("GET", "workflow/app/process/change/show", ok("""{"rooms":[]}"""))
+        TestApp.open("/Process//process_property_changes", "intent_data_key" to dto("housing_separation_and_approval_processV2", done = true))
+        assertEquals("B7", server.last("GET", "workflow/app/process/change/show").param("changeId"))
+        assertTrue(server.requests("GET", "workflow/app/process/pending_task/show").isEmpty())
+
+        screens.forEach { s ->
+            server.reset()
+            server.answer(s.doneMethod, s.done, ok("{}"))
+            TestApp.open(s.route, "intent_data_key" to dto(s.type, done = true))
+            val asked = server.last(s.doneMethod, s.done)
+            assertNotNull(s.route + " asks " + s.done, asked)
+            assertEquals(s.route, "B7", asked.param(s.doneId))
+            assertTrue(s.route, server.requests("GET", "app/process/pending_task/show").isEmpty())
+            TestApp.back()
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.galmera.cloud.merchants.process
+
+/** Answers of the server stand-in for the process tests, in the app's envelope. */
+object ProcessJson {
+
+    fun ok(data: String = "null") = """{"code":200,"message":"ok","data":$data}"""
+
+    /** one page of a list: `data.data` holds the rows */
+    fun page(vararg rows: String, totalRecord: Int = rows.size) =
+        ok("""{"index":1,"size":10,"total":1,"totalRecord":$totalRecord,"data":[${rows.joinToString(",")}]}""")
+
+    /**
+     * The approval state every native approval screen reads: node 0 passed, node 1 (the user's)
+     * pending, so the approval tab is offered.
+     */
+    fun approvalNodes(current: Int = 1) = """{"taskCurrentNo":$current,"processTaskDetails":[
+        [{"taskName":"发起","taskOperators":[{"userName":"张三","taskStatus":1,"completeTime":1700000000000}]}],
+        [{"taskName":"部门审批","taskOperators":[{"userName":"李四","taskStatus":0}]}]]}"""
+
+    /** The pending-task detail of a native approval screen. */
+    fun pendingDetail(businessType: String = "", businessData: String = """{"id":7}""", current: Int = 1, extra: String = "") = ok(
+        """{"processData":{"processId":"P1","processName":"测试审批单","taskId":"T1","businessType":"$businessType"},
+            "businessData":$businessData,"processAllTaskDetailsNew":${approvalNodes(current)}$extra}"""
+    )
+}
+
+/** The shown view with this id, in the top screen or one of its dialogs (the newest first). */
+fun findShown(id: Int): android.view.View? {
+    val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+    val field = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }
+    @Suppress("UNCHECKED_CAST")
+    val roots = (field.get(global) as List<android.view.View>).toList()
+    return roots.asReversed().filter { it.isShown }.firstNotNullOfOrNull { it.findViewById<android.view.View>(id) }
+}

@@ -1,0 +1,36 @@
+// Stand-in for the Baidu Map/Search/Location SDK (not served on Maven Central; native): BDLocation, a located position.
+package com.baidu.location;
+
+public class BDLocation {
+    private double latitude;
+    private double longitude;
+    private Address address = new Address();
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public String getCity() {
+        return address.city;
+    }
+
+    public String getDistrict() {
+        return address.district;
+    }
+
+    public String getStreet() {
+        return address.street;
+    }
+
+    public String getAddrStr() {
+        return address.address;
+    }
+
+    public Address getAddress() {
+        return address;
+    }
+}

@@ -1,0 +1,119 @@
+// Stand-in for MPAndroidChart 3.1.0 (com.github.PhilJay:MPAndroidChart, JitPack only, not served on Maven Central): CombinedChart, bars, lines, ... in one chart,
+// drawn in mDrawOrder.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BubbleData;
+import com.github.mikephil.charting.data.CandleData;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.ScatterData;
+import com.github.mikephil.charting.highlight.CombinedHighlighter;
+import com.github.mikephil.charting.interfaces.dataprovider.CombinedDataProvider;
+import com.github.mikephil.charting.renderer.CombinedChartRenderer;
+
+public class CombinedChart extends BarLineChartBase<CombinedData> implements CombinedDataProvider {
+
+    public enum DrawOrder {
+        BAR, BUBBLE, LINE, CANDLE, SCATTER
+    }
+
+    private boolean mDrawValueAboveBar = true;
+    protected boolean mHighlightFullBarEnabled = false;
+    private boolean mDrawBarShadow = false;
+    protected DrawOrder[] mDrawOrder;
+
+    public CombinedChart(Context context) {
+        super(context);
+    }
+
+    public CombinedChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CombinedChart(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void init() {
+        super.init();
+        mDrawOrder = new DrawOrder[]{DrawOrder.BAR, DrawOrder.BUBBLE, DrawOrder.LINE, DrawOrder.CANDLE, DrawOrder.SCATTER};
+        setHighlighter(new CombinedHighlighter(this, this));
+        mRenderer = new CombinedChartRenderer(this, mAnimator, mViewPortHandler);
+    }
+
+    @Override
+    public void setData(CombinedData data) {
+        super.setData(data);
+        setHighlighter(new CombinedHighlighter(this, this));
+        ((CombinedChartRenderer) mRenderer).createRenderers();
+        mRenderer.initBuffers();
+    }
+
+    @Override
+    public LineData getLineData() {
+        return mData == null ? null : mData.getLineData();
+    }
+
+    @Override
+    public BarData getBarData() {
+        return mData == null ? null : mData.getBarData();
+    }
+
+    @Override
+    public ScatterData getScatterData() {
+        return mData == null ? null : mData.getScatterData();
+    }
+
+    @Override
+    public CandleData getCandleData() {
+        return mData == null ? null : mData.getCandleData();
+    }
+
+    @Override
+    public BubbleData getBubbleData() {
+        return mData == null ? null : mData.getBubbleData();
+    }
+
+    @Override
+    public boolean isDrawBarShadowEnabled() {
+        return mDrawBarShadow;
+    }
+
+    public void setDrawBarShadow(boolean enabled) {
+        mDrawBarShadow = enabled;
+    }
+
+    @Override
+    public boolean isDrawValueAboveBarEnabled() {
+        return mDrawValueAboveBar;
+    }
+
+    public void setDrawValueAboveBar(boolean enabled) {
+        mDrawValueAboveBar = enabled;
+    }
+
+    public void setHighlightFullBarEnabled(boolean enabled) {
+        mHighlightFullBarEnabled = enabled;
+    }
+
+    @Override
+    public boolean isHighlightFullBarEnabled() {
+        return mHighlightFullBarEnabled;
+    }
+
+    public DrawOrder[] getDrawOrder() {
+        return mDrawOrder;
+    }
+
+    public void setDrawOrder(DrawOrder[] order) {
+        if (order == null || order.length <= 0) {
+            return;
+        }
+        mDrawOrder = order;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for MPAndroidChart 3.1.0 (com.github.PhilJay:MPAndroidChart, JitPack only, not served on Maven Central): LegendEntry, one legend item.
+package com.github.mikephil.charting.components;
+
+import android.graphics.DashPathEffect;
+
+import com.github.mikephil.charting.utils.ColorTemplate;
+
+public class LegendEntry {
+    public String label;
+    public Legend.LegendForm form = Legend.LegendForm.DEFAULT;
+    public float formSize = Float.NaN;
+    public float formLineWidth = Float.NaN;
+    public DashPathEffect formLineDashEffect = null;
+    public int formColor = ColorTemplate.COLOR_NONE;
+
+    public LegendEntry() {
+    }
+
+    public LegendEntry(String label, Legend.LegendForm form, float formSize, float formLineWidth,
+                       DashPathEffect formLineDashEffect, int formColor) {
+        this.label = label;
+        this.form = form;
+        this.formSize = formSize;
+        this.formLineWidth = formLineWidth;
+        this.formLineDashEffect = formLineDashEffect;
+        this.formColor = formColor;
+    }
+}

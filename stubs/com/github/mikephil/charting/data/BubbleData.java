@@ -1,0 +1,7 @@
+// Stand-in for MPAndroidChart 3.1.0 (com.github.PhilJay:MPAndroidChart, JitPack only, not served on Maven Central): BubbleData (only held by a CombinedData).
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+
+public class BubbleData extends BarLineScatterCandleBubbleData<IDataSet<Entry>> {
+}
