@@ -63,10 +63,12 @@ public final class ServerStandIn {
     private static final class Answer {
         final int status;
         final String body;
+        final boolean fromFolder;
 
-        Answer(int status, String body) {
+        Answer(int status, String body, boolean fromFolder) {
             this.status = status;
             this.body = body;
+            this.fromFolder = fromFolder;
         }
     }
 
@@ -85,7 +87,7 @@ public final class ServerStandIn {
                 Answer a = take(s.method, s.path);
                 if (a == null) {
                     System.err.println("ServerStandIn: no answer for " + s.method + " " + s.path);
-                    a = new Answer(404, "{\"code\":404,\"message\":\"no answer for " + s.method + " " + s.path + "\"}");
+                    a = new Answer(404, "{\"code\":404,\"message\":\"no answer for " + s.method + " " + s.path + "\"}", false);
                 }
                 return new MockResponse().setResponseCode(a.status)
                         .setHeader("Content-Type", "application/json;charset=UTF-8").setBody(a.body);
@@ -122,12 +124,20 @@ public final class ServerStandIn {
         return answer(method, path, 200, json);
     }
 
-    /** Adds one answer; several answers to one path are given in turn, the last one repeating. */
-    public synchronized ServerStandIn answer(String method, String path, int status, String json) {
+    /**
+     * Adds one answer; several answers to one path are given in turn, the last one repeating.
+     * An answer given here replaces the data folder's answer to the same path.
+     */
+    public ServerStandIn answer(String method, String path, int status, String json) {
+        return add(method, path, new Answer(status, json, false));
+    }
+
+    private synchronized ServerStandIn add(String method, String path, Answer answer) {
         String key = key(method, path);
         List<Answer> list = answers.get(key);
         if (list == null) answers.put(key, list = new ArrayList<>());
-        list.add(new Answer(status, json));
+        if (!answer.fromFolder) list.removeIf(a -> a.fromFolder);
+        list.add(answer);
         return this;
     }
 
@@ -151,8 +161,8 @@ public final class ServerStandIn {
                 addFiles(method, f, prefix + name + "/");
             } else if (name.endsWith(".json")) {
                 try {
-                    answer(method, prefix + name.substring(0, name.length() - 5),
-                            new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+                    add(method, prefix + name.substring(0, name.length() - 5),
+                            new Answer(200, new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8), true));
                 } catch (IOException e) {
                     throw new IllegalStateException(e);
                 }

@@ -2,11 +2,18 @@
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
+import java.util.List;
 
 public class ReverseGeoCodeResult extends SearchResult {
     private String address;
     private LatLng location;
+    private List<PoiInfo> poiList;
+
+    public List<PoiInfo> getPoiList() {
+        return poiList;
+    }
 
     public String getAddress() {
         return address;

@@ -865,6 +865,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return subItemCount;
     }
 
+    /** The same for the item at an adapter position (headers counted). */
+    public int getParentPositionInAll(int position) {
+        int dataPosition = position - getHeaderLayoutCount();
+        if (mData == null || dataPosition < 0 || dataPosition >= mData.size()) {
+            return -1;
+        }
+        int parent = getParentPosition(mData.get(dataPosition));
+        return parent == -1 ? -1 : parent + getHeaderLayoutCount();
+    }
+
     /** Data position of the nearest item above with a lower level (the item's parent), or -1. */
     public int getParentPosition(T item) {
         int position = item != null && mData != null && !mData.isEmpty() ? mData.indexOf(item) : -1;

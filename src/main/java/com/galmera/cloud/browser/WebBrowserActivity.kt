@@ -1,5 +1,6 @@
 package com.galmera.cloud.browser
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -53,6 +54,7 @@ open class WebBrowserActivity : TDBaseActivity() {
             val intent = Intent(context, WebBrowserActivity::class.java)
             intent.putExtra("title", title ?: "")
             intent.data = Uri.parse(target)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
 

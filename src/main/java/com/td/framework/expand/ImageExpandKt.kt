@@ -35,8 +35,8 @@ fun ImageView.loadImage(url: String?, @DrawableRes placeholder: Int = 0, @Drawab
 }
 
 @JvmName("loadImageOf")
-fun loadImage(view: ImageView?, url: String?, @DrawableRes placeholder: Int = 0) {
-    view?.loadImage(url, placeholder)
+fun loadImage(view: ImageView?, url: String?, @DrawableRes placeholder: Int = 0, @DrawableRes error: Int = placeholder) {
+    view?.loadImage(url, placeholder, error)
 }
 
 @JvmName("loadImageInto")

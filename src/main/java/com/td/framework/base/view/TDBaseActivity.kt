@@ -414,6 +414,10 @@ open class TDBaseActivity : SwipeBackActivity() {
         return view
     }
 
+    /** The same, called on the layout id: `R.layout.x.inflateView()`. */
+    @JvmName("inflateLayout")
+    protected fun Int.inflateView(): View = inflateView(this)
+
     protected open fun initLoadView(view: View) {
         // The state layout is added as the last child, so it is drawn above the page content. Its
         // top margin leaves the app bar visible.

@@ -71,6 +71,14 @@ public abstract class LoadDataListPresenter<T, P extends BaseParamsInfo>
         load(params, RequestType.LOAD_MORE_LIST);
     }
 
+    /**
+     * Loads again the page that the params name (e.g. AssignedParam.currentPageNo) without moving
+     * the page index, and hands it to refreshSuccess, so a screen can swap one edited row.
+     */
+    public void refreshCurrentPageData(BaseParamsInfo params) {
+        load(params, RequestType.REFRESH_LIST);
+    }
+
     @SuppressWarnings("unchecked")
     private void load(BaseParamsInfo params, final int requestType) {
         if (mListDisposable != null) {

@@ -16,4 +16,11 @@ public class RefreshLayout extends SwipeRefreshLayout implements RefreshViewInte
     public RefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /**
+     * Whether pulling down starts a refresh.
+     */
+    public void setEnableRefresh(boolean enable) {
+        setEnabled(enable);
+    }
 }

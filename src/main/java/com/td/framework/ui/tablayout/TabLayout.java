@@ -236,7 +236,7 @@ public class TabLayout extends HorizontalScrollView {
         listeners.clear();
     }
 
-    void selectTab(Tab tab) {
+    public void selectTab(Tab tab) {
         Tab previous = selectedTab;
         if (previous == tab) {
             for (OnTabSelectedListener l : new ArrayList<>(listeners)) {

@@ -77,6 +77,15 @@ interface ClueService {
                            @Query("customerId") customerId: String
     ): Flowable<BaseDataModel<List<FieldBean>>>
 
+    /** The same request read as whole field definitions with their values (the add-customer form). */
+    @GET("/customer/app/customer/advancedRules/getMandatoryFields")
+    fun getMandatoryFieldDetails(@Header("Authorization") authorization: String = TokenHelper.getAuthorization(),
+                                 @Query("projectId") projectId: String = TokenHelper.getProjectId(),
+                                 @Query("intentionStageId") intentionStageId: String,
+                                 @Query("fieldType") fieldType: Int,
+                                 @Query("customerId") customerId: String
+    ): Flowable<BaseDataModel<List<com.galmera.cloud.merchants.entity.bean.FieldsByCustomerBean>>>
+
     /**
      * 获取新建客户的字段
      * @method getFieldsByCustomer
@@ -175,9 +184,9 @@ interface ClueService {
     @GET("/user/app/uaa_user/searchManagers")
     fun querySearchManager(@Header("Authorization") authorization: String = TokenHelper.getAuthorization(),
                            @Query("projectId") projectId: Long = TokenHelper.getProjectId().toLong(),
-                           @Query("searchKeys") searchKeys: String,
-                           @Query("managerNo") managerNo: String,
-                           @Query("operationCode") operationCode: String
+                           @Query("searchKeys") searchKeys: String?,
+                           @Query("managerNo") managerNo: String?,
+                           @Query("operationCode") operationCode: String?
     ): Flowable<BaseDataModel<List<DispenseClueBean>>>
 
     /**
@@ -226,7 +235,7 @@ interface ClueService {
     fun allotManager(@Header("Authorization") authorization: String = TokenHelper.getAuthorization(),
                      @Field("projectId") projectId: Long = TokenHelper.getProjectId().toLong(),
                      @Field("customerAppointmentId") customerAppointmentId: String?,
-                     @Field("managerNo") managerNo: String,
+                     @Field("managerNo") managerNo: String?,
                      @Field("customerId") customerId: String?,
                      @Field("businessType") businessType: Int?
     ): Flowable<CodeMsgModel>
@@ -241,8 +250,8 @@ interface ClueService {
     @FormUrlEncoded
     @POST("customer/app/appointments/allot/relateCustomer")
     fun appointmentDispenseCustomer(@Header("Authorization") authorization: String = TokenHelper.getAuthorization(),
-                                    @Field("customerAppointmentId") customerAppointmentId: String,
-                                    @Field("managerNo") managerNo: String
+                                    @Field("customerAppointmentId") customerAppointmentId: String?,
+                                    @Field("managerNo") managerNo: String?
     ): Flowable<CodeMsgModel>
 
     /**

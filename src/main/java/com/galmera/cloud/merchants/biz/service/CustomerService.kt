@@ -242,7 +242,7 @@ interface CustomerService {
     fun allotCustomer(
         @Header("Authorization") authorization: String? = TokenHelper.authorization,
         @Field("customerId") customerId: Int,
-        @Field("managerNos") managerNos: String,
+        @Field("managerNos") managerNos: String?,
         @Field("projectId") projectId: String = TokenHelper.projectId,
         @Field("allotBusinessType") allotBusinessType: Int = 0 //allotBusinessType 分配的业务类型，0客户 1线索
     ): Flowable<CodeMsgModel>
@@ -341,7 +341,7 @@ interface CustomerService {
     @GET("customer/app/appointments/relateCustomers/list")
     fun appointmentRelatedCustomerList(
         @Header("Authorization") authorization: String? = TokenHelper.authorization,
-        @Query("appointmentId") appointmentId: String,
+        @Query("appointmentId") appointmentId: String?,
         @Query("nameKeywords") nameKeywords: String? = null,
         @Query("abnormalType") abnormalType: Int? = null,
         @Query("projectId") projectId: String = TokenHelper.projectId,
@@ -356,9 +356,9 @@ interface CustomerService {
     @POST("customer/app/appointments/submit/relateCustomer")
     fun relatedCustomer(
         @Header("Authorization") authorization: String? = TokenHelper.authorization,
-        @Query("customerAppointmentId") customerAppointmentId: String,
+        @Query("customerAppointmentId") customerAppointmentId: String?,
         @Query("managerNo") managerNo: String = TokenHelper.getTokenInfo()?.managerNo!!,
-        @Query("customerId") customerId: String,
+        @Query("customerId") customerId: String?,
         @Query("businessType") businessType: Int?
     ): Flowable<CodeMsgModel>
 

@@ -4,8 +4,8 @@ import com.alibaba.android.arouter.utils.TextUtils
 import com.google.gson.Gson
 import com.galmera.cloud.merchants.entity.imodel.ICustomerFromModel
 import com.galmera.cloud.merchants.entity.imodel.ICustomerItemModel
-import com.galmera.cloud.merchants.merchant.module.client.derivation.splicing
-import com.galmera.cloud.merchants.merchant.module.client.derivation.splicingList
+import com.galmera.cloud.merchants.provider.extend.splicing
+import com.galmera.cloud.merchants.provider.extend.splicingList
 import com.galmera.cloud.merchants.provider.extend.defaultText
 import java.io.Serializable
 import java.lang.reflect.Field

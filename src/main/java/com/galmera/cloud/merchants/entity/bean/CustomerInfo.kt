@@ -7,7 +7,7 @@ import com.td.framework.mvp.model.BaseParamsInfo
 import com.galmera.cloud.merchants.entity.imodel.ICustomerFromModel
 import com.galmera.cloud.merchants.entity.imodel.ICustomerItemModel
 import com.galmera.cloud.merchants.merchant.R
-import com.galmera.cloud.merchants.merchant.module.client.derivation.splicing
+import com.galmera.cloud.merchants.provider.extend.splicing
 import com.galmera.cloud.merchants.provider.extend.defaultText
 import java.io.Serializable
 
@@ -209,7 +209,7 @@ class CustomerInfo() : BaseParamsInfo, Serializable ,ICustomerFromModel{
         return list
     }
 
-    fun getEnterpriseAddress():String{
+    val enterpriseAddress: String get() {
         // Joins province, city and region with "-". Any of these may be null.
         return splicing("-",province,city,region)
     }

@@ -23,17 +23,16 @@ class EnterpriseBusinessProblem : Serializable, IEnterpriseQueryModel {
      */
     override fun getItemType(): Int = 106
 
-    override fun getTitleString(): String = "经营异常"
+    override val titleString: String
+        get() = "经营异常"
 
-    override fun isSegmentHead(): Boolean = mSegmentHead
+    override var isSegmentHead: Boolean
+        get() = mSegmentHead
+        set(value) { mSegmentHead = value }
 
-    override fun setSegmentHead(segmentHead: Boolean) {
-        this.mSegmentHead = segmentHead
-    }
 
-    override fun isSegmentEnd(): Boolean = mSegmentEnd
+    override var isSegmentEnd: Boolean
+        get() = mSegmentEnd
+        set(value) { mSegmentEnd = value }
 
-    override fun setSegmentEnd(segmentEnd: Boolean) {
-        this.mSegmentEnd = segmentEnd
-    }
 }

@@ -21,17 +21,15 @@ class EnterpriseQueryBasicInfo(data: EnterpriseQueryDetailBean? = null) : IEnter
     var mTextRepresentative: String? = null
     var mTextSetupDate: String? = null
 
-    override fun isSegmentHead(): Boolean = mSegmentHead
+    override var isSegmentHead: Boolean
+        get() = mSegmentHead
+        set(value) { mSegmentHead = value }
 
-    override fun setSegmentHead(segmentHead: Boolean) {
-        this.mSegmentHead = segmentHead
-    }
 
-    override fun isSegmentEnd(): Boolean = mSegmentEnd
+    override var isSegmentEnd: Boolean
+        get() = mSegmentEnd
+        set(value) { mSegmentEnd = value }
 
-    override fun setSegmentEnd(segmentEnd: Boolean) {
-        this.mSegmentEnd = segmentEnd
-    }
 
     /**
      * The header row never shows a buoy.

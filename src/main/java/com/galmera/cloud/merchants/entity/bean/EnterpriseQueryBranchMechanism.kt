@@ -12,22 +12,21 @@ class EnterpriseQueryBranchMechanism(data: String? = null) : IEnterpriseQueryMod
      */
     override fun getItemType(): Int = 105
 
-    override fun getTitleString(): String = "分支机构"
+    override val titleString: String
+        get() = "分支机构"
 
     private var mSegmentHead = false
     private var mSegmentEnd = false
 
-    override fun isSegmentHead(): Boolean = mSegmentHead
+    override var isSegmentHead: Boolean
+        get() = mSegmentHead
+        set(value) { mSegmentHead = value }
 
-    override fun setSegmentHead(segmentHead: Boolean) {
-        this.mSegmentHead = segmentHead
-    }
 
-    override fun isSegmentEnd(): Boolean = mSegmentEnd
+    override var isSegmentEnd: Boolean
+        get() = mSegmentEnd
+        set(value) { mSegmentEnd = value }
 
-    override fun setSegmentEnd(segmentEnd: Boolean) {
-        this.mSegmentEnd = segmentEnd
-    }
 
     var mItemTitleTv: String? = null
 

@@ -32,31 +32,14 @@ class EnterpriseQueryShareholderInfo : Serializable, IEnterpriseQueryModel {
     /**
      * 标题
      */
-    override fun getTitleString(): String {
-        return "股东信息"
-    }
+    override val titleString: String
+        get() = "股东信息"
 
     /**
-     * Both segment flags start false and change only through the setters below.
+     * Both segment flags start false; the list builder sets them.
      */
-    private var isSegmentHead = false
-    private var isSegmentEnd = false
+    override var isSegmentHead = false
+    override var isSegmentEnd = false
 
     override fun showBuoy() = super.showBuoy()
-
-    override fun isSegmentHead(): Boolean {
-        return isSegmentHead
-    }
-
-    override fun setSegmentHead(segmentHead: Boolean) {
-        isSegmentHead = segmentHead
-    }
-
-    override fun isSegmentEnd(): Boolean {
-        return isSegmentEnd
-    }
-
-    override fun setSegmentEnd(segmentEnd: Boolean) {
-        isSegmentEnd = segmentEnd
-    }
 }

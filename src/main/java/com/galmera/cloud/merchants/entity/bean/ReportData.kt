@@ -4,7 +4,7 @@ import java.io.Serializable
 
 /**
  * 报表组件的一行数据(Component.dataList). 不同报表(业务编码)用不同的字段, 服务端按文本下发数值;
- * 只有头像性别(gender)是数字, isRealData 标出图表补位的空数据.
+ * 序列数据为 key-value 列表, 头像性别(gender)是数字, isRealData 标出图表补位的空数据.
  */
 class ReportData : Serializable {
     var accumulate_debt: String? = null
@@ -15,12 +15,12 @@ class ReportData : Serializable {
     var contractCustTotal: String? = null
     var contractTotal: String? = null
     var count: String? = null
+    var customerTotal: String? = null
     var customeTotal: String? = null
-    var expire_area: String? = null
     var expiredIndex: String? = null
-    var finishCount: String? = null
     var firstVistCustomerNum: String? = null
     var fiveHundredToThousand: String? = null
+    var followedUpTotal: String? = null
     var followUpCustomerNum: String? = null
     var img: String? = null
     var industryName: String? = null
@@ -34,7 +34,9 @@ class ReportData : Serializable {
     var month_already_pay: String? = null
     var month_should_pay: String? = null
     var more_than_twelve_month_debt: String? = null
+    var moreFortyFive: String? = null
     var nonFollowCnt: String? = null
+    var percent: String? = null
     var projectName: String? = null
     var projectStageName: String? = null
     var quarter_year_already_pay: String? = null
@@ -60,12 +62,20 @@ class ReportData : Serializable {
     var shouldPay: String? = null
     var showCount: String? = null
     var six_twelve_month_debt: String? = null
+    var sixToTwelve: String? = null
     var soonRecyleCnt: String? = null
     var sub_project_stage: String? = null
+    var thirtyOneToThirtyFive: String? = null
+    var thirtySixToFortyFive: String? = null
     var three_six_month_debt: String? = null
+    var threeToSix: String? = null
+    var toBeFollowedUpTotal: String? = null
     var total: String? = null
     var totalArchitectureArea: String? = null
     var totalLeaseArea: String? = null
+    var twelveMonthMore: String? = null
+    var twentySixToThirty: String? = null
+    var twentyToTwentyFive: String? = null
     var two_month_debt: String? = null
     var two_three_month_debt: String? = null
     var typeName: String? = null
@@ -73,10 +83,21 @@ class ReportData : Serializable {
     var vacancyArea: String? = null
     var waitMoneyAmount: String? = null
     var withInFiveHundred: String? = null
+    var withInThree: String? = null
     var womanCount: String? = null
     var xName: String? = null
     var year_already_pay: String? = null
     var year_should_pay: String? = null
+    /** 各项的 key-value 序列(横轴为 key) */
+    var finishCount: MutableList<Finnish>? = null
+    var planCount: MutableList<Finnish>? = null
+    var finnish: MutableList<Finnish>? = null
+    var unFinished: MutableList<Finnish>? = null
+    var expire_area: MutableList<Finnish>? = null
+    var percentage: MutableList<Finnish>? = null
+    /** 去化分析: 各项目和各意向阶段的统计 */
+    var projectStatics: MutableList<StockpileAnalyseItem>? = null
+    var intentionStatics: MutableList<StockpileAnalyseHeadItem>? = null
     var gender: Int? = null
     /** false: 图表为对齐补上的空数据 */
     var isRealData: Boolean = true

@@ -1,17 +1,20 @@
 package com.galmera.cloud.merchants.entity.bean
 
+import com.google.gson.annotations.SerializedName
 import com.galmera.cloud.merchants.entity.enums.ResourceBusinessStatus
 
 class SearchFloorContantDto {
     /**
      * 物业项目-租售状态
      */
-    var BuildingFloorRoombusinessStatus:ArrayList<SearchFloorConstantBean>?=null
+    @SerializedName("BuildingFloorRoombusinessStatus")
+    var buildingFloorRoombusinessStatus:ArrayList<SearchFloorConstantBean>?=null
 
     /**
      * 物业项目-物业用途
      */
-    var BuildingFloorRoomuseType:ArrayList<SearchFloorConstantBean>?=null
+    @SerializedName("BuildingFloorRoomuseType")
+    var buildingFloorRoomuseType:ArrayList<SearchFloorConstantBean>?=null
 
     /**
      * 物业项目-租赁 自定义出租时间
@@ -21,7 +24,8 @@ class SearchFloorContantDto {
     /**
      * 物业项目-意向-合作到期时间
      */
-    var CooperateBusinessContractdueTime:ArrayList<SearchFloorConstantBean>?=null
+    @SerializedName("CooperateBusinessContractdueTime")
+    var cooperateBusinessContractdueTime:ArrayList<SearchFloorConstantBean>?=null
 
     /**
      * 获取资源筛选条件要展示的状态集合：租金维度
@@ -29,7 +33,7 @@ class SearchFloorContantDto {
     fun getRentStatusList(list:ArrayList<SearchFloorConstantBean>){
         // A null status list is treated as empty. Matches are appended to the caller's list
         // without clearing it, so calling this twice adds duplicates.
-        for (temp in BuildingFloorRoombusinessStatus?: arrayListOf()){
+        for (temp in buildingFloorRoombusinessStatus?: arrayListOf()){
             val code=temp.constantsValue
             // Status codes are strings, so each enum id is converted to text before matching.
             // SELLING_PERIOD appears in both the rent and the sale set.
@@ -46,7 +50,7 @@ class SearchFloorContantDto {
     fun getSaleStatusList(list:ArrayList<SearchFloorConstantBean>){
         // Same rules as the rent version: null gives no items, and items are appended rather than
         // replacing what is there.
-        for (temp in BuildingFloorRoombusinessStatus?: arrayListOf()){
+        for (temp in buildingFloorRoombusinessStatus?: arrayListOf()){
             val code=temp.constantsValue
             if (code in arrayListOf(ResourceBusinessStatus.LEASE_PERIOD.id.toString(),
                             ResourceBusinessStatus.SALED_PERIOD.id.toString(),

@@ -1,6 +1,8 @@
 package com.galmera.cloud.merchants.entity.bean
 
+import com.galmera.cloud.merchants.entity.imodel.ICustomerFromModel
 import com.galmera.cloud.merchants.entity.imodel.ICustomerItemModel
+import com.galmera.cloud.merchants.provider.extend.defaultText
 
 /**
  * 知识产权 - 商标信息(一条): 商标图、名称、注册号、类别、申请日期和状态
@@ -13,7 +15,7 @@ data class TrademarkInfoBean(
     val type: String? = null,//类别
     val applicationDate: String? = null,//申请日期
     val trademarkStatus: String? = null//商标状态
-) : ICustomerItemModel {
+) : ICustomerItemModel, ICustomerFromModel {
     override var isEdit: Boolean = false
     override var keyId: String = ""
         get() = id?.toString() ?: ""
@@ -23,4 +25,12 @@ data class TrademarkInfoBean(
     override var additional: String = ""
 
     override fun getItemType(): Int = ICustomerItemModel.TYPE_KNOWLEDGE_TRADEMARK_ITEM
+
+    /** Detail rows: name, registration number, class, application date, status. */
+    override fun toListItemModel(): ArrayList<ICustomerItemModel> = arrayListOf(
+        MerchantClientDetailsBean(keyId = "name", value = name.defaultText(), keyName = "商标名称", itemType = 11),
+        MerchantClientDetailsBean(keyId = "registrationNumber", value = registrationNumber.defaultText(), keyName = "注册号", itemType = 11),
+        MerchantClientDetailsBean(keyId = "type", value = type.defaultText(), keyName = "类别", itemType = 11),
+        MerchantClientDetailsBean(keyId = "applicationDate", value = applicationDate.defaultText(), keyName = "申请日期", itemType = 11),
+        MerchantClientDetailsBean(keyId = "trademarkStatus", value = trademarkStatus.defaultText(), keyName = "商标状态", itemType = 11))
 }

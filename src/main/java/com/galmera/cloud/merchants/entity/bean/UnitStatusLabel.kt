@@ -7,12 +7,16 @@ import java.io.Serializable
  */
 class UnitStatusLabel(
     val statusLabel: String,
-    val realValue: Int?,
+    val realValue: Int? = null,
     var isSelect: Boolean = false,
     val hidePoint: Boolean = false,
     val startColor: Long = 0,
     val endColor: Long = 0
 ) : Serializable {
+    /** 搜索页的写法: bgColor 为色点填充色, textColor 为边框色 */
+    constructor(statusLabel: String, realValue: Int? = null, isSelect: Boolean = false, bgColor: Long, textColor: Long) :
+            this(statusLabel, realValue, isSelect, false, bgColor, textColor)
+
     /** "全部"(无状态值)不画色点 */
     val showPoint: Boolean get() = !hidePoint && realValue != null
     val pointSolidColor: Long get() = startColor

@@ -14,7 +14,7 @@ data class RefreshFilterEvent(
      * Returns true when data is null, or when there are no selections and no date.
      */
     fun isEmpty(): Boolean {
-        return if (data?.selectedData != null && data.selectedData?.size != 0) {
+        return if (data?.selectedData != null && data.selectedData?.size() != 0) {
             false
         } else data?.selectDate == null
     }

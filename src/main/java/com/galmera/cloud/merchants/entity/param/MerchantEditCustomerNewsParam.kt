@@ -5,4 +5,4 @@ import com.td.framework.mvp.model.BaseParamsInfo
 /**
  * param has no default, so every caller must supply a non-null string.
  */
-class MerchantEditCustomerNewsParam(var param: String) : BaseParamsInfo
+class MerchantEditCustomerNewsParam(var param: String = "") : BaseParamsInfo

@@ -2,7 +2,7 @@ package com.galmera.cloud.merchants.entity.param
 
 import com.td.framework.mvp.model.BaseParamsInfo
 import com.galmera.cloud.merchants.entity.bean.SubmitCustomListBean
-import com.galmera.cloud.merchants.merchant.module.client.derivation.splicing
+import com.galmera.cloud.merchants.provider.extend.splicing
 
 /**
  * @Desc : 商户-编辑客户-通用参数
@@ -107,6 +107,6 @@ class MerchantEditCustomerParamPost : BaseParamsInfo {
     /**
      * 省市区
      */
-    fun getEnterpriseAddress(): String = splicing("-", province, city, region)
+    val enterpriseAddress: String get() = splicing("-", province, city, region)
 
 }

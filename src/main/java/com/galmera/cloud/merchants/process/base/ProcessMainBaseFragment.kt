@@ -17,7 +17,7 @@ abstract class ProcessMainBaseFragment<P:GeneralLoadDataContract.GeneralLoadData
      * Sets the refresh spinner colour as a side effect of building the load-more view. This is
      * skipped when swipeRefreshLayout is not a SwipeRefreshLayout.
      */
-    override fun getLoadMoreView(): LoadMoreView {
+    override fun getLoadMoreView(): LoadMoreView? {
         (swipeRefreshLayout as? SwipeRefreshLayout)?.setColorSchemeResources(R.color.mainColor)
         return super.getLoadMoreView()
     }

@@ -151,9 +151,9 @@ object GExtend {
     /**
      * 检查Fragment所在的Activity是否已获得权限
      */
-    fun Fragment.checkRxPermission(permission: String): Boolean {
+    fun checkRxPermission(fragment: Fragment, permission: String): Boolean {
         // The fragment must be attached; a null activity fails the cast.
-        return RxPermissions(activity as Activity).isGranted(permission)
+        return RxPermissions(fragment.activity as Activity).isGranted(permission)
     }
 
     /**
@@ -391,6 +391,12 @@ fun String.splicing(vararg string: String): String {
 fun splicing(separator: String, vararg string: String?): String =
     separator.splicing(*string.filterNotNull().toTypedArray())
 
+/**
+ * Joins the non-empty items of the list with the separator; a null list gives "".
+ */
+fun splicingList(separator: String, list: List<String>?): String =
+    separator.splicing(*(list ?: emptyList()).toTypedArray())
+
 fun String?.substringStart(length: Int = 4) :String{
     return if (this != null && this.length > length) substring(0 until length) else this ?: ""
 }
@@ -468,6 +474,10 @@ fun <T> T?.isIn(vararg resourceIds:T):Boolean{
     }
     return false
 }
+
+/** `value isIn arrayOf(...)` */
+@JvmName("isInArray")
+infix fun <T> T?.isIn(resourceIds: Array<out T>): Boolean = isIn(*resourceIds)
 
 fun View.visibilityOrGone(isVisibility:Boolean,fun0:((view:View?)->Unit)? = null){
     if (isVisibility) {

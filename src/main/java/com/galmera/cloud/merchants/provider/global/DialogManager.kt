@@ -17,7 +17,7 @@ object DialogManager {
         // 48 = 1032px, and the height wraps the content.
         val builder =
             CommAlertDialog.Builder(context)
-                .setContentView(ListDataDialogContentView(context, list = list, listener = listener))
+                .setContentView(ListDataDialogContentView(context, mData = list, listener = listener))
                 .setWidthAndHeight(
                     ScreenUtils.getScreenWidth(context) - SmartUtil.dp2px(16f),
                     WindowManager.LayoutParams.WRAP_CONTENT

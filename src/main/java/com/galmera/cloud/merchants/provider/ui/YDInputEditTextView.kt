@@ -69,7 +69,7 @@ class YDInputEditTextView @JvmOverloads constructor(
         setBottomLineMargin(
             array.getDimension(
                 R.styleable.YDInputEditTextView_yBottomLineMargin,
-                DensityUtils.dp2px(context, 16f)
+                DensityUtils.dp2px(context, 16f).toFloat()
             )
         )
         setBottomLineResourceId(

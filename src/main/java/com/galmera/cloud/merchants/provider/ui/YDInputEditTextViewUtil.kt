@@ -52,9 +52,9 @@ class YDInputEditTextViewUtil(parentView: View, window: Window? = null) {
         // which views are selected.
         val filterList = mutableListOf<YDInputEditTextView>()
         for (view in viewList) {
-            val tiLayout = view.textInputLayout
+            val tiLayout = view.getTextInputLayout()
             // Only views whose layout is enabled and whose edit text currently holds focus.
-            if (tiLayout.isEnabled && view.editText.hasFocus()) {
+            if (tiLayout.isEnabled && view.getEditText().hasFocus()) {
                 filterList.add(view)
             }
         }
@@ -65,7 +65,7 @@ class YDInputEditTextViewUtil(parentView: View, window: Window? = null) {
 
     private fun clearTargetViewFocus(view: YDInputEditTextView) {
         view.clearFocus()
-        view.editText.clearFocus()
-        view.textInputLayout.clearFocus()
+        view.getEditText().clearFocus()
+        view.getTextInputLayout().clearFocus()
     }
 }

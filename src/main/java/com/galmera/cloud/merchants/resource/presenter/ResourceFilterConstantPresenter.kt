@@ -15,13 +15,13 @@ class ResourceFilterConstantPresenter(v: GetContract.View<SearchFloorContantDto>
         val dto = SearchFloorContantDto()
         // The three requests run one after another, and each flatMap sees only the latest
         // response, so earlier results are written into the shared dto as they arrive.
-        return ApiRelease.getResourceService().isLeaseOrLease().flatMap { it ->
+        return ApiRelease.resourceService.isLeaseOrLease().flatMap { it ->
             dto.leaseOrLeaseBean = it.data
-            ApiRelease.getResourceService().queryFloorContant()
+            ApiRelease.resourceService.queryFloorContant()
         }.flatMap {
             dto.cooperateBusinessContractdueTime = it.data.cooperateBusinessContractdueTime
             dto.buildingFloorRoombusinessStatus = it.data.buildingFloorRoombusinessStatus
-            ApiRelease.getResourceService().queryUnitNature(companyId = TokenHelper.getTokenInfo()?.companyId)
+            ApiRelease.resourceService.queryUnitNature(companyId = TokenHelper.getTokenInfo()?.companyId)
         }.map { it ->
             if (it.data != null) {
                 dto.buildingFloorRoomuseType = it.data!!

@@ -14,7 +14,7 @@ class ResourceFilterGridPresenter(view: GeneralLoadDataContract.GeneralLoadDataV
     override fun getRequestDataObservable(params: ResourceFilterGridParam): Flowable<ListDataModel<ResourceFilterGridBean>> {
         // One request returns every stage. A null list becomes an empty one, and a max page of 1
         // means there is never a second page to load.
-        return ApiRelease.getResourceService().queryStagesAllData().map { model ->
+        return ApiRelease.resourceService.queryStagesAllData().map { model ->
             object : ListDataModel<ResourceFilterGridBean> {
                 override fun getList(): MutableList<ResourceFilterGridBean> {
                     return model.data ?: arrayListOf()

@@ -26,7 +26,7 @@ class ResourceListDataPresenter(view: GetContractResource) :
             Flowable<BaseDataModel<List<ResourceLayerBean>>> {
         // requestCode holds the code of the most recently started list or head request.
         requestCode = REQUEST_LIST_DATA_CODE
-        return ApiRelease.getResourceService()
+        return ApiRelease.resourceService
             .getFloors(buildingId = params.id.toLong(), type = if (params.isSale) 2 else 1)
             .map { model ->
                 val dataModel: BaseDataModel<List<ResourceLayerBean>>
@@ -73,7 +73,7 @@ class ResourceListDataPresenter(view: GetContractResource) :
     }
 
     private fun getHeadFlowable(params: ResourceListHeadParam): Flowable<BaseDataModel<List<ResourceStageBean>>> {
-        return ApiRelease.getResourceService().getIndexBuildingsV2(type = if (params.isSale) 2 else 1)
+        return ApiRelease.resourceService.getIndexBuildingsV2(type = if (params.isSale) 2 else 1)
             .map { model ->
                 if (model.code == 200) {
                     // Stages with an empty buildingList are dropped, but only on a 200 response.
@@ -97,7 +97,7 @@ class ResourceListDataPresenter(view: GetContractResource) :
             }
         } else {
             unSubscribe()
-            get(ApiRelease.getResourceService().isLeaseOrLease()) { model ->
+            get(ApiRelease.resourceService.isLeaseOrLease()) { model ->
                 val resource = v as GetContractResource
                 resource.getIsLeaseOrLeaseSuccess(model.data)
                 resource.complete("")
@@ -107,7 +107,7 @@ class ResourceListDataPresenter(view: GetContractResource) :
 
     fun getHeadDetailsData(params: ResourceListDataParam) {
         get(
-            ApiRelease.getResourceService()
+            ApiRelease.resourceService
                 .getBuildBoard(buildingId = params.id.toLong(), type = if (params.isSale) 2 else 1)
         ) { model ->
             (v as GetContractResource).getHeadDetailsSuccess(model.data)

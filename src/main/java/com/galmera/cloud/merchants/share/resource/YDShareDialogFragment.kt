@@ -112,7 +112,7 @@ class YDShareDialogFragment : BaseBottomDialog(),
     override fun selectSharePlatforms(installed: Boolean, media: YD_SHARE_MEDIA) {
         // An interceptor returning true takes over and must invoke the callback to continue; false
         // or no interceptor shares directly.
-        if (interceptListener?.onShareIntercept(installed, media, shareInfo) {
+        if (interceptListener?.onShareIntercept(installed, media, shareInfo!!) {
                 startShare(installed, media)
             } == true) return
         startShare(installed, media)
@@ -221,7 +221,7 @@ class YDShareDialogFragment : BaseBottomDialog(),
 
     }
 
-    override fun onError(throwable: Throwable) {
+    override fun onError(throwable: Throwable?) {
         L.d("分享失败:$throwable")
         // Failures are only logged; the user sees the same completion message as a success.
         finishShare("分享完成")

@@ -387,7 +387,7 @@ class CustomerFragmentV3 :
                         // Horizontal paging is allowed only while the app bar is fully expanded
                         // (offset 0). This is updated only when the dark bar is not shown.
                         requireView().findViewById<NoScrollViewPager>(R.id.mViewPager)
-                            .setScrooll(absDistance <= 0)
+                            .setScrollable(absDistance <= 0)
                     }
                     rowLl?.postInvalidateOnAnimation()
                 }

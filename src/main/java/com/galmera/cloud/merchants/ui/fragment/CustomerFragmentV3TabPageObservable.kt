@@ -54,11 +54,11 @@ internal class CustomerFragmentV3TabPageObservable(
             // label reset.
             when(item.type){
                 0 -> {
-                    owner.getP()?.getData(StringParam("1"))
+                    owner.p?.getData(StringParam("1"))
                     (owner.mFragments[newValue] as? BaseCustomerListFragment<*, *>)?.getCommonTabBarLayout()?.findViewById<TextView>(R.id.mToBeFollowUpTv)?.text = "只看待跟进客户"
                 }
                 1 -> {
-                    owner.getP()?.getData(StringParam("2"))
+                    owner.p?.getData(StringParam("2"))
                     (owner.mFragments[newValue] as? BaseCustomerListFragment<*, *>)?.getCommonTabBarLayout()?.findViewById<TextView>(R.id.mToBeFollowUpTv)?.text = "只看待跟进客户"
                 }
             }

@@ -62,8 +62,8 @@ class DataPickerDialog(context: Context, themeResId: Int) : Dialog(context, them
          * The builder keeps the caller's list itself, and the list branch indexes into it when an
          * item is tapped.
          */
-        fun setDatas(datas: MutableList<String>): Builder {
-            this.mDatas = datas
+        fun setDatas(datas: List<String>): Builder {
+            this.mDatas = datas.toMutableList()
             return this
         }
 

@@ -1,11 +1,12 @@
 package com.galmera.cloud.merchants.entity.bean.customer
 
+import com.galmera.cloud.merchants.entity.bean.BaseDemandBean
 import java.io.Serializable
 
 /**
  * 销售合同列表项
  */
-class ContractSaleItemBean : Serializable, IListBean {
+class ContractSaleItemBean : Serializable, IListBean, BaseDemandBean {
          var id: Int? = null
          var contractName: String? = null
          var customerName: String? = null
@@ -18,4 +19,7 @@ class ContractSaleItemBean : Serializable, IListBean {
          var processorImg: String? = null
          var headPhoto: String? = null //头像
          var sex: Int? = 1 //性别
+
+    /** The same item type as the lease contract rows. */
+    override fun getItemType(): Int = 0
 }

@@ -43,7 +43,7 @@ class ScanLoginActivity : MvpBaseActivity<ScanLoginPresenter>(), PostContract.Vi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(inflateView(R.layout.activity_scan_login))
+        setContentView(R.layout.activity_scan_login.inflateView())
         showLoading()
         // A missing extra is passed on as the text "null".
         val map = ScanParseUtil.parseUrl(intent.getStringExtra("intent_data_key").toString())

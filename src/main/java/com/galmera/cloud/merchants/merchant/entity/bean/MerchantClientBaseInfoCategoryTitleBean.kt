@@ -13,7 +13,7 @@ class MerchantClientBaseInfoCategoryTitleBean(val title: String? = null): Abstra
     override var value: String = ""
     override var additional: String = ""
     override var isEdit: Boolean = false
-    var isViewAll = VIEW_ARROW
+    var viewAll = VIEW_ARROW
     var mCustomerId = 0
 
     /**

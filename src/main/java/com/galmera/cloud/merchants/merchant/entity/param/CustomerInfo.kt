@@ -89,4 +89,16 @@ class CustomerInfo : BaseParamsInfo {
      * Stored as a String, so no numeric range is enforced on it.
      */
     var employeeNum:String?=null
+
+    /** Picker choices: list positions for the yes/no rows, option ids for the others. */
+    var isIncubatedEnterprises: Int? = null
+    var isListType: Int? = null
+    var isStrategicPartners: Int? = null
+    var listAreaId: String? = null
+    var maketStandingTypeId: String? = null
+    var enterpriseStageTypeId: String? = null
+    var companyTypeId: String? = null
+    var companyLevelId: String? = null
+    var strategicEmergingId: String? = null
+    var serviceAreaId: String? = null
 }

@@ -42,4 +42,8 @@ class CustomerMarketInfo : BaseParamsInfo {
      * 趋势增长
      */
     var trendGrowth: String? = null
+
+    /** Picker choices: option ids. */
+    var serviceContentId: String? = null
+    var marketPositionId: String? = null
 }

@@ -148,7 +148,7 @@ Any> : AppMvpLoadListDataBaseActivity<P, T>() {
         } else {
             // The total only comes from NearbyEnterpriseSearchPresenter; any other presenter shows
             // 0. An empty result posts 0 through EventBus instead of calling directly.
-            setResultCount(EnterpriseCountsEvent((p as? NearbyEnterpriseSearchPresenter)?.totalRecord_2 ?: 0))
+            setResultCount(EnterpriseCountsEvent((p as? NearbyEnterpriseSearchPresenter)?.totalRecord ?: 0))
         }
     }
 

@@ -144,7 +144,7 @@ class SwitchProjectV4Activity : AppMvpBaseActivity<SwitchProjectPresenter>(), Ge
             .sort { o1, o2 -> o1.indexStr!! - o2.indexStr!! }, mAllProjects, mIndexData)
         if (mAllProjects.isNotEmpty()) {
             mAdapter.setNewData(mAllProjects)
-            findViewById<VerticalDirectoryView>(R.id.mVerticalDirectory).setDataList(mIndexData.keys.toList())
+            findViewById<VerticalDirectoryView>(R.id.mVerticalDirectory).dataList = mIndexData.keys.toList()
             // 显示内容布局
             showContent()
         } else {
@@ -174,9 +174,9 @@ class SwitchProjectV4Activity : AppMvpBaseActivity<SwitchProjectPresenter>(), Ge
                     // If a letter comes back after another one, this overwrites its start, but the
                     // key keeps its first place in the order.
                     outIndexTreeMap[preIndexStr.toString()] = outDataList.size
-                    projects.first().startHead = true
+                    projects.first().isStartHead = true
                 }
-                projects.first().groupHead = true   // 分组起始
+                projects.first().isGroupHead = true   // 分组起始
                 outDataList.addAll(projects)
             }
         }

@@ -16,5 +16,6 @@ data class CardBean(
     var rotation_angle: String = "",
     var telephone: List<Telephone> = ArrayList(),
     var title: List<Title> = ArrayList(),
-    var srcPath: String? = null //原始图片地址
+    var srcPath: String? = null, //原始图片地址
+    var id: String? = null //选中的集团客户id
 ) : java.io.Serializable

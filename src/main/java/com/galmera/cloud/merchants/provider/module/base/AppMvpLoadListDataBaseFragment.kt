@@ -14,7 +14,7 @@ abstract class AppMvpLoadListDataBaseFragment<P : GeneralLoadDataContract.Genera
      * The refresh colour is applied while the load-more view is being created. The as? cast skips
      * it when swipeRefreshLayout is not a SwipeRefreshLayout.
      */
-    override fun getLoadMoreView(): LoadMoreView {
+    override fun getLoadMoreView(): LoadMoreView? {
         (swipeRefreshLayout as? SwipeRefreshLayout)?.run {
             setColorSchemeResources(R.color.mainColor)
         }

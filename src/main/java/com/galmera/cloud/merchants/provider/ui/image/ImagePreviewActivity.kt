@@ -139,7 +139,7 @@ class ImagePreviewActivity : TDBaseActivity() {
             // one.
             safeCheckDialog()
             val dialogView =
-                ListDataDialogContentView(this, radius = radius, listData = datas, listener = object :
+                ListDataDialogContentView(this, radius = radius, mData = datas, listener = object :
                     ListDataDialogContentView.OnDataSelectedListener {
                     override fun onDataSelected(position: Int, data: String) {
                         selected?.invoke(position, data)

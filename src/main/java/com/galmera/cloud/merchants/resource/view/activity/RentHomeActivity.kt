@@ -13,7 +13,7 @@ class RentHomeActivity : RentSaleHomeBaseActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun statusListProvider(): List<UnitStatusLabel> {
+    override fun statusListProvider(): MutableList<UnitStatusLabel> {
         val list = ArrayList<UnitStatusLabel>()
         // The "all" entry has a null status code and starts selected; codes 1–5 follow.
         list.add(UnitStatusLabel("全部", null, true, false))

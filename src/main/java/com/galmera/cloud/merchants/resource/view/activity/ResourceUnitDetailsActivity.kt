@@ -87,7 +87,7 @@ class ResourceUnitDetailsActivity : AppBaseResourceDetailsActivity<ResourceUnitD
 
 
     // 是否处于 SELLING_PERIOD 状态
-    private val isIdle: Boolean by lazy { mUnitBean.resourceBusinessStatus == ResourceBusinessStatus.SELLING_PERIOD }
+    private val isIdle: Boolean by lazy { mUnitBean.getResourceBusinessStatus() == ResourceBusinessStatus.SELLING_PERIOD }
 
     private val mReserveHelper by lazy { ResourceReserveHelper(this) }
     override fun initView() {
@@ -123,20 +123,20 @@ class ResourceUnitDetailsActivity : AppBaseResourceDetailsActivity<ResourceUnitD
         visibilityOrInvisible(mPropertyTv, !mUnitBean.isSale)
         setTextValue(mAcreageTv, mUnitBean.roomArea)
         // 出租状态
-        if(TextUtils.isEmpty(mUnitBean.investmentStatusDesc)){
+        if(TextUtils.isEmpty(mUnitBean.getInvestmentStatusDesc())){
             mStateTv.visibility = View.GONE
         }else{
-            setTextValue(mStateTv, mUnitBean.investmentStatusDesc)
+            setTextValue(mStateTv, mUnitBean.getInvestmentStatusDesc())
             // Color.parseColor throws on a malformed string, so the colour must be valid whenever
             // the description is non-empty.
-            mStateTv.setTextColor(Color.parseColor(mUnitBean.investmentStatusColor))
+            mStateTv.setTextColor(Color.parseColor(mUnitBean.getInvestmentStatusColor()))
         }
         // 房源参数
         setTextValue(mUnitText_1, mUnitBean.lighting)
         setTextValue(mUnitText_2, mUnitBean.orientation)
         setTextValue(mUnitText_3, mUnitBean.windowsCount)
 
-        val resourceBusinessStatus = mUnitBean.resourceBusinessStatus
+        val resourceBusinessStatus = mUnitBean.getResourceBusinessStatus()
 
         // Only statuses with an id above SELLING_PERIOD have a customer and a period to show.
         // Every other status shows the vacant label instead.
@@ -169,7 +169,7 @@ class ResourceUnitDetailsActivity : AppBaseResourceDetailsActivity<ResourceUnitD
 
     override fun getSuccess(data: ResourceUnitDetailsBean) {
 
-        val resourceBusinessStatus = mUnitBean.resourceBusinessStatus
+        val resourceBusinessStatus = mUnitBean.getResourceBusinessStatus()
 
         // Uses the same id test as initView, so the rows made visible there are the ones filled
         // here.

@@ -220,8 +220,8 @@ abstract class UnitCommonDetailActivity : AppMvpBaseActivity<UnitCommonDetailPre
         findViewById<ResourceTagText>(R.id.mTagTv).apply {
             // investmentStatusColor must be a colour string that Color.parseColor accepts, or this
             // throws.
-            setTextColor(Color.parseColor(data.investmentStatusColor))
-            text = data.investmentStatusDesc
+            setTextColor(Color.parseColor(data.getInvestmentStatusColor()))
+            text = data.getInvestmentStatusDesc()
         }
         //预定状态
         findViewById<TextView>(R.id.mTagReserveTv).visibility = if (data.isReserved() == 6) {

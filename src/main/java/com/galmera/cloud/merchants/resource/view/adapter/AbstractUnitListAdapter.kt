@@ -48,7 +48,7 @@ abstract class AbstractUnitListAdapter<T : ResourceUnitBean>(
         get() {
             // Both contract states share one icon and both order states another; any other value
             // falls to the idle icon.
-            return when (this.resourceBusinessStatus) {
+            return when (this.getResourceBusinessStatus()) {
                 ResourceBusinessStatus.IN_PERIOD,
                 ResourceBusinessStatus.SALED_PERIOD -> R.mipmap.resource_icon_type_contract//合同期
                 ResourceBusinessStatus.LEASE_PERIOD,

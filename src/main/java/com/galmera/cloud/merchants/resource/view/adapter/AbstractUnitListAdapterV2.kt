@@ -48,7 +48,7 @@ abstract class AbstractUnitListAdapterV2<T : MultiItemEntity>(
         get() {
             // Contract states share one icon and order states another; every other value,
             // including unlisted ones, gets the idle icon.
-            return when (this.resourceBusinessStatus) {
+            return when (this.getResourceBusinessStatus()) {
                 ResourceBusinessStatus.IN_PERIOD,
                 ResourceBusinessStatus.SALED_PERIOD -> R.mipmap.resource_icon_type_contract//合同期
                 ResourceBusinessStatus.LEASE_PERIOD,

@@ -83,7 +83,7 @@ class ResourceMainListAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseV
     private fun getBusinessStatusIconResource(unitBean: ResourceUnitBean): Int {
         // Lease and order periods show the order icon, in-period and sold show the contract icon,
         // and every other status, null included, shows idle.
-        return when (unitBean.resourceBusinessStatus) {
+        return when (unitBean.getResourceBusinessStatus()) {
             ResourceBusinessStatus.LEASE_PERIOD, ResourceBusinessStatus.ODER_PERIOD -> R.mipmap.resource_icon_type_order
             ResourceBusinessStatus.IN_PERIOD, ResourceBusinessStatus.SALED_PERIOD -> R.mipmap.resource_icon_type_contract
             else -> R.mipmap.resource_icon_type_idle

@@ -57,7 +57,7 @@ class ResourceSearchGroupUnitAdapter : BaseQuickAdapter<FloorSearchResultBean, B
     private fun getBusinessStatusIconResource(item: FloorSearchResultBean): Int {
         // Sold and in-contract units share the contract icon, order and lease units share the
         // order icon, and any other status, null included, shows idle.
-        return when (item.resourceBusinessStatus) {
+        return when (item.getResourceBusinessStatus()) {
             ResourceBusinessStatus.SALED_PERIOD -> R.mipmap.resource_icon_type_contract
             ResourceBusinessStatus.ODER_PERIOD -> R.mipmap.resource_icon_type_order
             ResourceBusinessStatus.LEASE_PERIOD -> R.mipmap.resource_icon_type_order

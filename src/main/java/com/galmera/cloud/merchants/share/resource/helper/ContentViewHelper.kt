@@ -21,7 +21,7 @@ import com.galmera.cloud.merchants.share.resource.R
 class ContentViewHelper(
         var mContext: Activity,
         var contentView: View,
-        var dataList: MutableList<YDSharePlatformsConfig>,
+        var dataList: List<YDSharePlatformsConfig>,
         var listener: YDSharePlatformsListener? = null,
         var cancelListener: YDShareCancelListener? = null
 ) {
@@ -109,7 +109,7 @@ class ContentViewHelper(
 
                     // The click is still passed on when the app is missing; install carries the
                     // result.
-                    isInstall = ydShareHelper.checkInstallApk(mContext, medias.covertUMMedia())
+                    isInstall = ydShareHelper.checkInstallApk(mContext, covertUMMedia(medias))
                 }
 
                 notify(isInstall, item.shareMedia)

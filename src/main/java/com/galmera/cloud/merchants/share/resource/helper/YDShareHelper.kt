@@ -250,9 +250,9 @@ class YDShareHelper {
     /**
      * The label defaults to the app name. If no clipboard service is returned, nothing is copied.
      */
-    fun saveUrl(context: Activity, label: String? = KeyConstant.APP_NAME, content: String?) {
+    fun saveUrl(context: Activity, label: String? = KeyConstant.APP_NAME, url: String?) {
         val cmb = context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
-        val clipData = ClipData.newPlainText(label, content)
+        val clipData = ClipData.newPlainText(label, url)
         cmb?.setPrimaryClip(clipData)
     }
 

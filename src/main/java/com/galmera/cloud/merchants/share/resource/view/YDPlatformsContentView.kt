@@ -28,7 +28,7 @@ class YDPlatformsContentView(val mContext: Activity,
 		// children.
 		val view = LayoutInflater.from(context).inflate(res, this, true)
 		ContentViewHelper(
-				mContext, view, dataList, listener, cancelListener
+				context as Activity, view, dataList, listener, cancelListener
 		).init()
 	}
 

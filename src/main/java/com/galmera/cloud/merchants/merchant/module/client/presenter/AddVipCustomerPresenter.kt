@@ -20,9 +20,9 @@ class AddVipCustomerPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<
             : Flowable<ListDataModel<MerchantClientListBean>>
         = ApiMerchantBuild.customerService.customerList(
             map = hashMapOf<String, Any>(
-                    "pageNo"to mPagerIndex,
-                    "pageSize"to 20,
-                    "allotStatus"to 1
+                    "pageNo" to mPagerIndex,
+                    "pageSize" to 20,
+                    "allotStatus" to 1
             ).also { map ->
                 params.name?.let { map["name"] = it }
             }

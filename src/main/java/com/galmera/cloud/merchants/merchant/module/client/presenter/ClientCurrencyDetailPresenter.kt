@@ -17,7 +17,7 @@ class ClientCurrencyDetailPresenter(view: GetContract.View<ICustomerFromModel>)
      */
     override fun getGetFlowable(params: ClientCurrencyDetailParam): Flowable<BaseDataModel<ICustomerFromModel>>? {
         return ApiMerchantBuild.customerService.run {
-            val id = params.id
+            val id = params.Id
             // The dispatch key is the display title, and it must match one of these labels
             // exactly. Any other title returns null, so no request is made.
             when (params.titleType) {

@@ -32,7 +32,7 @@ class ClientDetailPresenterV3(view: PostAndGetContract.View<out MerchantClientLi
                     // The appointment query needs the customer's id, so customer data must be
                     // present here.
                     ApiMerchantBuild.customerService.queryAppointmentList(null,
-                            (it.data as MerchantClientListBean).id, 2)
+                            (it.data as MerchantClientListBean).id.toLong(), 2)
                 }.flatMap { getProjectAndRoomImages(it) }
                 .map {
                     (model.data as MerchantClientListBean).appointmentList = it.data
@@ -69,7 +69,7 @@ class ClientDetailPresenterV3(view: PostAndGetContract.View<out MerchantClientLi
         // The follow parameter is sent as a Gson-serialized UTF-8 JSON body.
         val body: RequestBody = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
-        post(ApiMerchantBuild.enterpriseMomentsService.followEnterprise(null, body),
+        post(ApiMerchantBuild.enterpriseMomentsService.followEnterprise(requestBody = body),
                 { success?.invoke(it) })
     }
 

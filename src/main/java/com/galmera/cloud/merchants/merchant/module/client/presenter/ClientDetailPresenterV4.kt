@@ -28,14 +28,14 @@ class ClientDetailPresenterV4(view: PostAndGetContract.View<MerchantClientListBe
         // appointmentList is attached at the end of the chain.
         val model = BaseDataModel<MerchantClientListBean>()
         return ApiMerchantBuild.customerService
-            .queryCustomerInfo(id = params.param)
+            .queryCustomerInfo(customerId = params.param)
             .flatMap {
                 model.data = it.data
                 // The appointment list is keyed by the id from the customer response, so this call
                 // always waits for the first request.
                 return@flatMap ApiMerchantBuild.customerService.queryAppointmentList(
-                    customerId = it.data.id,
-                    type = 2
+                    businessId = it.data.id.toLong(),
+                    businessType = 2
                 )
             }.flatMap { getProjectAndRoomImages(it) }
             .map {
@@ -85,7 +85,7 @@ class ClientDetailPresenterV4(view: PostAndGetContract.View<MerchantClientListBe
     fun changeFollowStatus(param: EnterpriseFollowParam, success: ((CodeMsgModel) -> Unit)? = null) {
         val gson = Gson().toJson(param)
         val  requestBody = gson.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        post(ApiMerchantBuild.enterpriseMomentsService.followEnterprise(body = requestBody)) {
+        post(ApiMerchantBuild.enterpriseMomentsService.followEnterprise(requestBody = requestBody)) {
             success?.invoke(it)
         }
     }
@@ -122,7 +122,7 @@ class ClientDetailPresenterV4(view: PostAndGetContract.View<MerchantClientListBe
                 }
             }
             .map { appointCluesImages ->
-                listDatas.data.forEach { projectItem ->
+                listDatas?.data?.forEach { projectItem ->
                     appointCluesImages.data?.forEach { item ->
                         if (item.businessId == projectItem.correlationId && projectItem.correlationType == 1) {
                             // Both the id and the type must match, because a project and a room
@@ -140,7 +140,7 @@ class ClientDetailPresenterV4(view: PostAndGetContract.View<MerchantClientListBe
                 }
             }
             .map { images ->
-                listDatas.data.forEach { projectItem ->
+                listDatas?.data?.forEach { projectItem ->
                     images.data?.forEach { item ->
                         if (item.businessId == projectItem.correlationId && projectItem.correlationType == 2) {
                             // Room images are applied only to items of type 2, after the project

@@ -18,7 +18,7 @@ class CustomerSearchPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<
                         /**
                          * Each call builds a new list of six default beans.
                          */
-                        override fun getList(): MutableList<CustomerSearchBean> = mutableListOf<CustomerSearchBean>().apply {
+                        override fun getList(): List<CustomerSearchBean> = mutableListOf<CustomerSearchBean>().apply {
                             add(CustomerSearchBean())
                             add(CustomerSearchBean())
                             add(CustomerSearchBean())

@@ -28,13 +28,13 @@ class EditCustomerDataPresenter(view: PostAndGetContract.View<EditCustomerDataBe
         val flowable1 = ApiMerchantBuild.merchantGeneralService.getAllFollowUpParametersByType(type = "3")
         val flowable2 = ApiMerchantBuild.merchantGeneralService.getAllFollowUpParametersByType(type = "2")
         val flowable3 = ApiMerchantBuild.merchantGeneralService.getAllClassificationIndustryTag()
-        val flowable4 = ApiMerchantBuild.merchantGeneralService.getSystemConstants(key = SystemConstantsEnums.CUSTOMER_ENTERPRISE_SAGE.key)
-        val flowable5 = ApiMerchantBuild.merchantGeneralService.getSystemConstants(key = SystemConstantsEnums.CUSTOMER_ENTERPRISE_MARKET_STATUS.key)
-        val flowable6 = ApiMerchantBuild.merchantGeneralService.getSystemConstants(key = SystemConstantsEnums.CUSTOMER_COMPANY_CATEGORY.key)
-        val flowable7 = ApiMerchantBuild.merchantGeneralService.getSystemConstants(key = SystemConstantsEnums.CUSTOMER_COMPANY_LEVEL.key)
-        val flowable8 = ApiMerchantBuild.merchantGeneralService.getSystemConstants(key = SystemConstantsEnums.CUSTOMER_BUSINESS_OVER_AREA.key)
-        val flowable9 = ApiMerchantBuild.merchantGeneralService.getSystemConstants(key = SystemConstantsEnums.CUSTOMER_STRATEGIC_EMERGING.key)
-        val flowable10 = ApiMerchantBuild.merchantGeneralService.getIconicCustomerType(key = SystemConstantsEnums.INDUSTRY_TYPICAL_CUSTOMER_TYPE.key)
+        val flowable4 = ApiMerchantBuild.merchantGeneralService.getSystemConstants(systemConstantType = SystemConstantsEnums.CUSTOMER_ENTERPRISE_SAGE.key)
+        val flowable5 = ApiMerchantBuild.merchantGeneralService.getSystemConstants(systemConstantType = SystemConstantsEnums.CUSTOMER_ENTERPRISE_MARKET_STATUS.key)
+        val flowable6 = ApiMerchantBuild.merchantGeneralService.getSystemConstants(systemConstantType = SystemConstantsEnums.CUSTOMER_COMPANY_CATEGORY.key)
+        val flowable7 = ApiMerchantBuild.merchantGeneralService.getSystemConstants(systemConstantType = SystemConstantsEnums.CUSTOMER_COMPANY_LEVEL.key)
+        val flowable8 = ApiMerchantBuild.merchantGeneralService.getSystemConstants(systemConstantType = SystemConstantsEnums.CUSTOMER_BUSINESS_OVER_AREA.key)
+        val flowable9 = ApiMerchantBuild.merchantGeneralService.getSystemConstants(systemConstantType = SystemConstantsEnums.CUSTOMER_STRATEGIC_EMERGING.key)
+        val flowable10 = ApiMerchantBuild.merchantGeneralService.getIconicCustomerType(systemConstantType = SystemConstantsEnums.INDUSTRY_TYPICAL_CUSTOMER_TYPE.key)
         val flowable11 = ApiMerchantBuild.clueService.getAllIndustryCategory()
         // One model and one bean per call, filled step by step by the lambdas below. Resubscribing
         // the returned Flowable overwrites the same bean.
@@ -129,22 +129,22 @@ class EditCustomerDataPresenter(view: PostAndGetContract.View<EditCustomerDataBe
         // Serialised with Gson, so this field is sent as a JSON string rather than a nested
         // object.
         data["fieldsConfigJson"] = Gson().toJson(params.fieldsConfigJson)
-        return ApiMerchantBuild.customerService.customerModify(params = data)
+        return ApiMerchantBuild.customerService.customerModify(map = data)
     }
 
     /**
      * success takes no arguments, so the response body is not passed on.
      */
     fun checkIndustryTagType(industryTag: String, industryType: String, success: () -> Unit) {
-        post(ApiMerchantBuild.merchantGeneralService.checkIndustryTagType(industryClassification = industryTag, industryType2 = industryType), success = { success() })
+        post(ApiMerchantBuild.merchantGeneralService.checkIndustryTagType(industryClassification = industryTag, industryType2 = industryType), { success() })
     }
 
     fun getAllClassificationIndustryTag(success: (List<MerchantIndustryTagBean>) -> Unit) {
-        get(ApiMerchantBuild.merchantGeneralService.getAllClassificationIndustryTag(), success = { success(it.data) })
+        get(ApiMerchantBuild.merchantGeneralService.getAllClassificationIndustryTag(), { success(it.data) })
     }
 
     fun getAllIndustryCategory(success: (List<AllIndustryCategoryBean>) -> Unit) {
-        get(ApiMerchantBuild.clueService.getAllIndustryCategory(), success = { success(it.data) })
+        get(ApiMerchantBuild.clueService.getAllIndustryCategory(), { success(it.data) })
     }
 
     /**
@@ -155,15 +155,14 @@ class EditCustomerDataPresenter(view: PostAndGetContract.View<EditCustomerDataBe
                 id = param.id,
                 contactName = param.contactName,
                 nameStatus = param.nameStatus,
-                name = param.name),
-                success = { result?.invoke(it) })
+                name = param.name), { result?.invoke(it) })
     }
 
     /**
      * Forwards only the response's data list to success.
      */
     fun getMandatoryFields(intentionStageId: String,fieldType:Int,customerId:String, success: (List<FieldBean>) -> Unit){
-        get(ApiMerchantBuild.clueService.getMandatoryFields(intentionStageId = intentionStageId,fieldType = fieldType,customerId = customerId), success = { success.invoke(it.data) })
+        get(ApiMerchantBuild.clueService.getMandatoryFields(intentionStageId = intentionStageId,fieldType = fieldType,customerId = customerId), { success.invoke(it.data) })
     }
 
     /**

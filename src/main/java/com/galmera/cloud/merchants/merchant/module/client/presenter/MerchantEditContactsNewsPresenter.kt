@@ -20,12 +20,12 @@ class MerchantEditContactsNewsPresenter(view: GetContract.View<MerchantEditConta
     }
 
     fun checkContract(param: CheckRepeatParam, result: ((codeMsgModel: CodeMsgModel?) -> Unit)? = null) {
-        // Fields cross over here: param.contactName is sent as customerName and param.name as
+        // Fields cross over here: param.contactName is sent as name and param.name as
         // contactName.
         val flowable = ApiMerchantBuild.merchantGeneralService.checkRepeatMobileCustomerContact(
-            customerMobile = param.mobile,
+            mobile = param.mobile,
             id = param.id,
-            customerName = param.contactName,
+            name = param.contactName,
             contactName = param.name,
             nameStatus = param.nameStatus,
             contactId = param.contactId

@@ -97,8 +97,8 @@ class MerchantEditCustomerNewsPresenter(view: GetContract.View<MerchantEditCusto
     /**
      * 获取意向阶段对应的必填字段
      */
-    fun getMandatoryFields(intentionStageId: String, fieldType: Int, customerId: String, success: (MutableList<FieldBean>) -> Unit){
-        get(ApiMerchantBuild.clueService.getMandatoryFields(intentionStageId = intentionStageId
+    fun getMandatoryFields(intentionStageId: String, fieldType: Int, customerId: String, success: (MutableList<FieldsByCustomerBean>) -> Unit){
+        get(ApiMerchantBuild.clueService.getMandatoryFieldDetails(intentionStageId = intentionStageId
             , fieldType = fieldType, customerId = customerId)){
             success(it.data.toMutableList())
         }

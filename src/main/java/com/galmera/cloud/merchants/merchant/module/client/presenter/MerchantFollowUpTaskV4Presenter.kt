@@ -49,7 +49,7 @@ class MerchantFollowUpTaskV4Presenter(view: GetContract.View<TaskFollowUpV5>) :
                         if (projectIds.isNotEmpty()) {
                             return@flatMap ApiMerchantBuild.customerService.getAppointCluesImages(
                                 businessType = "1",
-                                businessIds = projectIds.toList()
+                                businessIds = projectIds.filterNotNull()
                             )
                         } else {
                             // When there are no ids, an empty model lets the chain go on without a
@@ -74,7 +74,7 @@ class MerchantFollowUpTaskV4Presenter(view: GetContract.View<TaskFollowUpV5>) :
                         if (roomIds.isNotEmpty()) {
                             return@flatMap ApiMerchantBuild.customerService.getAppointCluesImages(
                                 businessType = "2",
-                                businessIds = roomIds.toList()
+                                businessIds = roomIds.filterNotNull()
                             )
                         } else {
                             return@flatMap Flowable.just(BaseDataModel<List<AppointCluesImagesBean>>())

@@ -13,17 +13,17 @@ class YearProductionPresenter( view: GetContract.View<CodeMsgModel>) : GetContra
 
 
     /**
-     * The product list is sent as a single JSON string in productListStr. The callback receives
-     * only the data field of the response.
+     * The product list is sent as a single JSON string in jsonStr. The callback receives
+     * only the message of the response.
      */
     fun saveProductInfo(params: ProductInfoParam, success: (String) -> Unit) {
         val productService = ApiMerchantBuild.customerService
         post(
             productService.saveProductInfo(
-                productListStr = Gson().toJson(params.list)
+                jsonStr = Gson().toJson(params.list)
             )
         ) {
-            success(it.data)
+            success(it.message ?: "")
         }
     }
 

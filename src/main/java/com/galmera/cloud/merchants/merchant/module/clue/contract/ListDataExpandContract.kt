@@ -5,6 +5,7 @@ import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.model.param.StringParam
 import com.td.framework.mvp.contract.GeneralLoadDataContract
 import com.td.framework.mvp.model.BaseParamsInfo
+import com.td.framework.mvp.presenter.LoadDataListPresenter
 import com.galmera.cloud.merchants.entity.bean.SourceChannelAndIntentionalPhaseBean
 import com.galmera.cloud.merchants.entity.param.AllotCueParam
 import io.reactivex.Flowable
@@ -25,7 +26,7 @@ interface ListDataExpandContract : GeneralLoadDataContract {
          * 删除失败
          * @param msg 失败提示信息
          */
-        fun deleteClueFail(msg: String)
+        fun deleteClueFail(msg: String?)
 
         /**
          * data is passed on as received, with no null check by the presenter.
@@ -44,7 +45,10 @@ interface ListDataExpandContract : GeneralLoadDataContract {
 
     }
 
-    abstract class ListDataExpandPresenter<V: ListDataExpandView<*>, T, RP: BaseParamsInfo>(view: V) : GeneralLoadDataContract.GeneralLoadDataPresenter<V, T, RP>(view) {
+    abstract class ListDataExpandPresenter<V: ListDataExpandView<*>, T, RP: BaseParamsInfo>(view: V) : LoadDataListPresenter<T, RP>(view as GeneralLoadDataContract.GeneralLoadDataView<out T>) {
+
+        /** The screen with its clue actions (the base keeps it as a plain list view). */
+        private val expandView: V = view
 
         /**
          * 删除线索
@@ -54,18 +58,18 @@ interface ListDataExpandContract : GeneralLoadDataContract {
             request(getDeleteClueObservable(params), {
                 // complete("") runs before any branch, so the view ends its loading state on
                 // success, on an error code and on a null response alike.
-                v.complete("")
+                expandView.complete("")
                 if (it != null) {
                     // Only code 200 counts as success; any other code reports the server message,
                     // or fixed text when that message is null.
                     if (it.code == 200) {
-                        v.deleteClueSuccess()
+                        expandView.deleteClueSuccess()
                     } else {
-                        v.deleteClueFail(it.message ?: "删除线索失败")
+                        expandView.deleteClueFail(it.message ?: "删除线索失败")
                     }
                 } else {
                     // A null response is treated as a failure with the same fallback text.
-                    v.deleteClueFail("删除线索失败")
+                    expandView.deleteClueFail("删除线索失败")
                 }
             })
         }
@@ -81,15 +85,15 @@ interface ListDataExpandContract : GeneralLoadDataContract {
         fun getSourceChannelAndIntentionalPhaseList(params: StringParam) {
             unSubscribe()
             request(getSourceChannelAndIntentionalPhaseListObservable(params), {
-                v.complete("")
+                expandView.complete("")
                 if (it != null) {
                     if (it.code == 200) {
-                        v.getSourceChannelAndIntentionalPhaseListSuccess(it.data)
+                        expandView.getSourceChannelAndIntentionalPhaseListSuccess(it.data)
                     } else {
-                        v.getSourceChannelAndIntentionalPhaseListFail(it.message)
+                        expandView.getSourceChannelAndIntentionalPhaseListFail(it.message)
                     }
                 } else {
-                    v.getSourceChannelAndIntentionalPhaseListFail(null)
+                    expandView.getSourceChannelAndIntentionalPhaseListFail(null)
                 }
             })
         }
@@ -102,15 +106,15 @@ interface ListDataExpandContract : GeneralLoadDataContract {
         fun allotCue(params: AllotCueParam) {
             unSubscribe()
             request(allotCueObservable(params), {
-                v.complete("")
+                expandView.complete("")
                 if (it != null) {
                     if (it.code == 200) {
-                        v.allotCueSuccess()
+                        expandView.allotCueSuccess()
                     } else {
-                        v.allotCueFail(it.message ?: "分配失败")
+                        expandView.allotCueFail(it.message ?: "分配失败")
                     }
                 } else {
-                    v.allotCueFail("分配失败")
+                    expandView.allotCueFail("分配失败")
                 }
             })
         }

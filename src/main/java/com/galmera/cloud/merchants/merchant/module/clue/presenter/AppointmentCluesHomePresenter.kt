@@ -20,14 +20,14 @@ class AppointmentCluesHomePresenter(view: GeneralLoadDataContract.GeneralLoadDat
 
     override fun getRequestDataObservable(params: AppointmentClueParam): Flowable<ListDataModel<AppointCluesBean>> {
         return ApiMerchantBuild
-                .getCustomerService()
+                .customerService
                 .getAppointmentListData(
-                        name = params.name,
+                        searchDesc = params.name,
                         visitTimeStart = params.visitTimeStart,
                         visitTimeEnd = params.visitTimeEnd,
                         partType = params.partType?.toInt(),
                         appointmentStatus = params.appointmentStatus?.toInt(),
-                        pageIndex = mPagerIndex,
+                        pageNo = mPagerIndex,
                         pageSize = pageSize
                 )
                 .flatMap {

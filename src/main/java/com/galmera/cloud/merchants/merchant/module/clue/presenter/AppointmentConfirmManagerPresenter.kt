@@ -24,7 +24,7 @@ class AppointmentConfirmManagerPresenter(view: GeneralLoadDataContract.GeneralLo
                     /**
                      * Builds a new list of six default beans on each call.
                      */
-                    override fun getList(): MutableList<AppointmentConfirmManagerBean> {
+                    override fun getList(): List<AppointmentConfirmManagerBean> {
                         val list: MutableList<AppointmentConfirmManagerBean> = ArrayList()
                         list.add(AppointmentConfirmManagerBean())
                         list.add(AppointmentConfirmManagerBean())

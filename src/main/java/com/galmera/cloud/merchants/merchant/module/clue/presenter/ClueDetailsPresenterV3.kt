@@ -21,11 +21,11 @@ class ClueDetailsPresenterV3(view: PostAndGetContract.View<ClueDetailsBean>) :
         // appointment list; the clue detail is held here and returned at the end.
         val model = BaseDataModel<ClueDetailsBean>()
         return ApiMerchantBuild.clueService
-                .getCueDetail(param = params.param)
+                .getCueDetail(cueId = params.param)
                 .flatMap {
                     model.data = it.data
                     ApiMerchantBuild.clueService
-                            .queryAppointmentList(clueId = it.data.id?.toLong() ?: 0L, type = 1)
+                            .queryAppointmentList(businessId = it.data.id?.toLong() ?: 0L, businessType = 1)
                 }
                 .flatMap {
                    // Main images are written onto the same appointment objects, so the list that
@@ -33,7 +33,7 @@ class ClueDetailsPresenterV3(view: PostAndGetContract.View<ClueDetailsBean>) :
                    getProjectAndRoomImages(it)
                 }
                 .map {
-                    model.data.appointmentList = it.data
+                    model.data.appointmentList = it.data?.toMutableList()
                     model
                 }
     }
@@ -41,8 +41,8 @@ class ClueDetailsPresenterV3(view: PostAndGetContract.View<ClueDetailsBean>) :
     override fun postDataObservable(params: AllotCueParam): Flowable<CodeMsgModel> {
         return ApiMerchantBuild.clueService
                 .allotCue(
-                        cueIds = params.cueIdArray.toIntArray(),
-                        partnerNo = params.managerNo
+                        cueIdArray = params.cueIdArray.toIntArray(),
+                        managerNo = params.managerNo
                 )
     }
 
@@ -50,7 +50,7 @@ class ClueDetailsPresenterV3(view: PostAndGetContract.View<ClueDetailsBean>) :
      * 删除客户
      */
     fun closeCustomer(params: StringParam, success: ((CodeMsgModel) -> Unit)? = null) {
-        post(ApiMerchantBuild.customerService.deleteCustomer(customerIds = params.param)) {
+        post(ApiMerchantBuild.customerService.deleteCustomer(customerId = params.param)) {
             success?.invoke(it)
         }
     }
@@ -59,7 +59,7 @@ class ClueDetailsPresenterV3(view: PostAndGetContract.View<ClueDetailsBean>) :
      * 丢弃线索
      */
     fun deleteCueById(params: StringParam, success: ((CodeMsgModel) -> Unit)? = null) {
-        post(ApiMerchantBuild.clueService.deleteCueById(cueIds = params.param)) {
+        post(ApiMerchantBuild.clueService.deleteCueById(cueId = params.param)) {
             success?.invoke(it)
         }
     }
@@ -70,7 +70,7 @@ class ClueDetailsPresenterV3(view: PostAndGetContract.View<ClueDetailsBean>) :
     fun modifyCustomerHeader(avatarUrl: String, id: String, result: ((String) -> Unit)?) {
         request(
                 UploadFileHelper.uploadImage(File(avatarUrl)).map {
-                    ApiMerchantBuild.customerService.modifyCustomerAvatar(avatarUrl = it, customerId = id)
+                    ApiMerchantBuild.customerService.modifyCustomerAvatar(avatarUrl = it, id = id)
                 }, 1
         ) { fb ->
             post(fb) {

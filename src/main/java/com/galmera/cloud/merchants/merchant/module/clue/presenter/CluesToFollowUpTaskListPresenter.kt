@@ -17,7 +17,7 @@ class CluesToFollowUpTaskListPresenter(view: GeneralLoadDataContract.GeneralLoad
                  * The getter runs on every read, so each access builds a new list of six default
                  * beans, and changes made to one read's list are not seen by the next.
                  */
-                override fun getList(): MutableList<CluesToFollowUpTaskListBean> {
+                override fun getList(): List<CluesToFollowUpTaskListBean> {
                         val data = mutableListOf<CluesToFollowUpTaskListBean>()
                         data.add(CluesToFollowUpTaskListBean())
                         data.add(CluesToFollowUpTaskListBean())

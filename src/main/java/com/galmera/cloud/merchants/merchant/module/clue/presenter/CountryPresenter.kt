@@ -16,7 +16,7 @@ class CountryPresenter(view : GeneralLoadDataContract.GeneralLoadDataView<Countr
             .getAreaList()
             .map { model ->
                 object : ListDataModel<CountryBean> {
-                    override fun getList(): MutableList<CountryBean> = model.data ?: mutableListOf()
+                    override fun getList(): List<CountryBean> = model.data ?: mutableListOf()
                     // getAreaList takes no paging arguments and params is never sent, so maxPage
                     // is fixed at 1.
                     override fun getMaxPage(): Int = 1

@@ -23,9 +23,9 @@ class DispenseCluePresenter(view: GeneralLoadDataContract.GeneralLoadDataView<Di
                 managerNo = null,
                 operationCode = params.operationCode
             )
-            .map { output ->
+            .map<ListDataModel<DispenseClueBean>> { output ->
                 object : ListDataModel<DispenseClueBean> {
-                    override fun getList(): MutableList<DispenseClueBean> {
+                    override fun getList(): List<DispenseClueBean> {
                             // A null data becomes an empty list. This runs again on every read of
                             // list.
                             return (output.data as MutableList<DispenseClueBean>?) ?: mutableListOf()
@@ -58,7 +58,7 @@ class DispenseCluePresenter(view: GeneralLoadDataContract.GeneralLoadDataView<Di
      */
     fun allotCustomer(customerId: IntArray, managerNos:String?, result: ((CodeMsgModel) -> Unit)?) {
         request(
-            ApiMerchantBuild.clueService.allotCue(customerId = customerId, managerNos = managerNos),
+            ApiMerchantBuild.clueService.allotCue(cueIdArray = customerId, managerNo = managerNos),
             {if (null != it) result?.invoke(it)}
         )
     }
@@ -68,7 +68,7 @@ class DispenseCluePresenter(view: GeneralLoadDataContract.GeneralLoadDataView<Di
      */
     fun appointmentDispenseCustomer(mainId: String?, managerNo: String?, success: () -> Unit) {
         post(
-            ApiMerchantBuild.clueService.appointmentDispenseCustomer(mainId = mainId, managerNo = managerNo),
+            ApiMerchantBuild.clueService.appointmentDispenseCustomer(customerAppointmentId = mainId, managerNo = managerNo),
             {success()}
         )
     }

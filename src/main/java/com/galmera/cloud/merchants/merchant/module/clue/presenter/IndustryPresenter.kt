@@ -16,7 +16,7 @@ class IndustryPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<AllInd
             .getAllIndustryCategory()
             .map { model ->
                 object : ListDataModel<AllIndustryCategoryBean> {
-                    override fun getList(): MutableList<AllIndustryCategoryBean> {
+                    override fun getList(): List<AllIndustryCategoryBean> {
                             // A null data gives a new empty list on each read, so the view never
                             // receives a null page.
                             if (null == model.data) {

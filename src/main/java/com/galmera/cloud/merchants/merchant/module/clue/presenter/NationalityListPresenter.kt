@@ -26,7 +26,7 @@ class NationalityListPresenter(view: GeneralLoadDataContract.GeneralLoadDataView
                     // The response's data list is wrapped as list data directly, with no mapping
                     // of items.
                     object : ListDataModel<MerchantGeneralConstantBean> {
-                        override fun getList(): MutableList<MerchantGeneralConstantBean> {
+                        override fun getList(): List<MerchantGeneralConstantBean> {
                             return it.data
                         }
 

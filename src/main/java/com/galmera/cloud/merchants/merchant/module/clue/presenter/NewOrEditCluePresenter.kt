@@ -106,7 +106,7 @@ class NewOrEditCluePresenter(view: PostAndGetContract.View<List<EnterpriseQueryD
      * The success callback runs only from post's success path; nothing is passed for failure here.
      */
     fun checkIndustryTagType(industryTag:String,industryType:String,success: () -> Unit){
-        post(ApiMerchantBuild.merchantGeneralService.checkIndustryTagType(industryClassification=industryTag,industryType2=industryType),success={
+        post(ApiMerchantBuild.merchantGeneralService.checkIndustryTagType(industryClassification=industryTag,industryType2=industryType), {
             //成功
             success()
         })

@@ -89,7 +89,7 @@ class PublicResourcePoolPresenter(view: GeneralLoadDataContract.GeneralLoadDataV
         unSubscribe()
         // A single customer id is sent, with type fixed at 0.
         request(ApiMerchantBuild.customerService.allotCustomer(
-            managerNos=managerNos, customerIds=customerId, type=0), {
+            managerNos=managerNos, customerId=customerId, allotBusinessType=0), {
             if (null != it && it.code == 200) {
                 success?.invoke()
             } else {

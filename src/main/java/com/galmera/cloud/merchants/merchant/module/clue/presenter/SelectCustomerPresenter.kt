@@ -20,7 +20,7 @@ class SelectCustomerPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<
     override fun getRequestDataObservable(params: SelectCustomerParam): Flowable<ListDataModel<SelectCustomerBean>> {
         return ApiMerchantBuild.customerService
                 .appointmentRelatedCustomerList(appointmentId = params.appointmentId, nameKeywords = params.nameKeywords,
-                    abnormalType = params.abnormalType,companyId=params.companyId, pageNum = mPagerIndex).
+                    abnormalType = params.abnormalType,companyId=params.companyId, pageNo = mPagerIndex).
                 map {
                     mapListData(it)
                 }
@@ -36,7 +36,7 @@ class SelectCustomerPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<
         // method.
         post(ApiMerchantBuild.customerService.relatedCustomer(
                 customerAppointmentId = params.customerAppointmentId,
-                customerId = params.customerId,businessType= params.businessType), success = {
+                customerId = params.customerId,businessType= params.businessType), {
             //请求成功
             success()
         })

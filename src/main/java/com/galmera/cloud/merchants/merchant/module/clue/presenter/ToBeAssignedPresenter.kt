@@ -27,15 +27,15 @@ class ToBeAssignedPresenter(view: ListDataExpandContract.ListDataExpandView<ToBe
      */
     override fun getRequestDataObservable(params: ToBeAssignedParam): Flowable<ListDataModel<ToBeAssignedBean>> {
         return ApiMerchantBuild
-                .getClueService()
+                .clueService
                 .getBeDistributedCuePageInfo(
-                        businessName = params.intentionalPhaseName.toIntentionalPhaseName(),
-                        sourceChannelMethod = params.sourceChannelName.toSourceChannelName(),
-                        createStartTime = params.startCreateTime,
-                        createEndTime = params.endCreateTime,
+                        intentionalPhaseName = params.intentionalPhaseName.toIntentionalPhaseName(),
+                        sourceChannelName = params.sourceChannelName.toSourceChannelName(),
+                        startCreateTime = params.startCreateTime,
+                        endCreateTime = params.endCreateTime,
                         name = params.name ?: "",
-                        mPagerIndex = this.mPagerIndex,
-                        mPageSize = this.pageSize
+                        pageNo = this.mPagerIndex,
+                        pageSize = this.pageSize
                 )
                 .map {
                     // Posted for every response before the list is mapped. It carries the total
@@ -51,7 +51,7 @@ class ToBeAssignedPresenter(view: ListDataExpandContract.ListDataExpandView<ToBe
      */
     override fun getSourceChannelAndIntentionalPhaseListObservable(params: StringParam): Flowable<BaseDataModel<SourceChannelAndIntentionalPhaseBean>> {
         return ApiMerchantBuild
-                .getClueService()
+                .clueService
                 .getSourceChannelAndIntentionalPhaseSelectList()
     }
 
@@ -60,7 +60,7 @@ class ToBeAssignedPresenter(view: ListDataExpandContract.ListDataExpandView<ToBe
      */
     override fun allotCueObservable(params: AllotCueParam): Flowable<CodeMsgModel> {
         return ApiMerchantBuild
-                .getClueService()
+                .clueService
                 .allotCue(
                         cueIdArray = params.cueIdArray.toIntArray(),
                         managerNo = params.managerNo
@@ -69,7 +69,7 @@ class ToBeAssignedPresenter(view: ListDataExpandContract.ListDataExpandView<ToBe
 
     override fun getDeleteClueObservable(params: StringParam): Flowable<CodeMsgModel> {
         return ApiMerchantBuild
-                .getClueService()
+                .clueService
                 .deleteCueById(
                         cueId = params.param
                 )

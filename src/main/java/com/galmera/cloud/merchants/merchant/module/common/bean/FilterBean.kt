@@ -13,6 +13,6 @@ class FilterBean {
      * Holds LIST, SORT or MORE. TIME is deprecated, and its note says MORE replaces it.
      */
     var type = LIST
-    var list = ArrayList<KeyValueBean>()
+    var list: MutableList<KeyValueBean> = ArrayList()
     var title = ""
 }

@@ -80,7 +80,7 @@ class FilterSourceData {
                     // The request runs asynchronously, so this list is returned holding only the
                     // null-key entry and is filled in later on the main thread. Anything that
                     // reads or copies it right away sees just "全部状态".
-                    ApiMerchantBuild.merchantGeneralService.queryConstant(null, "CooperateBusinessOrder.OrderStatusType")
+                    ApiMerchantBuild.merchantGeneralService.queryConstant(systemConstantType = "CooperateBusinessOrder.OrderStatusType")
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(object : ApiSubscriber<BaseDataModel<List<MerchantGeneralConstantBean>>>(null) {
@@ -266,11 +266,11 @@ class FilterSourceData {
                     add(KeyValueBean(null, "全部状态"))
                     // Like the order status list, this starts with one entry and gets the
                     // remaining options only when the request completes on the main thread.
-                    ApiMerchantBuild.merchantGeneralService.queryConstant(null, "CooperateBusinessContract.status")
+                    ApiMerchantBuild.merchantGeneralService.queryConstant(systemConstantType = "CooperateBusinessContract.status")
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeWith(object : ApiSubscriber<BaseDataModel<MutableList<MerchantGeneralConstantBean>?>?>(null) {
-                            override fun onNext(t: BaseDataModel<MutableList<MerchantGeneralConstantBean>?>?) {
+                        .subscribeWith(object : ApiSubscriber<BaseDataModel<List<MerchantGeneralConstantBean>>>(null) {
+                            override fun onNext(t: BaseDataModel<List<MerchantGeneralConstantBean>>?) {
                                 // A null response or null data counts as an empty list, so only
                                 // "全部状态" remains and the local fallback is not used.
                                 val list = t?.data ?: mutableListOf()

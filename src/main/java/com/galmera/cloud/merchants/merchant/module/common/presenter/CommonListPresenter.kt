@@ -37,8 +37,8 @@ class CommonListPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<out 
         return when (params.type) {
             // Demand list, the default type of DemandListParam.
             17 -> {
-                ApiMerchantBuild.demandService.getDemandListV2(body = requestBody).map(object : Function<ListDataModelImp, ListDataModel<IListBean>> {
-                    override fun apply(it: ListDataModelImp): ListDataModel<IListBean> {
+                ApiMerchantBuild.demandService.getDemandListV2(body = requestBody).map(object : Function<ListDataModelImp<*>, ListDataModel<IListBean>> {
+                    override fun apply(it: ListDataModelImp<*>): ListDataModel<IListBean> {
                         // This runs inside map, so the count event is posted once per response,
                         // before the page reaches the view. A non-empty keyword marks it as a
                         // search result.
@@ -51,8 +51,8 @@ class CommonListPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<out 
             // contracts.
             3 -> {
                 ApiMerchantBuild.orderService.queryLeaseOrderList(body = requestBody).map(
-                    object : Function<ListDataModelImp, ListDataModel<IListBean>> {
-                        override fun apply(it: ListDataModelImp): ListDataModel<IListBean> {
+                    object : Function<ListDataModelImp<*>, ListDataModel<IListBean>> {
+                        override fun apply(it: ListDataModelImp<*>): ListDataModel<IListBean> {
                             EventBus.getDefault().post(CommonListEvent(it.data.totalRecord, !params.keyword.isNullOrEmpty(), params.type, params.customerId))
                             return mapListData(it)
                         }
@@ -60,9 +60,9 @@ class CommonListPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<out 
                 )
             }
             5 -> {
-                ApiMerchantBuild.contractService.queryLeaseContractList(body = requestBody).map(
-                    object : Function<ListDataModelImp, ListDataModel<IListBean>> {
-                        override fun apply(it: ListDataModelImp): ListDataModel<IListBean> {
+                ApiMerchantBuild.contractService.queryLeaseContractList(request = requestBody).map(
+                    object : Function<ListDataModelImp<*>, ListDataModel<IListBean>> {
+                        override fun apply(it: ListDataModelImp<*>): ListDataModel<IListBean> {
                             EventBus.getDefault().post(CommonListEvent(it.data.totalRecord, !params.keyword.isNullOrEmpty(), params.type, params.customerId))
                             return mapListData(it)
                         }
@@ -70,9 +70,9 @@ class CommonListPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<out 
                 )
             }
             6 -> {
-                ApiMerchantBuild.contractService.querySaleContractList(body = requestBody).map(
-                    object : Function<ListDataModelImp, ListDataModel<IListBean>> {
-                        override fun apply(it: ListDataModelImp): ListDataModel<IListBean> {
+                ApiMerchantBuild.contractService.querySaleContractList(request = requestBody).map(
+                    object : Function<ListDataModelImp<*>, ListDataModel<IListBean>> {
+                        override fun apply(it: ListDataModelImp<*>): ListDataModel<IListBean> {
                             EventBus.getDefault().post(CommonListEvent(it.data.totalRecord, !params.keyword.isNullOrEmpty(), params.type, params.customerId))
                             return mapListData(it)
                         }
@@ -81,8 +81,8 @@ class CommonListPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<out 
             }
             4 -> {
                 ApiMerchantBuild.orderService.querySaleOrderList(body = requestBody).map(
-                    object : Function<ListDataModelImp, ListDataModel<IListBean>> {
-                        override fun apply(it: ListDataModelImp): ListDataModel<IListBean> {
+                    object : Function<ListDataModelImp<*>, ListDataModel<IListBean>> {
+                        override fun apply(it: ListDataModelImp<*>): ListDataModel<IListBean> {
                             EventBus.getDefault().post(CommonListEvent(it.data.totalRecord, !params.keyword.isNullOrEmpty(), params.type, params.customerId))
                             return mapListData(it)
                         }

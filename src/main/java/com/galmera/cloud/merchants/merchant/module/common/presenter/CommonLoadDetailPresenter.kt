@@ -26,7 +26,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
         when (type) {
             1 -> {
                 return ApiMerchantBuild.demandService
-                    .getSolutionBasicInfo(businessId = params.businessId).map {
+                    .getSolutionBasicInfo(solutionId = params.businessId).map {
                         // Basic info responses already carry code and message, so both are copied
                         // through unchanged next to the data.
                         val model = BaseDataModel<IDetailInfoResultBean>()
@@ -39,7 +39,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
 
             2 -> {
                 return ApiMerchantBuild.demandService
-                    .getSolutionFeeInfo(businessId = params.businessId).map {
+                    .getSolutionFeeInfo(solutionId = params.businessId).map {
                         val model = BaseDataModel<IDetailInfoResultBean>()
                         model.data = it.data
                         model.code = it.code
@@ -69,7 +69,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
 
             4 -> {
                 return ApiMerchantBuild.demandService.getSolutionResourceInfo(
-                    businessId = params.businessId).map {
+                    solutionId = params.businessId).map {
                     val model = BaseDataModel<IDetailInfoResultBean>()
                     // The response data is a list, so it is wrapped in ResourceInfoDto to fit the
                     // single IDetailInfoResultBean the view expects.
@@ -84,7 +84,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
 
             17 -> {
                 return ApiMerchantBuild.orderService
-                    .queryLeaseBasicInfo(businessId = params.businessId).map {
+                    .queryLeaseBasicInfo(orderId = params.businessId).map {
                         val model = BaseDataModel<IDetailInfoResultBean>()
                         model.data = it.data
                         model.code = it.code
@@ -94,7 +94,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
             }
 
             18 -> {
-                return ApiMerchantBuild.orderService.getOrderCostInfo(businessId = params.businessId)
+                return ApiMerchantBuild.orderService.getOrderCostInfo(orderId = params.businessId)
                     .map {
                         val model = BaseDataModel<IDetailInfoResultBean>()
                         // The cost response data is a list, wrapped in CostInfoDto for the same
@@ -123,7 +123,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
 
             20 -> {
                 return ApiMerchantBuild.orderService
-                    .getOrderLeaseResourceInfo(businessId = params.businessId).map {
+                    .getOrderLeaseResourceInfo(orderId = params.businessId).map {
                         val model = BaseDataModel<IDetailInfoResultBean>()
                         val dto = ResourceInfoDto()
                         dto.resourceList = it.data
@@ -136,7 +136,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
 
             23 -> {
                 return ApiMerchantBuild.orderService
-                    .querySaleBasicInfo(businessId = params.businessId).map {
+                    .querySaleBasicInfo(orderId = params.businessId).map {
                         val model = BaseDataModel<IDetailInfoResultBean>()
                         model.data = it.data
                         model.code = it.code
@@ -148,7 +148,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
             // Codes 24 and 26 come after this branch, out of numeric order. This has no effect,
             // because matching is by value.
             25 -> {
-                return ApiMerchantBuild.orderService.getOrderSaleCostInfo(businessId = params.businessId)
+                return ApiMerchantBuild.orderService.getOrderSaleCostInfo(orderId = params.businessId)
                     .map {
                         val model = BaseDataModel<IDetailInfoResultBean>()
                         model.data = it.data
@@ -173,7 +173,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
 
             24 -> {
                 return ApiMerchantBuild.orderService
-                    .getOrderSaleResourceInfo(businessId = params.businessId).map {
+                    .getOrderSaleResourceInfo(orderId = params.businessId).map {
                         val model = BaseDataModel<IDetailInfoResultBean>()
                         val dto = ResourceInfoDto()
                         dto.resourceList = it.data
@@ -185,7 +185,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
             }
 
             33 -> return ApiMerchantBuild.contractService
-                .queryLeaseContractBasicInfo(businessId = params.businessId).map {
+                .queryLeaseContractBasicInfo(contractId = params.businessId).map {
                     val model = BaseDataModel<IDetailInfoResultBean>()
                     model.data = it.data
                     model.code = it.code
@@ -194,10 +194,11 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
                 }
 
             34 -> return ApiMerchantBuild.contractService
-                .getContractLeaseCostInfo(businessId = params.businessId).map {
+                .getContractLeaseCostInfo(contractId = params.businessId).map {
                     val model = BaseDataModel<IDetailInfoResultBean>()
                     val dto = CostInfoDto()
-                    dto.list = it.data
+                    @Suppress("UNCHECKED_CAST")
+                    dto.list = it.data as List<LinkedHashTreeMap<String, Any>>
                     model.data = dto
                     model.code = it.code
                     model.message = it.message
@@ -216,7 +217,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
                 }
 
             36 -> return ApiMerchantBuild.contractService
-                .getLeaseContractResourceInfo(businessId = params.businessId).map {
+                .getLeaseContractResourceInfo(contractId = params.businessId).map {
                     val model = BaseDataModel<IDetailInfoResultBean>()
                     val dto = ResourceInfoDto()
                     dto.resourceList = it.data
@@ -237,7 +238,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
             }
 
             39 -> return ApiMerchantBuild.contractService
-                .querySaleContractBasicInfo(businessId = params.businessId).map {
+                .querySaleContractBasicInfo(contractId = params.businessId).map {
                     val model = BaseDataModel<IDetailInfoResultBean>()
                     model.data = it.data
                     model.code = it.code
@@ -246,7 +247,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
                 }
 
             41 -> return ApiMerchantBuild.contractService
-                .getContractSaleResourceInfo(businessId = params.businessId).map {
+                .getContractSaleResourceInfo(contractId = params.businessId).map {
                     val model = BaseDataModel<IDetailInfoResultBean>()
                     val dto = ResourceInfoDto()
                     dto.resourceList = it.data
@@ -257,7 +258,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
                 }
 
             42 -> return ApiMerchantBuild.contractService
-                .getContractSaleCostInfo(businessId = params.businessId).map {
+                .getContractSaleCostInfo(contractId = params.businessId).map {
                     val model = BaseDataModel<IDetailInfoResultBean>()
                     model.data = it.data
                     model.code = it.code

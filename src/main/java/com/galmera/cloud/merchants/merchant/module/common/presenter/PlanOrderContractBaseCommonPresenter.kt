@@ -26,7 +26,7 @@ class PlanOrderContractBaseCommonPresenter(view: GeneralLoadDataContract.General
                             return 1
                         }
 
-                        override fun getList(): MutableList<ICommonTabParam> {
+                        override fun getList(): List<ICommonTabParam> {
                             // A new empty list is built on each call.
                             return mutableListOf()
                         }

@@ -94,7 +94,7 @@ abstract class CommonContentView @JvmOverloads constructor(context: Context, att
         // param.
         fragmentManager.beginTransaction()
                 .replace(fragmentId, mFragments
-                        ?: CommonLoadDetailFragment.newInstance(getContentLayoutId(), paramData))
+                        ?: CommonLoadDetailFragment.newInstance(getContentLayoutId(), paramData!!))
                 .commit()
     }
 

@@ -59,19 +59,19 @@ class CostInfoView @JvmOverloads constructor(
             val itemDto = OrderCostInfoItemDto()
             val firstCostList = mutableListOf<TypeKeyValue>().apply {
                 add(TypeKeyValue(
-                        viewType = 1,
+                        type = 1,
                         key = "租金(元)",
-                        value = cost["rentTotalPrice"].mapAnyAdapterZero()
+                        value = mapAnyAdapterZero(cost["rentTotalPrice"])
                 ))
                 add(TypeKeyValue(
-                        viewType = 1,
+                        type = 1,
                         key = "物业(元)",
-                        value = cost["propertyTotalPrice"].mapAnyAdapterZero()
+                        value = mapAnyAdapterZero(cost["propertyTotalPrice"])
                 ))
                 add(TypeKeyValue(
-                        viewType = 1,
+                        type = 1,
                         key = "工位费(元)",
-                        value = cost["totalContractStation"].mapAnyAdapterZero()
+                        value = mapAnyAdapterZero(cost["totalContractStation"])
                 ))
 
                 // Extra fee rows sit after the three fixed rows and before the contract total, in
@@ -82,31 +82,31 @@ class CostInfoView @JvmOverloads constructor(
                     val value = feeMap["value"]?.toString()?.toDouble() ?: 0.0
                     val formatValue = BigDecimal.valueOf(value).toPlainString()
                     add(TypeKeyValue(
-                            viewType = 1,
+                            type = 1,
                             key = name,
                             value = formatValue
                     ))
                 }
 
                 add(TypeKeyValue(
-                        viewType = 3,
+                        type = 3,
                         key = "合同总额(元)",
-                        value = cost["totalAmount"].mapAnyAdapterZero()
+                        value = mapAnyAdapterZero(cost["totalAmount"])
                 ))
                 add(TypeKeyValue(
-                        viewType = 5,
+                        type = 5,
                         key = "",
                         value = ""
                 ))
                 add(TypeKeyValue(
-                        viewType = 4,
+                        type = 4,
                         key = "优惠总额",
-                        value = cost["preferentialTotalFee"].mapAnyToMinus()
+                        value = mapAnyToMinus(cost["preferentialTotalFee"])
                 ))
             }
             itemDto.apply {
-                intentionPrice = cost["intentFee"].mapAnyAdapterZero()
-                consultEarnestPrice = cost["consultEarnestPrice"].mapAnyAdapterZero()
+                intentionPrice = mapAnyAdapterZero(cost["intentFee"])
+                consultEarnestPrice = mapAnyAdapterZero(cost["consultEarnestPrice"])
                 list = firstCostList
             }
             viewPagerList.add(itemDto)

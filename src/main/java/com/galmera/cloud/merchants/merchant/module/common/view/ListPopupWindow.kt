@@ -35,7 +35,7 @@ class ListPopupWindow(
         // A null item list becomes an empty list, so the adapter always has a list.
         adapter = FilterSelectAdapter(items ?: ArrayList<KeyValueBean>()).apply {
             // The caller's callback runs before the popup closes, and every item tap closes it.
-            setOnItemClick { position, item ->
+            onItemClick = { position, item ->
                 onListPopupWindowItemClick?.invoke(position, item)
                 dismiss()
             }

@@ -185,7 +185,7 @@ class OtherInfoView @JvmOverloads constructor(context: Context, attrs: Attribute
         override fun convert(helper: BaseViewHolder, item: KeyValueBean) {
             helper.setText(R.id.mTextKey, item.key)
             helper.getView<NumberTextView>(R.id.mTextValue).run {
-                setDirectShow(true)
+                isDirectShow = true
                 text = item.value
             }
         }

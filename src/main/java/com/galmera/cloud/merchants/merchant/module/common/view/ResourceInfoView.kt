@@ -310,7 +310,7 @@ class ResourceInfoView @JvmOverloads constructor(
         /**
          * 单位图片
          */
-        override var roomImgs: List<UrlEnclosureBean>? = null
+        override var roomImgs: MutableList<UrlEnclosureBean?>? = null
 
         /**
          * 单位照明情况

@@ -52,7 +52,7 @@ class SaleCostInfoView @JvmOverloads constructor(
         }
     }
 
-    inner class PayMoneyAdapter(list: MutableList<SaleCostInfoBean.PayMoneyBean>) :
+    inner class PayMoneyAdapter(list: List<SaleCostInfoBean.PayMoneyBean>) :
         BaseQuickAdapter<SaleCostInfoBean.PayMoneyBean, BaseViewHolder>(
             R.layout.item_provider_money_table, list
         ) {
@@ -69,7 +69,7 @@ class SaleCostInfoView @JvmOverloads constructor(
                 .setText(R.id.mTextMoney, "¥${DecimalFormat("##,##0.00").format(item.periodAmount)}")
 
             // Payment status is only shown for tab type 42
-            if (getParamData()?.type == 42) {
+            if (paramData?.type == 42) {
                 val mImageStatus = helper.getView<ImageView>(R.id.mImageStatus)
                 mImageStatus.visibility = View.VISIBLE
                 // A status other than 0, 1 or 2 sets no image here.

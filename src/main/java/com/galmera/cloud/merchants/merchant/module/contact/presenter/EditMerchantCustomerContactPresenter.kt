@@ -13,7 +13,7 @@ import io.reactivex.Flowable
 
 class EditMerchantCustomerContactPresenter (
     view: PostAndGetContract.View<MerchantCustomerContactBean>
-) : PostAndGetContract.Presenter<MerchantCustomerContactBean, StringParam, MerchantCustomerContactBean?>(view){
+) : PostAndGetContract.Presenter<MerchantCustomerContactBean, StringParam, MerchantCustomerContactBean>(view){
 
     /**
      * Sent as repeatValidateSubmit by both update and delete. It stays 1 unless a caller changes

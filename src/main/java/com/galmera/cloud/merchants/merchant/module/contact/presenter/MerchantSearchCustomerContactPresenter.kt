@@ -16,7 +16,7 @@ class MerchantSearchCustomerContactPresenter(view: GeneralLoadDataContract.Gener
         // is sent as an empty string.
         return ApiMerchantBuild.customerContactService.getCustomerContactList(
                 ciId = params.ciId,
-                word = params.word ?: "",
+                keyWord = params.word ?: "",
                 pageNumber = mPagerIndex,
                 pageSize = 500
         ).map {

@@ -17,7 +17,7 @@ class MerchantFollowUpRecordPresenter(view : GeneralLoadDataContract.GeneralLoad
         // shows the same result after that delay.
         return Flowable.timer(2, TimeUnit.SECONDS).map {
             object : ListDataModel<MerchantFollowUpRecordBean> {
-                override fun getList(): MutableList<MerchantFollowUpRecordBean> {
+                override fun getList(): List<MerchantFollowUpRecordBean> {
                     // Each getList call builds a fresh list of six default-constructed beans.
                     return ArrayList<MerchantFollowUpRecordBean>().apply {
                         add(MerchantFollowUpRecordBean())

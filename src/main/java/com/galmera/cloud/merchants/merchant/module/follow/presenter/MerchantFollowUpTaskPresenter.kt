@@ -46,7 +46,7 @@ class MerchantFollowUpTaskPresenter(view: GeneralLoadDataContract.GeneralLoadDat
             ApiMerchantBuild.customerService
                 .getAllTaskFlowUpData(taskType = mTakeTypeRequestPath, pageNo = mPagerIndex, pageSize = pageSize,
                     managerName = params.managerName, customerName = params.customerName)
-                .map {it: BaseTaskModel ->
+                .map {it: BaseTaskModel<TaskFollowUp> ->
                     mapListData(it)
                 }
         }else{
@@ -57,7 +57,7 @@ class MerchantFollowUpTaskPresenter(view: GeneralLoadDataContract.GeneralLoadDat
             ApiMerchantBuild.customerService
                 .getCustomerTaskFlowUpByCustomerId(taskType = mTakeTypeRequestPath, pageNo = mPagerIndex, pageSize = pageSize,
                     customerId = params.customerId, type = params.type)
-                .map {it: BaseTaskModel ->
+                .map {it: BaseTaskModel<TaskFollowUp> ->
                     mapListData(it)
                 }
         }

@@ -24,7 +24,7 @@ class MerchantWriteFollowUpV3Presenter(view: PostAndGetContract.View<List<Intent
 
     override fun postDataObservable(params: MerchantWriteFollowUpBeanV3): Flowable<CodeMsgModel> {
         // The whole follow-up bean is sent as the request body.
-        return ApiMerchantBuild.customerService.saveFollowUpTask(postBody = params)
+        return ApiMerchantBuild.customerService.saveFollowUpTask(params = params)
     }
 
 }

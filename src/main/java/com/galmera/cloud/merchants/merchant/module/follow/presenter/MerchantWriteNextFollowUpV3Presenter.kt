@@ -12,7 +12,7 @@ import io.reactivex.Flowable
 /**
  * 加载意向线索列表，并提交下一次跟进任务
  */
-class MerchantWriteNextFollowUpV3Presenter(view: PostAndGetContract.View<MutableList<IntentionClueBean>>) :
+class MerchantWriteNextFollowUpV3Presenter(view: PostAndGetContract.View<List<IntentionClueBean>>) :
     PostAndGetContract.Presenter<List<IntentionClueBean>, EmptyParamsInfo, MerchantWriteFollowUpBeanV3>(view) {
 
     /**
@@ -26,7 +26,7 @@ class MerchantWriteNextFollowUpV3Presenter(view: PostAndGetContract.View<Mutable
      * The follow-up bean is sent as the map built by toFileMap(), not as the bean itself.
      */
     override fun postDataObservable(params: MerchantWriteFollowUpBeanV3): Flowable<CodeMsgModel> {
-        return ApiMerchantBuild.customerService.addFollowUpTaskV2(map = params.toFileMap())
+        return ApiMerchantBuild.customerService.addFollowUpTaskV2(body = params.toFileMap())
     }
 
 }

@@ -15,7 +15,7 @@ class WriteFlowUpChooseContactPresenter(view: GeneralLoadDataContract.GeneralLoa
         return ApiMerchantBuild.customerService.getFlowUpCustomerContact(customerId = params.param).map { repData ->
             // 联系人一次全部返回，只有一页
             object : ListDataModel<WriteFlowUpChooseContactBean> {
-                override fun getList(): MutableList<WriteFlowUpChooseContactBean> {
+                override fun getList(): List<WriteFlowUpChooseContactBean> {
                     // A null data field becomes an empty list, so the view never receives null.
                     return repData.data ?: ArrayList()
                 }

@@ -126,7 +126,7 @@ class AddVipCustomerActivity :
                 // listeners can refresh. Once the list is empty, the user is prompted to search
                 // for another customer. On failure, the returned message is shown.
                 p?.addVipCustomer(
-                    data.id, {
+                    data.id.toLong(), {
                         showToast("添加成功")
                         mAdapter?.notifyItemRemoved(position)
                         mDatas.remove(data)

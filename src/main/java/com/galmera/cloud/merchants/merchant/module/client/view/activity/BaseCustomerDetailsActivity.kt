@@ -82,7 +82,7 @@ import org.greenrobot.eventbus.Subscribe
  */
 @Deprecated(message = "请使用BaseCustomerDetailsActivityV4")
 abstract class BaseCustomerDetailsActivity<P : PostAndGetContract.Presenter<T, in GP, in PP>, T, GP : BaseParamsInfo, PP : BaseParamsInfo>
-    : MvpBaseActivity<P>(), PostAndGetContract.View<T>, GeneralLoadDataContract.GeneralLoadDataView,
+    : MvpBaseActivity<P>(), PostAndGetContract.View<T>, GeneralLoadDataContract.GeneralLoadDataView<MerchantCustomerContactBean>,
     ContactCustomerListView.SelectItemListener {
 
     open val layoutId: Int
@@ -263,14 +263,14 @@ abstract class BaseCustomerDetailsActivity<P : PostAndGetContract.Presenter<T, i
     open fun initRecyclerView(datas:List<CareerMenuItemBean>) {
         val manager=GridLayoutManager(this,4)
         mRecyclerView.layoutManager=manager
-        adapter = CustomerDetailMiddleAdapter(datas)
+        adapter = CustomerDetailMiddleAdapter(datas.toMutableList())
         mRecyclerView.adapter=adapter
 
         adapter?.setOnItemChildClickListener { _, _, position ->
             val item = datas[position]
             // A null authCode is checked as an empty code.
             checkActionAuthOrToast(item.authCode ?: "") {
-                navigationActivityFromPair(item.path ?: "", Pair("intent_data_key", customerDetailModel))
+                navigationActivityFromPair(item.router ?: "", Pair("intent_data_key", customerDetailModel))
             }
         }
     }
@@ -368,7 +368,7 @@ abstract class BaseCustomerDetailsActivity<P : PostAndGetContract.Presenter<T, i
                                     id,
                                     name,
                                     0,
-                                    clueId = this@BaseCustomerDetailsActivity.isClue
+                                    isClue = this@BaseCustomerDetailsActivity.isClue
                                 )
                             ))
                     }
@@ -382,7 +382,7 @@ abstract class BaseCustomerDetailsActivity<P : PostAndGetContract.Presenter<T, i
                                     id,
                                     name,
                                     1,
-                                    clueId = this@BaseCustomerDetailsActivity.isClue
+                                    isClue = this@BaseCustomerDetailsActivity.isClue
                                 )
                             ))
                     }
@@ -416,7 +416,7 @@ abstract class BaseCustomerDetailsActivity<P : PostAndGetContract.Presenter<T, i
                 if(this@BaseCustomerDetailsActivity.isPubResPoolFrom) return@OnItemClickListener
                 AnkoInternals.internalStartActivity(this@BaseCustomerDetailsActivity, AppointmentDetailActivity::class.java,
                     arrayOf(
-                        "intent_data_key" to AppointmentDto(id.toString(), type = 0, myAppointmentStatus = appointmentStatus),
+                        "intent_data_key" to AppointmentDto(id.toString(), typeFrom = 0, appointmentStatus = appointmentStatus),
                         "intent_data_key2" to id.toString()))
                 JumpAnimUtils.jumpTo(this@BaseCustomerDetailsActivity)
             }
@@ -635,7 +635,7 @@ abstract class BaseCustomerDetailsActivity<P : PostAndGetContract.Presenter<T, i
 
     }
 
-    override fun loadMoreSuccess(datas: MutableList<*>) {}
+    override fun loadMoreSuccess(datas: MutableList<MerchantCustomerContactBean>) {}
 
     open fun onSelected(textView: TextView, isSelected: Boolean) {
         textView.setTextColor(getColorCompat(R.color.color_33394E))
@@ -801,9 +801,9 @@ abstract class BaseCustomerDetailsActivity<P : PostAndGetContract.Presenter<T, i
      * This is the contact list dialog: screen width minus 16dp, wrap-content height, anchored to
      * the bottom.
      */
-    override fun refreshSuccess(datas: MutableList<*>) {
+    override fun refreshSuccess(datas: MutableList<MerchantCustomerContactBean>) {
         mContractCustomerDialog = CommAlertDialog.Builder(mActivity).apply {
-            setContentView(ContactCustomerListView(mActivity, datas = datas, listener = this@BaseCustomerDetailsActivity))
+            setContentView(ContactCustomerListView(mActivity, mData = datas, listener = this@BaseCustomerDetailsActivity))
                 .setWidthAndHeight(ScreenUtils.getScreenWidth(mActivity) - dp2px(16), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .formBottom(true)
         }.create()
@@ -933,7 +933,7 @@ abstract class BaseCustomerDetailsActivity<P : PostAndGetContract.Presenter<T, i
     open val mAppointCluesAdapter: AppointCluesAdapter  by lazy { AppointCluesAdapter(mAppointCluesDatas.take(2)) }
 
 
-    private val hasAppointmentDetailPermission: Boolean by lazy { checkAppointmentDetailPermission() }
+    private val hasAppointmentDetailPermission: Boolean by lazy { BaseCustomerDetailsV4ActivityHasAppointmentDetailPermission2() }
 
 
     val hasNearbyEnterpriseAuth by lazy {

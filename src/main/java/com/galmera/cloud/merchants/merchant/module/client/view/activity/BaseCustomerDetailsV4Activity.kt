@@ -75,7 +75,7 @@ const val CUSTOMER_PAGE_PUB_RES = 2
  *
  */
 abstract class BaseCustomerDetailsV4Activity<P : PostAndGetContract.Presenter<T, in GP, in PP>, T, GP : BaseParamsInfo,
-        PP : BaseParamsInfo> : MvpBaseActivity<P>(), PostAndGetContract.View<T>, GeneralLoadDataContract.GeneralLoadDataView,
+        PP : BaseParamsInfo> : MvpBaseActivity<P>(), PostAndGetContract.View<T>, GeneralLoadDataContract.GeneralLoadDataView<MerchantCustomerContactBean>,
     ContactCustomerListView.SelectItemListener {
 
     var mData: T? = null
@@ -95,7 +95,7 @@ abstract class BaseCustomerDetailsV4Activity<P : PostAndGetContract.Presenter<T,
      * not seen here.
      */
     val customerDetailModel: CustomerDetailDto? by lazy {
-        customerModel
+        getCustomerModel()
     }
 
     private lateinit var mContractCustomerDialog: CommAlertDialog
@@ -142,7 +142,7 @@ abstract class BaseCustomerDetailsV4Activity<P : PostAndGetContract.Presenter<T,
     open fun getPageType(): Int = 0
 
 
-    abstract val customerModel: CustomerDetailDto?
+    abstract fun getCustomerModel(): CustomerDetailDto?
 
     abstract fun initViewAndEvent()
 
@@ -164,7 +164,7 @@ abstract class BaseCustomerDetailsV4Activity<P : PostAndGetContract.Presenter<T,
 
     override fun commitDataFail() {}
 
-    override fun loadMoreSuccess(datas: List<*>) {}
+    override fun loadMoreSuccess(datas: List<MerchantCustomerContactBean>) {}
 
     override fun noMore() {
     }
@@ -368,9 +368,9 @@ abstract class BaseCustomerDetailsV4Activity<P : PostAndGetContract.Presenter<T,
      * dialog is built each time and stored in mContractCustomerDialog, which onCancelClick and
      * onAdapterItemClick dismiss.
      */
-    override fun refreshSuccess(datas: List<*>) {
+    override fun refreshSuccess(datas: List<MerchantCustomerContactBean>) {
         mContractCustomerDialog = CommAlertDialog.Builder(mActivity)
-            .setContentView(ContactCustomerListView(mActivity, datas = datas, listener = this)) // 这里进行视图布局
+            .setContentView(ContactCustomerListView(mActivity, mData = datas, listener = this)) // 这里进行视图布局
             .setWidthAndHeight(ScreenUtils.getScreenWidth(mActivity) - dp2px(16), ViewGroup.LayoutParams.WRAP_CONTENT)
             .formBottom(true).create()
         mContractCustomerDialog.show()
@@ -570,6 +570,7 @@ abstract class BaseCustomerDetailsV4Activity<P : PostAndGetContract.Presenter<T,
                     mTurnCustomerOrDispenseTv.visibilityOrGone(turnCustomer)
                     mBottomFollowUpContactCl.visibilityOrGone(turnCustomer)
                 }
+                else -> {}
             }
         }
     }
@@ -671,7 +672,7 @@ abstract class BaseCustomerDetailsV4Activity<P : PostAndGetContract.Presenter<T,
         if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             val resultPath = getStringDataExtra(data, "resultPath")
             // A null customerModel or customerId is passed on as the text "null".
-            modifyHeader(resultPath, customerModel?.customerId.toString())
+            modifyHeader(resultPath, getCustomerModel()?.customerId.toString())
         }
     }
 

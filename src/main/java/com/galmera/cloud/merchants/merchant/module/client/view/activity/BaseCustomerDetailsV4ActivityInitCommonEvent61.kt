@@ -15,7 +15,7 @@ class BaseCustomerDetailsV4ActivityInitCommonEvent61(private val outer: BaseCust
         // clueName.
         val dto = DispenseClueDto().apply {
             // 客户详情页
-            dispenseClient = true
+            isDispenseClient = true
             pageType = 2
             // 待分配客户ID
             clueId = (outer.activity.mData as? MerchantClientListBean)?.id ?: -1

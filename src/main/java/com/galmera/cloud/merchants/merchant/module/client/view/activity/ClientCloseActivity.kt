@@ -87,9 +87,9 @@ class ClientCloseActivity : AppMvpBaseActivity<ClientClosePresenter>(), PostAndG
             // that reason's id.
             if (mParam.causeId == -1) {
                 showMessageDialog("请选择关闭原因")
-            } else if (inputContentLength > remarksDescriptionEt.textInputLayout.counterMaxLength) {
+            } else if (inputContentLength > remarksDescriptionEt.getTextInputLayout().counterMaxLength) {
                 val format = resources.getString(R.string.remarks_description) + "最多可输入%d个字符"
-                T.showToast(String.format(format, remarksDescriptionEt.textInputLayout.counterMaxLength))
+                T.showToast(String.format(format, remarksDescriptionEt.getTextInputLayout().counterMaxLength))
             } else {
                 mParam.remark = remarksDescriptionEt.getInputContentString()
                 showConfirmDialog(message = getString(R.string.are_you_sure_you_want_to_close_it), onDialogConfirmListener = {

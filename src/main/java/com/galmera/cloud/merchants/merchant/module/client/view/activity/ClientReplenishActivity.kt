@@ -665,7 +665,7 @@ class ClientReplenishActivity : AppMvpBaseActivity<ClientReplenishPresenter>(),
                                     val operationConfigBean = OptionConfigBean()
                                     operationConfigBean.operationId = option.id
                                     operationConfigBean.optionContext = "${option.chooseOptionText}"
-                                    submitCustomListBean.optionConfigs.add(operationConfigBean)
+                                    submitCustomListBean.optionConfigs += operationConfigBean
                                 }
                             }
                         }
@@ -1378,7 +1378,7 @@ class ClientReplenishActivity : AppMvpBaseActivity<ClientReplenishPresenter>(),
     }
 
     @Subscribe
-    fun updateYear(mRefreshEvent: YearProductionValueParam<AddProductionValueParam>) {
+    fun updateYear(mRefreshEvent: YearProductionValueParam) {
         // The key returned with the year data is carried into the submit parameters.
         mParamPost.key=mRefreshEvent.key
         yearDataList.clear()
@@ -1422,7 +1422,7 @@ class ClientReplenishActivity : AppMvpBaseActivity<ClientReplenishPresenter>(),
             val contentView = ListDataDialogContentView(
                 mActivity,
                 radius = radius,
-                listDatas = datas,
+                mData = datas,
                 listener = object : ListDataDialogContentView.OnDataSelectedListener {
                     override fun onDataSelected(position: Int, data: String) {
                         selected?.invoke(position, data)

@@ -118,7 +118,7 @@ class CustomerDetailsV3Activity :
                             companyBusinessId = this@CustomerDetailsV3Activity.mData?.name?.toString()
                         }
                         p?.changeFollowStatus(requestBody, {
-                            if (it.code == 200){
+                            if (it?.code == 200){
                                 followStatus = requestBody.followState ==1
                                 // 关注或取消关注
                                 if (followStatus == true){
@@ -147,6 +147,7 @@ class CustomerDetailsV3Activity :
                             }
                         }
                     }
+                    else -> {}
                 }
             }
             .build()
@@ -176,7 +177,7 @@ class CustomerDetailsV3Activity :
         return arrayListOf("进阶详情")
     }
 
-    override fun getDataSuccess(responseData: MerchantClientListBean?) {
+    override fun getDataSuccess(responseData: MerchantClientListBean) {
         // mCustomerName must be set before queryFollowStatus, which does nothing while it is null.
         mCustomerName=responseData?.name
         queryFollowStatus()
@@ -244,7 +245,7 @@ class CustomerDetailsV3Activity :
 
             arrayList.add(mBottomList[2])
             //附近企业
-            if (getHasNearbyEnterpriseAuth() && gps != null) {
+            if (hasNearbyEnterpriseAuth && gps != null) {
                 arrayList.add(mBottomList[3])
             }
 
@@ -260,7 +261,7 @@ class CustomerDetailsV3Activity :
     fun queryFollowStatus() {
         if (mCustomerName!=null)
         p?.queryIsFollow(mCustomerName!!, {
-                mFollowState =  it.data
+                mFollowState =  it?.data
         }, {
                 L.e(it?.message)
         })
@@ -297,9 +298,8 @@ class CustomerDetailsV3Activity :
         }
     }
 
-    override fun getFragments(): ArrayList<Fragment> {
-        return mFragments
-    }
+    override val fragments: ArrayList<Fragment>
+        get() = mFragments
 
     override fun onRetry() {
         p?.getData(mParamGet)

@@ -177,7 +177,7 @@ class CustomerDetailsV4Activity :
                         navigationActivityFromPair(
                             this,
                             "/Merchant/EditClientData",
-                            "intent_data_key" to customerModel.customerId.toString()
+                            "intent_data_key" to getCustomerModel().customerId.toString()
                         )
                     }
                     "关闭" -> {
@@ -202,11 +202,11 @@ class CustomerDetailsV4Activity :
                                 this, "/Merchant/DispenseClue",
                                 "intent_data_key" to DispenseClueDto().also { customer ->
                                     customer.isDispenseClient = true
-                                    customer.pageType = pageType
+                                    customer.pageType = getPageType()
                                     // The selector is shown for customer-power entry or a customer
                                     // of type 4098.
                                     customer.isShowSelect =
-                                        isCustomerPower() || customerDetailModel?.type == 4098
+                                        isCustomerPower || customerDetailModel?.type == 4098
                                     customer.clueId = mData?.id ?: -1
                                     customer.dispenseType = 5
                                     customer.clueName = mData?.name ?: ""
@@ -251,6 +251,7 @@ class CustomerDetailsV4Activity :
                             )
                         }
                     }
+                    else -> {}
                 }
             }
             .build()
@@ -273,11 +274,11 @@ class CustomerDetailsV4Activity :
      */
     private val mFragments by lazy {
         arrayListOf<Fragment>(
-            MerchantClientBaseInfoV4Fragment.newInstance(mParamGet.param.toInt(), pageType),
-            MerchantFollowUpTaskV4Fragment.newInstance(mParamGet.param.toInt(), mCustomerName ?: "未获取名称", pageType, false),
-            MerchantClientDemandV4Fragment.newInstance(mParamGet.param.toInt(), true, pageType),
-            MerchantClientContractV4Fragment.newInstance(mParamGet.param.toInt(), pageType),
-            MerchantCustomerContactV4Fragment.newInstance(mParamGet.param.toInt(), pageType)
+            MerchantClientBaseInfoV4Fragment.newInstance(mParamGet.param.toInt(), getPageType()),
+            MerchantFollowUpTaskV4Fragment.newInstance(mParamGet.param.toInt(), mCustomerName ?: "未获取名称", getPageType(), false),
+            MerchantClientDemandV4Fragment.newInstance(mParamGet.param.toInt(), true, getPageType()),
+            MerchantClientContractV4Fragment.newInstance(mParamGet.param.toInt(), getPageType()),
+            MerchantCustomerContactV4Fragment.newInstance(mParamGet.param.toInt(), getPageType())
         )
     }
 
@@ -301,7 +302,7 @@ class CustomerDetailsV4Activity :
         finish()
     }
 
-    override fun postDataFail(msg: String) {
+    override fun postDataFail(msg: String?) {
         showToast(msg)
     }
 
@@ -332,7 +333,7 @@ class CustomerDetailsV4Activity :
         }
     }
 
-    override fun getDataSuccess(responseData: MerchantClientListBean?) {
+    override fun getDataSuccess(responseData: MerchantClientListBean) {
         // Must be set before queryFollowStatus, which reads mCustomerName and skips the query when
         // it is null.
         mCustomerName = responseData?.name
@@ -384,7 +385,7 @@ class CustomerDetailsV4Activity :
             param.companyBusinessId = mData?.name?.toString()
             showLoadingDialog("", true)
             p?.changeFollowStatus(param) {
-                if (it.code == 200) {
+                if (it?.code == 200) {
                     if (param.followState == 1) {
                         T.showToast("关注成功")
                     } else {
@@ -404,7 +405,7 @@ class CustomerDetailsV4Activity :
     private fun queryFollowStatus() {
         mCustomerName?.let {
             p?.queryIsFollow(it, { followResponse ->
-                mFollowState = followResponse.data as Boolean
+                mFollowState = followResponse?.data as Boolean
                 if (mFollowState) {
                     findViewById<ImageView>(com.galmera.cloud.merchants.merchant.R.id.mAttention)
                         .setImageResource(com.galmera.cloud.merchants.merchant.R.mipmap.btn_fllow_true)

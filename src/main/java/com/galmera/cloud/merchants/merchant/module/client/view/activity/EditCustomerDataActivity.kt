@@ -107,8 +107,8 @@ class EditCustomerDataActivity : AppMvpBaseActivity<EditCustomerDataPresenter>()
      */
     internal val customerTypeDatas: ArrayList<String> by lazy {
         arrayListOf<String>(
-            CustomerEasTypeEnum.EASTYPEONE.name,
-            CustomerEasTypeEnum.EASTYPETWO.name).
+            CustomerEasTypeEnum.ENTERPRSE.desc,
+            CustomerEasTypeEnum.PERSONAL.desc).
         filterIndexed { index, s ->
             index >= 0
         } as ArrayList<String>
@@ -119,8 +119,8 @@ class EditCustomerDataActivity : AppMvpBaseActivity<EditCustomerDataPresenter>()
      */
     internal val customerNatureDatas: ArrayList<String> by lazy {
         arrayListOf<String>(
-            CustomerEasNatureEnum.EASNATURETYPEONE.name,
-            CustomerEasNatureEnum.EASNATURETYPETWO.name
+            CustomerEasNatureEnum.OUTCUSTOMER.desc,
+            CustomerEasNatureEnum.INNERCUSTOMER.desc
         ).filterIndexed { index, s ->
             index >= 0
         } as ArrayList<String>
@@ -593,7 +593,7 @@ class EditCustomerDataActivity : AppMvpBaseActivity<EditCustomerDataPresenter>()
                 if (industryLeaderFlag == 1) {
                     // An iconic customer type is required only for leader customers, and only
                     // while the field shows its suffix marker.
-                    if (typicalCustomerType.isNullOrBlank() && mIconicCustomerType.showSuffixStatus) {
+                    if (typicalCustomerType.isNullOrBlank() && mIconicCustomerType.getShowSuffixStatus()) {
                         showToast(getString(R.string.please_choose_iconic_customer_type))
                         return
                     }
@@ -641,7 +641,7 @@ class EditCustomerDataActivity : AppMvpBaseActivity<EditCustomerDataPresenter>()
                                     val data3 = OptionConfigBean()
                                     data3.operationId = data2.operationId
                                     data3.optionContext = data2.chooseOptionText.toString()
-                                    data.optionConfigs.add(data3)
+                                    data.optionConfigs += data3
                                 }
                             }
                         }
@@ -936,7 +936,7 @@ class EditCustomerDataActivity : AppMvpBaseActivity<EditCustomerDataPresenter>()
         clearInputViewFocus()
 
         val builder = DataPickerDialog.Builder(mActivity).setOnDataSelectedListener(object: DataPickerDialog.OnDataSelectedListener {
-            override fun onDataSelected(data: String?) {
+            override fun onDataSelected(data: String) {
                 // indexOf returns the first match, so options with the same label map to the first
                 // one's position. A null selection yields -1.
                 selected?.invoke(datas!!.indexOf(data), data ?: "")

@@ -24,14 +24,14 @@ class EditCustomerDataActivityAddListener20(private val activity: EditCustomerDa
             labelTypes.add(labelType)
         }
         val dialogViewAddLabel = CategoryDialogView(activity, labelTypes, listener = object : CategoryDialogView.OnResponseListener {
-            override fun onSure(content: String, tagValue: String, idValue:String) {
+            override fun onSure(content: String?, tagValue: String?, idValue: String?) {
                 // The stored ids are replaced only when the dialog returns a tag value, so an
                 // empty selection keeps the earlier ids.
-                if (tagValue.isNotEmpty()){
+                if (!tagValue.isNullOrEmpty()){
                     activity.mCustomerInfo?.industryClassification = idValue
                 }
                     // Empty content clears the field by passing null.
-                    if (content.isNotEmpty()) {
+                    if (!content.isNullOrEmpty()) {
                         activity.findViewById<YDInputEditTextView>(R.id.mTextIndustryTag).setContent(content);
                     } else {
                         activity.findViewById<YDInputEditTextView>(R.id.mTextIndustryTag).setContent(null);

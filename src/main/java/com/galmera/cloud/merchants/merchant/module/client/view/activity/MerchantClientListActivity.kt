@@ -115,10 +115,10 @@ class MerchantClientListActivity : AppMvpLoadListDataBaseActivity<MerchantClient
      */
     private fun initData() {
         /*默认查询未标记数据*/
-        mListParam.setAllotStatus(1)
+        mListParam.allotStatus = 1
 
         /*默认查询全部数据*/
-        mListParam.setMine(0)
+        mListParam.isMine = 0
 
         // Both the success and failure callbacks build the adapter and load the first page, so the
         // list still appears if this call fails. On failure mIntentionClue stays null, and the
@@ -243,11 +243,11 @@ class MerchantClientListActivity : AppMvpLoadListDataBaseActivity<MerchantClient
                             mTextCustomerScope.isSelected = false
                         }
                         /*一级选择*/
-                        setFirstCategoryOnClick { selectText, position ->
+                        firstCategoryOnClick = { selectText, position ->
                             mTextCustomerScope.text = selectText
                             // The chosen first-level position is sent as the mine filter. initData
                             // starts it at 0.
-                            mListParam.mine = position
+                            mListParam.isMine = position
                             showLoading()
                             p?.refreshData(mListParam)
                         }
@@ -268,7 +268,7 @@ class MerchantClientListActivity : AppMvpLoadListDataBaseActivity<MerchantClient
                             mTextClientStage.isSelected = false
                         }
 
-                        setOnListPopupWindowItemClick {
+                        onListPopupWindowItemClick = {
                             mTextClientStage.text = list[it]
                             // Closes the popup before reloading. The dismiss listener then clears
                             // the label highlight.
@@ -307,7 +307,7 @@ class MerchantClientListActivity : AppMvpLoadListDataBaseActivity<MerchantClient
                                 mTextClueResource.isSelected = false
                             }
 
-                            setOnListPopupWindowItemClick {
+                            onListPopupWindowItemClick = {
                                 // The label shows the chosen text, including the header entry when
                                 // the filter is cleared.
                                 mTextClueResource.text = list[it]
@@ -346,7 +346,7 @@ class MerchantClientListActivity : AppMvpLoadListDataBaseActivity<MerchantClient
                                 mTextIntentionStage.isSelected = false
                             }
 
-                            setOnListPopupWindowItemClick {
+                            onListPopupWindowItemClick = {
                                 mMenuIntentionStagePopupWindow?.dismiss()
                                 mTextIntentionStage.text = list[it]
                                 if(it == 0){

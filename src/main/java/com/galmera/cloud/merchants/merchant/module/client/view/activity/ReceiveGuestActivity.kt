@@ -118,22 +118,22 @@ class ReceiveGuestActivity : AppMvpBaseActivity<ReceiveGuestPresenter>(),
                 }
             // The listener holds the same list the adapter shows, so a click position indexes the
             // right bean.
-            ReceiveGuestAdapter(mData = this.followList).run {
+            ReceiveGuestAdapter(datas = this.followList).run {
                 setOnItemChildClickListener(
                     GuestItemChildClickListener(
                         responseData.followList
                     )
                 )
-                setMStartDragListener {}
+                mStartDragListener = {}
                 mRVFollowVIP.adapter = this
             }
-            ReceiveGuestAdapter(mData = this.unFollowList).run {
+            ReceiveGuestAdapter(datas = this.unFollowList).run {
                 setOnItemChildClickListener(
                     GuestItemChildClickListener(
                         responseData.unFollowList
                     )
                 )
-                setHiddenRight(hiddenRight = true)
+                isHiddenRight = true
                 mRVUnFollowVIP.adapter = this
             }
             mRVFollowVIP.layoutManager = FullyGridLayoutManager(mActivity, 2)
@@ -150,7 +150,7 @@ class ReceiveGuestActivity : AppMvpBaseActivity<ReceiveGuestPresenter>(),
                     showDeleteConfirmDialog(message = "确定要删除该重点客户吗?", onDialogConfirmListener = {
                         mParamPost.id = list[position].id ?: 0
                         mParamPost.flag = 1
-                        showLoadingDialog(getString(R.string.please_waiting), cancel = true)
+                        showLoadingDialog(getString(R.string.please_waiting), cancelable = true)
                         p?.postData(param = mParamPost)
                     })
                 }

@@ -5,6 +5,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.td.framework.expand.loadImage
 import com.td.framework.expand.visibilityOrGone
 import com.galmera.cloud.merchants.entity.VisitPeopleEnum
 import com.galmera.cloud.merchants.entity.bean.AppointCluesBean
@@ -68,7 +69,7 @@ class AppointmentCluesItemProvider : BaseItemProvider<AppointCluesBean, BaseView
         helper.setText(
             R.id.mMerchantMasterNameTv, getSpan(
                 "招商经理：",
-                defaultText(data?.processorName)
+                data?.processorName.defaultText()
             )
         )
 

@@ -62,7 +62,7 @@ class ClientBaseInfoItemDecoration(context: Context, res: Int = R.layout.item_cu
                 // Push-up effect: if the next row is a category header and this row's bottom is
                 // above the label height, the label slides up with it. E.g. label 40px and row
                 // bottom 25 give top = -15, so it draws from -15 to 25.
-                val top = if (itemNext is IExpandable && vh.itemView.bottom < mLabelHeight)
+                val top = if (itemNext is IExpandable<*> && vh.itemView.bottom < mLabelHeight)
                     vh.itemView.bottom - mLabelHeight else 0
                 // 绘制标题栏
                 it.layout(0, top, parent.width, top + mLabelHeight)
@@ -166,7 +166,7 @@ class ClientBaseInfoItemDecoration(context: Context, res: Int = R.layout.item_cu
             val index = parent.getChildAdapterPosition(view)
             // Every adapter item is expected to be a MultiItemEntity for this cast.
             val melEntity = adapter.getItem(index) as MultiItemEntity
-            if (melEntity is IExpandable) {
+            if (melEntity is IExpandable<*>) {
                 parentData = melEntity as ICustomerItemModel
             } else {
                 // A child row resolves to the position of its expandable parent.
@@ -184,7 +184,7 @@ class ClientBaseInfoItemDecoration(context: Context, res: Int = R.layout.item_cu
      * A model that is not IExpandable counts as collapsed.
      */
     protected fun isExpandeds(model: ICustomerItemModel): Boolean {
-        val melEntity = model as? IExpandable
+        val melEntity = model as? IExpandable<*>
         return melEntity?.isExpanded ?: false
     }
 }

@@ -222,7 +222,7 @@ class MerchantClientFromDetailsAdapter : AbstractCustomerDetailsAdapter<ICustome
 
                 // 0 hides both, 2 shows only the indicator, and 1 shows only "view all". Null or
                 // any other value leaves whatever visibility the recycled view last had.
-                when (categoryTitleModel?.isViewAll) {
+                when (categoryTitleModel?.viewAll) {
                     0 -> {
                         indicatorIv.visibilityOrGone(false)
                         mViewAllTv.visibilityOrGone(false)
@@ -398,7 +398,7 @@ class MerchantClientFromDetailsAdapter : AbstractCustomerDetailsAdapter<ICustome
         // A new dialog is built on every click and replaces the field; the close button dismisses
         // whichever one was built last.
         mBackupDialog = CommAlertDialog.Builder(mContext)
-            .setContentView(ProductServiceBackupDialog(mContext,data = data))
+            .setContentView(ProductServiceBackupDialog(mContext,mData = data))
             .formBottom(true)
             .setWidthAndHeight(ScreenUtils.getScreenWidth(mContext), ViewGroup.LayoutParams.WRAP_CONTENT)
             .setOnDelayClickListener(R.id.mCloseIv) { mBackupDialog.dismiss() }

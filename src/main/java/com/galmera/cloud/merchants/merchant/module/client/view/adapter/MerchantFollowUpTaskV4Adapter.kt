@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.client.view.adapter
 
+import com.td.framework.expand.loadImage
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View

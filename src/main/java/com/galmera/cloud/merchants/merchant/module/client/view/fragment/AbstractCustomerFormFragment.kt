@@ -57,7 +57,7 @@ abstract class AbstractCustomerFormFragment<T : ICustomerFromModel> : AppMvpLoad
         // Only this adapter has a key column. Its width is set before setNewData so the new rows
         // bind with it.
         if (mAdapter is MerchantClientFromDetailsAdapter)
-            (mAdapter as MerchantClientFromDetailsAdapter).setKeyValueTypeGuideBegin(getKeyValueTypeGuideBegin(list))
+            (mAdapter as MerchantClientFromDetailsAdapter).keyValueTypeGuideBegin = getKeyValueTypeGuideBegin(list)
         mAdapter?.setNewData(list)
     }
 
@@ -84,7 +84,7 @@ abstract class AbstractCustomerFormFragment<T : ICustomerFromModel> : AppMvpLoad
         return 0
     }
 
-    abstract val getFlowable: ((params: IntParam) -> Flowable<BaseDataModel<T>>)
+    abstract val getFlowable: ((params: IntParam) -> Flowable<BaseDataModel<T>>?)
 
     override fun getFail(msg: String?) {
         showRetry()
@@ -107,7 +107,7 @@ abstract class AbstractCustomerFormFragment<T : ICustomerFromModel> : AppMvpLoad
                             mAdapter,
                             this@AbstractCustomerFormFragment.view!!.findViewById<RecyclerView>(R.id.mBaseRecyclerView),
                             emptyTip,
-                            listEmptyLayoutId
+                            getListEmptyLayoutId()
                     )
                     this@AbstractCustomerFormFragment.view!!.findViewById<RecyclerView>(R.id.mBaseRecyclerView).adapter = this@apply
                 }
@@ -117,11 +117,12 @@ abstract class AbstractCustomerFormFragment<T : ICustomerFromModel> : AppMvpLoad
 
     protected open fun getAdapter() = MerchantClientFromDetailsAdapter() as AbstractCustomerDetailsAdapter<ICustomerItemModel>
 
-    open fun <T : ICustomerFromModel> checkOrFillData(title: MerchantClientBaseInfoCategoryTitleBean, mDatas: List<T>?) {
+    open fun <T : ICustomerFromModel> MerchantClientBaseInfoCategoryTitleBean.checkOrFillData(mDatas: List<T>?) {
+        val title = this
         // A null or empty list gives a single placeholder row and sets viewAll to 0. Otherwise
         // every model's items are added under the title in order.
         if (mDatas == null || mDatas.isEmpty()) {
-            title.setViewAll(0)
+            title.viewAll = 0
             title.addSubItem(MerchantClientDetailsBean(null, "暂无数据", null, null, false, 24))
         } else {
             mDatas?.forEach {
@@ -146,7 +147,7 @@ abstract class AbstractCustomerFormFragment<T : ICustomerFromModel> : AppMvpLoad
     /**
      * The request is passed in as a function, so each subclass decides what getData fetches.
      */
-    class AbstractCustomerFormPresenter<T : ICustomerFromModel>(view: GetContract.View<T>, val mfun: ((params: IntParam) -> Flowable<BaseDataModel<T>>))
+    class AbstractCustomerFormPresenter<T : ICustomerFromModel>(view: GetContract.View<T>, val mfun: ((params: IntParam) -> Flowable<BaseDataModel<T>>?))
         : GetContract.Presenter<IntParam, T>(view) {
         override fun getGetFlowable(params: IntParam): Flowable<BaseDataModel<T>>? {
             return mfun.invoke(params)

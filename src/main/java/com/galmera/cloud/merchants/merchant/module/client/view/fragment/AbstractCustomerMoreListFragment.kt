@@ -115,7 +115,7 @@ abstract class AbstractCustomerMoreListFragment<mode : ICustomerItemModel> : App
 
     override fun getAdapter(): BaseQuickAdapter<ICustomerItemModel, *> {
         val adapter = MerchantClientFromDetailsAdapter().apply {
-            setTouchFeedback(true)
+            touchFeedback = true
         }
         // Item clicks pass the tapped row's model to onRecyclerViewItemChildClick, which does
         // nothing unless overridden.

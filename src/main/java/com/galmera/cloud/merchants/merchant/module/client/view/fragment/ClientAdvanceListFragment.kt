@@ -27,7 +27,7 @@ class ClientAdvanceListFragment : AbstractCustomerFormFragment<ICustomerFromMode
         }
     }
 
-    override fun getGetFlowable(): (IntParam) -> Flowable<BaseDataModel<ICustomerFromModel>> = {
+    override val getFlowable: (IntParam) -> Flowable<BaseDataModel<ICustomerFromModel>> get() = {
         ApiMerchantBuild.customerService.customerAdvanceDetail(customerId = it.param)
             .map { BaseDataModel<ICustomerFromModel>().let {  temp: BaseDataModel<ICustomerFromModel> ->
                 temp.message = it.message

@@ -36,8 +36,8 @@ class ClientChangeRecordListFragment :
         return if (isClue) {
             // 线索动态
             ApiMerchantBuild.customerService.queryClueChangeRecord(
-                customerId = params.param,
-                pageNum = mPagerIndex, pageSize = pageSize
+                id = params.param,
+                pageNo = mPagerIndex, pageSize = pageSize
             ).map {
                 // The total count is stored on the adapter before the page is passed on. A
                 // response without data sets it to 0.
@@ -48,7 +48,7 @@ class ClientChangeRecordListFragment :
             // 客户动态
             ApiMerchantBuild.customerService.queryChangeRecordDetail(
                 customerId = params.param,
-                pageNum = mPagerIndex, pageSize = pageSize
+                pageNo = mPagerIndex, pageSize = pageSize
             ).map {
                 ccrAdapter.totalRecord = it.data?.totalRecord ?: 0
                 it
@@ -63,11 +63,11 @@ class ClientChangeRecordListFragment :
     override fun getLoadMoreView(): LoadMoreView {
         return TdListLoadMoreView().apply {
             // Only non-null settings override the view's own defaults.
-            listLoadMoreLayoutId?.let { setLayoutId(it) }
-            listLoadMoreLayoutBackgroundColor?.let { setBackgroundColor(it) }
-            listLoadEndText?.let { setListLoadEndText(it) }
-            listLoadFailText?.let { setListLoadFailText(it) }
-            listLoadingText?.let { setListLoadingText(it) }
+            getListLoadMoreLayoutId()?.let { setLayoutId(it) }
+            getListLoadMoreLayoutBackgroundColor()?.let { setBackgroundColor(it) }
+            getListLoadEndText()?.let { setListLoadEndText(it) }
+            getListLoadFailText()?.let { setListLoadFailText(it) }
+            getListLoadingText()?.let { setListLoadingText(it) }
         }
     }
 

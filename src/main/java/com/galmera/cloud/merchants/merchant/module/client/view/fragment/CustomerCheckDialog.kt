@@ -32,6 +32,6 @@ class CustomerCheckDialog(
                     .setNegativeButton("取消") { d, _ -> d.dismiss() }
                     .show()
             }
-        }, { fragment.showToast(it.message) })
+        }, { fragment.showToast(it.message ?: "") })
     }
 }

@@ -42,7 +42,7 @@ class MerchantClientBaseInfoFragment : AbstractCustomerFormFragment<CustomerInfo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val decoration = ClientBaseInfoItemDecoration(context)
+        val decoration = ClientBaseInfoItemDecoration(requireContext())
         requireView().findViewById<RecyclerView>(R.id.mBaseRecyclerView).addItemDecoration(decoration)
         requireView().findViewById<RecyclerView>(R.id.mBaseRecyclerView).addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener(){
             //判断点击的是否在label 上
@@ -61,7 +61,7 @@ class MerchantClientBaseInfoFragment : AbstractCustomerFormFragment<CustomerInfo
                     // starts in a row and ends on the label does nothing.
                     if(isReady&&e.y < decoration.labelHeight){
                         decoration.getParentDataByView(rv)?.apply {
-                            if(this is IExpandable){
+                            if(this is IExpandable<*>){
                                 // Falls back to position 0 when there is no adapter.
                                 val position = mAdapter?.getParentPosition(this)?:0
                                 if(this.isExpanded){
@@ -83,9 +83,9 @@ class MerchantClientBaseInfoFragment : AbstractCustomerFormFragment<CustomerInfo
 
     override fun isFirst(): Boolean = false
 
-    override fun getGetFlowable(): (param: IntParam) -> Flowable<BaseDataModel<CustomerInfo>> {
+    override val getFlowable: (param: IntParam) -> Flowable<BaseDataModel<CustomerInfo>> get() {
         return {
-            ApiMerchantBuild.customerService.getDetailModifyShow(param = it.param)
+            ApiMerchantBuild.customerService.getDetailModifyShow(customerId = it.param)
         }
     }
     //是否需要添加eventBus
@@ -155,8 +155,8 @@ class MerchantClientBaseInfoFragment : AbstractCustomerFormFragment<CustomerInfo
                 }
             } else {
                 itemBaseViewHolder.getView<TopBottomTextView>(R.id.mBaseKeyValueTbt).apply {
-                    topText = it.keyName
-                    bottomText = it.value
+                    setTopText(it.keyName)
+                    setBottomText(it.value)
                 }
             }
             parentView.addView(itemBaseViewHolder.itemView)

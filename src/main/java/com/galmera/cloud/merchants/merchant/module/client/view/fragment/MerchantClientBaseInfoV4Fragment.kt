@@ -52,7 +52,7 @@ class MerchantClientBaseInfoV4Fragment : AbstractCustomerFormFragment<CustomerIn
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val divider: RecyclerView.ItemDecoration = ClientBaseInfoItemDecoration(context)
+        val divider: RecyclerView.ItemDecoration = ClientBaseInfoItemDecoration(requireContext())
         // Each view creation brings a new RecyclerView, so the divider is added once per list.
         this.view!!.findViewById<RecyclerView>(R.id.mBaseRecyclerView).addItemDecoration(divider)
         //初始化高级属性弹窗
@@ -93,9 +93,9 @@ class MerchantClientBaseInfoV4Fragment : AbstractCustomerFormFragment<CustomerIn
         }
     }
 
-    override fun getGetFlowable()
-            : (t: IntParam) -> Flowable<BaseDataModel<CustomerInfo>>? = {
-        ApiMerchantBuild.customerService.getDetailModifyShow(param = it.param)
+    override val getFlowable
+            : (t: IntParam) -> Flowable<BaseDataModel<CustomerInfo>>? get() = {
+        ApiMerchantBuild.customerService.getDetailModifyShow(customerId = it.param)
     }
 
     override fun isFirst(): Boolean = false
@@ -144,9 +144,9 @@ class MerchantClientBaseInfoV4Fragment : AbstractCustomerFormFragment<CustomerIn
                     if (model.fieldComponent == 1 || model.fieldComponent == 2) {
                         listData.add(
                                 MerchantClientDetailsBean(
-                                        title = model.fieldName,
-                                        content = model.context?.defaultText() ?: "--",
-                                        key = model.fieldKey,
+                                        keyName = model.fieldName,
+                                        value = model.context?.defaultText() ?: "--",
+                                        keyId = model.fieldKey,
                                         itemType = 11
                                 )
                         )
@@ -167,9 +167,9 @@ class MerchantClientBaseInfoV4Fragment : AbstractCustomerFormFragment<CustomerIn
                         }
                         listData.add(
                                 MerchantClientDetailsBean(
-                                        title = model.fieldName,
-                                        content = sb.toString().defaultText() ?: "--",
-                                        key = model.fieldKey,
+                                        keyName = model.fieldName,
+                                        value = sb.toString().defaultText() ?: "--",
+                                        keyId = model.fieldKey,
                                         itemType = 11
                                 )
                         )

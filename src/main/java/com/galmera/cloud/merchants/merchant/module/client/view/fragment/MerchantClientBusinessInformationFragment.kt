@@ -30,10 +30,10 @@ class MerchantClientBusinessInformationFragment : AbstractCustomerFormFragment<B
     /**
      * The id sent to getBusinessBaseInfo is the request parameter passed in.
      */
-    override fun getGetFlowable(): (t: IntParam) -> Flowable<BaseDataModel<BusinessCirclesInfoBean>>? = {
+    override val getFlowable: (t: IntParam) -> Flowable<BaseDataModel<BusinessCirclesInfoBean>>? get() = {
         ApiMerchantBuild
                 .customerService
-                .getBusinessBaseInfo(id = it.param)
+                .getBusinessBaseInfo(customerId = it.param)
     }
 
 }

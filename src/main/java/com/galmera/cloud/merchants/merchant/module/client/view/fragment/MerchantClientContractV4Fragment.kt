@@ -115,64 +115,64 @@ class MerchantClientContractV4Fragment: AppMvpLoadingFragment<MerchantClientCont
         // leaseOrSaleFlag 1 shows the lease sections, 2 the sale sections, 3 both. Sections
         // alternate: lease orders, sale orders, lease contracts, sale contracts.
         if(data.leaseOrSaleFlag == 1 || data.leaseOrSaleFlag == 3){
-            dataList.add(DemandTitleAndMoreBean("租赁意向单", itemType = 1))
+            dataList.add(DemandTitleAndMoreBean("租赁意向单", typeItem = 1))
             if(AuthenticationHelper.checkMenuAuth("A000030")){
                 // Each section lists at most two items and adds a "more" row only beyond that. For
                 // example, 5 rent orders give title, 2 items and "more", which is 4 rows; exactly
                 // 2 give 3 rows with no "more".
                 if(data.rent_order.size > 0){
                     dataList.addAll(data.rent_order.take(2))
-                    if(data.rent_order.size > 2)dataList.add(DemandTitleAndMoreBean(more = "rent", itemType = 2))
+                    if(data.rent_order.size > 2)dataList.add(DemandTitleAndMoreBean(more = "rent", typeItem = 2))
                 }else{
                     // A section the user may see but which has no items still gets a row, itemType
                     // 3.
-                    dataList.add(DemandTitleAndMoreBean(itemType = 3))
+                    dataList.add(DemandTitleAndMoreBean(typeItem = 3))
                 }
             }else{
                 // Without the menu permission the section keeps its title and shows a single
                 // itemType 4 row instead of items.
-                dataList.add(DemandTitleAndMoreBean(itemType = 4))
+                dataList.add(DemandTitleAndMoreBean(typeItem = 4))
             }
         }
         if(data.leaseOrSaleFlag == 2 || data.leaseOrSaleFlag == 3){
-            dataList.add(DemandTitleAndMoreBean("销售认购单", itemType = 1))
+            dataList.add(DemandTitleAndMoreBean("销售认购单", typeItem = 1))
             if(AuthenticationHelper.checkMenuAuth("A000164")){
                 if(data.sale_order.size > 0){
                     dataList.addAll(data.sale_order.take(2))
-                    if(data.sale_order.size > 2)dataList.add(DemandTitleAndMoreBean(more = "sale", itemType = 2))
+                    if(data.sale_order.size > 2)dataList.add(DemandTitleAndMoreBean(more = "sale", typeItem = 2))
                 }else{
-                    dataList.add(DemandTitleAndMoreBean(itemType = 3))
+                    dataList.add(DemandTitleAndMoreBean(typeItem = 3))
                 }
             }else{
-                dataList.add(DemandTitleAndMoreBean(itemType = 4))
+                dataList.add(DemandTitleAndMoreBean(typeItem = 4))
             }
         }
         if(data.leaseOrSaleFlag == 1 || data.leaseOrSaleFlag == 3){
-            dataList.add(DemandTitleAndMoreBean("租赁合同", itemType = 1))
+            dataList.add(DemandTitleAndMoreBean("租赁合同", typeItem = 1))
             if(AuthenticationHelper.checkMenuAuth("A000080")){
                 if(data.rent_contract.size > 0){
                     dataList.addAll(data.rent_contract.take(2))
-                    if(data.rent_contract.size > 2)dataList.add(DemandTitleAndMoreBean(more = "contractLease", itemType = 2))
+                    if(data.rent_contract.size > 2)dataList.add(DemandTitleAndMoreBean(more = "contractLease", typeItem = 2))
                 }else{
-                    dataList.add(DemandTitleAndMoreBean(itemType = 3))
+                    dataList.add(DemandTitleAndMoreBean(typeItem = 3))
                 }
             }else{
-                dataList.add(DemandTitleAndMoreBean(itemType = 4))
+                dataList.add(DemandTitleAndMoreBean(typeItem = 4))
             }
         }
         if(data.leaseOrSaleFlag == 2 || data.leaseOrSaleFlag == 3){
-            dataList.add(DemandTitleAndMoreBean("销售合同", itemType = 1))
+            dataList.add(DemandTitleAndMoreBean("销售合同", typeItem = 1))
             if(AuthenticationHelper.checkMenuAuth("A000187")){
                 if(data.sale_contract.size > 0){
                     dataList.addAll(data.sale_contract.take(2))
                     // "contractSale" has no case of its own in the click handler; it falls to the
                     // else branch, which opens the sale contract list.
-                    if(data.sale_contract.size > 2)dataList.add(DemandTitleAndMoreBean(more = "contractSale", itemType = 2))
+                    if(data.sale_contract.size > 2)dataList.add(DemandTitleAndMoreBean(more = "contractSale", typeItem = 2))
                 }else{
-                    dataList.add(DemandTitleAndMoreBean(itemType = 3))
+                    dataList.add(DemandTitleAndMoreBean(typeItem = 3))
                 }
             }else{
-                dataList.add(DemandTitleAndMoreBean(itemType = 4))
+                dataList.add(DemandTitleAndMoreBean(typeItem = 4))
             }
         }
         // The list stays empty only when leaseOrSaleFlag is none of 1, 2 or 3.

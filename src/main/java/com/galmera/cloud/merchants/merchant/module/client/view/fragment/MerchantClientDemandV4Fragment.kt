@@ -145,54 +145,54 @@ class MerchantClientDemandV4Fragment : AppMvpLoadingFragment<MerchantClientDeman
         dataList.clear()
         if (data.leaseOrSaleFlag == 1 || data.leaseOrSaleFlag == 3) {
             val leaseList = data.lease
-            leaseList?.let {
-                dataList.add(DemandTitleAndMoreBean("租赁需求", type = 1))
+            leaseList?.also {
+                dataList.add(DemandTitleAndMoreBean("租赁需求", typeItem = 1))
                 // Without A0527 the items are hidden and a type 4 row stands in for them.
                 if (AuthenticationHelper.checkActionAuth("A0527")) {
                     if (leaseList.size > 0) {
                         for (leaseVOS in leaseList) {
                             // Tags each item so the detail page gets "1" for lease. Sale items get
                             // "2" below.
-                            leaseVOS.businessType = "1"
+                            leaseVOS?.businessType = "1"
                         }
-                        dataList.addAll(leaseList.take(2))
+                        dataList.addAll(leaseList.filterNotNull().take(2))
                         if (leaseList.size > 2) {
                             dataList.add(
                                 DemandTitleAndMoreBean(
-                                    more = "lease", type = 2
+                                    more = "lease", typeItem = 2
                                 )
                             )
                         }
                     } else {
-                        dataList.add(DemandTitleAndMoreBean(type = 3))
+                        dataList.add(DemandTitleAndMoreBean(typeItem = 3))
                     }
                 } else {
-                    dataList.add(DemandTitleAndMoreBean(type = 4))
+                    dataList.add(DemandTitleAndMoreBean(typeItem = 4))
                 }
             }
         }
         if (data.leaseOrSaleFlag == 2 || data.leaseOrSaleFlag == 3) {
             val saleList = data.sale
-            saleList?.let {
-                dataList.add(DemandTitleAndMoreBean("销售需求", type = 1))
+            saleList?.also {
+                dataList.add(DemandTitleAndMoreBean("销售需求", typeItem = 1))
                 if (AuthenticationHelper.checkActionAuth("A0526")) {
                     if (saleList.size > 0) {
                         for (leaseVOS in saleList) {
-                            leaseVOS.businessType = "2"
+                            leaseVOS?.businessType = "2"
                         }
-                        dataList.addAll(saleList.take(2))
+                        dataList.addAll(saleList.filterNotNull().take(2))
                         if (saleList.size > 2) {
                             dataList.add(
                                 DemandTitleAndMoreBean(
-                                    more = "sale", type = 2
+                                    more = "sale", typeItem = 2
                                 )
                             )
                         }
                     } else {
-                        dataList.add(DemandTitleAndMoreBean(type = 3))
+                        dataList.add(DemandTitleAndMoreBean(typeItem = 3))
                     }
                 } else {
-                    dataList.add(DemandTitleAndMoreBean(type = 4))
+                    dataList.add(DemandTitleAndMoreBean(typeItem = 4))
                 }
             }
         }

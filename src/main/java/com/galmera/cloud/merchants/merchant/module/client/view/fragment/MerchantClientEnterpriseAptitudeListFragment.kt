@@ -39,10 +39,10 @@ class MerchantClientEnterpriseAptitudeListFragment : AbstractCustomerMoreListFra
         mPagerIndex: Int
     ): Flowable<ListDataModelImp<MerchantClientDetailsBean>> {
         return ApiMerchantBuild.customerService.getCustomerQualificationCertificateList(
-            customerId = params.param, pageIndex = mPagerIndex, pageSize = pageSize
+            customerId = params.param, pageNo = mPagerIndex, pageSize = pageSize
         ).map {
             // maxPage takes totalRecord as a string, set before mapData converts the response.
-            maxPage = it.data.totalRecord.toString()
+            setMaxPage(it.data.totalRecord.toString())
             mapData(it)
         }
     }

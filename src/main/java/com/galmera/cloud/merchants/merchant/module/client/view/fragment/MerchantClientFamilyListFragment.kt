@@ -33,7 +33,7 @@ class MerchantClientFamilyListFragment : AbstractCustomerMoreListFragment<LegalP
         // The response is returned unchanged, unlike the qualification list, which maps it and
         // sets maxPage.
         return ApiMerchantBuild.customerService
-            .getLegalPersonFamilyList(customerId = params.param, pageIndex = mPagerIndex, pageSize = pageSize)
+            .getLegalPersonFamilyList(customerId = params.param, pageNo = mPagerIndex, pageSize = pageSize)
     }
 
     override fun getDetailTitleType(): String {

@@ -37,7 +37,7 @@ class MerchantClientFinanceInfoListFragment : AbstractCustomerMoreListFragment<F
     ): Flowable<ListDataModelImp<FinancialInfoBean>> {
         // Paging comes straight from the base class, and the response is passed through unmapped.
         return ApiMerchantBuild.customerService
-            .getCustomerFinancialInfoList(customerId = params.param, pageIndex = mPagerIndex, pageSize = pageSize)
+            .getCustomerFinancialInfoList(customerId = params.param, pageNo = mPagerIndex, pageSize = pageSize)
     }
 
     override fun getDetailTitleType(): String {

@@ -26,7 +26,7 @@ class MerchantClientFinancingSituationListFragment : AbstractCustomerMoreListFra
      */
     override fun getDetailTitleType() = if(isGetFinancing) "获得投资详情" else "融资详情"
 
-    override fun getRequestDataObservable(params: IntParam, pageSize: Int, mPagerIndex: Int): Flowable<out ListDataModelImp<FinancingModel>> {
+    override fun getRequestDataObservable(params: IntParam, pageSize: Int, mPagerIndex: Int): Flowable<ListDataModelImp<FinancingModel>> {
         return getRequestData(params.param,pageSize,mPagerIndex)
     }
 
@@ -110,7 +110,7 @@ class MerchantClientFinancingSituationListFragment : AbstractCustomerMoreListFra
      * Throws ClassCastException unless the base adapter is a MerchantClientFromDetailsAdapter. It
      * turns the icon on for every row of this list.
      */
-    override fun getAdapter(): BaseQuickAdapter<ICustomerItemModel, *>  = super.getAdapter().apply { (this as MerchantClientFromDetailsAdapter).isShowIcon = true }
+    override fun getAdapter(): BaseQuickAdapter<ICustomerItemModel, *>  = super.getAdapter().apply { (this as MerchantClientFromDetailsAdapter).showIcon = true }
 
     companion object {
 

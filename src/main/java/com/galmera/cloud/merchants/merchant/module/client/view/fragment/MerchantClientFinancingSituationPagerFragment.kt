@@ -20,7 +20,7 @@ class MerchantClientFinancingSituationPagerFragment : AbstractCustomerFormFragme
      *
      * @return (IntParam) -> Flowable<BaseDataModel<FinancingModel>>
      */
-    override fun getGetFlowable() = { params: IntParam ->
+    override val getFlowable get() = { params: IntParam ->
         val customerId : Int = arguments?.getInt("intent_data_key",0) ?: 0
         val model = BaseDataModel<FinancingModel>()
         var financingBean = FinancingModel()
@@ -91,7 +91,7 @@ class MerchantClientFinancingSituationPagerFragment : AbstractCustomerFormFragme
         if (mDatas.isNullOrEmpty()) {
             title.apply {
                 viewAll = 0
-                addSubItem(MerchantClientDetailsBean(title ="暂无数据", itemType = 24))
+                addSubItem(MerchantClientDetailsBean(keyName ="暂无数据", itemType = 24))
             }
         } else {
             mDatas.forEach {

@@ -20,7 +20,7 @@ class MerchantClientLegalPersonFormFragment :
     override val getFlowable: ((IntParam) -> Flowable<BaseDataModel<LegalPersonInfoBean>>)
         get() = {
             ApiMerchantBuild.customerService.getLegalPersonInfo(
-                id = it.param
+                customerId = it.param
             )
         }
 

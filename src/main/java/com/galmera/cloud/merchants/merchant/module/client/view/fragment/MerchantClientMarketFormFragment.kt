@@ -21,11 +21,11 @@ class MerchantClientMarketFormFragment :
         }
     }
 
-    override fun getGetFlowable(): (IntParam) -> Flowable<BaseDataModel<CustomerMarketInfoBean>> {
+    override val getFlowable: (IntParam) -> Flowable<BaseDataModel<CustomerMarketInfoBean>> get() {
         // The id comes from the param passed into the returned lambda.
         return {
             ApiMerchantBuild.customerService
-                .getCustomerMarketInfo(params = it.param)
+                .getCustomerMarketInfo(customerId = it.param)
         }
     }
 

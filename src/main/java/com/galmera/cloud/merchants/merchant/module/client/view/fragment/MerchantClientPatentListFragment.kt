@@ -29,8 +29,8 @@ class MerchantClientPatentListFragment :
         // Page number and size are passed through from the caller unchanged.
         return ApiMerchantBuild.customerService
             .getPatentInfoList(
-                params = params.param,
-                pageNum = mPagerIndex,
+                customerId = params.param,
+                pageNo = mPagerIndex,
                 pageSize = pageSize
             )
             .map {
@@ -49,7 +49,7 @@ class MerchantClientPatentListFragment :
         // The cast throws if the base adapter is not a MerchantClientFromDetailsAdapter; the icon
         // flag is set on that same instance before it is returned.
         return (super.getAdapter() as MerchantClientFromDetailsAdapter).also {
-            it.setShowIcon(true)
+            it.showIcon = true
         }
     }
 

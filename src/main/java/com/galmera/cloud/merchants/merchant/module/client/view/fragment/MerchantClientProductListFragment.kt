@@ -25,8 +25,8 @@ class MerchantClientProductListFragment :
     ): Flowable<ListDataModelImp<CustomerMarketProductBean>> {
         return ApiMerchantBuild.customerService
             .getCustomerMarketProductList(
-                params = params.param,
-                pageNum = mPagerIndex,
+                customerId = params.param,
+                pageNo = mPagerIndex,
                 pageSize = pageSize
             )
     }

@@ -22,7 +22,7 @@ class MerchantClientProductServicePagerFragment :
     }
 
     // Loads the market info first, then the first page of products, and merges both into one model
-    override fun getGetFlowable(): (IntParam) -> Flowable<BaseDataModel<CustomerMarketInfoProductBean>> {
+    override val getFlowable: (IntParam) -> Flowable<BaseDataModel<CustomerMarketInfoProductBean>> get() {
         // The returned lambda ignores its IntParam and uses this id; a missing argument or a null
         // id becomes 0.
         val customerId = arguments?.getInt("intent_data_key", 0) ?: 0
@@ -32,8 +32,8 @@ class MerchantClientProductServicePagerFragment :
         val data = CustomerMarketInfoProductBean()
         return {
             ApiMerchantBuild
-                .getCustomerService()
-                .getCustomerMarketInfo(params = customerId)
+                .customerService
+                .getCustomerMarketInfo(customerId = customerId)
                 .flatMap {
                     // Code and message come only from the market info response; the product
                     // request starts only after it emits.
@@ -41,8 +41,8 @@ class MerchantClientProductServicePagerFragment :
                     bean.message = it.message
                     data.infoBean = it.data
                     ApiMerchantBuild
-                        .getCustomerService()
-                        .getCustomerMarketProductList(params = customerId, pageNum = 1, pageSize = 10)
+                        .customerService
+                        .getCustomerMarketProductList(customerId = customerId, pageNo = 1, pageSize = 10)
 
                 }.map {
                     // Only the first page of 10 products is kept; an error in either request fails

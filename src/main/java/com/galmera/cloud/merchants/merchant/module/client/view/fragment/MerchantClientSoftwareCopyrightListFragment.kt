@@ -31,8 +31,8 @@ class MerchantClientSoftwareCopyrightListFragment :
         // Page number and size are passed through from the caller unchanged.
         return ApiMerchantBuild.customerService
             .getSoftwareCopyrightList(
-                params = params.param,
-                pageNum = mPagerIndex,
+                customerId = params.param,
+                pageNo = mPagerIndex,
                 pageSize = pageSize
             )
             .map {
@@ -51,7 +51,7 @@ class MerchantClientSoftwareCopyrightListFragment :
         // The cast throws if the base adapter is not a MerchantClientFromDetailsAdapter; the icon
         // flag is set on that same instance before it is returned.
         return (super.getAdapter() as MerchantClientFromDetailsAdapter).also {
-            it.setShowIcon(true)
+            it.showIcon = true
         }
     }
 

@@ -38,16 +38,16 @@ class MerchantClientTrademarkListFragment : AbstractCustomerMoreListFragment<Tra
         mPagerIndex: Int
     ): Flowable<ListDataModelImp<TrademarkInfoBean>> {
         // The first service parameter keeps its default value
-        return ApiMerchantBuild.customerService.getTrademarkInfoList(customerId = params.param, pageNum = mPagerIndex, pageSize = pageSize)
+        return ApiMerchantBuild.customerService.getTrademarkInfoList(customerId = params.param, pageNo = mPagerIndex, pageSize = pageSize)
             .map {
                 // maxPage is overwritten from totalRecord on every page response, so it follows
                 // the latest one.
-                maxPage = it.data.totalRecord.toString()
+                setMaxPage(it.data.totalRecord.toString())
                 it
             }
     }
 
-    override fun getDetailTitleType(): String? = "商标详情"
+    override fun getDetailTitleType(): String = "商标详情"
 
     override fun isAddHead(): Boolean = true
     override fun isFirst(): Boolean = false

@@ -39,8 +39,8 @@ class MerchantClientVehicleListFragment : AbstractCustomerMoreListFragment<Legal
         mPagerIndex: Int
     ): Flowable<ListDataModelImp<LegalPersonVehicleBean>> {
         // The first service parameter keeps its default value
-        return ApiMerchantBuild.customerService.getLegalPersonCarList(customerId = params.param, pageNum = mPagerIndex, pageSize = pageSize)
+        return ApiMerchantBuild.customerService.getLegalPersonCarList(customerId = params.param, pageNo = mPagerIndex, pageSize = pageSize)
     }
 
-    override fun getDetailTitleType(): String? = "车辆详情"
+    override fun getDetailTitleType(): String = "车辆详情"
 }

@@ -54,5 +54,5 @@ class MerchantClientWebsiteFilinghtListFragment : AbstractCustomerMoreListFragme
         }
     }
 
-    override fun getDetailTitleType(): String? = "网站备案详情"
+    override fun getDetailTitleType(): String = "网站备案详情"
 }

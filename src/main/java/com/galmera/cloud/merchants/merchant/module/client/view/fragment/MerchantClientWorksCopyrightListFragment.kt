@@ -34,16 +34,16 @@ class MerchantClientWorksCopyrightListFragment : AbstractCustomerMoreListFragmen
         mPagerIndex: Int
     ): Flowable<ListDataModelImp<MerchantClientDetailsBean>> {
         // The first service parameter keeps its default value
-        return ApiMerchantBuild.customerService.getWorksCopyrightList(customerId = params.param, pageNum = mPagerIndex, pageSize = pageSize)
+        return ApiMerchantBuild.customerService.getWorksCopyrightList(customerId = params.param, pageNo = mPagerIndex, pageSize = pageSize)
             .map {
                 // maxPage is taken from the raw response before mapData runs.
-                maxPage = it.data.totalRecord.toString()
+                setMaxPage(it.data.totalRecord.toString())
                 // The result of mapData is emitted, not the raw response.
                 mapData(it)
             }
     }
 
-    override fun getDetailTitleType(): String? = "作品著作详情"
+    override fun getDetailTitleType(): String = "作品著作详情"
     /**
      * Same header settings as the trademark list.
      */

@@ -36,6 +36,7 @@ class MerchantCustomerContactV4Fragment : AppMvpLoadListDataBaseFragment<Merchan
     override fun getRecyclerView(): RecyclerView =
         view!!.findViewById<RecyclerView>(R.id.mBaseRecyclerView)
     override fun getLayoutId(): Int = R.layout.fragment_customer_contact_v4
+    override fun getSwipeRefreshLayout(): View? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -57,10 +58,10 @@ class MerchantCustomerContactV4Fragment : AppMvpLoadListDataBaseFragment<Merchan
      * The flag is true only when pageType is 0 or missing. The same test is repeated when opening
      * details.
      */
-    override fun getAdapter(): BaseQuickAdapter<*, *>? = MerchantCustomerContactAdapter(mDatas,arguments?.getInt("intent_data_key2",0) == 0,showStatusView = false)
+    override fun getAdapter(): BaseQuickAdapter<MerchantCustomerContactBean, *>? = MerchantCustomerContactAdapter(mDatas,arguments?.getInt("intent_data_key2",0) == 0,isShowLabel = false)
 
     // Contacts whose contactFlag is 1 are left out of the list
-    override fun loadMoreSuccess(datas: MutableList<*>) {
+    override fun loadMoreSuccess(datas: MutableList<MerchantCustomerContactBean>) {
         // Each item is cast before filtering, so any item that is not a
         // MerchantCustomerContactBean throws.
         super.loadMoreSuccess(datas.filter {
@@ -77,22 +78,13 @@ class MerchantCustomerContactV4Fragment : AppMvpLoadListDataBaseFragment<Merchan
      * This applies the same filter as loadMoreSuccess, so refreshed and appended pages match; keep
      * the two in sync.
      */
-    override fun refreshSuccess(datas: MutableList<*>) {
+    override fun refreshSuccess(datas: MutableList<MerchantCustomerContactBean>) {
         super.refreshSuccess(datas.filter {
             (it as MerchantCustomerContactBean).contactFlag != 1
         }.toMutableList())
     }
 
     override fun onRecyclerViewItemChildClick(
-        view: View,
-        position: Int,
-        item: Any?
-    ) {
-        // This routes to the typed overload, and the cast throws on any other item type.
-        onRecyclerViewItemChildClick(view, position, item as MerchantCustomerContactBean)
-    }
-
-    protected fun onRecyclerViewItemChildClick(
         view: View,
         position: Int,
         data: MerchantCustomerContactBean

@@ -87,10 +87,10 @@ class MerchantCustomerListFragment : AppMvpLoadListDataBaseFragment<MerchantClie
 
     private fun addListener() {
         val listener = this
-        mLayoutMenuAll.setOnDelayClickListener(listener)
-        mLayoutMenuIntentionStage.setOnDelayClickListener(listener)
-        mLayoutMenuClueResource.setOnDelayClickListener(listener)
-        mLayoutMenuClientStage.setOnDelayClickListener(listener)
+        mLayoutMenuAll.setOnDelayClickListener(listener = listener)
+        mLayoutMenuIntentionStage.setOnDelayClickListener(listener = listener)
+        mLayoutMenuClueResource.setOnDelayClickListener(listener = listener)
+        mLayoutMenuClientStage.setOnDelayClickListener(listener = listener)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -129,7 +129,7 @@ class MerchantCustomerListFragment : AppMvpLoadListDataBaseFragment<MerchantClie
         // Every initial load resets allotStatus to 1 and mine to 0, whatever the scope menu held
         // before.
         mListParam.allotStatus = 1
-        mListParam.mine = 0
+        mListParam.isMine = 0
         if (isSearchPage) {
             showEmpty()
         } else {
@@ -164,9 +164,9 @@ class MerchantCustomerListFragment : AppMvpLoadListDataBaseFragment<MerchantClie
                     mMenuAllPopupWindow?.setOnDismissListener {
                         mTextCustomerScope.isSelected = false
                     }
-                    mMenuAllPopupWindow?.setFirstCategoryOnClick { selectText, position ->
+                    mMenuAllPopupWindow?.firstCategoryOnClick = { selectText, position ->
                         mTextCustomerScope.text = selectText
-                        mListParam.mine = position
+                        mListParam.isMine = position
                         showLoading()
                         p?.refreshData(mListParam)
                     }
@@ -186,7 +186,7 @@ class MerchantCustomerListFragment : AppMvpLoadListDataBaseFragment<MerchantClie
                     list.add("S4-战略客户")
 
                     mCustomerStagePopupWindow = ListPopupWindow(context!!, list)
-                    mCustomerStagePopupWindow?.setOnListPopupWindowItemClick {
+                    mCustomerStagePopupWindow?.onListPopupWindowItemClick = {
                         mTextClientStage.text = list[it]
                         mCustomerStagePopupWindow?.dismiss()
                         // Position 0 is the title and clears the filter; any other position is
@@ -222,7 +222,7 @@ class MerchantCustomerListFragment : AppMvpLoadListDataBaseFragment<MerchantClie
                         mMenuIntentionStagePopupWindow?.setOnDismissListener {
                             mTextIntentionStage.isSelected = false
                         }
-                        mMenuIntentionStagePopupWindow?.setOnListPopupWindowItemClick {
+                        mMenuIntentionStagePopupWindow?.onListPopupWindowItemClick = {
                             mMenuIntentionStagePopupWindow?.dismiss()
                             mTextIntentionStage.text = list[it]
                             if (it == 0) {
@@ -257,7 +257,7 @@ class MerchantCustomerListFragment : AppMvpLoadListDataBaseFragment<MerchantClie
                         mMenuClueSourcePopupWindow?.setOnDismissListener {
                             mTextClueResource.isSelected = false
                         }
-                        mMenuClueSourcePopupWindow?.setOnListPopupWindowItemClick {
+                        mMenuClueSourcePopupWindow?.onListPopupWindowItemClick = {
                             mTextClueResource.text = list[it]
                             mMenuClueSourcePopupWindow?.dismiss()
                             if (it == 0) {
@@ -358,7 +358,7 @@ class MerchantCustomerListFragment : AppMvpLoadListDataBaseFragment<MerchantClie
             // Removing the sticky copy stops the same keyword from being delivered again to later
             // subscribers.
             EventBus.getDefault().removeStickyEvent(event)
-            mListParam.searchPage = true
+            mListParam.isSearchPage = true
             keyword = event.keyword
             // A hidden search page only stores the keyword; setUserVisibleHint runs the query when
             // the page is shown.
@@ -379,7 +379,7 @@ class MerchantCustomerListFragment : AppMvpLoadListDataBaseFragment<MerchantClie
         mListParam.sort = ""
         mListParam.allField = null
         mListParam.allotStatus = 1
-        mListParam.mine = null
+        mListParam.isMine = null
         p?.refreshData(mListParam)
         showLoading()
     }

@@ -69,7 +69,7 @@ class MerchantCustomerListFragmentV3 : BaseCustomerListFragment<CustomerListPres
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshFilterList(refreshEvent: RefreshFilterEvent) {
-        searchSelect = refreshEvent.isScreenFlag
+        isSearchSelect = refreshEvent.isScreenFlag
         when (refreshEvent.refreshType) {
             0 -> {// 筛选条件
                 var temp = SourceChannelOrIntentionalPhase()
@@ -242,7 +242,7 @@ class MerchantCustomerListFragmentV3 : BaseCustomerListFragment<CustomerListPres
         }
     }
 
-    override fun refreshSuccess(datas: MutableList<AssignedBean>) {
+    override fun refreshSuccess(datas: List<AssignedBean>) {
         // isEdit is set only by a type 1 CustomerUpdateEvent. It swaps just the selected row and
         // skips the full reload, so mCurrentPageCount is not updated on this path.
         if (isEdit) {

@@ -80,7 +80,7 @@ class MerchantEditContactsNewsFragment :
 
     override fun initData() {
         setNationalityParam("中国")
-        inflate.yPhoneNumber.editText.setMaxEms(11)
+        inflate.yPhoneNumber.getEditText().setMaxEms(11)
         // The form starts as 手机号 with an empty mobile buffer, and nationality is preset to 中国.
         setPhoneType(position = 0, str = contactTypeList[0])
         startUpdateView()
@@ -88,7 +88,7 @@ class MerchantEditContactsNewsFragment :
 
     override fun onResume() {
         super.onResume()
-        GExtend.mobileRemoveBlank(this)
+        GExtend.mobileRemoveBlank(context)
     }
 
     override fun initListener() {
@@ -499,9 +499,7 @@ class MerchantEditContactsNewsFragment :
                 shakeHint(inflate.yCompanyPhone, R.string.phone_format_error)
                 return false
             } else {
-                mParamPost?.companyPhone = isNullStr2Convert(
-                    companyPhone
-                )
+                mParamPost?.companyPhone = companyPhone.isNullStr2Convert() ?: ""
             }
         }
 
@@ -579,7 +577,7 @@ class MerchantEditContactsNewsFragment :
     private fun setNationalityParam(str: String?) {
         // Unlike setBirthParam, a null here clears the field and the posted nationality.
         inflate.yNationality.setContent(str)
-        mParamPost?.nationality = str
+        mParamPost?.nationality = str ?: ""
     }
 
     /**

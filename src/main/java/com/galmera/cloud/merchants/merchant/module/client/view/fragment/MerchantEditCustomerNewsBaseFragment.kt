@@ -400,7 +400,7 @@ abstract class MerchantEditCustomerNewsBaseFragment<P, B> : AppMvpLoadingFragmen
         val strData = DateUtil.getToday()
         val dataForString = getDateForString(strData)
 
-        val dataPickerDialogBuilder = DatePickerDialog.Builder(activity)
+        val dataPickerDialogBuilder = DatePickerDialog.Builder(requireActivity())
             .setOnDateSelectedListener(object : DatePickerDialog.OnDateSelectedListener {
                 override fun onDateSelected(data: IntArray) {
                     // Pads month and day to two digits. Example: month 3 and day 15 become "03"
@@ -523,7 +523,7 @@ abstract class MerchantEditCustomerNewsBaseFragment<P, B> : AppMvpLoadingFragmen
             view.enableEdit(editEnable)
             view.setNavigationIcon(editEnable)
             view.setFormatContent()
-            view.textInputLayout.updateLabelSuffixShow(editEnable)
+            view.getTextInputLayout().updateLabelSuffixShow(editEnable)
         } else {
             view.reset()
         }

@@ -35,6 +35,7 @@ import com.galmera.cloud.merchants.entity.param.MerchantEditCustomerNewsParam
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.entity.bean.PopupAddViewEvent
 import com.galmera.cloud.merchants.merchant.module.client.derivation.splicing
+import com.galmera.cloud.merchants.provider.extend.splicing
 import com.galmera.cloud.merchants.merchant.module.client.presenter.MerchantEditCustomerNewsPresenter
 import com.galmera.cloud.merchants.merchant.module.clue.view.activity.NewOrEditClueActivity
 import com.galmera.cloud.merchants.merchant.module.general.entity.bean.ChannelCompanyBean
@@ -711,7 +712,7 @@ class MerchantEditCustomerNewsFragment : MerchantEditCustomerNewsBaseFragment<Me
         }
         if (checkViewVisible(inflate.findViewById<YDInputEditTextView>(R.id.yIconicCustomerType))) {
             // Required only while the field shows its required mark.
-            if (inflate.findViewById<YDInputEditTextView>(R.id.yIconicCustomerType).showSuffixStatus && TextUtils.isEmpty(
+            if (inflate.findViewById<YDInputEditTextView>(R.id.yIconicCustomerType).getShowSuffixStatus() && TextUtils.isEmpty(
                             inflate.findViewById<YDInputEditTextView>(R.id.yIconicCustomerType).inputContentString
                     )
             ) {
@@ -810,7 +811,7 @@ class MerchantEditCustomerNewsFragment : MerchantEditCustomerNewsBaseFragment<Me
                                         val fieldsOptionsBean = OptionConfigBean()
                                         fieldsOptionsBean.operationId = item.id
                                         fieldsOptionsBean.optionContext = item.chooseOptionText.toString()
-                                        submitCustomListBean.optionConfigs.add(fieldsOptionsBean)
+                                        submitCustomListBean.optionConfigs += fieldsOptionsBean
                                     }
                                 }
                             }
@@ -1079,7 +1080,7 @@ class MerchantEditCustomerNewsFragment : MerchantEditCustomerNewsBaseFragment<Me
     private var mAddViewPopup: AddViewPopup? = null
 
     private fun getindustryType(data: IndustryJsonBean): String {
-        return "-".splicing(data.priName, data.faName, data.name)
+        return splicing("-", data.priName, data.faName, data.name)
     }
 
     /**
@@ -1131,8 +1132,8 @@ class MerchantEditCustomerNewsFragment : MerchantEditCustomerNewsBaseFragment<Me
      */
     private fun setChannelParam(channelId: String?, channelName: String?) {
         inflate.findViewById<YDInputEditTextView>(R.id.yChannelCompany).setContent(channelName)
-        mParamPost?.channelId = channelId
-        mParamPost?.channelName = channelName
+        mParamPost?.channelId = channelId ?: ""
+        mParamPost?.channelName = channelName ?: ""
     }
 
     private fun setIntentionStageParam(
@@ -1199,13 +1200,13 @@ class MerchantEditCustomerNewsFragment : MerchantEditCustomerNewsBaseFragment<Me
     private fun setCustomerType(pos: Int, str: String? = null) {
         inflate.findViewById<YDInputEditTextView>(R.id.yCustomerType).setContent(str)
         // The value is looked up from the chosen text; pos isn't used.
-        mParamPost?.customerType = CustomerEasTypeEnum.getDesc(str).value
+        mParamPost?.customerType = CustomerEasTypeEnum.getDesc(str ?: "").value
     }
 
     private fun setCustomerNature(pos: Int, str: String? = null) {
         inflate.findViewById<YDInputEditTextView>(R.id.yCustomerNature).setContent(str)
         // The value is looked up from the chosen text; pos isn't used.
-        mParamPost?.customerEasNature = CustomerEasNatureEnum.getValue(str).value
+        mParamPost?.customerEasNature = CustomerEasNatureEnum.getValue(str ?: "").value
     }
 
     /**

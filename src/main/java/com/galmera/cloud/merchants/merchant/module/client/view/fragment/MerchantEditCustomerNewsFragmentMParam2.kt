@@ -6,6 +6,6 @@ import com.galmera.cloud.merchants.provider.global.SystemConstantsEnums
 internal object MerchantEditCustomerNewsFragmentMParam2 : () -> MerchantEditCustomerNewsParam {
     override fun invoke(): MerchantEditCustomerNewsParam {
         // Builds a new param bound to the industry-classification key on each call.
-        return MerchantEditCustomerNewsParam(key = SystemConstantsEnums.INDUSTRY_CLASSIFICATION.key)
+        return MerchantEditCustomerNewsParam(param = SystemConstantsEnums.INDUSTRY_CLASSIFICATION.key)
     }
 }

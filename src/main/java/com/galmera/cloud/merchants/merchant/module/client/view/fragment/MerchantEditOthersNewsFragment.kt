@@ -90,7 +90,7 @@ class MerchantEditOthersNewsFragment :
     override fun readySave(): Boolean {
         // Only visible fields are copied. Empty input is skipped, so any earlier value in
         // mParamPost stays and is not cleared.
-        if (inflate.findViewById<YDInputEditTextView>(R.id.yCreator).checkViewVisible()) {
+        if (checkViewVisible(inflate.findViewById<YDInputEditTextView>(R.id.yCreator))) {
             inflate.findViewById<YDInputEditTextView>(R.id.yCreator).getInputContent()
                 .let {
                     if (!TextUtils.isEmpty(it)) {
@@ -98,7 +98,7 @@ class MerchantEditOthersNewsFragment :
                     }
                 }
         }
-        if (inflate.findViewById<YDInputEditTextView>(R.id.yAllotCreator).checkViewVisible()) {
+        if (checkViewVisible(inflate.findViewById<YDInputEditTextView>(R.id.yAllotCreator))) {
             inflate.findViewById<YDInputEditTextView>(R.id.yAllotCreator).getInputContent()
                 .let {
                     if (!TextUtils.isEmpty(it)) {
@@ -106,7 +106,7 @@ class MerchantEditOthersNewsFragment :
                     }
                 }
         }
-        if (inflate.findViewById<YDInputEditTextView>(R.id.yProcessorName).checkViewVisible()) {
+        if (checkViewVisible(inflate.findViewById<YDInputEditTextView>(R.id.yProcessorName))) {
             inflate.findViewById<YDInputEditTextView>(R.id.yProcessorName).getInputContent()
                 .let {
                     if (!TextUtils.isEmpty(it)) {

@@ -142,7 +142,7 @@ class MerchantFollowUpTaskV4Fragment : AppMvpLoadingFragment<MerchantFollowUpTas
         p?.getData(
             MerchantFollowUpTaskParam(
             arguments?.getInt("intent_data_key", 0).toString(),
-            businessType = if ((arguments?.getInt("intent_data_key2", 0) ?: 0)==1) 1 else 0
+            taskType = if ((arguments?.getInt("intent_data_key2", 0) ?: 0)==1) 1 else 0
         )
         )
     }
@@ -161,9 +161,9 @@ class MerchantFollowUpTaskV4Fragment : AppMvpLoadingFragment<MerchantFollowUpTas
     private fun fillData(data: TaskFollowUpV5) {
         // A reload replaces the rows instead of appending, because onResume refetches every time.
         dataList.clear()
-        dataList.add(DemandTitleAndMoreBean("待跟进任务", itemType = 3))
+        dataList.add(DemandTitleAndMoreBean("待跟进任务", typeItem = 3))
 
-        data.taskList.run {
+        data.taskList.apply {
             if (followListAuthority) {
                 if (this.isNotEmpty()) {
                     // The host's red dot is set only when the user has permission and at least one
@@ -185,21 +185,21 @@ class MerchantFollowUpTaskV4Fragment : AppMvpLoadingFragment<MerchantFollowUpTas
                     // rows plus one "more" row, while exactly 5 tasks give no "more" row.
                     dataList.addAll(take(5))
                     if (size > 5) {
-                        dataList.add(DemandTitleAndMoreBean(more = 0.toString(), itemType = 4))
+                        dataList.add(DemandTitleAndMoreBean(more = 0.toString(), typeItem = 4))
                     }
                 } else {
-                    dataList.add(DemandTitleAndMoreBean(itemType = 5))
+                    dataList.add(DemandTitleAndMoreBean(typeItem = 5))
                 }
             } else {
-                dataList.add(DemandTitleAndMoreBean(itemType = 6))
+                dataList.add(DemandTitleAndMoreBean(typeItem = 6))
             }
         }
 
 
 
-        dataList.add(DemandTitleAndMoreBean("跟进记录", itemType = 3))
+        dataList.add(DemandTitleAndMoreBean("跟进记录", typeItem = 3))
 
-        data.recordList.run {
+        data.recordList.apply {
             if (followListAuthority) {
                 if (this.isNotEmpty()) {
                     forEach {
@@ -207,13 +207,13 @@ class MerchantFollowUpTaskV4Fragment : AppMvpLoadingFragment<MerchantFollowUpTas
                     }
                     dataList.addAll(take(5))
                     if (size > 5) {
-                        dataList.add(DemandTitleAndMoreBean(more = 1.toString(), itemType = 4))
+                        dataList.add(DemandTitleAndMoreBean(more = 1.toString(), typeItem = 4))
                     }
                 } else {
-                    dataList.add(DemandTitleAndMoreBean(itemType = 5))
+                    dataList.add(DemandTitleAndMoreBean(typeItem = 5))
                 }
             } else {
-                dataList.add(DemandTitleAndMoreBean(itemType = 6))
+                dataList.add(DemandTitleAndMoreBean(typeItem = 6))
             }
         }
 

@@ -61,14 +61,14 @@ class AppointmentCancelActivity: MvpBaseActivity<AppointmentCancelPresenter>(), 
             mParam.reason = reason
             // This dialog is dismissed in postSuccess or when the 400 message dialog is closed.
             showLoadingDialog("正在取消预约")
-            getP()?.postData(mParam)
+            p?.postData(mParam)
         }
     }
 
     override fun newP(): AppointmentCancelPresenter = AppointmentCancelPresenter(this)
 
     override fun postSuccess() {
-        getMDialogHelper().dismissDialog()
+        mDialogHelper.dismissDialog()
         showToast("取消成功")
         // Notifies the appointment list before the screen closes.
         postEvent(AppointmentListEvent())
@@ -83,7 +83,7 @@ class AppointmentCancelActivity: MvpBaseActivity<AppointmentCancelPresenter>(), 
         // handling.
         if(error.errorType == 400){
             showMessageDialog(error.message ?: ""){
-                getMDialogHelper().dismissDialog()
+                mDialogHelper.dismissDialog()
                 postEvent(AppointmentListEvent())
                 finish()
             }

@@ -24,8 +24,8 @@ class AppointmentDispenseClueActivity: DispenseClueActivity() {
      */
     override fun stepNextClick() {
         showLoadingDialog("正在分配")
-        (getP() as? DispenseCluePresenter)?.appointmentDispenseCustomer(mainId,getManagerNo()) {
-            getMDialogHelper().dismissDialog()
+        (p as? DispenseCluePresenter)?.appointmentDispenseCustomer(mainId,managerNo) {
+            mDialogHelper.dismissDialog()
             postEvent(AppointmentListEvent())
             showToast("分配成功")
             postEvent(AppointmentListEvent())
@@ -37,7 +37,7 @@ class AppointmentDispenseClueActivity: DispenseClueActivity() {
         // Error type 400 shows the message, then notifies the appointment list and finishes.
         if(error.errorType == 400){
             showTipDialog(message = error.message) {
-                getMDialogHelper().dismissDialog()
+                mDialogHelper.dismissDialog()
                 postEvent(AppointmentListEvent())
                 finish()
             }

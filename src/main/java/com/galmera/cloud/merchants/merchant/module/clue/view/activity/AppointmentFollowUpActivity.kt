@@ -154,7 +154,7 @@ class AppointmentFollowUpActivity : AppMvpBaseActivity<AppointmentFollowUpPresen
         build.setOnDateTimeSelectedListener(object : MerchantsDatePickerDialog.OnDateTimeSelectedListener {
 
             override fun onDateSelected(
-                date: Date,
+                date: Date?,
                 year: String,
                 month: String,
                 day: String,

@@ -33,7 +33,7 @@ class AssignedActivity :BaseAssignedActivity<AssignedPresenter, AssignedBean>(){
     }
 
     override fun refreshDatas() {
-        getP()?.refreshData(getMParam() as AssignedParam)
+        p?.refreshData(mParam as AssignedParam)
     }
 
     override fun initEvent() {
@@ -48,7 +48,7 @@ class AssignedActivity :BaseAssignedActivity<AssignedPresenter, AssignedBean>(){
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(total: AssignedClueListEvent) {
-        setTotalNum(total.total)
+        totalNum = total.total
         showTotalNumTvOrNot()
     }
 
@@ -57,7 +57,7 @@ class AssignedActivity :BaseAssignedActivity<AssignedPresenter, AssignedBean>(){
     }
 
     override fun getAdapter(): BaseQuickAdapter<AssignedBean, *> {
-        return AssignedAdapter(getMDatas(), R.layout.list_assigned)
+        return AssignedAdapter(mDatas, R.layout.list_assigned)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -100,10 +100,10 @@ class AssignedActivity :BaseAssignedActivity<AssignedPresenter, AssignedBean>(){
                             // The dialog is dismissed as soon as the request is sent, so success
                             // or failure shows only as a toast. On success the list is reloaded
                             // with the current search parameters.
-                            getP()?.allotCue(mDispenseClueParam, {
+                            p?.allotCue(mDispenseClueParam, {
                                 showToast("分配成功")
                                 showLoading()
-                                getP()?.refreshData(getMParam() as AssignedParam)
+                                p?.refreshData(mParam as AssignedParam)
                             }, { msg -> showToast(msg) })
                             commAlertDialog.dismiss()
                         }
@@ -113,7 +113,7 @@ class AssignedActivity :BaseAssignedActivity<AssignedPresenter, AssignedBean>(){
             }
             SEARCH_CLUE -> {
                 showLoading()
-                getP()?.refreshData(getMParam() as AssignedParam)
+                p?.refreshData(mParam as AssignedParam)
             }
         }
     }

@@ -57,7 +57,7 @@ abstract class BaseAssignedActivity<P : LoadDataListPresenter<T, out BaseParamsI
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(inflateView(R.layout.activity_assigned))
-        initToolbar(toolbarBackground = getResourceColor(color = R.color.toolbarColor))
+        initToolbar(getResourceColor(color = R.color.toolbarColor), null)
         isCreate = false
         initData()
         initCommonEvent()

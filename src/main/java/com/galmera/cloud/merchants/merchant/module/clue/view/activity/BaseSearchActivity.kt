@@ -37,7 +37,7 @@ abstract class BaseSearchActivity<P : LoadDataListPresenter<T, out BaseParamsInf
         StatusBarUtil.setTranslucentForImageView(this, 0, null)
         // The layout must be set before the view lookups, initAdapter and initEvent that follow.
         setContentView(inflateView(R.layout.activity_search_customer_total))
-        StatusBarModeUtil.StatusBarLightMode(getMActivity())
+        StatusBarModeUtil.StatusBarLightMode(mActivity)
         isCreate = false
         // The count reads zero until a result total arrives.
         findViewById<TextView>(R.id.mTextCount).text = getString(R.string.total_quantity_d, 0)
@@ -58,13 +58,13 @@ abstract class BaseSearchActivity<P : LoadDataListPresenter<T, out BaseParamsInf
 
     override fun onRefresh() {
         // Without a name or processor keyword there is nothing to search for
-        if ((getMParam() as AssignedParam).name.isNullOrEmpty() &&
-            (getMParam() as AssignedParam).processorName.isNullOrEmpty()) {
+        if ((mParam as AssignedParam).name.isNullOrEmpty() &&
+            (mParam as AssignedParam).processorName.isNullOrEmpty()) {
             (getSwipeRefreshLayout() as? RefreshLayout)?.setRefreshing(false)
             // The spinner is stopped so a pull gesture with no keyword does not leave it running.
             return
         }
-        getP()?.refreshData(getMParam())
+        p?.refreshData(mParam)
     }
 
     fun hideSoftKeyboard() {

@@ -19,6 +19,7 @@ import com.galmera.cloud.merchants.entity.param.AllotCueParam
 import com.galmera.cloud.merchants.global.AuthenticationHelper
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.client.derivation.splicing
+import com.galmera.cloud.merchants.provider.extend.splicing
 import com.galmera.cloud.merchants.merchant.module.clue.presenter.ClueDetailsPresenter
 import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
 import com.galmera.cloud.merchants.provider.module.base.AppMvpBaseActivity
@@ -192,11 +193,11 @@ class ClueDetailsActivity : AppMvpBaseActivity<ClueDetailsPresenter>(),
 
     private fun getCustomerAddress(data: ClueDetailsBean): String {
         // Joined with "-" in province, city, region order, e.g. "广东-深圳-南山".
-        return "-".splicing(data.province, data.city, data.region)
+        return splicing("-", data.province, data.city, data.region)
     }
 
     private fun getindustryType(data: IndustryJsonBean): String {
-        return "-".splicing(data.priName, data.faName, data.name)
+        return splicing("-", data.priName, data.faName, data.name)
     }
 
     private fun getAllName(cueNameArray: ArrayList<String>): String {

@@ -61,7 +61,7 @@ class ClueDetailsV3Activity : BaseCustomerDetailsActivity<ClueDetailsPresenterV3
 
     private val customerId: String by lazy { intent.getStringDataExtra("intent_data_key") }
 
-    override fun getLayoutId(): Int = R.layout.activity_base_clue_details
+    override val layoutId: Int get() = R.layout.activity_base_clue_details
 
     /**
      * The first load goes through onRetry, so it uses the same request as retries and event-driven
@@ -128,9 +128,9 @@ class ClueDetailsV3Activity : BaseCustomerDetailsActivity<ClueDetailsPresenterV3
         }
 
         mChangeLogTv.setDelayOnClickListener {
-            AnkoInternals.internalStartActivity(this, ChangeLogActivity::class.java,
+            AnkoInternals.internalStartActivity(this@ClueDetailsV3Activity, ChangeLogActivity::class.java,
                     arrayOf("intent_data_key" to mData?.id.toString(), "intent_data_key2" to true))
-            JumpAnimUtils.jumpTo(this)
+            JumpAnimUtils.jumpTo(this@ClueDetailsV3Activity)
         }
 
         mCustomerNameTv.setOnDelayClickListener {
@@ -228,13 +228,13 @@ class ClueDetailsV3Activity : BaseCustomerDetailsActivity<ClueDetailsPresenterV3
         }
     }
 
-    override fun getFragments(): ArrayList<Fragment> {
+    override val fragments: ArrayList<Fragment> get() {
         // Order must match getTitlesStr: index 0, 1 and 2 pair each fragment type with its tab
         // title, so both lists need the same length and order.
         return arrayListOf(
-            CluesToFollowUpTaskListFragment.newInstance(type = 0, customerId = customerId),
-            CluesToFollowUpTaskListFragment.newInstance(type = 1, customerId = customerId),
-            CluesToFollowUpTaskListFragment.newInstance(type = 2, customerId = customerId)
+            CluesToFollowUpTaskListFragment.newInstance(taskType = 0, customerId = customerId),
+            CluesToFollowUpTaskListFragment.newInstance(taskType = 1, customerId = customerId),
+            CluesToFollowUpTaskListFragment.newInstance(taskType = 2, customerId = customerId)
         )
     }
 

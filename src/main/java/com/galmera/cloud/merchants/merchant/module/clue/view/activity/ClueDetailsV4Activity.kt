@@ -73,9 +73,9 @@ class ClueDetailsV4Activity : BaseCustomerDetailsV4Activity<ClueDetailsPresenter
     /**
      * Sends an empty string when the model or its customerId is null.
      */
-    private val mParamPost by lazy { StringParam(param = customerDetailModel?.customerId?.toString() ?: "") }
+    private val mParamPost by lazy { StringParam(customerDetailModel?.customerId?.toString() ?: "") }
 
-    private val mParamGet: StringParam by lazy { StringParam(param = customerId) }
+    private val mParamGet: StringParam by lazy { StringParam(customerId) }
 
     /**
      * The initial load and every reload use the same request.
@@ -114,7 +114,7 @@ class ClueDetailsV4Activity : BaseCustomerDetailsV4Activity<ClueDetailsPresenter
      */
     fun skipBewOrEditClue() {
         // Opens the edit form with the loaded bean. Before details load, it opens an empty form.
-        clueDetailsBean?.run {
+        mData?.run {
             navigationActivityFromPair("/Merchant/NewOrEditClue", "intent_data_key" to this)
         } ?: run {
             navigationActivityFromPair("/Merchant/NewOrEditClue")
@@ -170,7 +170,7 @@ class ClueDetailsV4Activity : BaseCustomerDetailsV4Activity<ClueDetailsPresenter
                             }
                         }
                         "删除" -> showDeleteConfirmDialog(message = "确定删除线索吗？", onDialogConfirmListener = {
-                            p?.deleteCueById(StringParam(param = mData?.id.toString())) {
+                            p?.deleteCueById(StringParam(mData?.id.toString())) {
                                 // Only code 200 shows the toast and closes the page. Any other
                                 // code leaves the page open.
                                 if (it.code == 200) {
@@ -181,6 +181,8 @@ class ClueDetailsV4Activity : BaseCustomerDetailsV4Activity<ClueDetailsPresenter
                             }
                         })
                         "修改记录" -> navigationActivityFromPair("/Merchant/ChangeLogActivity", "intent_data_key" to customerId, "intent_data_key2" to true)
+                        else -> {}
+                        else -> {}
                     }
                 }.build()
     }

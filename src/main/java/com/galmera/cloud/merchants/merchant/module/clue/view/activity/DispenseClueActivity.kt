@@ -77,13 +77,13 @@ open class DispenseClueActivity : AppMvpLoadListDataBaseActivity<DispenseCluePre
         super.onCreate(savedInstanceState)
         setContentView(inflateView(R.layout.activity_dispense_clue))
         L.i(Gson().toJson(mDto))
-        if(mDto.isDispenseClient())
+        if(mDto.isDispenseClient)
             (findViewById<View>(R.id.tv_toolbar_title) as TextView).text = "请选择招商经理"
         // Page types 1 to 3 relabel the button. Only 1 and 2 submit directly in stepNextClick;
         // type 3 still opens the sync dialog.
-        if(mDto.getPageType() ==1
-            || mDto.getPageType() ==2
-            || mDto.getPageType() ==3)
+        if(mDto.pageType ==1
+            || mDto.pageType ==2
+            || mDto.pageType ==3)
             (findViewById<View>(R.id.mStepNextTv) as TextView).text = "确定"
         initEvent()
     }
@@ -105,7 +105,7 @@ open class DispenseClueActivity : AppMvpLoadListDataBaseActivity<DispenseCluePre
         rv_search.layoutManager = LinearLayoutManager(this,RecyclerView.VERTICAL,false)
         rv_search.addItemDecoration(BaseListHorizontalDividingDecoration(
             Color.parseColor("#EEEFF3")
-            , DensityUtils.dp2px(this,0.5f)
+            , DensityUtils.dp2px(this,0.5f).toFloat()
             , DensityUtils.dp2px(this,16f)
             , DensityUtils.dp2px(this,16f)
         ))
@@ -154,10 +154,10 @@ open class DispenseClueActivity : AppMvpLoadListDataBaseActivity<DispenseCluePre
     open fun stepNextClick(){
         // Type 1 sends the array of clue ids without a sync type. Type 2 always sends type 4,
         // which syncs both contract and order. Every other type first asks the user what to sync.
-        if(mDto.getPageType() ==1){
+        if(mDto.pageType ==1){
             showLoadingDialog(R.string.detailing_loading,false)
-            p?.allotCustomer(mDto.getClueIdArray()!!,managerNo,onAllotCustomerResult())
-        }else if(mDto.getPageType() ==2){
+            p?.allotCustomer(mDto.clueIdArray!!,managerNo,onAllotCustomerResult())
+        }else if(mDto.pageType ==2){
             showLoadingDialog(R.string.detailing_loading,false)
             p?.allotCustomer(mDto.clueId,managerNo,4,onAllotCustomerResult())
         }else{
@@ -178,7 +178,7 @@ open class DispenseClueActivity : AppMvpLoadListDataBaseActivity<DispenseCluePre
 
     override fun getParam(): BaseParamsInfo = DispenseClueParam().apply {
         // Each page type sends its own operationCode. Any other page type sends null.
-        operationCode = when(mDto.getPageType()){
+        operationCode = when(mDto.pageType){
             0 -> "A026"
             1 -> "A0018"
             2 -> "A0319"
@@ -197,7 +197,7 @@ open class DispenseClueActivity : AppMvpLoadListDataBaseActivity<DispenseCluePre
             rv_dispense_clue.addItemDecoration(mDecoration)
             rv_dispense_clue.addItemDecoration(BaseListHorizontalDividingDecoration(
                 Color.parseColor("#EEEFF3")
-                , DensityUtils.dp2px(this,0.5f)
+                , DensityUtils.dp2px(this,0.5f).toFloat()
                 , DensityUtils.dp2px(this,16f)
                 , DensityUtils.dp2px(this,16f)
                 ))
@@ -256,8 +256,8 @@ open class DispenseClueActivity : AppMvpLoadListDataBaseActivity<DispenseCluePre
         }
         mLastPosition = mCurPositon
         mCurPositon = position
-        (mAdapter as DispenseClueAdapter).positionSet = positionSet
-        dispenseClueAdapter.positionSet = positionSet
+        (mAdapter as DispenseClueAdapter).setPositionSet(positionSet)
+        dispenseClueAdapter.setPositionSet(positionSet)
         mAdapter?.notifyItemChanged(mLastPosition,"")
         mAdapter?.notifyItemChanged(mCurPositon,"")
         dispenseClueAdapter.notifyItemChanged(mLastPosition,"")
@@ -273,7 +273,7 @@ open class DispenseClueActivity : AppMvpLoadListDataBaseActivity<DispenseCluePre
             setContentView(R.layout.dialog_for_dispense_clue)
             setText(R.id.tvName,bean.realName)
             setText(R.id.tvPhone,bean.mobile)
-            setText(R.id.tv_dispense_tip,if(mDto.isDispenseClient()) "客户: "+mDto.getClueName() else "线索: "+mDto.getClueName())
+            setText(R.id.tv_dispense_tip,if(mDto.isDispenseClient) "客户: "+mDto.clueName else "线索: "+mDto.clueName)
             setCancelable(true)
             setOnDelayClickListener(R.id.tv_cancel, View.OnClickListener {
                 commAlertDialog.dismiss()
@@ -281,8 +281,8 @@ open class DispenseClueActivity : AppMvpLoadListDataBaseActivity<DispenseCluePre
             setOnDelayClickListener(R.id.tv_sure, View.OnClickListener {
                 // When a clue id array is present, the toggles are not read and no sync type is
                 // sent.
-                if(mDto.getClueIdArray() != null){
-                    p?.allotCustomer(mDto.getClueIdArray()!!,bean.managerNo,onAllotCustomerResult())
+                if(mDto.clueIdArray != null){
+                    p?.allotCustomer(mDto.clueIdArray!!,bean.managerNo,onAllotCustomerResult())
                 }else{
                     val selected = commAlertDialog.mTextContract.isSelected
                     val select1 = commAlertDialog.mTextOrder.isSelected
@@ -311,8 +311,8 @@ open class DispenseClueActivity : AppMvpLoadListDataBaseActivity<DispenseCluePre
                 else bean.realName
             }
 
-            mLayoutCheckBox.visibilityOrGone(mDto.isShowSelect())
-            if(mDto.isShowSelect()){
+            mLayoutCheckBox.visibilityOrGone(mDto.isShowSelect)
+            if(mDto.isShowSelect){
                 // Both sync toggles start selected, so the default is type 4.
                 mTextContract.isSelected = true
                 mTextContract.setOnDelayClickListener {
@@ -335,7 +335,7 @@ open class DispenseClueActivity : AppMvpLoadListDataBaseActivity<DispenseCluePre
                                    bean: DispenseClueBean){
             commAlertDialog = CommAlertDialog.Builder(this).apply {
                 setContentView(ListMultiSelectDialogContentView(
-                    this@DispenseClueActivity,title = "同步以下内容",contentData = data,showBottomView = true,listener = object : ListMultiSelectDialogContentView.OnMultiDataSelectedListener{
+                    this@DispenseClueActivity,title = "同步以下内容",mData = data,listener = object : ListMultiSelectDialogContentView.OnMultiDataSelectedListener{
                         override fun onDataSelected(datas: List<Pair<Int, String>>) {
                             // Same codes as in nextStepOperation: one item is 2 if it is "订单" and
                             // otherwise 3 (the contract). Two items give 4, and none gives 0.
@@ -374,9 +374,9 @@ open class DispenseClueActivity : AppMvpLoadListDataBaseActivity<DispenseCluePre
                 showToast(getString(R.string.allot_customer_success))
                 //当前列表刷新
                 EventBus.getDefault().post(CustomerListRefreshEvent(0))
-                if(mDto.isDispenseClient()) {
+                if(mDto.isDispenseClient) {
                     //客户相关列表刷新
-                    EventBus.getDefault().post(CustomerUpdateEvent(mDto.getDispenseType()))
+                    EventBus.getDefault().post(CustomerUpdateEvent(mDto.dispenseType))
                 }else{
                     //线索列表刷新
                     EventBus.getDefault().post(ClueUpdateEvent(3))

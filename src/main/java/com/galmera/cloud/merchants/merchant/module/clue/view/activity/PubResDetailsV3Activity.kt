@@ -66,18 +66,18 @@ class PubResDetailsV3Activity : BaseCustomerDetailsActivity<ClientDetailPresente
 
     override fun getDataSuccess(responseData: MerchantClientListBean) {
         super.getDataSuccess(responseData)
-        showOrGoneView(showOperate = true)
+        showOrGoneView(inPubRes = true)
     }
 
     override fun initViewAndEvent() {
         findViewById<LinearLayout>(R.id.mMenuLayout).background = null
         // Operate views stay hidden until getDataSuccess shows them, so delete and dispense need
         // loaded data.
-        showOrGoneView(showOperate = false)
+        showOrGoneView(inPubRes = false)
         findViewById<ImageView>(R.id.mDeleteTv).setOnDelayClickListener {
             showDeleteConfirmDialog(
                     message = "确定要删除该客户吗？",
-                    callback = {
+                    onDialogConfirmListener = {
                         p?.postData(mParamPost)
                     })
         }
@@ -93,7 +93,7 @@ class PubResDetailsV3Activity : BaseCustomerDetailsActivity<ClientDetailPresente
                         // abnormal check passes.
                         mDialogHelper.dismissDialog()
                         val model = DispenseClueDto()
-                        model.dispenseClient = true
+                        model.isDispenseClient = true
                         model.pageType = 2
                         model.clueId = mData?.id ?: -1
                         model.dispenseType = 2
@@ -144,7 +144,7 @@ class PubResDetailsV3Activity : BaseCustomerDetailsActivity<ClientDetailPresente
         }
     }
 
-    override fun getFragments(): ArrayList<Fragment> {
+    override val fragments: ArrayList<Fragment> get() {
         // The "-1" fallback in mParamGet must stay numeric, because toInt() here would throw on an
         // empty string.
         return arrayListOf(ClientAdvanceListFragment.newInstance(mParamGet.param.toInt()))
@@ -158,7 +158,7 @@ class PubResDetailsV3Activity : BaseCustomerDetailsActivity<ClientDetailPresente
         }
     }
 
-    override fun isPubResPoolFrom(): Boolean = true
+    override val isPubResPoolFrom: Boolean get() = true
 
 
 }

@@ -29,12 +29,12 @@ class PublicResourcePoolActivity : BaseAssignedActivity<PublicResourcePoolPresen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The flag is set before super.onCreate, so the base setup already runs as the pool page.
-        setPublicResourcePoolPage(true)
+        isPublicResourcePoolPage = true
         super.onCreate(savedInstanceState)
         findViewById<RelativeLayout>(R.id.mCustomerStageRv).visibility = View.VISIBLE
         val mSourceChannelTv: TextView = findViewById(R.id.mSourceChannelTv)
         mSourceChannelTv.text = "来源渠道"
-        (getSourceChannelList()[0] as SourceChannelOrIntentionalPhase).name = "来源渠道"
+        (sourceChannelList[0] as SourceChannelOrIntentionalPhase).name = "来源渠道"
     }
 
     override fun initAuth() {
@@ -53,8 +53,8 @@ class PublicResourcePoolActivity : BaseAssignedActivity<PublicResourcePoolPresen
 
             override fun onReDispenseRlClick(item: AssignedBean, postion: Int) {
                 showDeleteConfirmDialog(
-                    msg = "你确定要删除该资源吗？",
-                    onSure = {
+                    message = "你确定要删除该资源吗？",
+                    onDialogConfirmListener = {
                         showLoadingDialog("正在处理", true)
                         p?.deleteCustomer(item.id.toInt(),
                             {

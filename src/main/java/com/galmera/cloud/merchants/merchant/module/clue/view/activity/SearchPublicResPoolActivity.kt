@@ -42,7 +42,7 @@ class SearchPublicResPoolActivity : BaseSearchActivity<PublicResourcePoolPresent
         findViewById<TextView>(R.id.tv_search).setOnDelayClickListener {
             searchContent()
         }
-        (mAdapter as PublicResourcePoolAdapter).onItemViewsClickListener = object : PublicResourcePoolAdapter.OnRecyclerViewClickListener {
+        (mAdapter as PublicResourcePoolAdapter).setOnItemViewsClickListener(object : PublicResourcePoolAdapter.OnRecyclerViewClickListener {
             override fun onCancelClueRlClick(item: AssignedBean, position: Int) {
                 dispensePosition = position
             }
@@ -65,7 +65,7 @@ class SearchPublicResPoolActivity : BaseSearchActivity<PublicResourcePoolPresent
                     })
                 })
             }
-        }
+        })
     }
 
     fun searchContent() {
@@ -124,7 +124,7 @@ class SearchPublicResPoolActivity : BaseSearchActivity<PublicResourcePoolPresent
 
         // A result without data, or any code other than RESULT_OK, is ignored.
         if (data != null && Activity.RESULT_OK === resultCode) {
-            getDISPENSE_CLUE()
+            DISPENSE_CLUE
         }
     }
 

@@ -98,8 +98,8 @@ class SearchToBeAssignedClueActivity : AppMvpLoadListDataBaseActivity<ToBeAssign
         (mAdapter as ToBeAssignedAdapter).setOnItemViewsClickListener(object : ToBeAssignedAdapter.OnRecyclerViewClickListener {
             override fun onDeleteRlClick(item: ToBeAssignedBean, position: Int) {
                 showDeleteConfirmDialog(
-                    content = "你确定要删除该线索吗？",
-                    sureListener = {
+                    message = "你确定要删除该线索吗？",
+                    onDialogConfirmListener = {
                         showLoadingDialog("正在处理", true)
                         deletePosition = position
                         p?.deleteClue(StringParam(item.id))

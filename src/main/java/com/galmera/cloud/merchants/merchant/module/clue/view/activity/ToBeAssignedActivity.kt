@@ -59,7 +59,7 @@ import java.util.Calendar
 import java.util.Date
 
 @Deprecated("无路由介入,疑似已经废弃: zhangsan")
-class ToBeAssignedActivity : AppMvpLoadListDataBaseActivity<ToBeAssignedPresenter, ToBeAssignedBean>(), ScanHelperPopupWindow.ScanHelperListener, ListDataExpandContract.ListDataExpandView {
+class ToBeAssignedActivity : AppMvpLoadListDataBaseActivity<ToBeAssignedPresenter, ToBeAssignedBean>(), ScanHelperPopupWindow.ScanHelperListener, ListDataExpandContract.ListDataExpandView<ToBeAssignedBean> {
 
     private lateinit var dispenseDialog: CommAlertDialog
     private var isEdit: Boolean = false
@@ -234,7 +234,7 @@ class ToBeAssignedActivity : AppMvpLoadListDataBaseActivity<ToBeAssignedPresente
             // each show, and setSel restores the index chosen last time for this menu.
             menuTypes.clear()
             menuTypes.addAll(phaseList)
-            adapter.setSel(phasePosition)
+            adapter.sel = phasePosition
             adapter.notifyDataSetChanged()
             popupWindow.showAsDropDown(ll_menu, 0, 0)
             mIntentionalPhaseTv.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, resources.getDrawable(R.mipmap.icon_arrow_top), null)
@@ -243,7 +243,7 @@ class ToBeAssignedActivity : AppMvpLoadListDataBaseActivity<ToBeAssignedPresente
             clickPosition = 2
             menuTypes.clear()
             menuTypes.addAll(sourceChannelList)
-            adapter.setSel(sourcePosition)
+            adapter.sel = sourcePosition
             adapter.notifyDataSetChanged()
             popupWindow.showAsDropDown(ll_menu, 0, 0)
             mSourceChannelTv.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, resources.getDrawable(R.mipmap.icon_arrow_top), null)
@@ -273,7 +273,7 @@ class ToBeAssignedActivity : AppMvpLoadListDataBaseActivity<ToBeAssignedPresente
                     mSourceChannelTv.text = menuTypes[i].name
                 }
             }
-            adapter.setSel(i)
+            adapter.sel = i
             adapter.notifyDataSetChanged()
             popupWindow.dissmiss()
             showLoading()
@@ -497,7 +497,7 @@ class ToBeAssignedActivity : AppMvpLoadListDataBaseActivity<ToBeAssignedPresente
         return rv_to_be_assigned
     }
 
-    override fun getParam(): BaseParamsInfo? {
+    override fun getParam(): BaseParamsInfo {
         return ToBeAssignedParam()
     }
 

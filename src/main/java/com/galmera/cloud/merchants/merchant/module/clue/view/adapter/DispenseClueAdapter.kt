@@ -80,14 +80,14 @@ class DispenseClueAdapter(datas: List<DispenseClueBean>) :
                 mCheckBox.isChecked = true
                 if(!extendType){
                     headIv.borderColor = Color.parseColor("#0081ff")
-                    headIv.borderWidth = 2
+                    headIv.borderWidth = 2f
                 }
             }else{
                 // The border is reset explicitly so a recycled holder does not keep a checked
                 // row's border.
                 mCheckBox.isChecked = false
                 headIv.borderColor = Color.parseColor("#00000000")
-                headIv.borderWidth = 0
+                headIv.borderWidth = 0f
             }
 
         }

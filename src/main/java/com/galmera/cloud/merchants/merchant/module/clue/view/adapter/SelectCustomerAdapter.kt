@@ -48,7 +48,7 @@ class SelectCustomerAdapter(datas: List<SelectCustomerBean>) : BaseQuickAdapter<
             } else if (item?.businessType == 2 && item?.allotStatus == 0) {
                 lStr = "公共资源池"
             }
-            setText(R.id.mLeasingManagerTv, "当前位置：${lStr} | 招商经理：${defaultText(item?.managerName)}")
+            setText(R.id.mLeasingManagerTv, "当前位置：${lStr} | 招商经理：${item?.managerName.defaultText()}")
 
             // A repeat flag colors that field in mainColor; a null flag counts as not repeated.
             helper.setTextColor(R.id.mCustomerCompanyNameTv, if (item?.nameReapeat == true) mContext.resources.getColor(R.color.mainColor) else mContext.resources.getColor(R.color.lv1TextColor))

@@ -65,7 +65,7 @@ class AppointmentCluesFragment : BaseCustomerListFragment<AppointmentCluesHomePr
 
     override fun getAdapter(): BaseQuickAdapter<AppointCluesBean, *> = BaseCustomerListAdapter(mDatas).apply {
         // Item type 3, the same value getType returns.
-        setMItemType(3)
+        mItemType = 3
     }
 
     override fun getParam(): BaseParamsInfo = AppointmentClueParam()
@@ -83,7 +83,7 @@ class AppointmentCluesFragment : BaseCustomerListFragment<AppointmentCluesHomePr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshFilterList(refreshEvent: RefreshFilterEvent) {
-        setSearchSelect(refreshEvent.isScreenFlag)
+        isSearchSelect = refreshEvent.isScreenFlag
         // Only refreshType 3 is handled. Any other value leaves the filters unchanged and does not
         // reload.
         when(refreshEvent.refreshType){
@@ -124,7 +124,7 @@ class AppointmentCluesFragment : BaseCustomerListFragment<AppointmentCluesHomePr
                 }
                 // This runs last, so isEmpty overrides everything set above: the dates become ""
                 // and both ids become null.
-                if (refreshEvent.isEmpty) {
+                if (refreshEvent.isEmpty()) {
                     entity.visitTimeStart = ""
                     entity.visitTimeEnd = ""
                     entity.appointmentStatus = null
@@ -155,7 +155,7 @@ class AppointmentCluesFragment : BaseCustomerListFragment<AppointmentCluesHomePr
                     return
                 }
                 val type = DispenseClueDto()
-                type.dispenseClient = true
+                type.isDispenseClient = true
                 // pageType 3 is sent together with the clue id as a string and processorNo.
                 type.pageType = 3
                 AnkoInternals.internalStartActivity(activity as Context, AppointmentDispenseClueActivity::class.java,

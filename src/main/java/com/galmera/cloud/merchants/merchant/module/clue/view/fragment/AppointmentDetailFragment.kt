@@ -186,7 +186,7 @@ class AppointmentDetailFragment : TDBaseFragment() {
         // A null attendance is looked up as 1.
         view!!.findViewById<YDInputEditTextView>(R.id.mVisitPeopleYet).setContent(VisitPeopleEnum.getDesc(data.attendance ?: 1).desc)
 
-        view!!.findViewById<YDInputEditTextView>(R.id.mSubmitPeopleYet).setContent(defaultText(data.creatorName))
+        view!!.findViewById<YDInputEditTextView>(R.id.mSubmitPeopleYet).setContent(data.creatorName.defaultText())
 
         view!!.findViewById<YDInputEditTextView>(R.id.mAppointmentFromYet).setContent(data.appointmentSource)
     }
@@ -228,12 +228,12 @@ class AppointmentDetailFragment : TDBaseFragment() {
 
             //检查拨号权限
             if (GExtend.checkRxPermission(this@AppointmentDetailFragment, Manifest.permission.CALL_PHONE)) {
-                callPhone(this@AppointmentDetailFragment, data.visitorCall ?: "")
+                callPhone(requireContext(), data.visitorCall ?: "")
             } else {
                 //动态申请权限
                 requestCallPhonePermissions(this@AppointmentDetailFragment) {
                     if (it) {
-                        callPhone(this@AppointmentDetailFragment, data.visitorCall ?: "")
+                        callPhone(requireContext(), data.visitorCall ?: "")
                     } else {
                         showToast("拨号权限被拒绝，请授权应用拨号权限")
                     }
@@ -257,7 +257,7 @@ class AppointmentDetailFragment : TDBaseFragment() {
             }
 
             val entity = DispenseClueDto()
-            entity.dispenseClient = true
+            entity.isDispenseClient = true
             entity.pageType = 3
 
             // The id is passed as a string under key 2 and processorNo under key 3, next to the

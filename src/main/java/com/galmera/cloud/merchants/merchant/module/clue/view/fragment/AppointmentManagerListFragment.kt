@@ -58,7 +58,7 @@ class AppointmentManagerListFragment : AppMvpLoadListDataBaseFragment<DispenseCl
     private val dividingDecoration: BaseListHorizontalDividingDecoration by lazy {
         BaseListHorizontalDividingDecoration(
             Color.parseColor("#EEEFF3"),
-            DensityUtils.dp2px(mActivity, 0.5f),
+            DensityUtils.dp2px(mActivity, 0.5f).toFloat(),
             DensityUtils.dp2px(mActivity, 16f),
             DensityUtils.dp2px(mActivity, 16f)
         )
@@ -135,11 +135,11 @@ class AppointmentManagerListFragment : AppMvpLoadListDataBaseFragment<DispenseCl
             // Uses the same operation code as getParam.
             p?.querySearchManager(null, param.managerNo, "A0661") {
                 if (it.code == 200) {
-                    dispenseClueAdapter.setCanOperation(false)
+                    dispenseClueAdapter.canOperation = false
                     // Only the fixed manager is queried, so that result is shown as row 0 and
                     // marked selected with no user tap.
                     positionSet.add(0)
-                    dispenseClueAdapter.positionSet = positionSet
+                    dispenseClueAdapter.setPositionSet(positionSet)
                     dispenseClueAdapter.setNewData(it.data)
                     mStepNextTv.isClickable = true
                     mStepNextTv.isEnabled = true
@@ -251,10 +251,10 @@ class AppointmentManagerListFragment : AppMvpLoadListDataBaseFragment<DispenseCl
         // mark and the one gaining it.
         mLastPosition = mCurPositon
         mCurPositon = position
-        (mAdapter as DispenseClueAdapter).positionSet = positionSet
+        (mAdapter as DispenseClueAdapter).setPositionSet(positionSet)
         // Both adapters share the same positionSet, so the full list and the search list show the
         // same selection state.
-        dispenseClueAdapter.positionSet = positionSet
+        dispenseClueAdapter.setPositionSet(positionSet)
         //刷新上一个和当前条目
         mAdapter?.notifyItemChanged(mLastPosition, "")
         mAdapter?.notifyItemChanged(mCurPositon, "")
@@ -278,7 +278,7 @@ class AppointmentManagerListFragment : AppMvpLoadListDataBaseFragment<DispenseCl
         mIndexBar.visibilityOrGone(!hasContent)
         ll_search.visibilityOrGone(hasContent)
         if (hasContent) {
-            dispenseClueAdapter.sWord = edit.toString()
+            dispenseClueAdapter.setSWord(edit.toString())
             val noticeList = entityChangeUtil.search(edit.toString(), mDatas)
             //搜索结果同样显示拼音索引条
             mResultIndexBar.setmPressedShowTextView(mTvSideBarHint)

@@ -62,7 +62,7 @@ class AssignedClueListFragment : BaseClueListFragment<AssignedPresenter, Assigne
         val searchPage = total.isSearchPage
         arguments?.let {
             if (searchPage == it.getBoolean("intent_data_key")) {
-                setTotalNum(total.total)
+                totalNum = total.total
                 showTotalNumTvOrNot()
             }
         }

@@ -36,7 +36,7 @@ import kotlinx.android.synthetic.main.content_assigned.view.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-abstract class BaseClueListFragment<out P : LoadDataListPresenter<T, BaseParamsInfo>, T>(
+abstract class BaseClueListFragment<P : LoadDataListPresenter<T, out BaseParamsInfo>, T>(
 ) : AppMvpLoadListDataBaseFragment<P, T>() {
 
     protected var menuTypes: ArrayList<SourceChannelOrIntentionalPhase> = arrayListOf()
@@ -212,7 +212,7 @@ abstract class BaseClueListFragment<out P : LoadDataListPresenter<T, BaseParamsI
                 clickPosition = 0
                 menuTypes.clear()
                 menuTypes.addAll(CityHelper.ALLFIELD_LIST)
-                menuAdapter.setSel(allPosition)
+                menuAdapter.sel = allPosition
                 menuAdapter.notifyDataSetChanged()
                 if (mMenuPopupWindow != null) {
                     mMenuPopupWindow!!.showAsDropDown(this@BaseClueListFragment.ll_menu, 0, 0)
@@ -234,7 +234,7 @@ abstract class BaseClueListFragment<out P : LoadDataListPresenter<T, BaseParamsI
             clickPosition = 1
             menuTypes.clear()
             menuTypes.addAll(phaseList)
-            menuAdapter.setSel(phasePosition)
+            menuAdapter.sel = phasePosition
             menuAdapter.notifyDataSetChanged()
             if (mMenuPopupWindow != null) {
                 mMenuPopupWindow!!.showAsDropDown(this@BaseClueListFragment.ll_menu, 0, 0)
@@ -261,7 +261,7 @@ abstract class BaseClueListFragment<out P : LoadDataListPresenter<T, BaseParamsI
             menuTypes.add(SourceChannelOrIntentionalPhase("3", "S2-意向客户"))
             menuTypes.add(SourceChannelOrIntentionalPhase("4", "S3-成交客户"))
             menuTypes.add(SourceChannelOrIntentionalPhase("5", "S4-战略客户"))
-            menuAdapter.setSel(customerPosition)
+            menuAdapter.sel = customerPosition
             menuAdapter.notifyDataSetChanged()
             if (mMenuPopupWindow != null) {
                 mMenuPopupWindow!!.showAsDropDown(this@BaseClueListFragment.ll_menu, 0, 0)
@@ -275,7 +275,7 @@ abstract class BaseClueListFragment<out P : LoadDataListPresenter<T, BaseParamsI
             clickPosition = 3
             menuTypes.clear()
             menuTypes.addAll(sourceChannelList)
-            menuAdapter.setSel(sourcePosition)
+            menuAdapter.sel = sourcePosition
             menuAdapter.notifyDataSetChanged()
             if (mMenuPopupWindow != null) {
                 mMenuPopupWindow!!.showAsDropDown(this@BaseClueListFragment.ll_menu, 0, 0)
@@ -324,7 +324,7 @@ abstract class BaseClueListFragment<out P : LoadDataListPresenter<T, BaseParamsI
             // Order matters here. The params are updated first. The popup is dismissed while
             // clickPosition still names the open menu, so the dismiss listener resets the right
             // arrow. Only then is the list reloaded.
-            menuAdapter.setSel(position)
+            menuAdapter.sel = position
             menuAdapter.notifyDataSetChanged()
             if (mMenuPopupWindow != null)
                 mMenuPopupWindow!!.dissmiss()
@@ -352,7 +352,7 @@ abstract class BaseClueListFragment<out P : LoadDataListPresenter<T, BaseParamsI
         // picks it up in setUserVisibleHint when it becomes visible.
         if (arguments!!.getBoolean("intent_data_key")) {
             keyword = event.keyword
-            (mParam as AssignedParam).searchPage = true
+            (mParam as AssignedParam).isSearchPage = true
             if (userVisibleHint) {
                 (mParam as AssignedParam).name = keyword
                 if (this is PublicResourcePoolListFragment)

@@ -57,7 +57,7 @@ class CategoryFragment : TDBaseFragment() {
         view.findViewById<IndexBar>(R.id.indexBar).setmSourceDatas(datas).invalidate()
         mDecoration!!.setmDatas(datas)
         mAdapter.setDelayOnItemChildClickListener { adapter, view, i ->
-            mAdapter.setSel(i)
+            mAdapter.sel = i
             mAdapter.notifyDataSetChanged()
             // Posted under "intent_data_key2", so this fragment's own sticky subscriber, which
             // only handles "intent_data_key", ignores it.

@@ -57,7 +57,7 @@ class CityFragment : TDBaseFragment() {
         view.findViewById<IndexBar>(R.id.indexBar).setmSourceDatas(datas).invalidate()
         mDecoration!!.setmDatas(datas)
         mAdapter.setDelayOnItemChildClickListener { adapter, view, i ->
-            mAdapter.setSel(i)
+            mAdapter.sel = i
             mAdapter.notifyDataSetChanged()
             // This fragment only subscribes to ProvinceEvent, so its own CityEvent is not
             // delivered back here.

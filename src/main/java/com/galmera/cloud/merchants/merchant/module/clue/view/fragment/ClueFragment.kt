@@ -230,7 +230,7 @@ class ClueFragment : AppMvpLoadingFragment<CluePresenter>(), GetContract.View<So
             clickPosition = 0
             menuTypes.clear()
             menuTypes.addAll(selectClueTypes)
-            adapter.setSel(clueTypePosition)
+            adapter.sel = clueTypePosition
             adapter.notifyDataSetChanged()
             // All three menus drop down from the same anchor, ll_menu.
             window.showAsDropDown(this.requireView().findViewById(R.id.ll_menu), 0, 0)
@@ -248,7 +248,7 @@ class ClueFragment : AppMvpLoadingFragment<CluePresenter>(), GetContract.View<So
             clickPosition = 1
             menuTypes.clear()
             menuTypes.addAll(phaseList)
-            adapter.setSel(phasePosition)
+            adapter.sel = phasePosition
             adapter.notifyDataSetChanged()
             window.showAsDropDown(this.requireView().findViewById(R.id.ll_menu), 0, 0)
             this.requireView().findViewById<TextView>(R.id.mIntentionalPhaseTv)
@@ -265,7 +265,7 @@ class ClueFragment : AppMvpLoadingFragment<CluePresenter>(), GetContract.View<So
             clickPosition = 2
             menuTypes.clear()
             menuTypes.addAll(sourceChannelList)
-            adapter.setSel(sourcePosition)
+            adapter.sel = sourcePosition
             adapter.notifyDataSetChanged()
             window.showAsDropDown(this.requireView().findViewById(R.id.ll_menu), 0, 0)
             this.requireView().findViewById<TextView>(R.id.mSourceChannelTv)
@@ -325,7 +325,7 @@ class ClueFragment : AppMvpLoadingFragment<CluePresenter>(), GetContract.View<So
             }
             // Moves the highlight to the tapped row so that reopening the same menu shows it
             // selected.
-            adapter.setSel(i)
+            adapter.sel = i
             adapter.notifyDataSetChanged()
             window.dissmiss()
         }

@@ -127,7 +127,7 @@ class CluesFragment : AppMvpLoadingFragment<CluePresenter>(), GetContract.View<S
             clickPosition = 0
             // One adapter serves both menus. Each menu passes its own saved selection and list, so
             // each keeps its own highlight.
-            menuAdapter.setSel(phasePosition)
+            menuAdapter.sel = phasePosition
             menuAdapter.setNewData(phaseList)
             window.showAsDropDown(view!!.findViewById<LinearLayout>(R.id.ll_menu), 0, 0)
             view!!.findViewById<TextView>(R.id.mIntentionalPhaseTv)
@@ -137,7 +137,7 @@ class CluesFragment : AppMvpLoadingFragment<CluePresenter>(), GetContract.View<S
         // 线索来源点击事件
         view!!.findViewById<RelativeLayout>(R.id.sourceChannelRl).setOnDelayClickListener {
             clickPosition = 1
-            menuAdapter.setSel(sourcePosition)
+            menuAdapter.sel = sourcePosition
             menuAdapter.setNewData(sourceChannelList)
             window.showAsDropDown(view!!.findViewById<LinearLayout>(R.id.ll_menu), 0, 0)
             view!!.findViewById<TextView>(R.id.mSourceChannelTv)
@@ -168,7 +168,7 @@ class CluesFragment : AppMvpLoadingFragment<CluePresenter>(), GetContract.View<S
             }
             // The selection is stored before the redraw, so the popup shows the new highlight the
             // next time it opens.
-            menuAdapter.setSel(position)
+            menuAdapter.sel = position
             menuAdapter.notifyDataSetChanged()
             window.dissmiss()
         }

@@ -77,7 +77,7 @@ class CluesToFollowUpTaskListFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Called before super so the flag is already set when the base onViewCreated runs.
-        setCreate(mTaskType != 0)
+        isCreate = mTaskType != 0
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -99,7 +99,7 @@ class CluesToFollowUpTaskListFragment
         val clientId = arguments!!.getString(CLIENT_ID)
         val taskType = mTaskType
         // Always requests page 1. A missing client id becomes an empty string.
-        return MerchantFollowUpTaskParam(clientId ?: "", dataType = dataType, pageNum = 1, taskType = taskType)
+        return MerchantFollowUpTaskParam(clientId ?: "", dataType = dataType, taskType = taskType)
     }
 
     override fun onRecyclerViewItemChildClick(view: View, position: Int, data: TaskFollowUp) {
@@ -114,13 +114,11 @@ class CluesToFollowUpTaskListFragment
                 navigationActivityFromPair(
                     "/Merchant/WriteFollowUpV3",
                     "intent_data_key" to WriteFollowUpDto(
-                        customerId = param.customerId.toIntOrNull(),
-                        customerName = data.customerName,
-                        status = 1,
-                        customerParameterId = data.customerParameterId.toString(),
-                        customerParameterName = data.customerParameterName,
-                        taskId = data.id,
-                        isWriteFollow = true
+                        id = param.customerId.toIntOrNull(),
+                        name = data.customerName,
+                        wayId = data.customerParameterId.toString(),
+                        wayDesc = data.customerParameterName,
+                        completeId = data.id
                     )
                 )
             }

@@ -30,17 +30,17 @@ class CluesToFollowUpTaskMainFragment : TDBaseFragment() {
         requireView().findViewById<ViewPager>(R.id.mCluesToFollowUpTaskVp)?.let {
             // Statuses 0, 1 and 2 must stay in the same order as the three tab titles below. A
             // missing "clientId" argument becomes an empty string.
-            val fragments: ArrayList<Fragment?> = arrayListOf(
+            val fragments: ArrayList<Fragment> = arrayListOf(
                 CluesToFollowUpTaskListFragment.newInstance(
-                    mStatus = 0,
+                    taskType = 0,
                     customerId = arguments?.getString("clientId") ?: ""
                 ),
                 CluesToFollowUpTaskListFragment.newInstance(
-                    mStatus = 1,
+                    taskType = 1,
                     customerId = arguments?.getString("clientId") ?: ""
                 ),
                 CluesToFollowUpTaskListFragment.newInstance(
-                    mStatus = 2,
+                    taskType = 2,
                     customerId = arguments?.getString("clientId") ?: ""
                 )
             )

@@ -18,7 +18,7 @@ import com.galmera.cloud.merchants.provider.ui.suspension.SuspensionDecoration
 import com.galmera.cloud.merchants.ui.IndexBar
 import org.greenrobot.eventbus.EventBus
 
-class CountryFragment : MvpLoadListDataBaseFragment<CountryPresenter, CountryBean, CountryParam>() {
+class CountryFragment : MvpLoadListDataBaseFragment<CountryPresenter, CountryBean>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Set before super.onViewCreated so the flag is already in place when the base class sets
@@ -32,7 +32,7 @@ class CountryFragment : MvpLoadListDataBaseFragment<CountryPresenter, CountryBea
      * event so a subscriber registered later still receives the last choice.
      */
     override fun onRecyclerViewItemChildClick(view: View, position: Int, data: CountryBean) {
-        (mAdapter as CountryAdapter).setSel(position)
+        (mAdapter as CountryAdapter).sel = position
         (mAdapter as CountryAdapter).notifyDataSetChanged()
         EventBus.getDefault().postSticky(CountryEvent(data))
     }

@@ -18,7 +18,7 @@ import com.galmera.cloud.merchants.provider.ui.suspension.SuspensionDecoration
 import com.galmera.cloud.merchants.ui.IndexBar
 import org.greenrobot.eventbus.EventBus
 
-class IndustryFragment : MvpLoadListDataBaseFragment<IndustryPresenter, AllIndustryCategoryBean, AllIndustryCategoryParam>() {
+class IndustryFragment : MvpLoadListDataBaseFragment<IndustryPresenter, AllIndustryCategoryBean>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         isCreate = false
@@ -29,7 +29,7 @@ class IndustryFragment : MvpLoadListDataBaseFragment<IndustryPresenter, AllIndus
      * Marks the tapped row as selected and redraws the whole list.
      */
     override fun onRecyclerViewItemChildClick(view: View, position: Int, data: AllIndustryCategoryBean) {
-        (mAdapter as AllIndustryCategoryAdapter).setSel(position)
+        (mAdapter as AllIndustryCategoryAdapter).sel = position
         (mAdapter as AllIndustryCategoryAdapter).notifyDataSetChanged()
         // Sticky so a subscriber registered after the tap still receives the last chosen category,
         // tagged with "intent_data_key".

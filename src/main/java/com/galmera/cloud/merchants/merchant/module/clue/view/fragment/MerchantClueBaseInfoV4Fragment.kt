@@ -19,7 +19,7 @@ class MerchantClueBaseInfoV4Fragment : AbstractCustomerFormFragment<ClueDetailsB
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<RecyclerView>(R.id.mBaseRecyclerView)
-            .addItemDecoration(ClientBaseInfoItemDecoration(context))
+            .addItemDecoration(ClientBaseInfoItemDecoration(requireContext()))
     }
 
     override fun onResume() {
@@ -50,9 +50,9 @@ class MerchantClueBaseInfoV4Fragment : AbstractCustomerFormFragment<ClueDetailsB
     /**
      * The id sent to the service is the integer parameter converted to a string.
      */
-    override fun getGetFlowable(): (IntParam) -> Flowable<BaseDataModel<ClueDetailsBean>> = { it: IntParam ->
+    override val getFlowable: (IntParam) -> Flowable<BaseDataModel<ClueDetailsBean>> get() = { it: IntParam ->
         ApiMerchantBuild.clueService
-            .getCueDetail(id = it.param.toString())
+            .getCueDetail(cueId = it.param.toString())
     }
 
     companion object {

@@ -81,7 +81,7 @@ class MerchantPubResListFragmentV3 :
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun refreshFilterList(refreshEvent: RefreshFilterEvent) {
-    setSearchSelect(refreshEvent.isScreenFlag)
+    isSearchSelect = refreshEvent.isScreenFlag
     when (refreshEvent.refreshType) {
       // Only refreshType 2 is handled. Other types are ignored.
       2 -> {
@@ -136,8 +136,8 @@ class MerchantPubResListFragmentV3 :
           // Runs after the selection above, so an empty event wins. It resets the filters to empty
           // strings, but appointmentStatus to null.
           if (refreshEvent.isEmpty()) {
-            this.allotStatus = (param as AssignedParam).allotStatus
-            this.mine = ""
+            this.allotStatus = (getParam() as AssignedParam).allotStatus
+            this.isMine = ""
             this.intentionalPhaseName = ""
             this.customerLevel = ""
             this.sourceChannelName = ""
@@ -206,7 +206,7 @@ class MerchantPubResListFragmentV3 :
               navigationActivityFromPair(
                   this, "/Merchant/DispenseClue",
                   "intent_data_key" to DispenseClueDto().apply {
-                    dispenseClient = true //true 为客户分配
+                    isDispenseClient = true //true 为客户分配
                     pageType = 2
                     dispenseType = 2
                     clueId = data.id.toInt()

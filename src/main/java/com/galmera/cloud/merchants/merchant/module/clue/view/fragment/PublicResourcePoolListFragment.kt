@@ -47,7 +47,7 @@ class PublicResourcePoolListFragment : BaseClueListFragment<PublicResourcePoolPr
                 p?.checkAbnormalInfoStatus(item.id.toInt(), 1, 2) {
                     this@PublicResourcePoolListFragment.navigationActivityFromPairForResult(
                         "/Merchant/DispenseClue", DISPENSE_CLUE, "intent_data_key" to DispenseClueDto().apply {
-                            this.dispenseClient = true
+                            this.isDispenseClient = true
                             this.clueId = item.id.toInt()
                             this.clueName = item.name ?: ""
                         })

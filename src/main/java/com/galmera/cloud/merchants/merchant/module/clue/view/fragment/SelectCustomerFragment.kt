@@ -122,7 +122,7 @@ class SelectCustomerFragment : AppMvpLoadListDataBaseFragment<SelectCustomerPres
         // tapped twice, both calls hit that one row.
         mLastPosition = mCurPosition
         mCurPosition = position
-        (mAdapter as SelectCustomerAdapter).positionSet = positionSet
+        (mAdapter as SelectCustomerAdapter).setPositionSet(positionSet)
         mAdapter?.notifyItemChanged(mLastPosition, "")
         mAdapter?.notifyItemChanged(mCurPosition, "")
 

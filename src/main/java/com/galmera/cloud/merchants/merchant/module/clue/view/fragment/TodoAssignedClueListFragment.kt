@@ -53,7 +53,7 @@ import java.util.Date
 
 @Deprecated(message = "已取消待分配已分配的概念,且此页无用代码太多")
 class TodoAssignedClueListFragment : AppMvpLoadListDataBaseFragment<ToBeAssignedPresenter, ToBeAssignedBean>() ,
-    ListDataExpandContract.ListDataExpandView{
+    ListDataExpandContract.ListDataExpandView<ToBeAssignedBean>{
 
     private var isEdit = false
 
@@ -334,7 +334,7 @@ class TodoAssignedClueListFragment : AppMvpLoadListDataBaseFragment<ToBeAssigned
             // rather than reassigned. The two menus share one popup and one adapter.
             menuTypes.clear()
             menuTypes.addAll(phaseList)
-            adapter.setSel(phasePosition)
+            adapter.sel = phasePosition
             adapter.notifyDataSetChanged()
             customPopWindow.showAsDropDown(ll_menu, 0, 0)
             mIntentionalPhaseTv.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -348,7 +348,7 @@ class TodoAssignedClueListFragment : AppMvpLoadListDataBaseFragment<ToBeAssigned
             clickPosition = 2
             menuTypes.clear()
             menuTypes.addAll(sourceChannelList)
-            adapter.setSel(sourcePosition)
+            adapter.sel = sourcePosition
             adapter.notifyDataSetChanged()
             customPopWindow.showAsDropDown(ll_menu, 0, 0)
             mSourceChannelTv.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -377,7 +377,7 @@ class TodoAssignedClueListFragment : AppMvpLoadListDataBaseFragment<ToBeAssigned
                 (mParam as ToBeAssignedParam).sourceChannelName=menuTypes[i].name
                 mSourceChannelTv.text = menuTypes[i].name
             }
-            adapter.setSel(i)
+            adapter.sel = i
             adapter.notifyDataSetChanged()
             customPopWindow.dissmiss()
             showLoading()
@@ -527,7 +527,7 @@ class TodoAssignedClueListFragment : AppMvpLoadListDataBaseFragment<ToBeAssigned
      * A refresh replaces the rows, so the selection is cleared and edit mode is left. Old ids
      * would otherwise remain in the dispense param.
      */
-    override fun refreshSuccess(datas: MutableList<*>) {
+    override fun refreshSuccess(datas: List<ToBeAssignedBean>) {
         super.refreshSuccess(datas)
         (mDispenseClueParam.cueIdArray as ArrayList<Int>).clear()
         mDispenseClueParam.cueNameArray.clear()
@@ -542,7 +542,7 @@ class TodoAssignedClueListFragment : AppMvpLoadListDataBaseFragment<ToBeAssigned
         isEdit = event.isEdit
         if (isEdit) {
             mLayoutBottom.visibility = View.VISIBLE
-            (mAdapter as ToBeAssignedAdapter).setEdit(isEdit)
+            (mAdapter as ToBeAssignedAdapter).isEdit = isEdit
             (mAdapter as ToBeAssignedAdapter).notifyDataSetChanged()
         }else{
             (mDispenseClueParam.cueIdArray as ArrayList<Int>).clear()
@@ -558,7 +558,7 @@ class TodoAssignedClueListFragment : AppMvpLoadListDataBaseFragment<ToBeAssigned
     private fun recoverNormal(){
         isEdit = false
         mLayoutBottom.visibility = View.GONE
-        (mAdapter as ToBeAssignedAdapter).setEdit(isEdit)
+        (mAdapter as ToBeAssignedAdapter).isEdit = isEdit
         (mAdapter as ToBeAssignedAdapter).notifyDataSetChanged()
         // Tells other subscribers that edit mode has ended.
         EventBus.getDefault().post(ShowHideEvent(true))

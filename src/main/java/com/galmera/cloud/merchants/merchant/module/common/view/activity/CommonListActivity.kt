@@ -104,7 +104,7 @@ abstract class CommonListActivity :
      */
     private val mFilterPopupWindow: ListPopupWindow by lazy {
         ListPopupWindow(this, null, false).apply {
-            setOnListPopupWindowItemClick { position, keyValueBean ->
+            onListPopupWindowItemClick = { position, keyValueBean ->
                 selectPosSparseArray.put(mCurrentFilterSelect, position)
                 val mCurrentFilterSelectTv = mLayoutFilter.getChildAt(mCurrentFilterSelect)
                 mCurrentFilterSelectTv.isSelected = position != 0
@@ -381,7 +381,7 @@ abstract class CommonListActivity :
                 when (sourceData[index].type) {
                     1, 3 -> {
                         it.setTag(false)
-                        if (mMorePopupWindow.isShowing) mMorePopupWindow.dismiss()
+                        if (mMorePopupWindow.isShowing()) mMorePopupWindow.dismiss()
 
                         // Switching tabs restores the previous tab from its stored pick, then
                         // opens the list for the new tab. The stored row is pre-checked.
@@ -424,7 +424,7 @@ abstract class CommonListActivity :
                         if (mFilterPopupWindow.isShowing) {
                             mFilterPopupWindow.dismiss()
                         }
-                        if (!mMorePopupWindow.isShowing) {
+                        if (!mMorePopupWindow.isShowing()) {
                             it.isSelected = true
                             if (it is DrawableTextView) it.rotateDrawableEnd(0)
                             mViewShadowBg.visibility = View.VISIBLE
@@ -614,7 +614,7 @@ abstract class CommonListActivity :
         if (mFilterPopupWindow.isShowing) {
             mFilterPopupWindow.dismiss()
             mPreFilterView?.isSelected = selectPosSparseArray[mPreFilterPosition] != 0
-        } else if (mMorePopupWindow.isShowing) {
+        } else if (mMorePopupWindow.isShowing()) {
             mMorePopupWindow.dismiss()
             mPreFilterView?.isSelected = mMorePopupWindow.hasSelectValue
         } else {
@@ -635,9 +635,9 @@ abstract class CommonListActivity :
         }
     }
 
-    abstract fun initFilterSourceData(): MutableList<FilterBean>
+    abstract fun initFilterSourceData(): List<FilterBean>
 
-    abstract fun initMoreFilterSourceData(): MutableList<TitleCustomerFilterTags>
+    abstract fun initMoreFilterSourceData(): List<TitleCustomerFilterTags>
 
     abstract fun initListParam(): BaseParamsInfo
 

@@ -27,7 +27,7 @@ class DemandListActivity : CommonListActivity() {
     }
 
     private val demandTypeList: TitleCustomerFilterTags by lazy {
-        val list: ArrayList<CustomerFilterTag> = ArrayList(2).apply {
+        val list: ArrayList<CustomerFilterTag> = ArrayList<CustomerFilterTag>(2).apply {
             add(CustomerFilterTag("1", "租赁"))
             add(CustomerFilterTag("2", "销售"))
         }
@@ -35,7 +35,7 @@ class DemandListActivity : CommonListActivity() {
     }
 
     private val demandStatusList: TitleCustomerFilterTags by lazy {
-        val list: ArrayList<CustomerFilterTag> = ArrayList(4).apply {
+        val list: ArrayList<CustomerFilterTag> = ArrayList<CustomerFilterTag>(4).apply {
             add(CustomerFilterTag("1", "需求确认"))
             add(CustomerFilterTag("2", "方案报价xxx"))
             add(CustomerFilterTag("3", "签订订单yyyy"))

@@ -16,7 +16,7 @@ import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
 /**
  * Binds one attachment row: upload time, name, type icon, click-to-open and edge spacing.
  */
-class AttachAdapter(list: MutableList<AttachmentBean>) :
+class AttachAdapter(list: List<AttachmentBean>) :
     BaseQuickAdapter<AttachmentBean, BaseViewHolder>(R.layout.item_detail_attachment, list) {
 
     override fun convert(helper: BaseViewHolder, item: AttachmentBean) {
@@ -37,7 +37,7 @@ class AttachAdapter(list: MutableList<AttachmentBean>) :
         val itemView = helper.itemView
         // The key is decrypted on each tap, so it uses the token values current then, not those at
         // bind time.
-        itemView.setOnDelayClickListener(actionListener = {
+        itemView.setOnDelayClickListener(listener = {
             val secretKey = AES.decrypt(
                 TokenHelper.getDynamicSecretKey(),
                 TokenHelper.getAuthorization()

@@ -9,7 +9,7 @@ import com.galmera.cloud.merchants.merchant.entity.bean.RoyaltyListBean
 
 import java.text.DecimalFormat
 
-class BusinessInfoItemAdapter(list: MutableList<RoyaltyListBean>) :
+class BusinessInfoItemAdapter(list: List<RoyaltyListBean>) :
     BaseQuickAdapter<RoyaltyListBean, BaseViewHolder>(R.layout.item_business_info, list) {
 
     /**

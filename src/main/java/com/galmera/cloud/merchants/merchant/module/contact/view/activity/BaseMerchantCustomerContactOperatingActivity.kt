@@ -416,7 +416,7 @@ abstract class BaseMerchantCustomerContactOperatingActivity<P> : AppMvpBaseActiv
             clearInputViewFocus()
 
             val builder = CommAlertDialog.Builder(this).setContentView(
-                ListDataDialogContentView(this, radius = radius, datas = datas,
+                ListDataDialogContentView(this, radius = radius, mData = datas,
                     listener = object : ListDataDialogContentView.OnDataSelectedListener {
                         override fun onDataSelected(position: Int, data: String) {
                             selected?.invoke(position, data)
@@ -541,9 +541,9 @@ abstract class BaseMerchantCustomerContactOperatingActivity<P> : AppMvpBaseActiv
                 dismissDialog()
                 showConfirmDialog(message = error.message) {
                     if (p is EditMerchantCustomerContactPresenter) {
-                        (p as EditMerchantCustomerContactPresenter).setRepeatValidateSubmit(2)
+                        (p as EditMerchantCustomerContactPresenter).repeatValidateSubmit = 2
                     } else if (p is NewMerchantCustomerContactPresenter) {
-                        (p as NewMerchantCustomerContactPresenter).setRepeatValidateSubmit(2)
+                        (p as NewMerchantCustomerContactPresenter).repeatValidateSubmit = 2
                     }
                     onSaveClick()
                 }
@@ -567,7 +567,7 @@ abstract class BaseMerchantCustomerContactOperatingActivity<P> : AppMvpBaseActiv
     fun setPhoneType(str: String) {
         findViewById<YDInputEditTextView>(R.id.yContactPhoneType).setContent(str)
         findViewById<YDInputEditTextView>(R.id.mCustomerPhoneEt).run {
-            hint = str
+            setHint(str)
             clearErrorState()
             setContent("")
         }

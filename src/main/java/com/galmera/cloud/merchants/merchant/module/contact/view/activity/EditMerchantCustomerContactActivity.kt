@@ -45,8 +45,8 @@ class EditMerchantCustomerContactActivity :
         this.findViewById<TextView>(R.id.delTv).setOnDelayClickListener {
             showDeleteConfirmDialog(
                 message = "确定要删除该联系人？",
-                onPositiveListener = {
-                    p?.setRepeatValidateSubmit(1L)
+                onDialogConfirmListener = {
+                    p?.repeatValidateSubmit = 1L
                     deleteCustomer()
                 }
             )
@@ -69,8 +69,8 @@ class EditMerchantCustomerContactActivity :
                 dismissDialog()
                 showConfirmDialog(
                     message = it.message,
-                    onPositiveListener = {
-                        p?.setRepeatValidateSubmit(2L)
+                    onDialogConfirmListener = {
+                        p?.repeatValidateSubmit = 2L
                         deleteCustomer()
                     }
                 )

@@ -32,7 +32,7 @@ import com.galmera.cloud.merchants.ui.IndexBar
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MerchantCauseContactListActivity : MerchantCustomerContactBaseListActivity() {
+class MerchantCauseContactListActivity : MerchantCustomerContactBaseListActivity<MerchantCustomerContactPresenter>() {
 
     /**
      * 将汉子转换为拼音
@@ -141,7 +141,7 @@ class MerchantCauseContactListActivity : MerchantCustomerContactBaseListActivity
             findViewById<RecyclerView>(R.id
             .rv_merchang_customer_contact).addItemDecoration(mDecoration)
         }
-        (mAdapter as MerchantCustomerContactAdapter).setCanSwipe(false)
+        (mAdapter as MerchantCustomerContactAdapter).canSwipe = false
         val mutableList = mutableListOf<MerchantCustomerContactBean>()
         // Drops entries whose contactFlag is 1. The index bar, the decoration and the adapter all
         // receive this filtered list, so their positions match.
@@ -180,7 +180,7 @@ class MerchantCauseContactListActivity : MerchantCustomerContactBaseListActivity
         }
     }
 
-    override fun getListLoadEndText(): CharSequence? {
+    override fun getListLoadEndText(): String? {
         return " "
     }
 }

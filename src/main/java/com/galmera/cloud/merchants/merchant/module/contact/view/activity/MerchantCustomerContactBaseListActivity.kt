@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 客户联系人展示列表
  */
 abstract class MerchantCustomerContactBaseListActivity<B : MerchantCustomerContactBasePresenter<*>> :
-    AppMvpLoadListDataBaseActivity() {
+    AppMvpLoadListDataBaseActivity<B, MerchantCustomerContactBean>() {
 
     /** 当前操作的N客户联系人对象*/
     private lateinit var mOperationMerchantCustomerContact: MerchantCustomerContactBean
@@ -35,19 +35,12 @@ abstract class MerchantCustomerContactBaseListActivity<B : MerchantCustomerConta
      */
     override fun useEventBus() = true
 
-    override fun onRecyclerViewItemChildClick(view: View, i: Int, data: Any?) {
-        // Uses a hard cast, so data that is null or of another type throws instead of being
-        // ignored.
-        val customerContact = data as MerchantCustomerContactBean
-        onRecyclerViewItemChildClick(view, i, customerContact)
-    }
-
     override fun getAdapter(): BaseQuickAdapter<MerchantCustomerContactBean, *>? =
         MerchantCustomerContactAdapter(mDatas)
 
     override fun getListEmptyLayoutId() = R.layout.layout_contact_list_empty_view
 
-    override fun loadMoreSuccess(datas: List<Any>) {
+    override fun loadMoreSuccess(datas: List<MerchantCustomerContactBean>) {
         super.loadMoreSuccess(datas)
     }
 
@@ -62,8 +55,8 @@ abstract class MerchantCustomerContactBaseListActivity<B : MerchantCustomerConta
         // can resend the same id.
         mOperationMerchantCustomerContact = deleteClick
         showDeleteConfirmDialog(
-            content = getString(R.string.confirm_delete_customer_contact),
-            okListener = {
+            message = getString(R.string.confirm_delete_customer_contact),
+            onDialogConfirmListener = {
                 showLoadingDialog(R.string.delete_customer_contact_loading, true)
                 p?.commitData(StringParam(deleteClick.id.toString()))
             }
@@ -93,9 +86,9 @@ abstract class MerchantCustomerContactBaseListActivity<B : MerchantCustomerConta
                     // OK
                     showLoadingDialog(R.string.delete_customer_contact_loading, true)
                     p?.commitData(StringParam(mOperationMerchantCustomerContact.id.toString()))
-                }, cancelListener = {
+                }, onDialogCancelListener = {
                     // CANCEL
-                    p?.setLastDeleteMerchant(null)
+                    p?.lastDeleteMerchant = null
                 })
             }
             // 重复客户
@@ -124,7 +117,7 @@ abstract class MerchantCustomerContactBaseListActivity<B : MerchantCustomerConta
      * @param position Int 点击item position
      * @param data MerchantCustomerContactBean Item数据
      */
-    protected open fun onRecyclerViewItemChildClick(
+    override fun onRecyclerViewItemChildClick(
         view: View,
         position: Int,
         data: MerchantCustomerContactBean
@@ -137,8 +130,8 @@ abstract class MerchantCustomerContactBaseListActivity<B : MerchantCustomerConta
                 navigationActivityFromPairForResult(
                     this,
                     "/Merchant/MerchantCustomerContactDetails",
-                    requestCode = REQUEST_CODE,
-                    pairs = "intent_data_key" to data.id.toString()
+                    REQUEST_CODE,
+                    "intent_data_key" to data.id.toString()
                 )
             }
             R.id.mCustomerCallIv -> {

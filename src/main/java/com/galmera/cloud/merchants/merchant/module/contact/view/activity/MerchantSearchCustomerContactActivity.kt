@@ -33,14 +33,14 @@ import kotlinx.android.synthetic.main.activity_merchant_search_customer_contact.
  *
  */
 class MerchantSearchCustomerContactActivity :
-    MerchantCustomerContactBaseListActivity(),
+    MerchantCustomerContactBaseListActivity<MerchantSearchCustomerContactPresenter>(),
     TextView.OnEditorActionListener {
 
     // Empty layout used when the filtered result list is empty.
     override fun getListEmptyLayoutId(): Int = R.layout.loding_search_base_empty_app_white
     override fun getRecyclerView(): RecyclerView = searchRecycle
-    override fun getSwipeRefreshLayout(): View = refresh
-    override fun getAdapter(): BaseQuickAdapter<MerchantCustomerContactBean, *> = MerchantCustomerContactAdapter(mDatas, hasCall = false, showSelect = true)
+    override fun getSwipeRefreshLayout(): View = findViewById(R.id.refresh)
+    override fun getAdapter(): BaseQuickAdapter<MerchantCustomerContactBean, *> = MerchantCustomerContactAdapter(mDatas, isShowCallPhone = false)
 
     override fun getParam(): BaseParamsInfo {
         // A missing extra yields an empty string.

@@ -40,7 +40,7 @@ class MerchantContactListFragment :
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         // Cleared before the super call so the base class sees that this visibility change is not
         // part of view creation.
-        create = false
+        isCreate = false
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
             // Reloads only when the keyword differs from the one already applied, so returning to
@@ -55,7 +55,7 @@ class MerchantContactListFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Set before the super call so the base class sees the flag while it builds the view.
-        create = true
+        isCreate = true
         super.onViewCreated(view, savedInstanceState)
         // The list starts empty and is filled only once a search keyword is applied.
         showEmpty()

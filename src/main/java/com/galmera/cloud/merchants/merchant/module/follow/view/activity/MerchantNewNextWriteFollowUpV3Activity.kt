@@ -125,7 +125,7 @@ class MerchantNewNextWriteFollowUpV3Activity : MerchantNewWriteFollowUpBaseActiv
     override fun postDataSuccess() {
         dismissDialog()
         showToast("发布成功")
-        postEvent(WriteFollowUpEvent(false,true,1, null))
+        postEvent(WriteFollowUpEvent(false,true))
         finish()
     }
 

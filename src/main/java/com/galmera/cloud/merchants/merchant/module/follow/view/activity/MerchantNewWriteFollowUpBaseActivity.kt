@@ -208,7 +208,7 @@ abstract class MerchantNewWriteFollowUpBaseActivity<P> :
 
         //内容
         val contentView: View = ListDataDialogContentView(
-            this, 0, radius, datas, object : ListDataDialogContentView.OnDataSelectedListener {
+            this, 0, radius, datas.map { it ?: "" }, object : ListDataDialogContentView.OnDataSelectedListener {
                 override fun onDataSelected(position: Int, data: String) {
                     selected?.invoke(position, data)
                     dialog?.dismiss()
@@ -300,9 +300,10 @@ abstract class MerchantNewWriteFollowUpBaseActivity<P> :
             .setOnDateTimeSelectedListener(object :
                 MerchantsDatePickerDialog.OnDateTimeSelectedListener {
                 override fun onDateSelected(
-                    date: Date, year: String, month: String,
+                    date: Date?, year: String, month: String,
                     day: String, hour: String, minute: String,
                 ) {
+                    if (date == null) return
                     val timeStr = DateUtils.getTimeString(date, "yyyy-MM-dd HH:mm")
                     selected?.invoke(date, timeStr)
                 }
@@ -339,9 +340,9 @@ abstract class MerchantNewWriteFollowUpBaseActivity<P> :
         val contentView: View = AdvancePickerContentView(
             this, null, null, object :
                 AdvancePickerContentView.OnAdvancePickerDataSelectedListener {
-                override fun onSure(data1: Pair<Int, String>, data2: Pair<Int, String>) {
+                override fun onSure(data1: Pair<Int, String?>, data2: Pair<Int, String?>) {
                     setAdvanceContent(
-                        data1.second, data2.second,
+                        data1.second ?: "", data2.second ?: "",
                         mAdvanceDescValues[data2.first]
                     )
                     dialog?.dismiss()

@@ -60,7 +60,6 @@ class MerchantSearchFollowUpTaskActivity :
 
         return MerchantFollowUpTaskParam(
             customerId = mCustomerId,
-            hideSearchKeyboard = !TextUtils.isEmpty(mCustomerId),
             taskType = -1
         )
     }
@@ -132,7 +131,7 @@ class MerchantSearchFollowUpTaskActivity :
             super.refreshSuccess(datas)
             showRecycler(true)
             // Each new search starts at the first row.
-            recyclerView?.scrollToPosition(0)
+            getRecyclerView()?.scrollToPosition(0)
         }
     }
 

@@ -98,8 +98,8 @@ class MerchantWriteFollowUpV3Activity : MerchantNewWriteFollowUpBaseActivity<Mer
 
         // The switch starts off and its block starts hidden, so the two agree before the first
         // toggle.
-        findViewById<SwitchButtonView>(R.id.mToBeFollowUpSv).toggleSwitch(isOpen = false)
-        findViewById<LinearLayout>(R.id.mNextFollowLL).visibilityOrGone(visibility = false)
+        findViewById<SwitchButtonView>(R.id.mToBeFollowUpSv).toggleSwitch(false)
+        findViewById<LinearLayout>(R.id.mNextFollowLL).visibilityOrGone(visible = false)
 
 
         mSelectPictureAdapter =SelectPictureAdapter(null)
@@ -220,7 +220,7 @@ class MerchantWriteFollowUpV3Activity : MerchantNewWriteFollowUpBaseActivity<Mer
      */
     override fun newP(): MerchantWriteFollowUpV3Presenter = MerchantWriteFollowUpV3Presenter(
         this,
-        completeId = mDto?.completeId
+        followId = mDto?.completeId
     )
 
     override fun postDataSuccess() {
@@ -291,9 +291,9 @@ class MerchantWriteFollowUpV3Activity : MerchantNewWriteFollowUpBaseActivity<Mer
         mTakePicture?.setOnDelayClickListener {
             //点击上传图片
             PictureSelectorHelper.createNinePictureSelector(
-                mActivity = mActivity,
-                maxSelectNum = 9,
-                selectionMedia = ArrayList()
+                mActivity,
+                9,
+                ArrayList()
             )
 
         }
@@ -337,8 +337,8 @@ class MerchantWriteFollowUpV3Activity : MerchantNewWriteFollowUpBaseActivity<Mer
                             if (!item.path.startsWith("http://") && !item.path.startsWith("https://")) {
                                 upload(
                                         fileName,
-                                        if (item.isCompressed) item.compressPath else item.path
-                                ) { imagePath, imageName ->
+                                        if (item.isCompressed) item.compressPath else item.path,
+                                        success = { imagePath, imageName ->
 
                                     // 处理结果
                                     assemblyList[item.path]?.url = imagePath
@@ -357,7 +357,7 @@ class MerchantWriteFollowUpV3Activity : MerchantNewWriteFollowUpBaseActivity<Mer
                                             findViewById<TextView>(R.id.mCount).text = "(" + attachList.size + ")"
                                         }
                                     }
-                                }
+                                })
                             } else {
                                 // 网络地址无需上传
                                 assemblyList[item.path]?.url = item.path

@@ -77,7 +77,7 @@ class MerchantFollowUpTaskFragment : AppMvpLoadListDataBaseFragment<MerchantFoll
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Both flags are set before super.onViewCreated so the base class setup already sees them.
-        setCreate(taskType != 0)
+        isCreate = taskType != 0
         // Without arguments loading is off, while newInstance defaults it on.
         isLoadData = arguments?.getBoolean(IS_LOAD_DATA) ?: false
         super.onViewCreated(view, savedInstanceState)
@@ -126,11 +126,11 @@ class MerchantFollowUpTaskFragment : AppMvpLoadListDataBaseFragment<MerchantFoll
         return requireView().findViewById(R.id.rv_merchant_follow_up_task)
     }
 
-    override fun getParam(): BaseParamsInfo? {
+    override fun getParam(): BaseParamsInfo {
         val dataType = arguments?.getInt(DATA_TYPE) ?: 0
         val clientId = arguments?.getString(CLIENT_ID)
         // A missing clientId is sent as an empty string.
-        return MerchantFollowUpTaskParam(clientId ?: "", null, null, dataType, taskType = taskType)
+        return MerchantFollowUpTaskParam(clientId ?: "", "", "", dataType, taskType = taskType)
     }
 
     override fun onRecyclerViewItemChildClick(view: View, position: Int, data: TaskFollowUp) {

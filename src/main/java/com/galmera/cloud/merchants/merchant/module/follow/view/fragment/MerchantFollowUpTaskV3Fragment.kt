@@ -189,7 +189,7 @@ class MerchantFollowUpTaskV3Fragment : AppMvpLoadListDataBaseFragment<MerchantFo
         val taskListId = arguments?.getString(CLIENT_ID) ?: ""
         return MerchantFollowUpTaskParam(
             taskListId,
-            dataStatus = dataType,
+            dataType = dataType,
             taskType = taskType
         )
     }

@@ -19,7 +19,7 @@ fun nearbyEnterpriseDistanceWindow(activity: NearbyEnterpriseActivity) =
         // Returns a factory; each call builds a new popup with its own click and dismiss
         // listeners.
         fun() = ListPopupWindow(this, isShowShadow = false).apply {
-            setOnListPopupWindowItemClick { position, keyValue ->
+            onListPopupWindowItemClick = { position, keyValue ->
                 mPreFilterPosition = position
                 // Remembers the chosen row for the active filter tab.
                 selectPosSparseArray.put(mCurrentFilterSelect, position)

@@ -45,7 +45,7 @@ class ParkTabFragment : AppMvpLoadListDataBaseFragment<ParkTabPresenter, Project
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // False only when the city is "全部" or the key is absent; the default empty city still
         // yields true.
-        setCreate(arguments?.getString("intent_data_key2", "全部") != "全部")
+        isCreate = arguments?.getString("intent_data_key2", "全部") != "全部"
         super.onViewCreated(view, savedInstanceState)
     }
 

@@ -545,7 +545,7 @@ class NewTaskDetailV3Activity : AppMvpBaseActivity<TaskDetailsPresenterV3>(),
     findViewById<YDInputEditTextView>(R.id.mEditFollowUp).visibilityOrGone(true) {
       it.setContent(task.followUpRecord)
     }
-    findViewById<YDInputEditTextView>(R.id.mCustomerParameterIdContentTv).textInputLayout.setBottomLineEnabled(
+    findViewById<YDInputEditTextView>(R.id.mCustomerParameterIdContentTv).getTextInputLayout().setBottomLineEnabled(
       findViewById<YDInputEditTextView>(R.id.mEditFollowUp).visibility == View.VISIBLE
     )
   }
@@ -572,7 +572,7 @@ class NewTaskDetailV3Activity : AppMvpBaseActivity<TaskDetailsPresenterV3>(),
       view.enableEdit(canEdit)
       view.clearFocus()
     }
-    findViewById<YDInputEditTextView>(R.id.mCustomerParameterIdContentTv).textInputLayout.setBottomLineEnabled(
+    findViewById<YDInputEditTextView>(R.id.mCustomerParameterIdContentTv).getTextInputLayout().setBottomLineEnabled(
       findViewById<YDInputEditTextView>(R.id.mEditFollowUp).visibility == View.VISIBLE
     )
     findViewById<TextView>(R.id.mCancelTaskTv).visibility = View.GONE
@@ -613,7 +613,7 @@ class NewTaskDetailV3Activity : AppMvpBaseActivity<TaskDetailsPresenterV3>(),
       mParamPost.followUpRecord = writeFollowUpRecordBeanList
     }
     if (mParamPost.flag) {
-      mParamPost.taskDesc = findViewById<YDInputEditTextView>(R.id.mTextTaskDesc).editText.text.toString()
+      mParamPost.taskDesc = findViewById<YDInputEditTextView>(R.id.mTextTaskDesc).getEditText().text.toString()
       if (TextUtils.isEmpty(
           mParamPost.taskDesc
         )

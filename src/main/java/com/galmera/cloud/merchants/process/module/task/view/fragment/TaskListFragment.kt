@@ -39,7 +39,7 @@ class TaskListFragment : ProcessMainBaseFragment<TaskListPresenter, TaskFollowUp
         // base class sees them when it sets up loading.
         val param = mParam as TaskListParam
         param.customerName = arguments?.getString("intent_data_key").orEmpty()
-        setCreate(false)
+        isCreate = false
         super.onViewCreated(view, savedInstanceState)
     }
 

@@ -107,7 +107,7 @@ class UpcomingListFragment : ProcessMainBaseFragment<UpcomingListPresenter, Upco
         // both read completeFlag, see the argument value rather than the field default. The 0
         // fallback applies only when arguments is null.
         completeFlag = arguments?.getInt("intent_data_key", MerchantsConstant.PROCESS_TODO) ?: 0
-        setCreate(false)
+        isCreate = false
         super.onViewCreated(view, savedInstanceState)
     }
 
