@@ -92,7 +92,7 @@ class CardScanFragment : MvpBaseFragment<Unit>() {
             } else {
                 requestRxPermissions(
                     this,
-                    arrayOf<String>(
+                    *arrayOf<String>(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
@@ -113,7 +113,7 @@ class CardScanFragment : MvpBaseFragment<Unit>() {
      */
     fun postImage(): CardBean {
         return cardBean!!.apply {
-            setSrcPath(imagePosition)
+            srcPath = imagePosition
         }
     }
 
@@ -161,7 +161,7 @@ class CardScanFragment : MvpBaseFragment<Unit>() {
     }
 
     private fun postImgForOcr(saveBitmap: String, size: String, isAlbum: Boolean) {
-        HttpUtils.postFile("https://bcr2.intsig.net/BCRService/BCR_VCF2?user=YOUR_BCR_USER&pass=YOUR_BCR_PASSWORD&json=1&lang=15&size=$size",
+        HttpUtils.postFile("${BcrSetting.url}?user=${BcrSetting.user}&pass=${BcrSetting.password}&json=1&lang=15&size=$size",
             null,
             saveBitmap,
             object : HttpUtils.OnPostFinishedListener {

@@ -89,7 +89,7 @@ abstract class BaseChartView : FrameLayout {
         projectName: String?,
         stockpileAnalyseMainId: Int?,
         clientReturnMainId: Int?,
-        intentionalPhaseMainList: MutableList<String>?,
+        intentionalPhaseMainList: List<String>?,
         intentionalPhaseMainPosition: Int?,
         clientFollowMainText: String?,
         mainPosition: Int? = 0,
@@ -101,8 +101,8 @@ abstract class BaseChartView : FrameLayout {
             it.mStockpileAnalyseMainParam.timeScope = stockpileAnalyseMainId
             it.mClientReturnMainParam.timeScope = clientReturnMainId
             it.mClientFollowMainParam.intentionalPhase = clientFollowMainText
-            it.setIntentionalPhaseMainPosition(intentionalPhaseMainPosition)
-            it.setIntentionalPhaseMainList(intentionalPhaseMainList)
+            it.intentionalPhaseMainPosition = intentionalPhaseMainPosition
+            it.intentionalPhaseMainList = intentionalPhaseMainList?.toMutableList()
             it.mPosition = mainPosition
         }
         return mFragmentCaches

@@ -69,7 +69,7 @@ class BossEngineEmptyView(context: Context) : BaseEngineControlChartView(context
         clientReturnId: Int,
         clientFollowText: String,
         intentionalPhasePosition: Int,
-        intentionalPhaseList: MutableList<String>?,
+        intentionalPhaseList: List<String>?,
         position: Int,
     ): Fragment? {
         return null

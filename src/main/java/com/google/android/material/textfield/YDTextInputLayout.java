@@ -116,6 +116,12 @@ public class YDTextInputLayout extends TextInputLayout {
         super.setHint(hintWithSuffix());
     }
 
+    /** Shows or hides the suffix already set (e.g. the required mark while a form is editable). */
+    public void updateLabelSuffixShow(boolean show) {
+        labelSuffixEnabled = show;
+        super.setHint(hintWithSuffix());
+    }
+
     public void updateLabelSuffix(@Nullable CharSequence suffix) {
         labelSuffix = suffix;
         super.setHint(hintWithSuffix());

@@ -33,6 +33,18 @@ public class FlowTagLayout extends ViewGroup {
     private int mTagCheckMode = FLOW_TAG_CHECKED_NONE;
     private final SparseBooleanArray mCheckedTagArray = new SparseBooleanArray();
 
+    private boolean singleLine = false;
+
+    /** true: tags that do not fit on the first row are not shown. */
+    public boolean isSingleLine() {
+        return singleLine;
+    }
+
+    public void setSingleLine(boolean singleLine) {
+        this.singleLine = singleLine;
+        requestLayout();
+    }
+
     public FlowTagLayout(Context context) {
         super(context);
     }
@@ -66,6 +78,9 @@ public class FlowTagLayout extends ViewGroup {
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             if (lineWidth + childWidth > available && lineWidth > 0) {
+                if (singleLine) {
+                    continue;
+                }
                 width = Math.max(width, lineWidth);
                 height += lineHeight;
                 lineWidth = childWidth;
@@ -96,6 +111,11 @@ public class FlowTagLayout extends ViewGroup {
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             if (left + childWidth > width && left > getPaddingLeft()) {
+                if (singleLine) {
+                    // only the first row is shown
+                    child.layout(0, 0, 0, 0);
+                    continue;
+                }
                 left = getPaddingLeft();
                 top += lineHeight;
                 lineHeight = 0;

@@ -38,6 +38,35 @@ public class PressTextView extends AppCompatTextView {
         apply();
     }
 
+    /** Sets the normal-state background colour (other states keep theirs, or take it when there is no config yet). */
+    public void setNormalBackgroundColor(int color) {
+        ensureConfig();
+        config.mNormalBackgroundColor = color;
+        if (config.mPressBackgroundColor == 0) config.mPressBackgroundColor = color;
+        if (config.mSelectBackgroundColor == 0) config.mSelectBackgroundColor = color;
+        if (config.mDisableBackgroundColor == 0) config.mDisableBackgroundColor = color;
+        apply();
+    }
+
+    /** Sets the normal-state text colour. */
+    public void setNormalTextColor(int color) {
+        ensureConfig();
+        config.mNormalTextColor = color;
+        apply();
+    }
+
+    private void ensureConfig() {
+        if (config == null) {
+            config = new PressTextConfig();
+            int text = getCurrentTextColor();
+            config.mNormalTextColor = text;
+            config.mPressTextColor = text;
+            config.mSelectTextColor = text;
+            config.mDisableTextColor = text;
+            config.mRadius = getResources().getDisplayMetrics().density * 2;
+        }
+    }
+
     private GradientDrawable shape(int color) {
         GradientDrawable d = new GradientDrawable();
         d.setColor(color);

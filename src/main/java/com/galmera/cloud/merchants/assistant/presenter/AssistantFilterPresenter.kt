@@ -13,7 +13,7 @@ class AssistantFilterPresenter(view: GetContract.View<SearchFloorContantDto>)
 
     override fun getGetFlowable(params: ResourceSearchParam):
             Flowable<BaseDataModel<SearchFloorContantDto>> =
-            ApiRelease.getResourceService().queryFloorContant().map {
+            ApiRelease.resourceService.queryFloorContant().map {
                 val data = BaseDataModel<SearchFloorContantDto>()
                 data.code = it.code
                 data.message = it.message

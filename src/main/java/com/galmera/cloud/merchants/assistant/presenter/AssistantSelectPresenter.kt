@@ -17,7 +17,7 @@ class AssistantSelectPresenter(view: GetContract.View<ArrayList<AssistantSelectB
     GetContract.Presenter<ResourceSearchParam, ArrayList<AssistantSelectBean>>(view) {
 
     override fun getGetFlowable(params: ResourceSearchParam): Flowable<BaseDataModel<ArrayList<AssistantSelectBean>>> {
-        return ApiRelease.getAssistantService().searchFloor(buildRequests(params))
+        return ApiRelease.assistantService.searchFloor(map = buildRequests(params) as Map<String, String>)
             .map {
                 val lastDataBean = BaseDataModel<ArrayList<AssistantSelectBean>>()
                 lastDataBean.code = it.code
@@ -47,7 +47,7 @@ class AssistantSelectPresenter(view: GetContract.View<ArrayList<AssistantSelectB
                 select.setData(floor, unit)
 
                 // Every unit built here is marked not for sale, whatever the server sent.
-                select.sale = false
+                select.setSale(false)
                 val sb = select.stageAndBuilding
                 // A change of stage/building label starts a new group and closes the previous one
                 // by flagging its last item as end.

@@ -12,6 +12,6 @@ class AssistantSettingV2Presenter(view: GetContract.View<ArrayList<AssistantSett
 
     override fun getGetFlowable(params: LittleAssistantParam): Flowable<BaseDataModel<ArrayList<AssistantSettingV2Bean>>> {
         // The params are not used; the settings request takes no arguments.
-        return ApiRelease.getAssistantService().querySettingData()
+        return ApiRelease.assistantService.querySettingData()
     }
 }

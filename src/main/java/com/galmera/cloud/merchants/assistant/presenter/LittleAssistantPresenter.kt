@@ -13,7 +13,7 @@ class LittleAssistantPresenter(view: GetContract.View<LittleAssistantBean>):
 
     override fun getGetFlowable(params: LittleAssistantParam): Flowable<BaseDataModel<LittleAssistantBean>> {
         // The params are passed to the service unchanged.
-        return ApiRelease.getAssistantService().postLittleAssistantBeanV2(params)
+        return ApiRelease.assistantService.postLittleAssistantBeanV2(param = params)
     }
 
     /**
@@ -21,7 +21,7 @@ class LittleAssistantPresenter(view: GetContract.View<LittleAssistantBean>):
      * the callback, without checking its code.
      */
     fun getParamConfigData(data: (ArrayList<AssistantSettingV2Bean>) -> Unit) {
-        get(ApiRelease.getAssistantService().querySettingData()) {
+        get(ApiRelease.assistantService.querySettingData()) {
             it.data.let(data)
         }
     }

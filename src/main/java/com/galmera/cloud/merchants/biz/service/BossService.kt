@@ -35,8 +35,8 @@ interface BossService {
             ("reporting/report/common/search")
     fun getReportsData(
         @Header("Authorization") token: String = TokenHelper.authorization,
-        @Query("customerParam") data: String,
-        @Query("resourceId") id: String
+        @Query("customerParam") customerParam: String,
+        @Query("resourceId") resourceId: String
     ): Flowable<BaseDataModel<BossReportBean>>
 
     /**
@@ -50,7 +50,7 @@ interface BossService {
      */
     fun saveLableUser(
         @Header("Authorization") token: String = TokenHelper.authorization,
-        @Body data: BossSettingUserLabelParam
+        @Body requestDataInfo: BossSettingUserLabelParam
     ): Flowable<BaseDataModel<String>>
 
 
@@ -70,7 +70,7 @@ interface BossService {
      */
     fun getMapDataByType(
         @Header("Authorization") token: String = TokenHelper.authorization,
-        @Query("type") type: Int,
+        @Query("type") selectType: Int,
         @Query("assetTypeId") assetTypeId: String,
         @Query("businessType") businessType: String? = null
     ): Flowable<BaseDataModel<BossMapDataBean>>

@@ -48,7 +48,7 @@ interface CareerService {
      */
     @GET("/customerQuery/sysAppTodoComponentUserRef/queryCurrentUserComponentList")
     fun getAgencyFollowApp(@Header("Authorization") token: String = TokenHelper.getAuthorization(),
-                           @Query("projectId") projectId: Long = TokenHelper.getProjectId().toLong()): Flowable<BaseDataModel<MutableList<CareerTabBean>>>
+                           @Query("projectId") projectId: Long = TokenHelper.getProjectId().toLong()): Flowable<BaseDataModel<List<CareerTabBean>>>
 
     /**
      * 临期合同
@@ -185,7 +185,7 @@ interface CareerService {
     @GET("/customerQuery/print/wx/config/render")
     fun wxConfigRender(@Header("Authorization") token: String = TokenHelper.getAuthorization(),
                        @Query("projectId") projectId: Long = TokenHelper.getProjectId().toLong(),
-                       @Query("businessId") id: Long, @Query("type") type: Int): Flowable<BaseDataModel<UrgingRentCollectDetailsBean?>>
+                       @Query("businessId") id: Long, @Query("type") type: Int): Flowable<BaseDataModel<UrgingRentCollectDetailsBean>>
 
 
     /**
@@ -193,7 +193,7 @@ interface CareerService {
      */
     @POST("/customerQuery/print/searchModelAndPrint")
     fun searchModelAndPrint(@Header("Authorization") token: String = TokenHelper.getAuthorization(),
-                            @Body param: UrgingCollectionPdfParam): Flowable<BaseDataModel<UrgingRentCollectDetailsBean?>>
+                            @Body param: UrgingCollectionPdfParam): Flowable<BaseDataModel<UrgingRentCollectDetailsBean>>
 
     /**
      * 查询列表下的通知单详情

@@ -45,7 +45,7 @@ data class ComponentVO(
     // 储备项目  分析周期 主标题下 id
     var stockpileAnalyseMainId: Int = 1,
     // 储备项目  分析周期 主标题下 文本
-    var StockpileAnalyseMainText: String = "本日",
+    var stockpileAnalyseMainText: String = "本日",
     // 客户回款预测 保险专用
     var clientReturnMainId : Int  = 1,
     // 客户回款预测 保险专用
@@ -55,7 +55,7 @@ data class ComponentVO(
     var tip:String? = null,
 
     //获取年抽租临期项目列表
-    var YearExpiredProjectIds:String? = null,
+    var yearExpiredProjectIds:String? = null,
     //获取客户转化情况项目列表
     var customerTransformProjectIds:String? = null,
     //获取租赁到期项目列表
@@ -143,16 +143,16 @@ data class ComponentVO(
     //年抽租临期项目   条件Type（标啊引Id）
     var yearExpiredType: Int = 1,
     //年抽租临期项目   条件（标啊引Id）
-    var YearExpiredId: Int = -1,
+    var yearExpiredId: Int = -1,
     //年抽租临期项目   条件 文本
-    var YearExpiredText: String = "全部业态",
+    var yearExpiredText: String = "全部业态",
     //客户回款预测   条件 文本
     var AllContractText: String = "全部合同",
 
     // 储备项目  分析周期 下 id
     var stockpileAnalyseId: Int = 1,
     // 储备项目  分析周期 下拉 所选值
-    var StockpileAnalyseText: String = "本日",
+    var stockpileAnalyseText: String = "本日",
     // 客户回款预测 保险专用
     var clientReturnId : Int  = 1,
     // 客户回款预测 保险专用

@@ -10,5 +10,5 @@ import com.galmera.cloud.merchants.report.module.chart2.view.ui.IPicCharData
      /**
       * Pairs centre text with a Double; each implementation decides what both hold.
       */
-     fun getCentralText():Pair<String,Double>
+     val centralText: Pair<String,Double>
 }

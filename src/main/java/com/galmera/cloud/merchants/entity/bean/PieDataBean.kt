@@ -21,7 +21,7 @@ data class PieDataBean(val item: ReportData, val color: Int, val mPercent: Doubl
 
   override fun getValue(): Float = item.count?.toFloat() ?: 0f
 
-  override fun getCentralText(): Pair<String, Double> =
+  override val centralText: Pair<String, Double> get() =
     Pair((item.xName ?: "") + "：" + (item.count ?: "0"), mPercent * 100)
 
   override fun isFormat(): Boolean = false

@@ -101,4 +101,19 @@ class ReportData : Serializable {
     var gender: Int? = null
     /** false: 图表为对齐补上的空数据 */
     var isRealData: Boolean = true
+    // 人才年龄分布: share of each age band
+    var twentyToTwentyFiveRate: String? = null
+    var twentySixToThirtyRate: String? = null
+    var thirtyOneToThirtyFiveRate: String? = null
+    var thirtySixToFortyFiveRate: String? = null
+    var moreFortyFiveRate: String? = null
+    // 租赁合同分析: series per month and the totals row
+    var increase_area: MutableList<Finnish>? = null
+    var net_increase_area: MutableList<Finnish>? = null
+    var expireArea: String? = null
+    var increaseArea: String? = null
+    var netIncreaseArea: String? = null
+    // 资源售租概况
+    var totalArea: String? = null
+    var stockValue: String? = null
 }

@@ -34,8 +34,7 @@ class RentSaleListPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<Re
                     /**
                      * A fixed value of 1 reports a single page.
                      */
-                    override val maxPage: Int
-                        get() = 1
+                    override fun getMaxPage(): Int = 1
                 }
             }
     }

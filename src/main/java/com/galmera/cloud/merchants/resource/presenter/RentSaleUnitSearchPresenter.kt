@@ -50,10 +50,10 @@ class RentSaleUnitSearchPresenter(view: GetContract.View<ArrayList<RentSaleListB
         val requestBody = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         when (param.paramType) {
             1 -> {
-                post(ApiRelease.resourceService.getRentBuildingIds(requestBody = requestBody)) { result?.invoke(it) }
+                post(ApiRelease.resourceService.getRentBuildingIds(body = requestBody)) { result?.invoke(it) }
             }
             2 -> {
-                post(ApiRelease.resourceService.getSaleBuildingIds(requestBody = requestBody)) { result?.invoke(it) }
+                post(ApiRelease.resourceService.getSaleBuildingIds(body = requestBody)) { result?.invoke(it) }
             }
         }
     }
@@ -76,7 +76,7 @@ class RentSaleUnitSearchPresenter(view: GetContract.View<ArrayList<RentSaleListB
                     val item = floorBean.roomList!![index]
                     val className = FloorSearchResultBean().apply {
                         setData(floorBean, item)
-                        sale = isForSale
+                        isSale = isForSale
                         val _stageAndBuilding = stageAndBuilding
                         if (_stageAndBuilding != statsAndBuilding) {
                             statsAndBuilding = _stageAndBuilding
@@ -131,7 +131,7 @@ class RentSaleUnitSearchPresenter(view: GetContract.View<ArrayList<RentSaleListB
                 floorBean.roomList?.forEach { item ->
                     returnList.add(FloorSearchResultBean().apply {
                         setData(floorBean, item)
-                        sale = isForSale
+                        isSale = isForSale
                         val _stageAndBuilding = stageAndBuilding
                         if (_stageAndBuilding != statsAndBuilding) {
                             statsAndBuilding = _stageAndBuilding
@@ -181,7 +181,7 @@ class RentSaleUnitSearchPresenter(view: GetContract.View<ArrayList<RentSaleListB
             // Each image is converted into a UrlEnclosureBean by a JSON round trip.
             Gson().fromJson(it.toJson(), UrlEnclosureBean::class.java)
         } ?: arrayListOf()
-        reserved = item.isReserved ?: 0
+        isReserved = item.isReserved ?: 0
         startRentDate = item.startRentDate
         groupId = item.groupId
         useTypeDesc = item.useTypeDesc

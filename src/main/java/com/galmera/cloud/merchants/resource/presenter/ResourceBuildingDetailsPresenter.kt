@@ -31,9 +31,9 @@ class ResourceBuildingDetailsPresenter(view: GetContract.View<ResourceBuildingDe
         get(
             ApiRelease.resourceService.qrCodePosterSharePreview(
                 buildingId = buildingId,
-                managerId = TokenHelper.getTokenInfo()?.managerNo?.toLong()!!,
-                leaseOrSale = leaseOrSale,
-                isOrNoDetail = 2
+                managerNo = TokenHelper.getTokenInfo()?.managerNo?.toLong()!!,
+                status = leaseOrSale,
+                type = 2
             )
         ) { success(it.data) }
     }

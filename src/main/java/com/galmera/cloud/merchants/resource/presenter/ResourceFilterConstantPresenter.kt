@@ -24,7 +24,7 @@ class ResourceFilterConstantPresenter(v: GetContract.View<SearchFloorContantDto>
             ApiRelease.resourceService.queryUnitNature(companyId = TokenHelper.getTokenInfo()?.companyId)
         }.map { it ->
             if (it.data != null) {
-                dto.buildingFloorRoomuseType = it.data!!
+                dto.buildingFloorRoomuseType = ArrayList(it.data!!.filterNotNull())
                 dataModel.data = dto
                 // dataModel is built here rather than taken from a response, so the success code
                 // has to be set by hand.

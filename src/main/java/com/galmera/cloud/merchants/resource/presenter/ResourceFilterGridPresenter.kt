@@ -16,7 +16,7 @@ class ResourceFilterGridPresenter(view: GeneralLoadDataContract.GeneralLoadDataV
         // means there is never a second page to load.
         return ApiRelease.resourceService.queryStagesAllData().map { model ->
             object : ListDataModel<ResourceFilterGridBean> {
-                override fun getList(): MutableList<ResourceFilterGridBean> {
+                override fun getList(): List<ResourceFilterGridBean> {
                     return model.data ?: arrayListOf()
                 }
 

@@ -27,7 +27,7 @@ class ResourceListDataPresenter(view: GetContractResource) :
         // requestCode holds the code of the most recently started list or head request.
         requestCode = REQUEST_LIST_DATA_CODE
         return ApiRelease.resourceService
-            .getFloors(buildingId = params.id.toLong(), type = if (params.isSale) 2 else 1)
+            .getFloors(buildingId = params.id.toLong(), leaseOrSale = if (params.isSale) 2 else 1)
             .map { model ->
                 val dataModel: BaseDataModel<List<ResourceLayerBean>>
                 if (model.code == 200) {
@@ -73,7 +73,7 @@ class ResourceListDataPresenter(view: GetContractResource) :
     }
 
     private fun getHeadFlowable(params: ResourceListHeadParam): Flowable<BaseDataModel<List<ResourceStageBean>>> {
-        return ApiRelease.resourceService.getIndexBuildingsV2(type = if (params.isSale) 2 else 1)
+        return ApiRelease.resourceService.getIndexBuildingsV2(leaseOrSale = if (params.isSale) 2 else 1)
             .map { model ->
                 if (model.code == 200) {
                     // Stages with an empty buildingList are dropped, but only on a 200 response.
@@ -108,7 +108,7 @@ class ResourceListDataPresenter(view: GetContractResource) :
     fun getHeadDetailsData(params: ResourceListDataParam) {
         get(
             ApiRelease.resourceService
-                .getBuildBoard(buildingId = params.id.toLong(), type = if (params.isSale) 2 else 1)
+                .getBuildBoard(buildingId = params.id.toLong(), leaseOrSale = if (params.isSale) 2 else 1)
         ) { model ->
             (v as GetContractResource).getHeadDetailsSuccess(model.data)
         }

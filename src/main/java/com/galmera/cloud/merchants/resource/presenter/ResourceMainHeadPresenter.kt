@@ -24,7 +24,7 @@ class ResourceMainHeadPresenter(view: GetContractResourceHead) :
         // request is in flight. isSale selects type 2; otherwise type 1 is sent.
         postCode(400)
         return ApiRelease.resourceService.getBuildBoard(buildingId = params.id.toLong(),
-            type = if (params.isSale) 2 else 1)
+            leaseOrSale = if (params.isSale) 2 else 1)
     }
 
     fun getHeadFlowable() {
@@ -45,7 +45,7 @@ class ResourceMainHeadPresenter(view: GetContractResourceHead) :
         postCode(300)
         get(ApiRelease.resourceService.getResourceBuildingsV3(
             subProjectId = params.subProjectId,
-            type = if (params.isSale) 2 else 1)) {
+            leaseOrSale = if (params.isSale) 2 else 1)) {
             (v as GetContractResourceHead).apply {
                 getBuildingListSuccess(it.data)
                 complete("")

@@ -26,7 +26,7 @@ class ResourceMainPresenter(view: GetContractResourceMain) :
         postCode(500)
         return ApiRelease.resourceService.getFloors(
             buildingId = params.id.toLong(),
-            type = if (params.isSale) 2 else 1)
+            leaseOrSale = if (params.isSale) 2 else 1)
             .map {
                 BaseDataModel<Pair<ResourceLayerBean, ResourceLayerBean>>().let { model ->
                     model.code = it.code

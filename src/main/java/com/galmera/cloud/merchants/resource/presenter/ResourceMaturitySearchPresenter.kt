@@ -18,8 +18,8 @@ class ResourceMaturitySearchPresenter(view: GetContract.View<List<ResourceMaturi
     GetContract.Presenter<ResourceSearchParam, List<ResourceMaturitySearchBean>>(view) {
 
     override fun getGetFlowable(params: ResourceSearchParam): Flowable<BaseDataModel<List<ResourceMaturitySearchBean>>> {
-        // Builds a flat query map. Optional filters are added only when present, while projectId
-        // and client are always put, even when null.
+        // Builds a flat query map. Optional filters are added only when present; projectId and
+        // client are always put, and any null value is left out when the query is sent.
         val map = HashMap<String, Any?>()
         // 1.租赁；2.销售
         map["supportBusinessType"] = "1"
@@ -43,7 +43,7 @@ class ResourceMaturitySearchPresenter(view: GetContract.View<List<ResourceMaturi
                 map["useTypeList[$index]"] = s
             }
         }
-        return ApiRelease.resourceService.searchExpireRoom(map = map).map {
+        return ApiRelease.resourceService.searchExpireRoom(map = map.filterValues { it != null }.mapValues { it.value.toString() }).map {
             BaseDataModel<List<ResourceMaturitySearchBean>>().let { model ->
                 model.code = it.code
                 // When the response has no data, model.data stays null. The message is not copied
@@ -87,7 +87,7 @@ class ResourceMaturitySearchPresenter(view: GetContract.View<List<ResourceMaturi
                                     roomId = room.roomId ?: 0
                                     roomName = room.roomName ?: ""
                                     customName = room.customName ?: ""
-                                    sale = false
+                                    isSale = false
                                     overTime = room.overTime?.toLong() ?: 0
                                     windowNum = room.windowNum ?: 0
                                     orientations = room.orientations ?: ""

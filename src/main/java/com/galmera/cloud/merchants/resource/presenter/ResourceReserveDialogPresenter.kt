@@ -20,6 +20,6 @@ class ResourceReserveDialogPresenter(view: GetContract.View<ReserveBean>) :
      */
     override fun getGetFlowable(params: ReserveParam):
             Flowable<BaseDataModel<ReserveBean>> {
-        return ApiRelease.reservedService.addRoomReservation(params = params)
+        return ApiRelease.reservedService.addRoomReservation(body = params)
     }
 }

@@ -32,7 +32,7 @@ class ResourceSearchPresenter(view: GetContract.View<ArrayList<MultiItemEntity>>
         // Rooms are flagged as sale only when supportBusinessType equals SALE_CODE (2). A null
         // type counts as not sale.
         val isSale = params.supportBusinessType != null && params.supportBusinessType == SALE_CODE
-        return ApiRelease.resourceService.searchFloor(params = buildRequests(params))
+        return ApiRelease.resourceService.searchFloor(map = buildRequests(params))
             .map {
                 // totalSize is updated on every response, falling back to 0 when data is null, so
                 // it never keeps a stale count.
@@ -65,7 +65,7 @@ class ResourceSearchPresenter(view: GetContract.View<ArrayList<MultiItemEntity>>
                 val roomBean = floorBean.roomList!![index]
                 val floorSearchResultBean = FloorSearchResultBean()
                 floorSearchResultBean.setData(floorBean, roomBean)
-                floorSearchResultBean.sale = sale
+                floorSearchResultBean.isSale = sale
 
                 val currentId = floorSearchResultBean.stageAndBuilding
                 // stageAndBuilding carries over across floors. start is set only on the first room
@@ -133,7 +133,7 @@ class ResourceSearchPresenter(view: GetContract.View<ArrayList<MultiItemEntity>>
             floorBean.roomList?.forEach { roomBean ->
                 val floorSearchResultBean = FloorSearchResultBean()
                 floorSearchResultBean.setData(floorBean, roomBean)
-                floorSearchResultBean.sale = sale
+                floorSearchResultBean.isSale = sale
 
                 val currentId = floorSearchResultBean.stageAndBuilding
                 if(currentId != stageAndBuilding) {
@@ -188,7 +188,7 @@ class ResourceSearchPresenter(view: GetContract.View<ArrayList<MultiItemEntity>>
                 }
                 ?: mutableListOf()
 
-        this.reserved = roomBean.isReserved ?: 0
+        this.isReserved = roomBean.isReserved ?: 0
         this.startRentDate = roomBean.startRentDate
         this.groupId = roomBean.groupId
         this.useTypeDesc = roomBean.useTypeDesc

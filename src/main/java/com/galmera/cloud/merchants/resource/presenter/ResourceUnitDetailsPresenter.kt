@@ -18,7 +18,7 @@ class ResourceUnitDetailsPresenter(view: GetContract.View<ResourceUnitDetailsBea
             Flowable<BaseDataModel<ResourceUnitDetailsBean>>? {
         return ApiRelease.resourceService.queryRoomDetail(
             roomId = params.roomId,
-            unitType = if (params.sale) TYPE_SALE else TYPE_RENTAL
+            leaseOrSale = if (params.sale) TYPE_SALE else TYPE_RENTAL
         )
     }
 
@@ -27,7 +27,7 @@ class ResourceUnitDetailsPresenter(view: GetContract.View<ResourceUnitDetailsBea
      */
     fun cancelReservation(reserveId: Int) {
         post(
-            ApiRelease.reservedService.cancelRoomReservation(id = reserveId),
+            ApiRelease.reservedService.cancelRoomReservation(reserveId = reserveId),
             { model ->
                 if (v is ResourceUnitDetailsActivity) {
                     (v as ResourceUnitDetailsActivity).onCancelSuccess(model.data)
@@ -63,7 +63,7 @@ class ResourceUnitDetailsPresenter(view: GetContract.View<ResourceUnitDetailsBea
                 roomId = roomId,
                 managerNo = TokenHelper.getTokenInfo()?.managerNo?.toLong()
                     ?: throw NullPointerException(),
-                leaseOrSale = leaseOrSale,
+                status = leaseOrSale,
                 type = 3
             )
         ) {

@@ -50,7 +50,7 @@ class UnitCommonDetailPresenter(view: GetContract.View<UnitCommonDetailBean>)
      */
     fun cancelReservation(reserveId: Int) {
         post(
-            ApiRelease.reservedService.cancelRoomReservation(id = reserveId),
+            ApiRelease.reservedService.cancelRoomReservation(reserveId = reserveId),
             { model ->
                 if (v is UnitCommonDetailActivity) {
                     (v as UnitCommonDetailActivity).onCancelSuccess(model.data)

@@ -7,15 +7,11 @@ import com.galmera.cloud.merchants.entity.bean.CustomerShow
 /**
  * The empty default bodies let implementers override only the callbacks they use.
  */
-interface IIndicatorView : GetContract.View<CustomerShow> {
+interface IIndicatorView : GetContract.View<List<CustomerShow>> {
     override fun complete(msg: String) {
     }
 
-    fun getFail(msg: String) {
-
-    }
-
-    fun getSuccess(data: MutableList<CustomerShow>) {
+    override fun getFail(msg: String) {
 
     }
 

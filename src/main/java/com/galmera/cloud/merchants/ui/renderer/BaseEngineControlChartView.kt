@@ -193,7 +193,7 @@ abstract class BaseEngineControlChartView(context: Context) : FrameLayout(contex
 
         (mFragmentCaches as CommonEngineControlChartFragment).mSourceChannelParam.projectId =
             clientSourceProjectIds
-        (mFragmentCaches as CommonEngineControlChartFragment).mSourceChannelParam.deal =
+        (mFragmentCaches as CommonEngineControlChartFragment).mSourceChannelParam.isDeal =
             clientSourceTextSelect
         (mFragmentCaches as CommonEngineControlChartFragment).mSourceChannelParam.section =
             clientSourceChannelId
@@ -201,7 +201,7 @@ abstract class BaseEngineControlChartView(context: Context) : FrameLayout(contex
 
         (mFragmentCaches as CommonEngineControlChartFragment).mIndustryCustomerParam.projectId =
             clientIndustryProjectIds
-        (mFragmentCaches as CommonEngineControlChartFragment).mIndustryCustomerParam.deal =
+        (mFragmentCaches as CommonEngineControlChartFragment).mIndustryCustomerParam.isDeal =
             clientIndustryTextSelect
 
 

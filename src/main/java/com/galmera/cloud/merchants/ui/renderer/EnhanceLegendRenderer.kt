@@ -105,6 +105,7 @@ class EnhanceLegendRenderer(viewPortHandler: ViewPortHandler, legend: EnhanceLeg
                 // half = 8px at density 2 the inner radius is 8 − 2 = 6px.
                 c.drawCircle(x + half, y, half - Utils.convertDpToPixel(1f), ringPaint)
             }
+            EnhanceLegend.EnhanceLegendForm.NONE, EnhanceLegend.EnhanceLegendForm.EMPTY -> {}
         }
         // Returns the canvas to the state saved before drawing, whichever form was drawn.
         c.restoreToCount(restoreCount)

@@ -76,7 +76,7 @@ class LoginPresenter(view: GetContract.View<TokenBean>) : GetDataPresenter<Login
     private fun callBackError(msg: String) {
         Flowable.just(msg)
             .compose(getCompose())
-            .subscribe { getV().getFail(it) }
+            .subscribe { v.getFail(it) }
     }
 
     override fun completeRequest(data: TokenBean) {

@@ -16,7 +16,6 @@ class SuggestionFeedbackPresenter(view: PostContract.View) : PostContract.Presen
                 it.apply {
                     code = 200
                     message = "提现请求已提交成功!"
-                    data = String()
                 }
             }
     }

@@ -51,7 +51,7 @@ class UpdatePwdCaptchaPresenter(
 
         unSubscribe()
         post(
-            ApiUser.userService.verificationCode(info = info),
+            ApiUser.userService.verificationCode(body = info),
             {
                 success()
             },

@@ -15,7 +15,7 @@ class VersionInfoListPresenter(view: GeneralLoadDataContract.GeneralLoadDataView
         // The page index comes from the presenter's mPagerIndex, not from params. Page size is
         // fixed at 10, and mapListData converts the response.
         return ApiUser.versionService.queryVersionList(
-            pageIndex = mPagerIndex,
+            pageNumber = mPagerIndex,
             pageSize = 10
         ).map {
             mapListData(it)

@@ -54,7 +54,7 @@ class BusinessCardEditSimpleTitle @JvmOverloads constructor(
             // onClick is read when the click happens, so a handler assigned after construction
             // still fires.
             setDelayOnClickListener {
-                onClick?.invoke(it)
+                onClick?.invoke(this)
             }
             visibility = if (showArrow) View.VISIBLE else View.GONE
         }
@@ -68,7 +68,7 @@ class BusinessCardEditSimpleTitle @JvmOverloads constructor(
                 }
             }
             setDelayOnClickListener {
-                onClick?.invoke(it)
+                onClick?.invoke(this)
             }
         }
     }

@@ -81,8 +81,9 @@ class DataPickerDialog(context: Context, themeResId: Int) : Dialog(context, them
          * Returns Unit, so it cannot be chained. It must be called before create() to have any
          * effect.
          */
-        fun setThresholdNum(number: Int) {
+        fun setThresholdNum(number: Int): Builder {
             thresholdNum = number
+            return this
         }
 
         fun create(): DataPickerDialog {

@@ -156,7 +156,7 @@ class AssistantDetailsActivity : TDBaseActivity() {
                     tempBean = AssistantUnitInfoBean(item.mBuildingName)
                     tempArray.add(tempBean!!)
                 }
-                val unitInfo = item.uintInfo
+                val unitInfo = item.getUintInfo()
                 val areaDes = "%.2s㎡".format(item.roomArea)
                 tempArray.add(AssistantUnitInfoBean(unitInfo, areaDes))
             }

@@ -59,7 +59,7 @@ class AssistantDetailsV2Activity : TDBaseActivity() {
         setContentView(inflateView(R.layout.resource_activity_resource_assistant_details_v2))
         //将View画面沉浸式
         StatusBarUtil.setTranslucentForImageView(this, 0, null)
-        StatusBarModeUtil.StatusBarLightMode(getMActivity())
+        StatusBarModeUtil.StatusBarLightMode(mActivity)
         // The order of these calls sets the order of rows in the list. They must all run before
         // initView, because the adapter is built from mData.
         initBasicInfo()
@@ -94,7 +94,7 @@ class AssistantDetailsV2Activity : TDBaseActivity() {
         }
         info.mTotal = data.totalAmount.decorate()
         //显示优惠
-        info.showDiscount = showDiscountText(mParam)
+        info.isShowDiscount = showDiscountText(mParam)
         info.mBeforeDiscount = data.primaryCount.decorate()
         info.mDiscount = data.preferentialTotalFee.decorate()
         mData.add(info)
@@ -116,7 +116,7 @@ class AssistantDetailsV2Activity : TDBaseActivity() {
                 }
                 info.unitInfoList.add(
                     AssistantUnitInfoBean(
-                        it.uintInfo, String.format(
+                        it.getUintInfo(), String.format(
                             "%.2f㎡", it.roomArea?.toFloat() ?: 0
                         )
                     )
@@ -145,9 +145,9 @@ class AssistantDetailsV2Activity : TDBaseActivity() {
         info.mPropertyPriceContent = getPropertyPrice(mParam)
         // rentModelType 1 hides the property row and 2 hides the rental row. Type 3 shows both
         // rows and the divider line between them.
-        info.propertyPrice = mParam.rentModelType != 1
-        info.rentalPrice = mParam.rentModelType != 2
-        info.showLine = mParam.rentModelType == 3
+        info.isPropertyPrice = mParam.rentModelType != 1
+        info.isRentalPrice = mParam.rentModelType != 2
+        info.isShowLine = mParam.rentModelType == 3
         mData.add(info)
     }
 
@@ -294,7 +294,7 @@ class AssistantDetailsV2Activity : TDBaseActivity() {
         shareDialog?.arguments = Bundle().apply {
             putSerializable("intent_data_key", shareInfo)
         }
-        shareDialog?.show(supportFragmentManager, object : YDShareCancelListener() {
+        shareDialog?.show(supportFragmentManager, object : YDShareCancelListener {
             override fun onCancel() {
                 dismissShareDialog()
             }

@@ -25,26 +25,19 @@ import java.util.ArrayList
 
 class AssistantSelectActivity : AbstractSearchActivity<AssistantSelectPresenter, AssistantSelectBean, AssistantSelectAdapter>() {
 
-    override val inflateLayout: Int
-        get() = R.layout.resource_activity_resource_assistant_select
+    override fun getInflateLayout(): Int = R.layout.resource_activity_resource_assistant_select
 
-    override val stageAndBuildingText: TextView
-        get() = mStageAndBuildingText
+    override fun getStageAndBuildingText(): TextView = mStageAndBuildingText
 
-    override val searchResultText: TextView
-        get() = mTextSearchResult
+    override fun getSearchResultText(): TextView = mTextSearchResult
 
-    override val recyclerView: RecyclerView
-        get() = mRecyclerView
+    override fun getRecyclerView(): RecyclerView = mRecyclerView
 
-    override val screenIconView: View
-        get() = mScreenIcon
+    override fun getScreenIconView(): View = mScreenIcon
 
-    override val adapter: AssistantSelectAdapter
-        get() = AssistantSelectAdapter()
+    override fun getAdapter(): AssistantSelectAdapter = AssistantSelectAdapter()
 
-    override val backView: View
-        get() = mImageBack
+    override fun getBackView(): View = mImageBack
 
     override fun newP() = AssistantSelectPresenter(this)
 
@@ -83,7 +76,7 @@ class AssistantSelectActivity : AbstractSearchActivity<AssistantSelectPresenter,
         mConfirm.setOnDelayClickListener {
             // The selected set is returned as a list under the same key used for the incoming
             // extra.
-            val list = mAdapter.getSelectSet().toList()
+            val list = mAdapter.selectSet.toList()
             setResult(Activity.RESULT_OK, Intent().apply {
                 AnkoInternals.fillIntentArguments(this, arrayOf("intent_data_key" to list))
             })

@@ -324,7 +324,7 @@ class LittleAssistantActivity : AppMvpBaseActivity<LittleAssistantPresenter>(), 
                 }
             }
         }
-        findViewById<ConstantSelectView>(R.id.mLeaseTermFragment).setMOnSelectFinish { _, value ->
+        findViewById<ConstantSelectView>(R.id.mLeaseTermFragment).mOnSelectFinish = { _, value ->
             leaseTermParam.setNewLeaseTerm(value.toFloat())
             findViewById<AssistantItemController>(R.id.mEndLeaseTime).setContentText(leaseTermParam.endDate.toDateYearMonthDayForDash())
             discountFragment.setMaxEndTime(leaseTermParam.endDate)
@@ -397,7 +397,7 @@ class LittleAssistantActivity : AppMvpBaseActivity<LittleAssistantPresenter>(), 
         }
         param.rentIncreaseFlag = if (findViewById<AssistantSwitchBall>(R.id.mRentIncreaseSwitch).isSelected) 1 else 0
         if (findViewById<AssistantSwitchBall>(R.id.mRentIncreaseSwitch).isSelected) {
-            param.periodList = subLeaseTermFragment.getListLeaseBean()
+            param.periodList = subLeaseTermFragment.listLeaseBean
             if (param.periodList.isNullOrEmpty()) return getString(R.string.resource_assistant_msg_generating_lease_period)
             // The last sub-lease period must not end after the lease end. A null lease end is
             // compared as 0, so any period then fails.

@@ -10,7 +10,7 @@ import com.galmera.cloud.merchants.entity.dto.AssistantAccountPeriodInfo
 import com.galmera.cloud.merchants.resource.R
 import com.galmera.cloud.merchants.ui.text.NumberTextView
 
-private class AssistantAccountPeriodInfoItemProvider
+class AssistantAccountPeriodInfoItemProvider
     : AssistantDetailsInfoItemProvider<AssistantAccountPeriodInfo>(R.layout.resource_itme_assistant_details_account_period,
     109) {
 

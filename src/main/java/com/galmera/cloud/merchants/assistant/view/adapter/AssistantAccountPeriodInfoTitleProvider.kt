@@ -8,7 +8,7 @@ import com.galmera.cloud.merchants.resource.R
  * The title row's layout is static, so nothing is bound. View type 108 is the title type that
  * AccountPeriodInfoDecoration pads and paints.
  */
-private class AssistantAccountPeriodInfoTitleProvider : AssistantDetailsInfoItemProvider<AssistantAccountPeriodTitle>(
+class AssistantAccountPeriodInfoTitleProvider : AssistantDetailsInfoItemProvider<AssistantAccountPeriodTitle>(
         R.layout.resource_content_assistant_details_account_period_title,
         108) {
     /**

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.galmera.cloud.merchants.entity.dto.AssistantBasicInfo
 import com.galmera.cloud.merchants.resource.R
 
-private class AssistantBasicInfoItemProvider
+class AssistantBasicInfoItemProvider
     : AssistantDetailsInfoItemProvider<AssistantBasicInfo>(R.layout.resource_content_assistant_details_base_info,
     101) {
     /**

@@ -5,7 +5,7 @@ import com.galmera.cloud.merchants.assistant.view.ui.AssistantItemController
 import com.galmera.cloud.merchants.entity.dto.AssistantChargesInfo
 import com.galmera.cloud.merchants.resource.R
 
-private class AssistantChargesInfoItemProvider
+class AssistantChargesInfoItemProvider
     : AssistantDetailsInfoItemProvider<AssistantChargesInfo>(R.layout.resource_content_assistant_details_charges_info,
     103) {
     override fun convertData(helper: BaseViewHolder, data: AssistantChargesInfo, position: Int) {

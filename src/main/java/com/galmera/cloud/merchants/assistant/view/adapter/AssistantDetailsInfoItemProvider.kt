@@ -32,7 +32,7 @@ abstract class AssistantDetailsInfoItemProvider<T>(
     protected fun <T : View> BaseViewHolder.visibilityOrGone(
         @IdRes id: Int,
         isShow: Boolean,
-        fun0: (T.() -> Unit)
+        fun0: ((T) -> Unit)
     ): BaseViewHolder {
         // The view is visible when isShow is true. The setup block runs only then.
         setGone(id, isShow)

@@ -73,7 +73,7 @@ class AssistantParamConfigAdapter(data: ArrayList<AssistantSettingV2Bean>) : Bas
             return
         }
         helper?.getView<ConstantSelectView>(R.id.mBillingCycleFragment)?.let { selectView ->
-            selectView.titleText = item.name
+            selectView.setTitleText(item.name ?: "")
             val selectDescList = ArrayList<Pair<String, String>>()
             item.sysConstantBaseVOList.forEach {
                 if (item.name == mContext.getString(R.string.resource_decimal_places_in_the_account_period)) {
@@ -111,7 +111,7 @@ class AssistantParamConfigAdapter(data: ArrayList<AssistantSettingV2Bean>) : Bas
                 }
             }
             selectView.setListData(selectDescList)
-            selectView.setMOnSelectFinish { key, value ->
+            selectView.mOnSelectFinish = { key, value ->
                 paramMapStore[item.name!!] = value
                 item.sysConstantBaseVOList.forEach {
                     // Marks the picked constant so a later rebind preselects it.

@@ -63,7 +63,7 @@ class AssistantSelectAdapter : AbstractUnitListAdapter<AssistantSelectBean>(R.la
         helper
                 .setImage(R.id.item_head_image_icon, item.headImage)
                 .setText(R.id.item_name_text, item.name + " " + item.alias)
-                .setGone(R.id.item_reserve_text, item.isReserved)
+                .setGone(R.id.item_reserve_text, item.isReserved())
                 //单位面积
                 .setText(R.id.item_acreage_text, getAcreageFormat(item as ResourceUnitBean))
                 //商铺状态

@@ -7,7 +7,7 @@ import com.galmera.cloud.merchants.resource.R
 /**
  * @Description : 辅助设置详情：计费设置信息
  * */
-private class AssistantSettingInfoItemProvider :
+class AssistantSettingInfoItemProvider :
     AssistantDetailsInfoItemProvider<AssistantPaymentInfo>(
         R.layout.resource_content_assistant_details_setting_info,
         107

@@ -11,7 +11,7 @@ import com.galmera.cloud.merchants.util.GenerallySubLeaseHelper
 /**
  * @Description :  辅助设置详情 转租期条款
  * */
-private class AssistantSubLeaseTermInfoItemProvider :
+class AssistantSubLeaseTermInfoItemProvider :
     AssistantDetailsInfoItemProvider<AssistantSubLeaseTermInfo>(
         R.layout.resource_content_assistant_details_sub_lease_term_info,
         104

@@ -10,7 +10,7 @@ import com.galmera.cloud.merchants.resource.R
 /**
  * @Description : 辅助设置详情：单位信息
  * */
-private class AssistantUnitInfoItemProvider :
+class AssistantUnitInfoItemProvider :
     AssistantDetailsInfoItemProvider<AssistantUnitInfo>(
         R.layout.resource_content_assistant_details_unit_info,
         102

@@ -7,7 +7,7 @@ import com.galmera.cloud.merchants.resource.R
 /**
  * @Description : 辅助设置详情：工位信息
  * */
-private class AssistantWorkstationInfoItemProvider :
+class AssistantWorkstationInfoItemProvider :
     AssistantDetailsInfoItemProvider<AssistantWorkstationInfo>(
         R.layout.resource_content_assistant_details_workstation_info,
         105

@@ -59,14 +59,14 @@ class KEditSubLeaseAdapter(private val mEndTime: Long) :
         if (rentalPriceFlag) {
             //需要显示租金
             val rentItem = helper.getView<AssistantItemController>(R.id.rent_item)
-            rentItem.setDecimalLimited(rentDecimal + 1)
+            rentItem.decimalLimited = rentDecimal + 1
             rentItem.setContentText(mDecimalFormat.format(item.rentUnitPriceShow))
         }
         if (propertyPriceFlag) {
             //需要显示物业费
             val propertyItem =
                 helper.getView<AssistantItemController>(R.id.property_item)
-            propertyItem.setDecimalLimited(rentDecimal + 1)
+            propertyItem.decimalLimited = rentDecimal + 1
             propertyItem.setContentText(mDecimalFormat.format(item.propertyUnitPrice))
         }
     }

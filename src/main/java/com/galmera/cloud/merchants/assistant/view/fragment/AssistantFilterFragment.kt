@@ -59,15 +59,15 @@ class AssistantFilterFragment :
 
     private fun initEvent() {
         // Every control routes to this fragment's onClick, which dispatches on the view id.
-        view!!.findViewById<TextView>(R.id.mTextSearchScope).setOnDelayClickListener(onClickListener = this)
-        view!!.findViewById<PressTextView>(R.id.mTextReset).setOnDelayClickListener(onClickListener = this)
-        view!!.findViewById<PressTextView>(R.id.mTextSure).setOnDelayClickListener(onClickListener = this)
-        view!!.findViewById<TextView>(R.id.mTextStartDate).setOnDelayClickListener(onClickListener = this)
-        view!!.findViewById<TextView>(R.id.mTextEndDate).setOnDelayClickListener(onClickListener = this)
-        view!!.findViewById<TextView>(R.id.mTextByStages).setOnDelayClickListener(onClickListener = this)
-        view!!.findViewById<LinearLayout>(R.id.mLayoutBuildingName).setOnDelayClickListener(onClickListener = this)
-        view!!.findViewById<LinearLayout>(R.id.mLayoutFloorName).setOnDelayClickListener(onClickListener = this)
-        view!!.findViewById<ImageView>(R.id.mImageBack).setOnDelayClickListener(onClickListener = this)
+        view!!.findViewById<TextView>(R.id.mTextSearchScope).setOnDelayClickListener(listener = this)
+        view!!.findViewById<PressTextView>(R.id.mTextReset).setOnDelayClickListener(listener = this)
+        view!!.findViewById<PressTextView>(R.id.mTextSure).setOnDelayClickListener(listener = this)
+        view!!.findViewById<TextView>(R.id.mTextStartDate).setOnDelayClickListener(listener = this)
+        view!!.findViewById<TextView>(R.id.mTextEndDate).setOnDelayClickListener(listener = this)
+        view!!.findViewById<TextView>(R.id.mTextByStages).setOnDelayClickListener(listener = this)
+        view!!.findViewById<LinearLayout>(R.id.mLayoutBuildingName).setOnDelayClickListener(listener = this)
+        view!!.findViewById<LinearLayout>(R.id.mLayoutFloorName).setOnDelayClickListener(listener = this)
+        view!!.findViewById<ImageView>(R.id.mImageBack).setOnDelayClickListener(listener = this)
     }
 
     override fun getSuccess(data: SearchFloorContantDto) {
@@ -172,17 +172,17 @@ class AssistantFilterFragment :
                 // of mParam keep their old values until Sure rewrites them through fillParam.
                 mConstantData?.run {
                     buildingFloorRoombusinessStatus?.let {
-                        view!!.findViewById<FlowTagLayout>(R.id.mUnitStatusFtl).clearSelectedData()(it)
+                        clearSelectedData(view!!.findViewById<FlowTagLayout>(R.id.mUnitStatusFtl))(it)
                     }
                 }
                 mConstantData?.run {
                     buildingFloorRoomuseType?.let {
-                        view!!.findViewById<FlowTagLayout>(R.id.mUnitPropertyFtl).clearSelectedData()(it)
+                        clearSelectedData(view!!.findViewById<FlowTagLayout>(R.id.mUnitPropertyFtl))(it)
                     }
                 }
                 mConstantData?.run {
                     cooperateBusinessContractdueTime?.let {
-                        view!!.findViewById<FlowTagLayout>(R.id.mRentExpireFtl).clearSelectedData()(it)
+                        clearSelectedData(view!!.findViewById<FlowTagLayout>(R.id.mRentExpireFtl))(it)
                     }
                 }
                 view!!.findViewById<EditText>(R.id.mEditMinArea).setText("")

@@ -94,7 +94,7 @@ class AssistantSettingV2Fragment : MvpBaseFragment<AssistantSettingV2Presenter>(
             // Without a registered callback, the confirm click does nothing: no cache write and no
             // param change.
             onConfirm?.let {
-                val paramMap = assistantAdapter.getParamMap()
+                val paramMap = assistantAdapter.paramMap
                 val dataList = assistantAdapter.data
                 // The full adapter list is saved before the params are built, so the next load
                 // shows the same choices even if the callback ignores them.

@@ -57,10 +57,10 @@ class RentTrialViewFragment : TDBaseFragment(), ISubLeaseTermFragment, View.OnCl
 
     private fun initEvent(){
         requireView().findViewById<ResourceTagText>(R.id.mGenerateSubLeaseTv)?.setOnDelayClickListener(
-            clickListener = this)
+            listener = this)
 
         requireView().findViewById<ImageView>(R.id.mEditSubLeaseIv)?.setOnDelayClickListener(
-            clickListener = this)
+            listener = this)
 
         requireView().findViewById<RecyclerView>(R.id.rvSubList)?.apply {
             layoutManager = LinearLayoutManager(activity)
@@ -211,9 +211,8 @@ class RentTrialViewFragment : TDBaseFragment(), ISubLeaseTermFragment, View.OnCl
         onResetView()
     }
 
-    override fun getListLeaseBean(): List<AssistantLeaseBean> {
-        return mAdapter.data
-    }
+    override val listLeaseBean: List<AssistantLeaseBean>
+        get() = mAdapter.data
 
     override fun getEditValue(): Int {
         // Text that is not an integer, such as "12.5" or an empty field, gives 0.

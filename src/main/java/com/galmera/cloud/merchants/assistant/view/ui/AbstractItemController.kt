@@ -120,7 +120,7 @@ abstract class AbstractItemController @JvmOverloads constructor(
                 contentText
             }
             else -> {
-                content?.editText
+                content?.getEditText()
             }
         }
     }
@@ -192,7 +192,7 @@ abstract class AbstractItemController @JvmOverloads constructor(
                 )
             }
             else -> {
-                content?.editText?.addTextChangedListener(
+                content?.getEditText()?.addTextChangedListener(
                     afterTextChanged,
                     beforeTextChanged,
                     onTextChanged

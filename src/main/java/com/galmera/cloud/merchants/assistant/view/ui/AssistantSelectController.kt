@@ -32,7 +32,7 @@ class AssistantSelectController(
 
     init {
         views.forEach {
-            it.setOnDelayClickListener(onClick = this)
+            it.setOnDelayClickListener(listener = this)
             if (it.isSelected) {
                 onAddSelect(it)
             }

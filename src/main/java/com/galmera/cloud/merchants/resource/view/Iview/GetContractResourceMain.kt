@@ -4,9 +4,6 @@ import com.td.framework.mvp.contract.GetContract
 import com.galmera.cloud.merchants.entity.bean.LeaseOrLeaseBean
 import com.galmera.cloud.merchants.entity.bean.ResourceLayerBean
 
-/**
- * Either side of the delivered pair may be null, so implementers must check both.
- */
-interface GetContractResourceMain : GetContract.View<Pair<ResourceLayerBean?, ResourceLayerBean?>> {
+interface GetContractResourceMain : GetContract.View<Pair<ResourceLayerBean, ResourceLayerBean>> {
     fun getIsLeaseOrLeaseSuccess(isLease: LeaseOrLeaseBean)
 }

@@ -78,7 +78,7 @@ abstract class AbstractSearchActivity<P, B, T : BaseQuickAdapter<B, *>> :
                 ResourceSearchV2Decoration(it.context, getStageAndBuildingText())
             )
             it.addItemDecoration(
-                PeddingDividingDecoration(offsetTop = it.dp2px(8))
+                PeddingDividingDecoration(top = it.dp2px(8))
             )
         }
     }

@@ -112,10 +112,10 @@ class RentSaleUnitSearchActivity : AbstractRentSaleSearchActivity<RentSaleUnitSe
     }
 
     private fun initListener() {
-        filterIconView.setOnDelayClickListener {
+        getFilterIconView().setOnDelayClickListener {
             navigationActivityFromPairForResult(
-                "/Resource/RentSaleFilter", requestCode,
-                "intent_data_key" to requestCode,
+                "/Resource/RentSaleFilter", getRequestCode(),
+                "intent_data_key" to getRequestCode(),
                 "intent_data_key2" to getSearchParam()
             )
         }
@@ -224,13 +224,13 @@ class RentSaleUnitSearchActivity : AbstractRentSaleSearchActivity<RentSaleUnitSe
             mLayoutEmpty.isVisible = false
             mRVFragment.smoothScrollToPosition(0)
             mRVFragment.adapter =
-                FloorFragmentAdapter(mRealParam.buildingIds?.toList() ?: ArrayList(), mRealParam)
+                FloorFragmentAdapter(mRealParam.buildingIds?.toMutableList() ?: ArrayList(), mRealParam)
         } else {
             p?.getFloorIds(mRealParam) {
                 mLayoutLoading.isVisible = false
                 showContent()
                 if (it.code == 200) {
-                    searchResultText.text = it.data.roomNum.toString()
+                    getSearchResultText().text = it.data.roomNum.toString()
                     mRVFragment.isNestedScrollingEnabled = false
                     mBuildingIds = it.data?.buildingIds
                     if (!it.data.buildingIds.isNullOrEmpty()) {
@@ -257,7 +257,7 @@ class RentSaleUnitSearchActivity : AbstractRentSaleSearchActivity<RentSaleUnitSe
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveCount(event: RoomCountEvent) {
         if (mRealParam.filterSelectBuildings == true)
-            searchResultText.text = event.count.toString()
+            getSearchResultText().text = event.count.toString()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -204,7 +204,7 @@ abstract class ResourceBasePosterShareActivity : AppMvpBaseActivity<ResourcePost
         YDShareHelper().initActivityResult(this, requestCode, resultCode, data)
     }
 
-    fun initRecyclerView(recyclerView: RecyclerView, datas: MutableList<String>?) {
+    fun initRecyclerView(recyclerView: RecyclerView, datas: List<String>?) {
         val layoutManager = LinearLayoutManager(this@ResourceBasePosterShareActivity)
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         recyclerView.layoutManager = layoutManager

@@ -209,15 +209,15 @@ class ResourceBuildingDetailsActivity :
                     // Only updated when scrolling stops, so the indicator does not flicker through
                     // pages during a fling.
                     findViewById<PagerIndexView>(R.id.mIndexView)
-                            .setSelectPosition(linearLayoutManager.findFirstVisibleItemPosition())
+                            .selectPosition = linearLayoutManager.findFirstVisibleItemPosition()
                 }
             }
         })
         findViewById<PagerIndexView>(R.id.mIndexView).apply {
             // Falls back to 0 when the list has no adapter, which leaves the indicator with no
             // pages.
-            setSize(findViewById<RecyclerView>(R.id.mHeaderRv).adapter?.itemCount ?: 0)
-            setSelectPosition(0)
+            size = findViewById<RecyclerView>(R.id.mHeaderRv).adapter?.itemCount ?: 0
+            selectPosition = 0
         }
     }
 

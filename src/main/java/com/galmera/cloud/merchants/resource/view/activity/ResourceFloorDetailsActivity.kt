@@ -70,13 +70,13 @@ class ResourceFloorDetailsActivity : AppBaseResourceDetailsActivity<ResourceFloo
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val manager = recyclerView.layoutManager as LinearLayoutManager
-                    mIndexView.setSelectPosition(manager.findFirstVisibleItemPosition())
+                    mIndexView.selectPosition = manager.findFirstVisibleItemPosition()
                 }
             }
         })
         // Uses the adapter's item count, or 0 when no adapter is attached yet.
-        mIndexView.setSize(mHeaderRv.adapter?.itemCount ?: 0)
-        mIndexView.setSelectPosition(0)
+        mIndexView.size = mHeaderRv.adapter?.itemCount ?: 0
+        mIndexView.selectPosition = 0
     }
 
     override fun newP() = ResourceFloorDetailsPresenter(this)

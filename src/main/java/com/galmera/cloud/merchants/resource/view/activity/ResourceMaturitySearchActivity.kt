@@ -29,7 +29,7 @@ import com.galmera.cloud.merchants.resource.R
 import com.galmera.cloud.merchants.resource.presenter.ResourceMaturitySearchPresenter
 import com.galmera.cloud.merchants.resource.view.adapter.ResourceMaturitySearchAdapter
 
-class ResourceMaturitySearchActivity : AppMvpBaseActivity<ResourceMaturitySearchPresenter>(), GetContract.View {
+class ResourceMaturitySearchActivity : AppMvpBaseActivity<ResourceMaturitySearchPresenter>(), GetContract.View<List<ResourceMaturitySearchBean>> {
 
     /**
      * Nothing here changes mParam, so every load and retry sends the same default parameters.
@@ -94,7 +94,7 @@ class ResourceMaturitySearchActivity : AppMvpBaseActivity<ResourceMaturitySearch
         }
     }
 
-    fun getSuccess(data: List<ResourceMaturitySearchBean>) {
+    override fun getSuccess(data: List<ResourceMaturitySearchBean>) {
         // An empty result shows the empty layout and leaves the adapter's previous items in place.
         if (data.isNullOrEmpty()) {
             showLayout(SHOW_EMPTY_LAYOUT)
@@ -112,11 +112,6 @@ class ResourceMaturitySearchActivity : AppMvpBaseActivity<ResourceMaturitySearch
             }
             adapter.setNewData(data)
         }
-    }
-
-    override fun getSuccess(data: Any?) {
-        // Routes the untyped contract callback to the typed overload above.
-        this.getSuccess(data as List<ResourceMaturitySearchBean>)
     }
 
     override fun onFail(error: NetError) {

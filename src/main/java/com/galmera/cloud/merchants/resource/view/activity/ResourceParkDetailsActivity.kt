@@ -114,14 +114,14 @@ class ResourceParkDetailsActivity : AppBaseResourceDetailsActivity<ResourceParkD
                 // visible item is then the page that was snapped to.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     (recyclerView.layoutManager as LinearLayoutManager).run {
-                        mIndexView.setSelectPosition(findFirstVisibleItemPosition())
+                        mIndexView.selectPosition = findFirstVisibleItemPosition()
                     }
                 }
             }
         })
         // If there is no adapter, the indicator size is 0.
-        mIndexView.setSize(mHeaderRv.adapter?.itemCount?:0)
-        mIndexView.setSelectPosition(0)
+        mIndexView.size = mHeaderRv.adapter?.itemCount?:0
+        mIndexView.selectPosition = 0
     }
     override fun getSuccess(data: ResourceParkDetailsBean) {
         // Store the bean before the updates below, because updateData and initPagerIndex both read

@@ -67,6 +67,6 @@ class ResourceSearchActivity :
     override fun getSuccess(data: ArrayList<MultiItemEntity>) {
         super.getSuccess(data)
         // The count comes from the presenter, not from data.size.
-        searchResultText.text = p?.searchResultSize.toString()
+        getSearchResultText().text = p?.searchResultSize.toString()
     }
 }

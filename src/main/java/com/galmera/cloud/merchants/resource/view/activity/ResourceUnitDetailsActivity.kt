@@ -307,14 +307,14 @@ class ResourceUnitDetailsActivity : AppBaseResourceDetailsActivity<ResourceUnitD
                 // Updates the indicator only once scrolling settles, not during drags.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val manager = recyclerView.layoutManager as LinearLayoutManager
-                    mIndexView.setSelectPosition(manager.findFirstVisibleItemPosition())
+                    mIndexView.selectPosition = manager.findFirstVisibleItemPosition()
                 }
             }
         })
         // The page count comes from the adapter at this point, so images must already be set by
         // initView.
-        mIndexView.setSize(mHeaderRv.adapter?.itemCount ?: 0)
-        mIndexView.setSelectPosition(0)
+        mIndexView.size = mHeaderRv.adapter?.itemCount ?: 0
+        mIndexView.selectPosition = 0
     }
 
     private fun setTextTime(textView: TextView, start: String?, end: String?) {

@@ -40,6 +40,6 @@ class SaleUnitDetailActivity : UnitCommonDetailActivity() {
       findViewById<NumberTextView>(R.id.mPriceTv).text = formatNull(data.standardPrice)
       findViewById<TextView>(R.id.idPriceHintTv).setText(R.string.resource_building_hint_sale_unit_price)
     }
-    findViewById<ResourceTagText>(R.id.mTagTv).text = data.getInvestmentStatusDesc()
+    findViewById<ResourceTagText>(R.id.mTagTv).text = data.investmentStatusDesc
   }
 }

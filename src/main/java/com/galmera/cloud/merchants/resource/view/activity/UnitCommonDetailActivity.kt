@@ -193,11 +193,11 @@ abstract class UnitCommonDetailActivity : AppMvpBaseActivity<UnitCommonDetailPre
 
 
         // Each bind resets the indicator to the first page.
-        findViewById<PagerIndexView>(R.id.mIndexView).setSize(bannerAdapter.itemCount)
-        findViewById<PagerIndexView>(R.id.mIndexView).setSelectPosition(0)
+        findViewById<PagerIndexView>(R.id.mIndexView).size = bannerAdapter.itemCount
+        findViewById<PagerIndexView>(R.id.mIndexView).selectPosition = 0
 
         // The single header image is shown only when there are no banner images.
-        if (findViewById<PagerIndexView>(R.id.mIndexView).getSize() == 0) {
+        if (findViewById<PagerIndexView>(R.id.mIndexView).size == 0) {
             findViewById<ImageView>(R.id.mHeaderIv).visibility = View.VISIBLE
         } else {
             findViewById<ImageView>(R.id.mHeaderIv).visibility = View.GONE
@@ -221,10 +221,10 @@ abstract class UnitCommonDetailActivity : AppMvpBaseActivity<UnitCommonDetailPre
             // investmentStatusColor must be a colour string that Color.parseColor accepts, or this
             // throws.
             setTextColor(Color.parseColor(data.getInvestmentStatusColor()))
-            text = data.getInvestmentStatusDesc()
+            text = data.investmentStatusDesc
         }
         //预定状态
-        findViewById<TextView>(R.id.mTagReserveTv).visibility = if (data.isReserved() == 6) {
+        findViewById<TextView>(R.id.mTagReserveTv).visibility = if (data.isReserved == 6) {
             View.VISIBLE
         } else {
             View.GONE
@@ -321,7 +321,7 @@ abstract class UnitCommonDetailActivity : AppMvpBaseActivity<UnitCommonDetailPre
                     // The indicator updates only when scrolling settles. The snap helper leaves
                     // one page in view, so the first visible item is the current page.
                     val firstPosition = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
-                    findViewById<PagerIndexView>(R.id.mIndexView).setSelectPosition(firstPosition)
+                    findViewById<PagerIndexView>(R.id.mIndexView).selectPosition = firstPosition
                 }
             }
         })
@@ -331,7 +331,7 @@ abstract class UnitCommonDetailActivity : AppMvpBaseActivity<UnitCommonDetailPre
         // size.
         findViewById<PagerIndexView>(R.id.mIndexView).setSize(findViewById<RecyclerView>(R.id.mRVBanner).adapter?.itemCount
                 ?: 0)
-        findViewById<PagerIndexView>(R.id.mIndexView).setSelectPosition(0)
+        findViewById<PagerIndexView>(R.id.mIndexView).selectPosition = 0
     }
 
     override fun getSuccess(data: UnitCommonDetailBean) {
@@ -358,9 +358,9 @@ abstract class UnitCommonDetailActivity : AppMvpBaseActivity<UnitCommonDetailPre
             it.roomPrice = data?.rentStandardPrice ?: 0.0 //标准租金
             it.reservedCreator = data?.reservedCreator
             it.reservedId = data?.reservedId
-            it.reserved = data?.isReserved()
+            it.isReserved = data?.isReserved
         }
-        mReserveHelper.setReserveInfo(model, data?.isReserved() == 6)
+        mReserveHelper.setReserveInfo(model, data?.isReserved == 6)
         return model
     }
 

@@ -181,11 +181,11 @@ class FloorTitleAdapter(list: List<UnitFloorItemBean.FloorBean>) : BaseQuickAdap
                     .setText(R.id.mTextArea, formatDouble(data.businessRoomArea ?: 0.0) + "㎡")
 
                 val layoutInner = helper.getView<View>(R.id.mInnerLayout)
-                layoutInner.setBackgroundResource(data.itemBackgroundResId)
+                layoutInner.setBackgroundResource(data.getItemBackgroundResId())
                 layoutInner.isSelected = data.isSelect
 
                 helper.itemView.setBackgroundResource(if (data.groupId != null) {
-                    data.groupBackgroundResId
+                    data.getGroupBackgroundResId()
                 } else {
                     R.color.transparent
                 })

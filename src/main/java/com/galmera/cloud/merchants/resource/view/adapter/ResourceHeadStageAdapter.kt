@@ -56,7 +56,7 @@ class ResourceHeadStageAdapter() :
         }
     }
 
-    override fun setNewData(data: MutableList<ResourceStageBean>?) {
+    override fun setNewData(data: List<ResourceStageBean>?) {
         val size = data?.size ?: 0
         // Resets an out-of-range selector before the list changes. For example, selector 3 with 2
         // new items becomes 0, and null or empty data also gives 0.

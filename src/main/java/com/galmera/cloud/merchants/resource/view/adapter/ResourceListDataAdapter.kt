@@ -81,7 +81,7 @@ class ResourceListDataAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseV
         unitBean.setSale(this.isSale)
         helper.setImage(R.id.item_head_image_icon, unitBean.headImage)
             .setText(R.id.item_name_text, "${unitBean.name} ${unitBean.alias}")
-            .setGone(R.id.item_reserve_text, unitBean.isReserved)
+            .setGone(R.id.item_reserve_text, unitBean.isReserved())
             .setText(R.id.item_acreage_text, String.format(Locale.ENGLISH, "%.2f", unitBean.acreage))
             .setText(R.id.item_type_text, unitBean.state)
             .setTextColor(R.id.item_type_text, unitBean.stateColor)

@@ -65,7 +65,7 @@ class ResourceMainListAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseV
         unitBean.setSale(this.isSale)
         helper.setImage(R.id.item_head_image_icon, unitBean.headImage)
             .setText(R.id.item_name_text, "${unitBean.name} ${unitBean.alias}")
-            .setGone(R.id.item_reserve_text, unitBean.isReserved)
+            .setGone(R.id.item_reserve_text, unitBean.isReserved())
             .setText(R.id.item_acreage_text, decimalFormat.format((unitBean.roomArea ?: "0").toDouble()))
             .setImageResource(R.id.item_type_icon, getBusinessStatusIconResource(unitBean))
             .setText(R.id.item_use_ways_text, unitBean.useTypeDesc)

@@ -34,7 +34,7 @@ class ResourceSearchAdapter : AbstractUnitListAdapter<FloorSearchResultBean>(R.l
         val useWay = item.useWay
         helper.setImage(R.id.item_head_image_icon, item.headImage)
                 .setText(R.id.item_name_text, "${item.name} ${item.alias}")
-                .setGone(R.id.item_reserve_text, item.isReserved)
+                .setGone(R.id.item_reserve_text, item.isReserved())
                 .setText(R.id.item_acreage_text, "${getAcreageFormat(item)}")
                 .setImageResource(R.id.item_type_icon, getBusinessStatusIconResource(item))
                 .setText(R.id.item_use_ways_text, useWay.strName)

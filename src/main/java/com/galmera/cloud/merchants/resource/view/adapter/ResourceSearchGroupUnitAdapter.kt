@@ -30,7 +30,7 @@ class ResourceSearchGroupUnitAdapter : BaseQuickAdapter<FloorSearchResultBean, B
         val useWay = item.useWay
         helper.setImage(R.id.item_head_image_icon, item.headImage)
                 .setText(R.id.item_name_text, "${item.name} ${item.alias}")
-                .setGone(R.id.item_reserve_text, item.isReserved)
+                .setGone(R.id.item_reserve_text, item.isReserved())
                 .setText(R.id.item_acreage_text, "${getAcreageFormat(item)}m²")
                 .setText(R.id.item_use_ways_text, useWay.strName)
                 .setText(R.id.item_acreage_hint_text, item.customName)

@@ -186,13 +186,13 @@ class RentSaleFilterFragment : AppMvpLoadingFragment<ResourceFilterConstantPrese
                     // position, sends the same number that was selected here.
                     startRentDateList[1].constantsValue = monthDays
                     mParam?.rentStartDay = monthDays
-                    startRentDateAdapter.setSelectId(mParam?.rentStartDay)
+                    startRentDateAdapter.selectId = mParam?.rentStartDay
                     // dateFrontValue 1 marks the "this month" choice, because its value changes
                     // from day to day and cannot be matched by value later.
                     mParam?.dateFrontValue = 1
                 } else {
                     mParam?.rentStartDay = item.constantsValue
-                    startRentDateAdapter.setSelectId(item.constantsValue)
+                    startRentDateAdapter.selectId = item.constantsValue
                     mParam?.dateFrontValue = null
                 }
                 startRentDateSelectPosition = position
@@ -257,23 +257,23 @@ class RentSaleFilterFragment : AppMvpLoadingFragment<ResourceFilterConstantPrese
             if (!idList.isNullOrEmpty()) {
                 view!!.findViewById<TextView>(R.id.mTextSearchScope).text = idListText
                 mIdList = idList
-                mFragmentByStages.setLastList(idList)
+                mFragmentByStages.lastList = idList
             }
             if (useTypeList != null) {
                 unitPropertyAdapter.selectSet.addAll(useTypeList!!)
                 unitPropertyAdapter.notifyDataSetChanged()
             }
             if (endTimeType != null) {
-                rentExpireAdapter.setSelectId(endTimeType!!.toString())
+                rentExpireAdapter.selectId = endTimeType!!.toString()
                 rentExpireAdapter.notifyDataSetChanged()
             }
             if (rentStartDay != null) {
-                startRentDateAdapter.setSelectId(rentStartDay)
+                startRentDateAdapter.selectId = rentStartDay
                 // A saved "this month" value is put back at position 1 as it was, even if the days
                 // left have changed since.
                 if (dateFrontValue != null && dateFrontValue == 1) {
                     startRentDateSelectPosition = 1
-                    startRentDateList[1].constantsValue = rentStartDay
+                    startRentDateList[1].constantsValue = rentStartDay!!
                 } else {
                     // Any other value is matched against the fixed options; if none match, the
                     // position keeps its previous value.

@@ -280,13 +280,13 @@ class ResourceFilterV2Fragment : AppMvpLoadingFragment<ResourceFilterConstantPre
                 // position, sends the days left rather than the placeholder.
                 startRentDateList[1].constantsValue = currentMonthDays
                 mParam?.rentStartDay = currentMonthDays
-                startRentDateAdapter.setSelectId(mParam?.rentStartDay)
+                startRentDateAdapter.selectId = mParam?.rentStartDay
                 // dateFrontValue 1 marks the "this month" item, so position 1 can be recovered
                 // from the value later.
                 mParam?.dateFrontValue = 1
             } else {
                 mParam?.rentStartDay = item.constantsValue
-                startRentDateAdapter.setSelectId(item.constantsValue)
+                startRentDateAdapter.selectId = item.constantsValue
                 mParam?.dateFrontValue = null
             }
             // getContentData reads this position, not mParam, to build rentStartDay.
@@ -367,7 +367,7 @@ class ResourceFilterV2Fragment : AppMvpLoadingFragment<ResourceFilterConstantPre
             if (!idList.isNullOrEmpty()) {
                 requireView().findViewById<TextView>(R.id.mTextSearchScope).text = idListText
                 mIdList = idList
-                mFragmentByStages.setLastList(idList)
+                mFragmentByStages.lastList = idList
             }
             statusList?.run {
                 unitStatusAdapter.selectSet.addAll(this)
@@ -389,7 +389,7 @@ class ResourceFilterV2Fragment : AppMvpLoadingFragment<ResourceFilterConstantPre
                 unitPropertyAdapter.notifyDataSetChanged()
             }
             endTimeType?.let {
-                rentExpireAdapter.setSelectId("$it")
+                rentExpireAdapter.selectId = "$it"
                 rentExpireAdapter.notifyDataSetChanged()
             }
             minArea?.let {
@@ -419,7 +419,7 @@ class ResourceFilterV2Fragment : AppMvpLoadingFragment<ResourceFilterConstantPre
         // endTimeType is sent only alongside the in-period status. A non-numeric selected id
         // becomes null.
         if (selectParam.statusList?.contains("${ResourceBusinessStatus.IN_PERIOD.id}") == true) {
-            selectParam.endTimeType = rentExpireAdapter.getSelectId()?.toIntOrNull()
+            selectParam.endTimeType = rentExpireAdapter.selectId?.toIntOrNull()
         }
         selectParam.roomCode = requireView().findViewById<EditText>(R.id.mSearchEt).text?.toString() ?: ""
         selectParam.minArea = requireView().findViewById<EditText>(R.id.mEditMinArea).getContentFloat()
@@ -429,7 +429,7 @@ class ResourceFilterV2Fragment : AppMvpLoadingFragment<ResourceFilterConstantPre
         selectParam.combineArea = if (selectParam.minArea == 0f && selectParam.maxArea == 0f) null
         else requireView().findViewById<SwitchButtonView>(R.id.mCombineAreaSb).isOpened
         selectParam.rentStartDay?.let {
-            startRentDateAdapter.setSelectId(it)
+            startRentDateAdapter.selectId = it
             if (selectParam.dateFrontValue == 1) {
                 startRentDateSelectPosition = 1
                 startRentDateList[1].constantsValue = it

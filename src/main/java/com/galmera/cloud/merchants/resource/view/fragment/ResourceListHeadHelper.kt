@@ -299,7 +299,7 @@ class ResourceListHeadHelper constructor(val fragment: ResourceListDataFragment,
     fun setOnBuildingClick(fun0: (View, ResourceBuildingBean) -> Unit) {
         // Stamps the current rent/sale mode onto the model before passing it on.
         onBuildingClick = { view: View, model: ResourceBuildingBean ->
-            model.sale = isSale
+            model.isSale = isSale
             fun0(view, model)
         }
     }

@@ -128,7 +128,7 @@ class ResourceMainFragment : AppMvpLoadingFragment<ResourceMainPresenter>(), Get
         mRecyclerView.adapter = mAdapter
         val emptyView =
             layoutInflater.inflate(
-                listEmptyLayoutId, mRecyclerView, false
+                getListEmptyLayoutId(), mRecyclerView, false
             )?.also {
                 val tvTip =
                     it.findViewById<View>(com.td.framework.R.id.tv_empty_tip) as? TextView
@@ -354,7 +354,7 @@ class ResourceMainFragment : AppMvpLoadingFragment<ResourceMainPresenter>(), Get
         isSale?.let { onSetSale(it) }
 
         val mSmartRefreshLayout = requireView().findViewById<RefreshLayout>(R.id.mSmartRefreshLayout)
-        mSmartRefreshLayout.finishRefresh()
+        mSmartRefreshLayout.isRefreshing = false
     }
 
     override fun getSuccess(data: kotlin.Pair<ResourceLayerBean, ResourceLayerBean>) {
@@ -408,7 +408,7 @@ class ResourceMainFragment : AppMvpLoadingFragment<ResourceMainPresenter>(), Get
         // The list is rebuilt only when the chosen floor is on the other side of ground level (1
         // means above ground). This must happen before the scroll, because the position is an
         // index into that side's list.
-        if (mHelper.isUpLayerSelect != (item.groundOrupdown == 1)) {
+        if (mHelper.isUpLayerSelect() != (item.groundOrupdown == 1)) {
             mHelper.changeGround(item.groundOrupdown == 1)
             mAdapter.setNewData(mHelper.getMultiItemEntityList())
         }
@@ -444,10 +444,10 @@ class ResourceMainFragment : AppMvpLoadingFragment<ResourceMainPresenter>(), Get
 
     private fun onSetSale(isSale: Boolean) {
         mHelper.setSale(isSale)
-        mAdapter.setSale(isSale)
+        mAdapter.isSale = isSale
         // mParam is null before a building is chosen, so only the helper, adapter and header get
         // the flag then.
-        mParam?.let { it.sale = isSale }
+        mParam?.let { it.isSale = isSale }
         mHeaderFragment.setSale(isSale)
     }
 

@@ -154,7 +154,7 @@ class ResourceMainHeadFragment : AppMvpLoadingFragment<ResourceMainHeadPresenter
             isCache = false
             changeHintText(value)
             mAdapter.setSale(value)
-            mHeadParam.setSale(value)
+            mHeadParam.isSale = value
             // Changing sale mode reloads the stage list, which in turn reloads the buildings and
             // their details.
             p?.getHeadFlowable()
@@ -320,7 +320,7 @@ class ResourceMainHeadFragment : AppMvpLoadingFragment<ResourceMainHeadPresenter
         mAdapter.data.getOrNull(activePosition)?.let {
             mParam.id = it.id
             mParam.buildingName = it.name
-            mParam.setSale(it.isSale)
+            mParam.isSale = it.isSale
             requestDetails()
             onBuildingChangeListener?.invoke(mParam, it)
         } ?: let {

@@ -89,7 +89,7 @@ class ResourceMainHeadV2Fragment : AppMvpLoadingFragment<ResourceMainHeadPresent
         if (isCreate() && userVisibleHint) {
             isCache = false
             mAdapter.isSale = isSale
-            mHeadParam.setSale(isSale)
+            mHeadParam.isSale = isSale
             blendRequest(200)
         } else isCache = true
     }
@@ -174,7 +174,7 @@ class ResourceMainHeadV2Fragment : AppMvpLoadingFragment<ResourceMainHeadPresent
         onStageChange(findItem)
     }
 
-    override fun getHeadSuccess(data: MutableList<ResourceStageBean>) {
+    override fun getHeadSuccess(data: List<ResourceStageBean>) {
         if (data.isEmpty()) {
             postCode(200, 3)
             return
@@ -195,7 +195,7 @@ class ResourceMainHeadV2Fragment : AppMvpLoadingFragment<ResourceMainHeadPresent
         }, 100L)
     }
 
-    override fun getBuildingListSuccess(data: MutableList<ResourceBuildingBean>) {
+    override fun getBuildingListSuccess(data: List<ResourceBuildingBean>) {
         mAdapter.setNewData(data)
         // Resets the gallery to the first card so onSelectChange runs for the new list, and
         // reports empty if there is none.
@@ -213,8 +213,8 @@ class ResourceMainHeadV2Fragment : AppMvpLoadingFragment<ResourceMainHeadPresent
      */
     private fun onStageChange(stageBean: ResourceStageBean?) {
         stageBean?.let {
-            mParam.setStageName(it.stage)
-            mHeadParam.setSubProjectId(it.subId)
+            mParam.stageName = it.stage
+            mHeadParam.subProjectId = it.subId
             blendRequest(300)
         }
     }
@@ -223,9 +223,9 @@ class ResourceMainHeadV2Fragment : AppMvpLoadingFragment<ResourceMainHeadPresent
         currentActivePosition = activePosition
         val findItem = mAdapter.data.getOrNull(activePosition)
         findItem?.let {
-            mParam.setId(it.id)
-            mParam.setBuildingName(it.name)
-            mParam.setSale(isSale)
+            mParam.id = it.id
+            mParam.buildingName = it.name
+            mParam.isSale = isSale
             // A building without loaded detail keeps the previous currentBuildingModel until
             // getSuccess stores the fetched one; the listener is told of the change either way.
             if (!it.isReady) blendRequest(400)

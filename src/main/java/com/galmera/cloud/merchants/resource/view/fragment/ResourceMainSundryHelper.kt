@@ -109,7 +109,7 @@ class ResourceMainSundryHelper(val root: View) {
         // Repeated calls with the same state return early, so a running slide is not restarted.
         if (isTopButtonDisplay == isShow) return
         isTopButtonDisplay = isShow
-        val buttonHeight = DensityUtils.dp2px(root.context, 100f)
+        val buttonHeight = DensityUtils.dp2px(root.context, 100f).toFloat()
         // Slides by 100dp: showing moves from 100dp below into place, and hiding does the reverse.
         // fillAfter keeps the end offset.
         val startYValue = if (isShow) buttonHeight else 0f

@@ -114,7 +114,7 @@ class ResourceReserveDialogView(context: Context) : MvpBaseView<ResourceReserveD
         mResultDetailsText.setText(R.string.resource_reserve_failure_detailed_hint)
         TransitionManager.beginDelayedTransition(mDialogRoot)
         resultShowSet.applyTo(mDialogRoot)
-        Logger.e(error.message)
+        Logger.e(error.message ?: "")
     }
 
     override fun showLoading() {

@@ -85,7 +85,7 @@ class ResourceReserveHelper(private val mapping: IUnitMapping) {
     fun setReserveInfo(data: ResourceUnitDetailsBean, isReserved: Boolean? = null) {
         // A non-null override takes precedence over data.isReserved, but only for the button
         // state.
-        val reserved = isReserved ?: data.isReserved
+        val reserved = isReserved ?: data.isReservedCode()
         val isMine = TokenHelper.isCurrentUserData(data.reservedCreator)
 
         // 如果用户没有权限/已有其他人预定/已租，则按钮不可点击
@@ -96,7 +96,7 @@ class ResourceReserveHelper(private val mapping: IUnitMapping) {
         }
 
         // The tag and the details block still follow data.isReserved, not the override.
-        mapping.reserveTagTv?.visibilityOrGone(data.isReserved)
+        mapping.reserveTagTv?.visibilityOrGone(data.isReservedCode())
         // mReserveState must already be assigned here, because the button text and enabled flag
         // are derived from it.
         setReserveButtonState()
@@ -113,15 +113,15 @@ class ResourceReserveHelper(private val mapping: IUnitMapping) {
         val reservationInfo = data.roomReservationVO
         // Details show only when the unit is reserved, the user has view permission and the
         // reservation form exists.
-        val reserveInfoVisible = (data.isReserved && canReserveSee && reservationInfo != null)
+        val reserveInfoVisible = (data.isReservedCode() && canReserveSee && reservationInfo != null)
         // This is overwritten on every call, even with null, so a cancel never uses an id from an
         // earlier unit.
         mReservedId = data.reservedId
         mapping.reserveLayout?.visibilityOrGone(reserveInfoVisible)
         if (reserveInfoVisible && reservationInfo != null) {
-            mapping.originatorTv?.setTextInfo(R.string.resource_reserve_originator_title, reservationInfo.realName)
-            mapping.upToDateTv?.setTextInfo(R.string.resource_reserve_end_date_title, reservationInfo.reserveEndTime)
-            mapping.checkStateTv?.setTextInfo(R.string.resource_reserve_check_state_title, reservationInfo.auditStatus)
+            mapping.originatorTv?.setTextInfo(R.string.resource_reserve_originator_title, reservationInfo.getRealName())
+            mapping.upToDateTv?.setTextInfo(R.string.resource_reserve_end_date_title, reservationInfo.getReserveEndTime())
+            mapping.checkStateTv?.setTextInfo(R.string.resource_reserve_check_state_title, reservationInfo.getAuditStatus())
         }
     }
 
@@ -157,18 +157,5 @@ class ResourceReserveHelper(private val mapping: IUnitMapping) {
         }
     }
 
-    interface IUnitMapping {
-        val context: Context
-        fun isVacant(): Boolean
-        fun setOnLaunchClickListener(): (Int) -> Unit
-        fun setOnCancelClickListener(): (_id: Int) -> Unit
-        val roomId: Int
-        val reserveTv: TextView
-        val reserveLayout: ViewGroup?
-        val originatorTv: TextView?
-        val upToDateTv: TextView?
-        val checkStateTv: TextView?
-        val reserveTagTv: TextView?
-        fun setOnCompleteClickListener(): (View) -> Unit
-    }
+    interface IUnitMapping : UnitReserveMapping
 }

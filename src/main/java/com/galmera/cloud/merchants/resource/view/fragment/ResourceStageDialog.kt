@@ -108,9 +108,9 @@ class ResourceStageDialog(private val mContext: Activity) : AppCompatDialog(mCon
         mDialogView.findViewById<ConstraintLayout>(R.id.mPopupBg).setOnClickListener { dismiss() }
     }
 
-    fun show(bottom: Int, data: MutableList<ResourceStageBean>, pos: Int, bitmap: Bitmap) {
+    fun show(bottom: Int, data: List<ResourceStageBean>, pos: Int, bitmap: Bitmap?) {
         // The selection is set before the data so that binding already sees the selected position.
-        mStageAdapter.setSelector(pos)
+        mStageAdapter.selector = pos
         mStageAdapter.setNewData(data)
         Glide.with(mDialogView.findViewById<ImageView>(R.id.mPopupMask))
             .load(bitmap).into(mDialogView.findViewById<ImageView>(R.id.mPopupMask))

@@ -89,7 +89,7 @@ class UnitListContractOrderListFragment: TDBaseFragment() {
             // offsets.
             mainRV.addItemDecoration(FirstTopLastBottomItemDecoration())
             mainRV.adapter = UnitDetailListAdapter(data).also {
-                it.setType(type)
+                it.type = type
             }
         } else {
             (mainRV.adapter as UnitDetailListAdapter).setNewData(data)

@@ -38,7 +38,7 @@ class UnitFloorItemPresenter(view: GetContract.View<List<UnitFloorItemBean>>) :
                 ApiRelease.resourceService.getRentFloors(body = bodyParam)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({result?.invoke(it)},{failure?.invoke(it)}
+                    .subscribe({ @Suppress("UNCHECKED_CAST") result?.invoke(it as BaseDataModel<List<UnitFloorItemBean>>)},{failure?.invoke(it)}
                     )
             }
             // 出售楼层
@@ -46,7 +46,7 @@ class UnitFloorItemPresenter(view: GetContract.View<List<UnitFloorItemBean>>) :
                 ApiRelease.resourceService.getSaleFloors(body = bodyParam)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({result?.invoke(it)},{failure?.invoke(it)}
+                    .subscribe({ @Suppress("UNCHECKED_CAST") result?.invoke(it as BaseDataModel<List<UnitFloorItemBean>>)},{failure?.invoke(it)}
                     )
             }
         }

@@ -51,7 +51,7 @@ class RentSaleItemLoadView @JvmOverloads constructor(
         mBaseParam = Gson().run {
             fromJson(toJson(baseParam), FloorListParam::class.java)
         }.apply {
-            setBuildingIds(intArrayOf(paramId))
+            buildingIds = intArrayOf(paramId)
         }
         // The cache key is the hash of the serialized parameters. Requests whose fields serialize
         // the same way reuse the stored result and skip the network.
@@ -138,7 +138,7 @@ class RentSaleItemLoadView @JvmOverloads constructor(
             // the floor list.
             if (adapter == null) {
                 val floorTitleAdapter = FloorTitleAdapter(floors)
-                floorTitleAdapter.setUnitType(mBaseParam?.paramType ?: -1)
+                floorTitleAdapter.unitType = mBaseParam?.paramType ?: -1
                 adapter = floorTitleAdapter
             } else {
                 (adapter as FloorTitleAdapter).setNewData(floors)

@@ -35,8 +35,8 @@ class UnitDetailPreviewView @JvmOverloads constructor(context: Context,
     private var mSpaceWidth = 0f
 
     init {
-        mArrowWidth = context.dp2px(10)
-        mSpaceWidth = context.dp2px(2)
+        mArrowWidth = context.dp2px(10).toFloat()
+        mSpaceWidth = context.dp2px(2).toFloat()
     }
 
     override fun onDraw(canvas: Canvas?) {

@@ -142,7 +142,7 @@ class YDShareHelper {
     ) = CommAlertDialog.Builder(context).apply {
         val view = ListDataDialogContentView(
             context = context,
-            datas = datas,
+            mData = datas,
             listener = listener
         )
         // The sheet is 16dp narrower than the screen. For example, a 1080px screen at density 3

@@ -69,7 +69,7 @@ interface BusinessCardService {
     @GET("/customer/businesscard/profiles/init/get")
     fun queryPersonInfoTemplates(
         @Header("Authorization") authorization: String = TokenHelper.getAuthorization()
-    ): Flowable<BaseDataModel<@kotlin.jvm.JvmSuppressWildcards MutableList<BusinessCardPersonageBean>>>
+    ): Flowable<BaseDataModel<@kotlin.jvm.JvmSuppressWildcards List<BusinessCardPersonageBean>>>
 
     /**
      * 保存个人信息

@@ -8,9 +8,9 @@ import com.td.framework.mvp.model.BaseParamsInfo
 class VcardInfoParamPost : BaseParamsInfo {
     var id: Int = 0
     var headPhoto: String? = ""
-    var realName: String? = ""
+    var realName: String = ""
     var mobile: String? = ""
-    var gender: String? = ""
-    var email: String? = ""
+    var gender: String = ""
+    var email: String = ""
     var headPhotoLocalPath: String? = ""
 }

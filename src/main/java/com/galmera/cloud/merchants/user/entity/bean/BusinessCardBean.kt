@@ -24,9 +24,21 @@ class BusinessCardBean : Serializable, BaseParamsInfo {
     var emailShow: Int? = null
     var wechatShow: Int? = null
     var addressShow: Int? = null
+    var cardStyle: String? = null//名片样式 standard / business
     var profile: String? = null//个人简介
     var tags: ArrayList<Tag>? = null//自定义标签
     var attachs: ArrayList<Attachment>? = null//我的空间 图片/视频
+
+    /** 样式：business 为 2（商务），其余为 1（标准） */
+    val styleType: Int
+        get() = if (cardStyle == "business") 2 else 1
+
+    /** 页面刷新标记：整张名片重新绑定，不随名片提交 */
+    @Transient
+    var allRefresh: Boolean = false
+
+    val isAllRefresh: Boolean
+        get() = allRefresh
 
     /** 名片下方已公开的联系方式个数（手机、邮箱、微信、地址） */
     val bottomCount: Int

@@ -305,8 +305,8 @@ class BusinessCardActivity : MvpBaseActivity<BusinessCardPresenter>(), PostAndGe
 
                     val shareInfo = ShareInfo(
                             YD_SHARE_TYPE.IMAGE_SHARE,
-                            bitmapInfo = ShareBitmapInfo(localImg = mMomentsPictureFile),
-                            descInfo = ShareThumbInfo(localImg = mMomentsPictureFile),
+                            bitmap = ShareBitmapInfo(bitmapFile = mMomentsPictureFile),
+                            thumb = ShareThumbInfo(thumbFile = mMomentsPictureFile),
                             title = ""
                     )
                     val fragment = YDShareDialogFragment()

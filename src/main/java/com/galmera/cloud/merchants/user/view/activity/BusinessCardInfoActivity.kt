@@ -186,29 +186,29 @@ class BusinessCardInfoActivity : AppMvpBaseActivity<BusinessCardInfoPresenter>()
 
         // Assigning filters replaces any filters the EditText already had, including ones set in
         // the layout.
-        findViewById<YDInputEditTextView>(R.id.tvName).editText.filters = arrayOf<InputFilter>(textViewFilter)
-        findViewById<YDInputEditTextView>(R.id.tvCompany).editText.filters = arrayOf<InputFilter>(textViewFilter)
-        findViewById<YDInputEditTextView>(R.id.tvPosition).editText.filters = arrayOf<InputFilter>(textViewFilter)
-        findViewById<YDInputEditTextView>(R.id.tvMobile).editText.filters = arrayOf<InputFilter>(textViewFilter)
-        findViewById<YDInputEditTextView>(R.id.tvEmail).editText.filters = arrayOf<InputFilter>(textViewFilter)
-        findViewById<YDInputEditTextView>(R.id.tvAddress).editText.filters = arrayOf<InputFilter>(textViewFilter)
-        findViewById<YDInputEditTextView>(R.id.tvWxCode).editText.filters = arrayOf<InputFilter>(textViewFilter)
+        findViewById<YDInputEditTextView>(R.id.tvName).getEditText().filters = arrayOf<InputFilter>(textViewFilter)
+        findViewById<YDInputEditTextView>(R.id.tvCompany).getEditText().filters = arrayOf<InputFilter>(textViewFilter)
+        findViewById<YDInputEditTextView>(R.id.tvPosition).getEditText().filters = arrayOf<InputFilter>(textViewFilter)
+        findViewById<YDInputEditTextView>(R.id.tvMobile).getEditText().filters = arrayOf<InputFilter>(textViewFilter)
+        findViewById<YDInputEditTextView>(R.id.tvEmail).getEditText().filters = arrayOf<InputFilter>(textViewFilter)
+        findViewById<YDInputEditTextView>(R.id.tvAddress).getEditText().filters = arrayOf<InputFilter>(textViewFilter)
+        findViewById<YDInputEditTextView>(R.id.tvWxCode).getEditText().filters = arrayOf<InputFilter>(textViewFilter)
 
 
         //动态监听输入
-        findViewById<YDInputEditTextView>(R.id.tvName).setTextWatcher(LocalTextWatcher(findViewById<BusinessCardStyleView>(
+        findViewById<YDInputEditTextView>(R.id.tvName).addTextChangedListener(LocalTextWatcher(findViewById<BusinessCardStyleView>(
             R.id.mLayoutCardStyle).findViewById<TextView>(R.id.mTextName)))
-        findViewById<YDInputEditTextView>(R.id.tvCompany).setTextWatcher(LocalTextWatcher(findViewById<BusinessCardStyleView>(
+        findViewById<YDInputEditTextView>(R.id.tvCompany).addTextChangedListener(LocalTextWatcher(findViewById<BusinessCardStyleView>(
             R.id.mLayoutCardStyle).findViewById<TextView>(R.id.mTextCompanyName)))
-        findViewById<YDInputEditTextView>(R.id.tvPosition).setTextWatcher(LocalTextWatcher(findViewById<BusinessCardStyleView>(
+        findViewById<YDInputEditTextView>(R.id.tvPosition).addTextChangedListener(LocalTextWatcher(findViewById<BusinessCardStyleView>(
             R.id.mLayoutCardStyle).findViewById<TextView>(R.id.mTextPosition)))
-        findViewById<YDInputEditTextView>(R.id.tvMobile).setTextWatcher(LocalTextWatcher(findViewById<BusinessCardStyleView>(
+        findViewById<YDInputEditTextView>(R.id.tvMobile).addTextChangedListener(LocalTextWatcher(findViewById<BusinessCardStyleView>(
             R.id.mLayoutCardStyle).findViewById<TextView>(R.id.mTextCardPhone)))
-        findViewById<YDInputEditTextView>(R.id.tvEmail).setTextWatcher(LocalTextWatcher(findViewById<BusinessCardStyleView>(
+        findViewById<YDInputEditTextView>(R.id.tvEmail).addTextChangedListener(LocalTextWatcher(findViewById<BusinessCardStyleView>(
             R.id.mLayoutCardStyle).findViewById<TextView>(R.id.mTextCardEmail)))
-        findViewById<YDInputEditTextView>(R.id.tvAddress).setTextWatcher(LocalTextWatcher(findViewById<BusinessCardStyleView>(
+        findViewById<YDInputEditTextView>(R.id.tvAddress).addTextChangedListener(LocalTextWatcher(findViewById<BusinessCardStyleView>(
             R.id.mLayoutCardStyle).findViewById<TextView>(R.id.mTextCardAddress)))
-        findViewById<YDInputEditTextView>(R.id.tvWxCode).setTextWatcher(LocalTextWatcher(findViewById<BusinessCardStyleView>(
+        findViewById<YDInputEditTextView>(R.id.tvWxCode).addTextChangedListener(LocalTextWatcher(findViewById<BusinessCardStyleView>(
             R.id.mLayoutCardStyle).findViewById<TextView>(R.id.mTextCardWechat)))
 
 
@@ -262,7 +262,7 @@ class BusinessCardInfoActivity : AppMvpBaseActivity<BusinessCardInfoPresenter>()
 
             // At most 5 of the 6 items can be selected. Deselecting is always allowed, because
             // both limits check only unselected items.
-            if (adapter.selectCount == 5 && !bean.isSelected) {
+            if (adapter.getSelectCount() == 5 && !bean.isSelected) {
                 T.showToast("最多添加5个信息")
                 return@setDelayOnItemClickListener
             }
@@ -319,7 +319,7 @@ class BusinessCardInfoActivity : AppMvpBaseActivity<BusinessCardInfoPresenter>()
         findViewById<RecyclerView>(R.id.mRVFigureShow).run {
             // The image grid has 3 columns but holds a single slot, since the adapter's max is 1.
             layoutManager = FullyGridLayoutManager(mActivity, 3)
-            adapter = mAdapter
+            this.adapter = mAdapter
         }
 
 
@@ -344,7 +344,7 @@ class BusinessCardInfoActivity : AppMvpBaseActivity<BusinessCardInfoPresenter>()
             }
 
             val cardStyleAdapter = CardStyleAdapter(dataList)
-            adapter = cardStyleAdapter
+            this.adapter = cardStyleAdapter
             cardStyleAdapter.setDelayOnItemClickListener { _, _, position ->
                 val cardStyleBean = dataList[position]
                 // Tapping the style that is already selected does nothing.
@@ -442,7 +442,7 @@ class BusinessCardInfoActivity : AppMvpBaseActivity<BusinessCardInfoPresenter>()
         }
 
         // If the presenter is null, nothing is posted and the loading dialog stays up.
-        p?.postData(mBusinessCardDetail as BaseParamsInfo)
+        p?.postData(mBusinessCardDetail)
 
 
     }

@@ -71,9 +71,9 @@ class BusinessCardPersonageActivity : MvpBaseActivity<BusinessCardPersonagePrese
     private fun addListener() {
         // This is registered before onCreate fills the input, so the counter already shows the
         // loaded profile's length.
-        mInputSimpleInfo.addTextChangedListener {
+        mInputSimpleInfo.addTextChangedListener(afterTextChanged = {
             mTextCount.text = "${it.length}/${200}"
-        }
+        })
         mInputSimpleInfo.setOnTouchListener(this)
         mTextSave.setOnDelayClickListener {
             mParamPost.id = mBusinessCardDetail.id
@@ -129,7 +129,7 @@ class BusinessCardPersonageActivity : MvpBaseActivity<BusinessCardPersonagePrese
                 "编辑的个人简介还未保存，\n确定放弃编辑吗？",
                 "继续编辑",
                 "放弃",
-                cancel = {
+                onDialogCancelListener = {
                     confirm?.invoke()
                 }
             )

@@ -36,9 +36,9 @@ class CustomLabelActivity : MvpBaseActivity<CustomLabelPresenter>(), PostContrac
         // Callers must pass the labels already added under this key; they are used only to reject
         // duplicates on save.
         mExistList = intent.getSerializableExtra("intent_data_key") as ArrayList<InfoTypeBean>
-        mInputLabel.addTextChangedListener {
+        mInputLabel.addTextChangedListener(afterTextChanged = {
             mTextCountShow.text = "${it.length}/10"
-        }
+        })
         mTextSave.setOnDelayClickListener {
             val str = mInputLabel.text.toString().trim()
             if (TextUtils.isEmpty(str)) {
@@ -61,7 +61,7 @@ class CustomLabelActivity : MvpBaseActivity<CustomLabelPresenter>(), PostContrac
         }
         // The keyboard opens 500 ms later, after the screen is shown.
         mInputLabel.postDelayed({
-            openKeyboard(mInputLabel)
+            mInputLabel.openKeyboard()
         }, 500)
     }
 
@@ -83,10 +83,10 @@ class CustomLabelActivity : MvpBaseActivity<CustomLabelPresenter>(), PostContrac
         // Whitespace-only input counts as empty, so back leaves without asking.
         if (!TextUtils.isEmpty(str)) {
             showConfirmDialog(
-                content = "编辑的标签还未保存，\n确定放弃编辑吗？", cancelText = "继续编辑", confirmText = "放弃"
-            ) {
+                message = "编辑的标签还未保存，\n确定放弃编辑吗？", cancelText = "继续编辑", confirmText = "放弃",
+                onDialogConfirmListener = {
                 confirm?.invoke()
-            }
+            })
         } else {
             confirm?.invoke()
         }

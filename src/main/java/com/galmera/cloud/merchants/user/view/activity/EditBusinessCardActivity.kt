@@ -87,10 +87,10 @@ class EditBusinessCardActivity : AppMvpBaseActivity<EditBusinessCardPresenter>()
     }
 
     private fun addListener() {
-        this.mViewBusinessCardInfo.setOnClick(jumpClick)
-        this.mViewSelfDomLabel.setOnClick(jumpClick)
-        this.mViewPersonalIntro.setOnClick(jumpClick)
-        this.mViewMySpace.setOnClick(jumpClick)
+        this.mViewBusinessCardInfo.onClick = jumpClick
+        this.mViewSelfDomLabel.onClick = jumpClick
+        this.mViewPersonalIntro.onClick = jumpClick
+        this.mViewMySpace.onClick = jumpClick
 
         // The add prompts share jumpClick with the rows, but they use the delayed click listener.
         this.mTextAddLabel.setOnDelayClickListener { jumpClick(it) }
@@ -251,7 +251,7 @@ class EditBusinessCardActivity : AppMvpBaseActivity<EditBusinessCardPresenter>()
         this.showLoading()
         this.p?.getData(BusinessCardParamGet().apply {
             // Without token info the request is sent with user id -1 rather than being skipped.
-            this.setUserId(TokenHelper.getTokenInfo()?.userid ?: -1)
+            this.userId = TokenHelper.getTokenInfo()?.userid ?: -1
         })
     }
 }

@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.user.view.activity
 
+import android.app.Dialog
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -43,7 +44,7 @@ import kotlinx.android.synthetic.main.user_activity_my_space.*
 import org.greenrobot.eventbus.EventBus
 
 class MySpaceActivity : AppMvpBaseActivity<MySpacePresenter>(), PostAndGetContract.View<EditBusinessCardBean> {
-    private val selectMediaDialog by lazy {
+    private val selectMediaDialog: Dialog by lazy {
         val list = arrayListOf("上传图片", "上传视频")
         DialogManager.showBottomDataSelectDialog(this, list, mDataSelectedListener)
     }
@@ -334,9 +335,9 @@ class MySpaceActivity : AppMvpBaseActivity<MySpacePresenter>(), PostAndGetContra
         // asking.
         if (isEdited){
             showConfirmDialog(
-                msg = "编辑的宣传图册还未保存，\n确定放弃编辑吗？", leftBtnTxt = "继续编辑", rightBtnTxt = "放弃") {
+                message = "编辑的宣传图册还未保存，\n确定放弃编辑吗？", cancelText = "继续编辑", confirmText = "放弃", onDialogConfirmListener = {
                     confirm?.invoke()
-                }
+                })
         }else{
             confirm?.invoke()
         }

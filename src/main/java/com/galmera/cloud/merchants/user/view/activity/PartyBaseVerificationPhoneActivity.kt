@@ -67,9 +67,9 @@ abstract class PartyBaseVerificationPhoneActivity : MvpBaseActivity<UpdatePwdCap
 
         // With second = 60 there are 60 ticks, mapped to 59 down to 0. Filter updates the label on
         // every tick but passes only 0, so the button is re-enabled once, on the last tick.
-        subscribe = Flowable.interval(1, TimeUnit.SECONDS)
+        setSubscribe(Flowable.interval(1, TimeUnit.SECONDS)
                 .take(second)
-                .compose(compose)
+                .compose(getCompose<Long>())
                 .map { second - (it + 1) }
                 .filter {
                     tvReplySendCode?.text = "${it}s"
@@ -78,7 +78,7 @@ abstract class PartyBaseVerificationPhoneActivity : MvpBaseActivity<UpdatePwdCap
                 .subscribe {
                     tvReplySendCode?.isEnabled = true
                     tvReplySendCode?.text = "重新发送"
-                }
+                })
     }
 
     private fun initEvent() {

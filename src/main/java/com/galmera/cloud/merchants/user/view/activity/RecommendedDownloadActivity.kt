@@ -78,7 +78,7 @@ class RecommendedDownloadActivity : TDBaseActivity() {
                 null, imgShareDownloadFile,
                 imgShareDownloadBitmap
             ),
-            ShareThumbInfo(icon = R.mipmap.icon_share_wx), "智慧资管、在线招商，我推荐易资管",
+            ShareThumbInfo(thumbRes = R.mipmap.icon_share_wx), "智慧资管、在线招商，我推荐易资管",
             "资源、客户、合约、财务一体化管控，是您移动的园区资产管理助手！",
             if (applicationInfo.packageName == "com.galmera.cloud.merchants.uat") "https://uat.download-site.example/power/#/download?userMark=yzg" else if (applicationInfo.packageName == "com.galmera.cloud.merchants.develop") "http://dev.download-site.example/power/#/download?userMark=yzg" else if (applicationInfo.packageName == "com.galmera.cloud.merchants") "https://www.download-site.example/power/#/download?userMark=yzg" else KeyConstant.REQUEST_URL + "power/#/download?userMark=yzg"
         )

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus
  * 编辑自定义标签
  */
 class SelfDomLabelActivity :
-    AppMvpBaseActivity<SelfDomLabelPresenter>(), PostAndGetContract.View {
+    AppMvpBaseActivity<SelfDomLabelPresenter>(), PostAndGetContract.View<MutableList<BusinessCardBean.Tag>> {
 
     /** 是否有编辑更改 */
     private var isEdited: Boolean = false
@@ -118,7 +118,7 @@ class SelfDomLabelActivity :
 
     override fun newP() = SelfDomLabelPresenter(this)
 
-    override fun getDataSuccess(responseData: List<BusinessCardBean.Tag>?) {
+    override fun getDataSuccess(responseData: MutableList<BusinessCardBean.Tag>?) {
         showContent()
         responseData?.forEach { tags ->
             val infoTypeBean = InfoTypeBean()
@@ -198,7 +198,7 @@ class SelfDomLabelActivity :
             showConfirmDialog(message = "编辑的标签还未保存，\n确定放弃编辑吗？",
                 cancelText = "继续编辑",
                 confirmText = "放弃",
-                positiveCallBack = {
+                onDialogConfirmListener = {
                     confirm?.invoke()
                 })
         } else {

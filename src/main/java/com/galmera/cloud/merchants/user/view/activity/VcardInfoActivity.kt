@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.user.view.activity
 
+import android.app.Dialog
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -47,7 +48,7 @@ class VcardInfoActivity : AppMvpBaseActivity<VcardInfoPresenter>(), PostAndGetCo
      * The option order sets the gender code: position 0 becomes "1" and position 1 becomes "2"
      * (see onDataSelected).
      */
-    private val genderDialog by lazy { DialogManager.showBottomDataSelectDialog(this, arrayListOf("男", "女"), mDataSelectedListener) }
+    private val genderDialog: Dialog by lazy { DialogManager.showBottomDataSelectDialog(this, arrayListOf("男", "女"), mDataSelectedListener) }
     /**
      * tvEditInfo is enabled only while this is true. Only the picture result (request 188) sets
      * it.

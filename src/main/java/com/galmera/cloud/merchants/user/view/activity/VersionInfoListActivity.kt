@@ -41,7 +41,7 @@ class VersionInfoListActivity : AppMvpLoadListDataBaseActivity<VersionInfoListPr
     override fun getRecyclerView(): RecyclerView = mVersionInfoListRv
 
     // Each call builds a fresh param with default fields.
-    override fun getParam(): BaseParamsInfo? = VersionInfoListParam()
+    override fun getParam(): BaseParamsInfo = VersionInfoListParam()
 
     override fun onRecyclerViewItemChildClick(view: View, position: Int, data: VersionInfoListBean) {
 

@@ -107,11 +107,11 @@ class WechatCardPreviewActivity : MvpBaseActivity<WechatCardPreviewPresenter>(),
         //返回键
         mImageBack.setOnDelayClickListener { finish() }
 
-        mLayoutCopyWechat.setOnDelayClickListener(clickListener = onClickCopy)
+        mLayoutCopyWechat.setOnDelayClickListener(listener = onClickCopy)
 
-        mLayoutCopyEmail.setOnDelayClickListener(clickListener = onClickCopy)
+        mLayoutCopyEmail.setOnDelayClickListener(listener = onClickCopy)
 
-        mLayoutCopyAddress.setOnDelayClickListener(clickListener = onClickCopy)
+        mLayoutCopyAddress.setOnDelayClickListener(listener = onClickCopy)
 
         // Fades the solid background in and the header image out over the first 500px of scroll;
         // at scrollY 250 both alphas are 0.5.

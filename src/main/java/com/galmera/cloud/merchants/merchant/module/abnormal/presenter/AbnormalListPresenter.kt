@@ -24,8 +24,8 @@ class AbnormalListPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<Ab
         ApiMerchantBuild.merchantGeneralService.getExceptionDetail(
             businessType = params.businessType,
             businessId = params.businessId,
-            limit = pageSize,
-            page = mPagerIndex
+            pageSize = pageSize,
+            pageNo = mPagerIndex
         )
             .observeOn(AndroidSchedulers.mainThread())
             .map { bean ->

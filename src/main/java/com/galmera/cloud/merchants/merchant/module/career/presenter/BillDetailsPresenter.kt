@@ -15,7 +15,7 @@ class BillDetailsPresenter(view: GetContract.View<BillDetailsBean>) :
     override fun getGetFlowable(params: BillDetailsParam): Flowable<BaseDataModel<BillDetailsBean>>? {
         // Only dataType 2 has a request. Any other type returns null instead of a Flowable.
         return when (params.dataType) {
-            2 -> ApiMerchantBuild.demandService.getSolutionTrailDetail(id = params.id ?: "", businessId = params.mBusinessId).map {
+            2 -> ApiMerchantBuild.demandService.getSolutionTrailDetail(id = params.id ?: "", solutionId = params.mBusinessId.orEmpty()).map {
                 convert(it.data)
             }
             else -> null
@@ -35,7 +35,7 @@ class BillDetailsPresenter(view: GetContract.View<BillDetailsBean>) :
         toModelList(mData, list)
     
         mData.feesPair?.forEach {
-            list.add(it.name to it.value.toString())
+            list.add(it.name.orEmpty() to it.value.toString())
         }
     
         mData.customFeesMap = list

@@ -16,7 +16,7 @@ class EnterpriseQuerySearchPresenter(view: GeneralLoadDataContract.GeneralLoadDa
     override fun getRequestDataObservable(params: EnterpriseQuerySearchParam): Flowable<ListDataModel<EnterpriseQueryBean>> {
         // mPagerIndex starts at 1 with 20 rows per page, so page 3 asks for offset 40, limit 20.
         return ApiMerchantBuild.careerService.getEnterpriseQuerySearch(
-            name = params.name, offset = (mPagerIndex - 1) * 20, limit = 20
+            name = params.name, pageNo = mPagerIndex, pageSize = 20
         ).map { it: ListDataModelImp<EnterpriseQueryBean> ->
             if (mPagerIndex == 1) {
                 EventBus.getDefault().post(EnterpriseCountsEvent(it.data.totalRecord))

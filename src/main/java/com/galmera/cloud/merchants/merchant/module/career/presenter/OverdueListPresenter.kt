@@ -21,6 +21,6 @@ class OverdueListPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<Ove
      */
     override fun getRequestDataObservable(params: OverdueListParam): Flowable<ListDataModel<OverdueListBean>> {
         return ApiMerchantBuild.careerService.queryContractPageListApp(
-                currentPage = mPagerIndex, pageSize = pageSize).map { t: ListDataModelImp<OverdueListBean> -> mapListData(t) }
+                pageNo = mPagerIndex, pageSize = pageSize).map { t: ListDataModelImp<OverdueListBean> -> mapListData(t) }
     }
 }

@@ -111,7 +111,7 @@ class UrgingCollectionPresenter(view: GetContract.View<List<MultiplexUrgingColle
         // use get with separate query arguments.
         post(
                 ApiMerchantBuild.careerService.queryUrgeList(
-                        salesCollectionUrgeQueryBean = SalesQueryUrgeListParam(
+                        salesQueryUrgeListParam = SalesQueryUrgeListParam(
                                 pageNo = pageNo,
                                 collectionDateStart = collectionDateStart,
                                 collectionDateEnd = collectionDateEnd,
@@ -142,7 +142,7 @@ class UrgingCollectionPresenter(view: GetContract.View<List<MultiplexUrgingColle
     ) {
         post(
                 ApiMerchantBuild.careerService.queryBillNoticeList(
-                        billEntity = UrgingCollectionMainParam(
+                        urgingCollectionMainParam = UrgingCollectionMainParam(
                                 pageNo = pageNo,
                                 billStartDate = billStartDate,
                                 billEndDate = billEndDate,

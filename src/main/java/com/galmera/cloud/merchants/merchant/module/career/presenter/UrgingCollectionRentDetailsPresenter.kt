@@ -14,8 +14,8 @@ class UrgingCollectionRentDetailsPresenter(view: GetContract.View<UrgingRentColl
     : GetContract.Presenter<UrgingCollectionDetailsParam, UrgingRentCollectDetailsBean>(view) {
 
     override fun getGetFlowable(params: UrgingCollectionDetailsParam): Flowable<BaseDataModel<UrgingRentCollectDetailsBean>> {
-        // params.property is sent as payState, so callers must set property to the payment state
+        // params.property is sent as property, so callers must set property to the payment state
         // they want the rent detail for.
-        return ApiMerchantBuild.careerService.getRentDetail(contractId = params.contractId, payState = params.property)
+        return ApiMerchantBuild.careerService.getRentDetail(id = params.contractId, property = params.property)
     }
 }

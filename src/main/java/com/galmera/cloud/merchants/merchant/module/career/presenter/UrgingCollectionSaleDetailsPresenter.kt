@@ -16,6 +16,6 @@ class UrgingCollectionSaleDetailsPresenter(view: GetContract.View<UrgingRentColl
     override fun getGetFlowable(params: UrgingCollectionDetailsParam): Flowable<BaseDataModel<UrgingRentCollectDetailsBean>> {
         // Only contractId is sent, with no payState unlike the rent detail. The response reuses
         // UrgingRentCollectDetailsBean.
-        return ApiMerchantBuild.careerService.getSaleDetail(contractId = params.contractId)
+        return ApiMerchantBuild.careerService.getSaleDetail(id = params.contractId)
     }
 }

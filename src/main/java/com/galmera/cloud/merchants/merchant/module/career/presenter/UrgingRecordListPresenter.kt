@@ -18,19 +18,17 @@ class UrgingRecordListPresenter(view: GeneralLoadDataContract.GeneralLoadDataVie
     override fun getRequestDataObservable(params: UrgingRecordListParam):
             Flowable<ListDataModel<UrgingRecordListBean>> {
         // Only contractId and billId are sent, so no paging values from params reach the service.
-        return ApiMerchantBuild.getCareerService().getNoticeRecord(contractId = params.
+        return ApiMerchantBuild.careerService.getNoticeRecord(contractId = params.
                 contractId, billId = params.billId)
-                .map { model: BaseDataModel<List<UrgingRecordListBean>> ->
+                .map { model: BaseDataModel<MutableList<UrgingRecordListBean>> ->
                     // The records come back as a single page
                     object : ListDataModel<UrgingRecordListBean> {
                         // Passes data through as is, so a null data field gives a null list rather
                         // than an empty one.
-                        override val list: List<UrgingRecordListBean>?
-                            get() = model.data
+                        override fun getList(): List<UrgingRecordListBean>? = model.data
 
                         // Fixed at 1 because the whole record list arrives in this one response.
-                        override val maxPage: Int
-                            get() = 1
+                        override fun getMaxPage(): Int = 1
 
                     }
                 }

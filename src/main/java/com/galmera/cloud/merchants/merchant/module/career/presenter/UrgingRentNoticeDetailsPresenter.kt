@@ -14,8 +14,8 @@ class UrgingRentNoticeDetailsPresenter(view: GetContract.View<UrgingRentCollectD
             Flowable<BaseDataModel<UrgingRentCollectDetailsBean>> {
         // Only contractId is read from the params, and the response model goes back to the view
         // unmapped.
-        return ApiMerchantBuild.getCareerService()
-                .getRentNoticeDetail(contractId = params.contractId)
+        return ApiMerchantBuild.careerService
+                .getRentNoticeDetail(id = params.contractId)
     }
 
 }

@@ -18,7 +18,7 @@ class UrgingRentTextPdfPresenter(view: GetContract.View<UrgingRentCollectDetails
      */
     fun searchModelAndPrint(businessId:String, noticeNowPaymentDeadline:String, businessType:String, modelType:String,
                             call: (UrgingRentCollectDetailsBean) -> Unit) {
-        post(ApiMerchantBuild.getCareerService()
+        post(ApiMerchantBuild.careerService
                 .searchModelAndPrint(param = UrgingCollectionPdfParam(businessId = businessId,
                                 noticeNowPaymentDeadline = noticeNowPaymentDeadline, businessType = businessType,
                                 modelType = modelType)))
@@ -33,7 +33,7 @@ class UrgingRentTextPdfPresenter(view: GetContract.View<UrgingRentCollectDetails
      * the response data goes to call.
      */
     fun printPayNotice(id:String,noticeNowPaymentDeadline: String, call: (UrgingRentCollectDetailsBean) -> Unit) {
-        post(ApiMerchantBuild.getCareerService().printPayNotice(
+        post(ApiMerchantBuild.careerService.printPayNotice(
                 id = id, noticeNowPaymentDeadline = noticeNowPaymentDeadline)) {
             call(it.data)
 
@@ -41,21 +41,21 @@ class UrgingRentTextPdfPresenter(view: GetContract.View<UrgingRentCollectDetails
     }
 
     fun printCollectionNotice(id:String,noticeNowPaymentDeadline:String, call: (UrgingRentCollectDetailsBean) -> Unit) {
-        post(ApiMerchantBuild.getCareerService().printCollectionNotice(
+        post(ApiMerchantBuild.careerService.printCollectionNotice(
                 id = id, noticeNowPaymentDeadline = noticeNowPaymentDeadline)) {
             call(it.data)
         }
     }
 
     fun printReceiveModel(id:String,noticeNowPaymentDeadline:String, call: (UrgingRentCollectDetailsBean) -> Unit) {
-        post(ApiMerchantBuild.getCareerService().printReceiveModel(
+        post(ApiMerchantBuild.careerService.printReceiveModel(
                 id = id, noticeNowPaymentDeadline = noticeNowPaymentDeadline)) {
             call(it.data)
         }
     }
 
     fun printCollectionModel(id:String,noticeNowPaymentDeadline:String, call: (UrgingRentCollectDetailsBean) -> Unit) {
-        post(ApiMerchantBuild.getCareerService().printCollectionModel(
+        post(ApiMerchantBuild.careerService.printCollectionModel(
                 id = id, noticeNowPaymentDeadline = noticeNowPaymentDeadline)) {
             call(it.data)
         }

@@ -14,8 +14,8 @@ class UrgingRentTextWxPresenter(view: GetContract.View<UrgingRentCollectDetailsB
             Flowable<BaseDataModel<UrgingRentCollectDetailsBean>> {
         // Same param type as the notice details presenter, but textWxType is sent along with
         // contractId and the response passes through unmapped.
-        return ApiMerchantBuild.getCareerService().wxConfigRender(
-                contractId = params.contractId, textWxType = params.textWxType)
+        return ApiMerchantBuild.careerService.wxConfigRender(
+                id = params.contractId, type = params.textWxType)
     }
 
 }

@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.common.presenter
 
+import com.google.gson.internal.LinkedHashTreeMap
 import com.td.framework.model.bean.BaseDataModel
 import com.td.framework.mvp.contract.GetContract
 import com.galmera.cloud.merchants.biz.ApiMerchantBuild

@@ -22,7 +22,7 @@ class CustomerContractPresenter(view: GeneralLoadDataContract.GeneralLoadDataVie
         // Flowable.timer emits once after two seconds on RxJava's computation scheduler unless
         // another is given, so map runs off the main thread.
         return Flowable.timer((2).toLong(), TimeUnit.SECONDS).map {
-            object : ListDataModel<CustomerContractBean>() {
+            object : ListDataModel<CustomerContractBean> {
 
                 /**
                  * The list is rebuilt on every call, so each read gives 13 new random items, each

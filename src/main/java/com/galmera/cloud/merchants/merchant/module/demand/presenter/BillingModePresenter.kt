@@ -17,10 +17,10 @@ class BillingModePresenter(view : GetContract.View<List<BillingModeBean>>) : Get
         return when(params.type) {
             // Type 18 uses the plain billing-mode endpoint and type 34 uses the contract one.
             18 -> {
-                ApiMerchantBuild.demandService.getBillingMode(businessId = params.businessId)
+                ApiMerchantBuild.demandService.getBillingMode(id = params.businessId)
             }
             34 -> {
-                ApiMerchantBuild.demandService.getBillingModeContract(businessId = params.businessId)
+                ApiMerchantBuild.demandService.getBillingModeContract(id = params.businessId)
             }
             else -> {
                 null

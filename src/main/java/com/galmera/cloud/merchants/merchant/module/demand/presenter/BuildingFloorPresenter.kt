@@ -18,7 +18,7 @@ class BuildingFloorPresenter(v : GeneralLoadDataContract.GeneralLoadDataView<Res
                 .getBuildingFloor(buildingId = params.buildingId, businessType = params.businessType)
                 .map {
                     object : ListDataModel<ResTreeBean> {
-                        override fun getList(): MutableList<ResTreeBean> {
+                        override fun getList(): List<ResTreeBean> {
                             // A null data field from the server becomes an empty list, so the list
                             // is never null.
                             return it.data ?: ArrayList()

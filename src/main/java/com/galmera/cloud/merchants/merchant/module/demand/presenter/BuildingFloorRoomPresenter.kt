@@ -18,7 +18,7 @@ class BuildingFloorRoomPresenter(v : GeneralLoadDataContract.GeneralLoadDataView
                 .getBuildingFloorRoom(floorId = params.floorId, businessType = params.businessType)
                 .map {
                     object : ListDataModel<ResTreeBean> {
-                        override fun getList(): MutableList<ResTreeBean> {
+                        override fun getList(): List<ResTreeBean> {
                             // A null data field becomes an empty mutable list rather than null.
                             return it.data ?: ArrayList()
                         }

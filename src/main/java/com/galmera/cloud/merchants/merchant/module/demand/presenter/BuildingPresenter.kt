@@ -18,7 +18,7 @@ class BuildingPresenter(v : GeneralLoadDataContract.GeneralLoadDataView<ResTreeB
                 .getBuilding(subId = params.subId, businessType = params.businessType)
                 .map {
                     object : ListDataModel<ResTreeBean> {
-                        override fun getList(): MutableList<ResTreeBean> {
+                        override fun getList(): List<ResTreeBean> {
                             // Null data from the response is replaced with an empty list.
                             return it.data ?: ArrayList()
                         }

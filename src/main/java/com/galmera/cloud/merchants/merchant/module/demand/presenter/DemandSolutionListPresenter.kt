@@ -21,7 +21,7 @@ class DemandSolutionListPresenter(view: GeneralLoadDataContract.GeneralLoadDataV
      * same for every page.
      */
     override fun getRequestDataObservable(params: DemandSolutionListParam): Flowable<ListDataModel<DemandSolutionListBean>> {
-        return ApiMerchantBuild.getDemandService().getDemandSolutionList(demandId = params.demandId)
+        return ApiMerchantBuild.demandService.getDemandSolutionList(demandId = params.demandId)
             .map {
                 object : ListDataModel<DemandSolutionListBean> {
                     /**

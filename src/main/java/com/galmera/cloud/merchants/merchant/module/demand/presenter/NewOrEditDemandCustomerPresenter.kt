@@ -20,11 +20,11 @@ class NewOrEditDemandCustomerPresenter(view: GetContract.View<NewOrEditDemandCus
 
         // These requests run one after another through the flatMap chain below, in this fixed
         // order. An error in any of them fails the whole load.
-        val demandDeviceObservable = ApiMerchantBuild.getMerchantGeneralService().getSystemConstants(key = SystemConstantsEnums.CUSTOMERDEMAND_DEVICE_FOCUS_TYPE.key) //需求设备关注点
-        val demandPolicyObservable = ApiMerchantBuild.getMerchantGeneralService().getSystemConstants(key = SystemConstantsEnums.CUSTOMERDEMAND_POLICY_FOCUS_TYPE.key) //需求政策关注点
-        val demandServiceObservable = ApiMerchantBuild.getMerchantGeneralService().getSystemConstants(key = SystemConstantsEnums.CUSTOMERDEMAND_SERVICE_FOCUS_TYPE.key) //需求服务关注点
-        val demandSupportObservable = ApiMerchantBuild.getMerchantGeneralService().getSystemConstants(key = SystemConstantsEnums.CUSTOMERDEMAND_SUPPORT_FOCUS_TYPE.key) //需求支持关注点
-        val demandTrafficObservable = ApiMerchantBuild.getMerchantGeneralService().getSystemConstants(key = SystemConstantsEnums.CUSTOMERDEMAND_TRAFFIC_FOCUS_TYPE.key) //需求流量关注点
+        val demandDeviceObservable = ApiMerchantBuild.merchantGeneralService.getSystemConstants(systemConstantType = SystemConstantsEnums.CUSTOMERDEMAND_DEVICE_FOCUS_TYPE.key) //需求设备关注点
+        val demandPolicyObservable = ApiMerchantBuild.merchantGeneralService.getSystemConstants(systemConstantType = SystemConstantsEnums.CUSTOMERDEMAND_POLICY_FOCUS_TYPE.key) //需求政策关注点
+        val demandServiceObservable = ApiMerchantBuild.merchantGeneralService.getSystemConstants(systemConstantType = SystemConstantsEnums.CUSTOMERDEMAND_SERVICE_FOCUS_TYPE.key) //需求服务关注点
+        val demandSupportObservable = ApiMerchantBuild.merchantGeneralService.getSystemConstants(systemConstantType = SystemConstantsEnums.CUSTOMERDEMAND_SUPPORT_FOCUS_TYPE.key) //需求支持关注点
+        val demandTrafficObservable = ApiMerchantBuild.merchantGeneralService.getSystemConstants(systemConstantType = SystemConstantsEnums.CUSTOMERDEMAND_TRAFFIC_FOCUS_TYPE.key) //需求流量关注点
 
 
         // Each call to this method creates one result object, and each step fills it in as its

@@ -23,14 +23,14 @@ class NewOrEditDemandGeneralPresenter(view: GetContract.View<NewOrEditDemandGene
         val data = NewOrEditDemandGeneralBean()
 
         //判断是租还是售的接口
-        return ApiMerchantBuild.getDemandService().isLeaseOrLease().flatMap {
+        return ApiMerchantBuild.demandService.isLeaseOrLease().flatMap {
             data.demand = it.data
             //获取当前用户的配置类型
-            ApiMerchantBuild.getDemandService().getConfigType()
+            ApiMerchantBuild.demandService.getConfigType()
         }.flatMap {
             data.configType = it.data
             //获取户型下拉数据
-            ApiMerchantBuild.getDemandService().getListByName()
+            ApiMerchantBuild.demandService.getListByName()
         }.map {
             data.demandHouseStyleList = it.data
             // Code and message come only from the house-style response. The codes of the earlier

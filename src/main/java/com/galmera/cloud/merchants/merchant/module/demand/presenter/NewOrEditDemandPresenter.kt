@@ -20,8 +20,8 @@ class NewOrEditDemandPresenter(view: PostAndGetContract.View<NewOrEditDemand>) :
         // A post type of "intent_data_key" creates a new demand. Any other value sends the same
         // field map as an edit.
         if (params.mPostType == "intent_data_key")
-            return ApiMerchantBuild.getDemandService().addCustomerDemand(map = params.mDemandDetailBean.fieldmap)
-        return ApiMerchantBuild.getDemandService().modifyDemand(map = params.mDemandDetailBean.fieldmap)
+            return ApiMerchantBuild.demandService.addCustomerDemand(map = params.mDemandDetailBean.fieldmap)
+        return ApiMerchantBuild.demandService.modifyDemand(map = params.mDemandDetailBean.fieldmap)
     }
 
     /**
@@ -29,7 +29,7 @@ class NewOrEditDemandPresenter(view: PostAndGetContract.View<NewOrEditDemand>) :
      */
     override fun getDataObservable(params: NewOrEditDemandParam): Flowable<BaseDataModel<NewOrEditDemand>> {
         //判断是租还是售
-        return ApiMerchantBuild.getDemandService().isLeaseOrLease()
+        return ApiMerchantBuild.demandService.isLeaseOrLease()
     }
 
 }

@@ -15,7 +15,7 @@ class NewOrEditSolutionPresenter(view: PostContract.View) : PostContract.Present
         return if (params.mPostType == "intent_data_key") {
             ApiMerchantBuild.demandService.addDemandSolution(map = params.solutionDetailBean.fieldmap)
         } else {
-            ApiMerchantBuild.demandService.editDemandSolution(map = params.solutionDetailBean.fieldmap, attachments = params.solutionDetailBean.attachmentsParma)
+            ApiMerchantBuild.demandService.editDemandSolution(map = params.solutionDetailBean.fieldmap, attachmentMap = params.solutionDetailBean.attachmentsParma)
         }
     }
 }

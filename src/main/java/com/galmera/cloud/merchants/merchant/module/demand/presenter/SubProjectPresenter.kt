@@ -18,7 +18,7 @@ class SubProjectPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<ResT
             .map { model ->
                 object : ListDataModel<ResTreeBean> {
 
-                    override fun getList(): MutableList<ResTreeBean> {
+                    override fun getList(): List<ResTreeBean> {
                         // Null data becomes an empty list, so the view gets no items rather than
                         // null.
                         return model.data ?: mutableListOf()

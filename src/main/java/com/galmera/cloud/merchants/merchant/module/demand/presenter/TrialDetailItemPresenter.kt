@@ -35,7 +35,7 @@ class TrialDetailItemPresenter(view: GeneralLoadDataContract.GeneralLoadDataView
                         val bean = TrialDetailItemBean()
                         bean.billYears = key
                         bean.billList = value?.billList
-                        bean.subItems = (bean.billList ?: ArrayList()) as ArrayList<TrialDetailBean>
+                        bean.setSubItems((bean.billList ?: ArrayList()) as ArrayList<TrialDetailBean>)
                         list.add(bean)
                     }
                 }.map {

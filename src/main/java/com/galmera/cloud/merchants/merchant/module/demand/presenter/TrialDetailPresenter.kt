@@ -14,7 +14,7 @@ class TrialDetailPresenter(view: GetContract.View<TrialDetailDto>) : GetContract
     override fun getGetFlowable(params: TrialDetailItemParam): Flowable<BaseDataModel<TrialDetailDto>> {
         when (params.dataType) {
             2 -> {
-                return ApiMerchantBuild.demandService.getSolutionTrialDetail(businessId = params.businessId)
+                return ApiMerchantBuild.demandService.getSolutionTrialDetail(solutionId = params.businessId)
                         .filter {
                             // Solution trials get one tab labelled 全部 holding all bills. The
                             // filter always returns true, so it only adds the tab and never drops
@@ -28,10 +28,10 @@ class TrialDetailPresenter(view: GetContract.View<TrialDetailDto>) : GetContract
             // 18 uses the lease order query. Any other data type falls through to the lease
             // contract query.
             18 -> {
-                return ApiMerchantBuild.demandService.getLeaseOrderTrialDetail(businessId = params.businessId)
+                return ApiMerchantBuild.demandService.getLeaseOrderTrialDetail(orderId = params.businessId)
             }
             else -> {
-                return ApiMerchantBuild.demandService.getLeaseContractTrialDetail(businessId = params.businessId)
+                return ApiMerchantBuild.demandService.getLeaseContractTrialDetail(contractId = params.businessId)
             }
         }
     }

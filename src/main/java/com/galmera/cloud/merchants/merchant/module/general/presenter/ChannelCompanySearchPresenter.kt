@@ -18,7 +18,7 @@ class ChannelCompanySearchPresenter(view: GeneralLoadDataContract.GeneralLoadDat
 
     override fun getRequestDataObservable(params: ChannelCompanyQueryParam): Flowable<ListDataModel<ChannelCompanyBean>> {
         // The page number comes from mPagerIndex, not from params.
-        return ApiMerchantBuild.getClueService().queryChannelCompanyList(
+        return ApiMerchantBuild.clueService.queryChannelCompanyList(
             sourceChannelId = params.sourceChannelId,
             channelId = params.channelId,
             keyword = params.keyword,

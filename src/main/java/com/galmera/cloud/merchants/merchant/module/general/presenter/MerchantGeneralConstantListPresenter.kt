@@ -21,7 +21,7 @@ class MerchantGeneralConstantListPresenter(view: GeneralLoadDataContract.General
             SystemConstantsEnums.CUSTOMER_FOLLOW_UP_TYPE.key -> requestFollowFlowable("1")
             SystemConstantsEnums.CUSTOMER_INFO_SOURCE_CHANNEL.key -> requestFollowFlowable("2")
             SystemConstantsEnums.CUSTOMER_INFO_INTENTIONAL_STAGE.key -> requestFollowFlowable("3")
-            SystemConstantsEnums.CUSTOMERDEMAND_HOUSE_STYLE_TYPE.key -> ApiMerchantBuild.getDemandService().getListByName()
+            SystemConstantsEnums.CUSTOMERDEMAND_HOUSE_STYLE_TYPE.key -> ApiMerchantBuild.demandService.getListByName()
                 .map {
                     // The whole list arrives in one response, so max page 1 marks it as complete.
                     object: ListDataModel<MerchantGeneralConstantBean> {
@@ -35,7 +35,7 @@ class MerchantGeneralConstantListPresenter(view: GeneralLoadDataContract.General
                         }
                     }
                 }
-            else -> ApiMerchantBuild.getMerchantGeneralService().getSystemConstants(key = params.param)
+            else -> ApiMerchantBuild.merchantGeneralService.getSystemConstants(systemConstantType = params.param)
                 .map {
                     object: ListDataModel<MerchantGeneralConstantBean> {
                         override fun getList(): List<MerchantGeneralConstantBean> {
@@ -54,7 +54,7 @@ class MerchantGeneralConstantListPresenter(view: GeneralLoadDataContract.General
      * Copies only the name and id of each returned item into a new bean.
      */
     private fun requestFollowFlowable(type: String): Flowable<ListDataModel<MerchantGeneralConstantBean>> {
-        return ApiMerchantBuild.getMerchantGeneralService().getAllFollowUpParametersByType(type = type)
+        return ApiMerchantBuild.merchantGeneralService.getAllFollowUpParametersByType(type = type)
             .map {
                 val list = ArrayList<MerchantGeneralConstantBean>()
                 // Null data leaves the list empty.

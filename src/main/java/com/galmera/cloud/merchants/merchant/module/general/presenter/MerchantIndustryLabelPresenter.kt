@@ -16,6 +16,6 @@ class MerchantIndustryLabelPresenter(view: GetContract.View<List<MerchantGeneral
      * whatever the caller passes.
      */
     override fun getGetFlowable(params: MerchantIndustryLabelParam): Flowable<BaseDataModel<List<MerchantGeneralConstantBean>>> {
-        return ApiMerchantBuild.getMerchantGeneralService().getSystemConstants(key = SystemConstantsEnums.INDUSTRY_CLASSIFICATION.key)
+        return ApiMerchantBuild.merchantGeneralService.getSystemConstants(systemConstantType = SystemConstantsEnums.INDUSTRY_CLASSIFICATION.key)
     }
 }

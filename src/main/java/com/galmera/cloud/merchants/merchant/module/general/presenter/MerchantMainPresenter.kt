@@ -38,7 +38,7 @@ class MerchantMainPresenter(view: GetContract.View<List<MerchantMainViewBean>>) 
                 // Cleared first so the list holds only the entries parsed in this pass.
                 allMenu.clear()
                 allMenu.addAll(it)
-                ApiMerchantBuild.getMerchantGeneralService().getMerchantMainInfo()
+                ApiMerchantBuild.merchantGeneralService.getMerchantMainInfo()
             }
             .map { showData ->
                 //获取统计进行赋值
@@ -53,9 +53,9 @@ class MerchantMainPresenter(view: GetContract.View<List<MerchantMainViewBean>>) 
                 allMenu.forEach {
                     //按钮菜单
                     val checkValue = if (it.authType == "action") {
-                        AuthenticationHelper.checkActionAuth(it.operationCode)
+                        AuthenticationHelper.checkActionAuth(it.operationCode.orEmpty())
                     } else {
-                        AuthenticationHelper.checkMenuAuth(it.operationCode)
+                        AuthenticationHelper.checkMenuAuth(it.operationCode.orEmpty())
                     }
                     if (checkValue) {
                         // A copy is made so that replacing its child list leaves the parsed entry
@@ -65,9 +65,9 @@ class MerchantMainPresenter(view: GetContract.View<List<MerchantMainViewBean>>) 
                         copyViewBean.child = ArrayList()
                         it.child?.forEach { childEnd ->
                             val checkValueEnd = if (childEnd.authType == "menu") {
-                                AuthenticationHelper.checkMenuAuth(childEnd.operationCode)
+                                AuthenticationHelper.checkMenuAuth(childEnd.operationCode.orEmpty())
                             } else {
-                                AuthenticationHelper.checkActionAuth(childEnd.operationCode)
+                                AuthenticationHelper.checkActionAuth(childEnd.operationCode.orEmpty())
                             }
                             if (checkValueEnd) {
                                 copyViewBean.child?.add(childEnd)

@@ -38,18 +38,17 @@ class SearchPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<out Sear
         } else {
             createOnLineData(childList, params, taskBaseListDataModel)
         }
-        // pageSize and recordsAfterFilter equal the number of generated rows, e.g. one known type
-        // gives 1 title + 3 items + 1 "more" row = 5. recordsTotal is fixed at 1.
-        taskBaseListDataModel.setData(
+        // size and totalRecord equal the number of generated rows, e.g. one known type
+        // gives 1 title + 3 items + 1 "more" row = 5. total is fixed at 1.
+        taskBaseListDataModel.data =
             TaskPage(
-                pageIndex = 0,
-                pageCount = 0,
-                pageSize = childList.size,
-                recordsTotal = 1,
-                recordsAfterFilter = childList.size,
+                index = 0,
+                num = 0,
+                size = childList.size,
+                total = 1,
+                totalRecord = childList.size,
                 data = childList
             )
-        )
         return Flowable.just(taskBaseListDataModel).map { t -> mapListData(t) }
     }
 
@@ -67,10 +66,10 @@ class SearchPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<out Sear
     }
 
     private fun getCustomerFlowable(searchContent: String): Flowable<ListDataModelImp<AssignedBean>> {
-        return ApiMerchantBuild.getClueService().getCustomerOrPublicResPool(
-            pageIndex = mPagerIndex,
+        return ApiMerchantBuild.clueService.getCustomerOrPublicResPool(
+            pageNo = mPagerIndex,
             pageSize = getPageSize(),
-            fieldMap = AssignedParam(searchContent).fieldmap
+            map = HashMap(AssignedParam(searchContent).fieldmap)
         )
     }
 

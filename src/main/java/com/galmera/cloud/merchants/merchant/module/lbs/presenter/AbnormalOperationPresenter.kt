@@ -48,7 +48,7 @@ class AbnormalOperationPresenter(
             result: ((BaseDataModel<EnterpriseQueryDetailBean>) -> Unit)? = null,
             failure: ((NetError) -> Unit)? = null
     ) {
-        get(ApiMerchantBuild.careerService.getEnterpriseQueryDetail(enterpriseName = enterpriseName)
+        get(ApiMerchantBuild.careerService.getEnterpriseQueryDetail(name = enterpriseName)
                 , {
             // Both callbacks are optional. When one is null, that result or error is dropped
             // without notice.

@@ -33,6 +33,6 @@ class DynamicPushSettingPresenter(view: PostAndGetContract.View<List<DynamicPush
         // toMediaTypeOrNull returns null only for a malformed type string. This literal parses, so
         // the body is sent as UTF-8 JSON.
         val body = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        return ApiMerchantBuild.enterpriseMomentsService.changePushDynamic(body = body)
+        return ApiMerchantBuild.enterpriseMomentsService.changePushDynamic(requestBody = body)
     }
 }

@@ -20,6 +20,6 @@ class DynamicWeeklyListPresenter(view: GeneralLoadDataContract.GeneralLoadDataVi
      * the response into the ListDataModel the base class pages over.
      */
     override fun getRequestDataObservable(params: DynamicWeeklyListParam): Flowable<ListDataModel<DynamicWeeklyListBean>> =
-            ApiMerchantBuild.enterpriseMomentsService.queryDynamicWeeklyList(index = mPagerIndex)
+            ApiMerchantBuild.enterpriseMomentsService.queryDynamicWeeklyList(pageNo = mPagerIndex)
                     .map { mapListData(it) }
 }

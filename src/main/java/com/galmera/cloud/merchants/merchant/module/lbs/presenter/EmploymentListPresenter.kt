@@ -23,7 +23,7 @@ class EmploymentListPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<
      * taken from params.
      */
     override fun getRequestDataObservable(params: EmploymentListParam): Flowable<ListDataModel<EmploymentListBean>> =
-            ApiMerchantBuild.enterpriseMomentsService.queryRecruitList(name = params.name, pageSize = 20, index = mPagerIndex)
+            ApiMerchantBuild.enterpriseMomentsService.queryRecruitList(name = params.name ?: "", pageSize = 20, pageNo = mPagerIndex)
                 .map {
                     // The response index counts as the first page when it is 0 or 1. The total is
                     // broadcast once per refresh rather than on every later page.

@@ -21,7 +21,7 @@ class EnterpriseCertificationPresenter(view: GeneralLoadDataContract.GeneralLoad
     var totalRecord: Int? = 0
 
     override fun getRequestDataObservable(params: EnterpriseBaseParam): Flowable<ListDataModel<EnterpriseCertificationBean>> =
-        ApiMerchantBuild.careerService.getCertList(name = params.name, type = params.type, index = mPagerIndex)
+        ApiMerchantBuild.careerService.getCertList(name = params.name ?: "", type = params.type ?: "", pageNum = mPagerIndex)
             .map {
                 // This checks the local mPagerIndex, not the index in the response. Only a load
                 // with index 1 updates totalRecord.

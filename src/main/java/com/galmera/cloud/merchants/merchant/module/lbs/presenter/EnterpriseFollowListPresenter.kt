@@ -24,7 +24,7 @@ class EnterpriseFollowListPresenter constructor(view: PostAndGetContract.View<Fo
      * service for the same list.
      */
     override fun getDataObservable(params: EnterpriseFollowListParamGet): Flowable<BaseDataModel<FollowListDto>> {
-        return ApiMerchantBuild.getEnterpriseMomentsService().queryFollowList()
+        return ApiMerchantBuild.enterpriseMomentsService.queryFollowList()
     }
 
     override fun postDataObservable(params: EnterpriseFollowListParamPost): Flowable<CodeMsgModel> {
@@ -43,7 +43,7 @@ class EnterpriseFollowListPresenter constructor(view: PostAndGetContract.View<Fo
         // sent as UTF-8 JSON.
         val json_type = "application/json; charset=utf-8".toMediaTypeOrNull()
         val requestBody = json.toRequestBody(json_type)
-        post(ApiMerchantBuild.getEnterpriseMomentsService().followEnterprise(bodyJson = requestBody)) {
+        post(ApiMerchantBuild.enterpriseMomentsService.followEnterprise(requestBody = requestBody)) {
             // No failure callback is taken, so the caller only hears of success.
             success?.invoke(it)
         }

@@ -44,11 +44,11 @@ class EnterpriseInfoChangeLogPresenter constructor(view: GeneralLoadDataContract
         failure: ((NetError) -> Unit)? = null
     ) {
         get(
-            ApiMerchantBuild.getCareerService().getEnterpriseQueryDetail(name = enterpriseName),
-            result = {
+            ApiMerchantBuild.careerService.getEnterpriseQueryDetail(name = enterpriseName),
+            onNext = {
                 result?.invoke(it)
             },
-            failure = {
+            onError = {
                 failure?.invoke(it)
             }
         )

@@ -17,6 +17,6 @@ class EnterpriseInfoDetailPresenter constructor(view: GetContract.View<Enterpris
      * same endpoint as queryEnterpriseInfoList in the change log presenter.
      */
     override fun getGetFlowable(params: EnterpriseQueryDetailParam): Flowable<BaseDataModel<EnterpriseQueryDetailBean>> {
-        return ApiMerchantBuild.getCareerService().getEnterpriseQueryDetail(name = params.name)
+        return ApiMerchantBuild.careerService.getEnterpriseQueryDetail(name = params.name)
     }
 }

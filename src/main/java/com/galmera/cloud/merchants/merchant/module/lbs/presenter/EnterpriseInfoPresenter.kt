@@ -33,9 +33,9 @@ class EnterpriseInfoPresenter constructor(view: GetContract.View<EnterpriseInfoB
      * 查询是否关注客户
      */
     fun queryIsFollow(name: String, result: ((BaseDataModel<Boolean>) -> Unit)?, error: ((NetError) -> Unit)? = null) {
-        get(ApiMerchantBuild.getCustomerService().queryCustomerIsFollow(name = name), result = {
+        get(ApiMerchantBuild.customerService.queryCustomerIsFollow(name = name), onNext = {
             result?.invoke(it)
-        }, failure = {
+        }, onError = {
             error?.invoke(it)
         })
     }
@@ -49,7 +49,7 @@ class EnterpriseInfoPresenter constructor(view: GetContract.View<EnterpriseInfoB
         val json = Gson().toJson(param)
         val json_type = "application/json; charset=utf-8".toMediaTypeOrNull()
         val requestBody = json.toRequestBody(json_type)
-        post(ApiMerchantBuild.getEnterpriseMomentsService().followEnterprise(bodyJson = requestBody)) {
+        post(ApiMerchantBuild.enterpriseMomentsService.followEnterprise(requestBody = requestBody)) {
             // No failure callback is taken here, so the caller is told only of success.
             success?.invoke(it)
         }

@@ -4,6 +4,7 @@ import com.td.framework.model.bean.ListDataModel
 import com.td.framework.mvp.contract.GeneralLoadDataContract
 import com.td.framework.mvp.presenter.LoadDataListPresenter
 import com.galmera.cloud.merchants.biz.ApiMerchantBuild
+import com.galmera.cloud.merchants.provider.biz.token.TokenHelper
 import com.galmera.cloud.merchants.merchant.module.lbs.entity.bean.EnterpriseMomentsListBean
 import com.galmera.cloud.merchants.merchant.module.lbs.entity.param.EnterpriseMomentsListParam
 
@@ -19,8 +20,8 @@ class EnterpriseMomentsListPresenter(view: GeneralLoadDataContract.GeneralLoadDa
         // Only the weekly query is scoped to projectId; the other query sends no project, only the
         // date range and type.
         return if (params.isWeekly) {
-            ApiMerchantBuild.enterpriseMomentsService.queryWeeklyEnterpriseMoments(projectId = params.projectId
-                    , pageIndex = mPagerIndex
+            ApiMerchantBuild.enterpriseMomentsService.queryWeeklyEnterpriseMoments(projectId = params.projectId ?: TokenHelper.getProjectId()
+                    , pageNo = mPagerIndex
                     , pageSize = pageSize
                     , startDate = params.startDate
                     , endDate = params.endDate
@@ -29,7 +30,7 @@ class EnterpriseMomentsListPresenter(view: GeneralLoadDataContract.GeneralLoadDa
         } else {
             // Uses the same page index and page size as the weekly branch, so paging behaves the
             // same whichever query is chosen.
-            ApiMerchantBuild.enterpriseMomentsService.queryEnterpriseMoments(pageIndex = mPagerIndex
+            ApiMerchantBuild.enterpriseMomentsService.queryEnterpriseMoments(pageNo = mPagerIndex
                     , pageSize = pageSize
                     , startDate = params.startDate
                     , endDate = params.endDate

@@ -19,9 +19,9 @@ class EnterprisePatentInfoPresenter(view: GeneralLoadDataContract.GeneralLoadDat
     var totalRecord: Int? = 0
 
     override fun getRequestDataObservable(params: EnterpriseBaseParam): Flowable<ListDataModel<EnterprisePatentInfoBean>> {
-        return ApiMerchantBuild.careerService.getPatentInfoList(name = params.name
-            , type = params.type
-            , pageIndex = mPagerIndex)
+        return ApiMerchantBuild.careerService.getPatentInfoList(name = params.name ?: ""
+            , type = params.type ?: ""
+            , pageNum = mPagerIndex)
             .map {
                 // The total is read only from page 1, so loading later pages does not overwrite
                 // it.

@@ -35,7 +35,7 @@ class EnterpriseSearchPresenter(view: GeneralLoadDataContract.GeneralLoadDataVie
         if (params.name.isEmpty()) return null
         val pageSize = 20
         return ApiMerchantBuild.enterpriseMomentsService.searchEnterpriseList(name = params.name
-                , pageIndex = mPagerIndex
+                , pageNo = mPagerIndex
                 , pageSize = pageSize)
                 .map {
                     if (mPagerIndex == 1) {
@@ -63,7 +63,7 @@ class EnterpriseSearchPresenter(view: GeneralLoadDataContract.GeneralLoadDataVie
         val json = Gson().toJson(param)
         val body = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         post(
-                ApiMerchantBuild.enterpriseMomentsService.followEnterprise(body = body)
+                ApiMerchantBuild.enterpriseMomentsService.followEnterprise(requestBody = body)
         ) {
             success?.invoke(it)
         }

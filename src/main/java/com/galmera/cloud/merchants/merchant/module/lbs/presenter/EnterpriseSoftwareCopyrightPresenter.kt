@@ -19,9 +19,9 @@ class EnterpriseSoftwareCopyrightPresenter(view: GeneralLoadDataContract.General
     var totalRecord: Int? = 0
 
     override fun getRequestDataObservable(params: EnterpriseBaseParam): Flowable<ListDataModel<EnterpriseSoftwareCopyrightBean>> {
-        return ApiMerchantBuild.careerService.getSoftwareCopyrightList(name = params.name
-            , type = params.type
-            , pageIndex = mPagerIndex)
+        return ApiMerchantBuild.careerService.getSoftwareCopyrightList(name = params.name ?: ""
+            , type = params.type ?: ""
+            , pageNum = mPagerIndex)
             .map {
                 // Only page 1 sets the total, so appending pages keeps the first-page count.
                 if (mPagerIndex == 1) {

@@ -18,9 +18,9 @@ class EnterpriseTrademarkInfoPresenter(view: GeneralLoadDataContract.GeneralLoad
     var totalRecord: Int? = 0
 
     override fun getRequestDataObservable(params: EnterpriseBaseParam): Flowable<ListDataModel<EnterpriseTrademarkBean>> {
-        return ApiMerchantBuild.careerService.getTrademarkInfo(name = params.name
-            , type = params.type
-            , pageIndex = mPagerIndex)
+        return ApiMerchantBuild.careerService.getTrademarkInfo(name = params.name ?: ""
+            , type = params.type ?: ""
+            , pageNum = mPagerIndex)
             .map {
                 // The total is captured from page 1 only, so later pages leave it unchanged.
                 if (mPagerIndex == 1) {

@@ -18,9 +18,9 @@ class ExecuteInformationPresenter(view: GeneralLoadDataContract.GeneralLoadDataV
     var totalRecord: Int? = 0
 
     override fun getRequestDataObservable(params: EnterpriseBaseParam): Flowable<ListDataModel<ExecuteInformationBean>> {
-        return ApiMerchantBuild.careerService.getExecutedInfo(name = params.name
-            , type = params.type
-            , pageIndex = mPagerIndex)
+        return ApiMerchantBuild.careerService.getExecutedInfo(name = params.name ?: ""
+            , type = params.type ?: ""
+            , pageNum = mPagerIndex)
             .map {
                 // Only page 1 sets the total, so paging further does not overwrite it.
                 if (mPagerIndex == 1) {

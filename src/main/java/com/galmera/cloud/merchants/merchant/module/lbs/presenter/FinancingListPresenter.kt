@@ -15,6 +15,6 @@ class FinancingListPresenter(view: GetContract.View<List<FinancingListBean>>) :
      * the request.
      */
     override fun getGetFlowable(params: FinancingListParam): Flowable<BaseDataModel<List<FinancingListBean>>> {
-        return ApiMerchantBuild.enterpriseMomentsService.queryFinancingList(name = params.name)
+        return ApiMerchantBuild.enterpriseMomentsService.queryFinancingList(name = params.name ?: "")
     }
 }

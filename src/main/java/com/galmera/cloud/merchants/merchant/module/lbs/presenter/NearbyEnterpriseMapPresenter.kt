@@ -13,7 +13,7 @@ import io.reactivex.Flowable
 class NearbyEnterpriseMapPresenter(view: GetContract.View<NearbyEnterpriseParentBean>) :
     GetContract.Presenter<NearbyEnterpriseParam, NearbyEnterpriseParentBean>(view) {
     override fun getGetFlowable(params: NearbyEnterpriseParam): Flowable<BaseDataModel<NearbyEnterpriseParentBean>> {
-        return ApiMerchantBuild.careerService.getNearbyEnterpriseList(params = params)
+        return ApiMerchantBuild.careerService.getNearbyEnterpriseList(body = params)
     }
 
     /**
@@ -21,13 +21,13 @@ class NearbyEnterpriseMapPresenter(view: GetContract.View<NearbyEnterpriseParent
      * the callback.
      */
     fun getEnterpriseData(params: NearbyEnterpriseParam, success: (NearbyEnterpriseParentBean) -> Unit) {
-        post(ApiMerchantBuild.careerService.getNearbyEnterpriseList(params = params)) { it ->
+        post(ApiMerchantBuild.careerService.getNearbyEnterpriseList(body = params)) { it ->
             success.invoke(it.data)
         }
     }
 
     /**
-     * Fetches one page only. pageNo is passed through unchanged as pageNum.
+     * Fetches one page only. pageNo is passed through unchanged as page_num.
      */
     fun getBaiDuPoiDatas(keyWord: String, location: String, pageNo: Int, success: (List<NearbyPoiInfoBean>) -> Unit) {
 
@@ -111,7 +111,7 @@ class NearbyEnterpriseMapPresenter(view: GetContract.View<NearbyEnterpriseParent
         pageNo: Int
     ): Flowable<BaiDuMapDataMode<List<NearbyPoiInfoBean>>> {
         return ApiMerchantBuild.baiDuMapService.getBaiDuPoiDatas(
-            pageNum = pageNo,
+            page_num = pageNo,
             keyWord = keyWord,
             location = location
         )

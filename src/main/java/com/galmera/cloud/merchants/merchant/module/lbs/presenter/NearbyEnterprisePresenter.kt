@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 class NearbyEnterprisePresenter(view: GetContract.View<NearbyEnterpriseParentBean>) :
     GetContract.Presenter<NearbyEnterpriseParam, NearbyEnterpriseParentBean>(view) {
     override fun getGetFlowable(params: NearbyEnterpriseParam): Flowable<BaseDataModel<NearbyEnterpriseParentBean>> {
-        return ApiMerchantBuild.careerService.getNearbyEnterpriseList(params = params)
+        return ApiMerchantBuild.careerService.getNearbyEnterpriseList(body = params)
     }
 
     /**

@@ -22,7 +22,7 @@ class NearbyEnterpriseSearchPresenter(view: GeneralLoadDataContract.GeneralLoadD
 
 
     override fun getRequestDataObservable(params: EnterpriseQuerySearchParam): Flowable<ListDataModel<EnterpriseQueryBean>> =
-        ApiMerchantBuild.careerService.getEnterpriseQuerySearch(name = params.name, offset = (mPagerIndex - 1) * 20, count = 20)
+        ApiMerchantBuild.careerService.getEnterpriseQuerySearch(name = params.name, pageNo = mPagerIndex, pageSize = 20)
             .map {
                 if(mPagerIndex == 1){
                     totalRecord =it.data.totalRecord

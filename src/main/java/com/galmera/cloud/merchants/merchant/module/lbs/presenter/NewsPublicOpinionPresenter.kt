@@ -14,7 +14,7 @@ class NewsPublicOpinionPresenter(view: GeneralLoadDataContract.GeneralLoadDataVi
     var totalRecord:Int? = 0
 
     override fun getRequestDataObservable(params: EnterpriseBaseParam): Flowable<ListDataModel<NewsPublicOpinionBean>> =
-        ApiMerchantBuild.careerService.getNewsPublicOpinion(name = params.name,emotion = params.type,page = mPagerIndex)
+        ApiMerchantBuild.careerService.getNewsPublicOpinion(name = params.name ?: "",type = params.type ?: "",pageNum = mPagerIndex)
             .map {
                 // Captured only on the first page. Later pages leave it unchanged.
                 if(mPagerIndex == 1){

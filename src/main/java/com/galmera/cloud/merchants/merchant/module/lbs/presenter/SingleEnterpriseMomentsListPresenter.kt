@@ -16,7 +16,7 @@ class SingleEnterpriseMomentsListPresenter(view : GeneralLoadDataContract.Genera
 	 */
 	override fun getRequestDataObservable(params : SingleEnterpriseMomentsParam) : Flowable<ListDataModel<EnterpriseMomentsListBean>> {
 		// the first two service parameters keep their defaults
-		return ApiMerchantBuild.getEnterpriseMomentsService().queryOneEnterpriseMoments(pageNum = mPagerIndex,
+		return ApiMerchantBuild.enterpriseMomentsService.queryOneEnterpriseMoments(pageNo = mPagerIndex,
 				pageSize = 10, name = params.name)
 				.map { t -> mapListData(t) }
 	}

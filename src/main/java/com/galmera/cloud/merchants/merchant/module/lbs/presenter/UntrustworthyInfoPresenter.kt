@@ -19,8 +19,8 @@ class UntrustworthyInfoPresenter(view : GeneralLoadDataContract.GeneralLoadDataV
 
 	override fun getRequestDataObservable(params: EnterpriseBaseParam): Flowable<ListDataModel<UntrustworthyInfoBean>> {
 		// the first service parameter keeps its default
-		return ApiMerchantBuild.getCareerService()
-			.getUntrustworthyInfo(name = params.name, type = params.type, pageNum = mPagerIndex)
+		return ApiMerchantBuild.careerService
+			.getUntrustworthyInfo(name = params.name ?: "", type = params.type ?: "", pageNum = mPagerIndex)
 			.map {
 				// Overwritten on every page, so it holds the latest response's count. A failed
 				// request leaves the previous value in place.

@@ -13,7 +13,7 @@ class WeeklyDetailPresenter(view : GetContract.View<DynamicWeeklyListBean>) : Ge
 	 * GetContract hands to the view.
 	 */
 	override fun getGetFlowable(params: WeeklyDetailParamGet): Flowable<BaseDataModel<DynamicWeeklyListBean>> {
-		return ApiMerchantBuild.getEnterpriseMomentsService().queryDynamicWeeklyDetail(weeklyId = params.weeklyId
+		return ApiMerchantBuild.enterpriseMomentsService.queryDynamicWeeklyDetail(weekNewsId = params.weeklyId.orEmpty()
 		)
 	}
 }

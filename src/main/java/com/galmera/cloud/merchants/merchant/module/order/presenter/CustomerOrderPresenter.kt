@@ -24,8 +24,7 @@ class CustomerOrderPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<C
         // computation scheduler.
         return Flowable.timer(2L, TimeUnit.SECONDS)
             .map { object: ListDataModel<CustomerOrderBean> {
-                override val list: List<CustomerOrderBean?>?
-                    get() {
+                override fun getList(): List<CustomerOrderBean?>? {
                         val customerOrderBeans = ArrayList<CustomerOrderBean?>()
                         // Twelve beans per read, each built from a value between 0 and 9.
                         customerOrderBeans.add(CustomerOrderBean(random.nextInt(10)))
@@ -41,13 +40,12 @@ class CustomerOrderPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<C
                         customerOrderBeans.add(CustomerOrderBean(random.nextInt(10)))
                         customerOrderBeans.add(CustomerOrderBean(random.nextInt(10)))
                         return customerOrderBeans
-                    }
+                }
 
                 /**
                  * Fixed at 1 for every request, whatever the params hold.
                  */
-                override val maxPage: Int
-                    get() = 1
+                override fun getMaxPage(): Int = 1
             } }
     }
 }

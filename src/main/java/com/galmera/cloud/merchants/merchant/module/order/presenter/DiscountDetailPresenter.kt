@@ -21,10 +21,10 @@ class DiscountDetailPresenter(view: GetContract.View<DiscountDetailBean>)
             24 -> {
                 // Both branches pass the same businessId and roomId; only the service called
                 // differs.
-                ApiMerchantBuild.orderService.getDiscountInfo(businessId = params.businessId, roomId = params.roomId)
+                ApiMerchantBuild.orderService.getDiscountInfo(orderId = params.businessId, roomId = params.roomId)
             }
             41 -> {
-                ApiMerchantBuild.contractService.getDiscountInfo(businessId = params.businessId, roomId = params.roomId)
+                ApiMerchantBuild.contractService.getDiscountInfo(contractId = params.businessId, roomId = params.roomId)
             }
             else -> null
         }

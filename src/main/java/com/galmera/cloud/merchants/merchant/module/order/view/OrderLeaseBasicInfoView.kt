@@ -43,7 +43,7 @@ class OrderLeaseBasicInfoView @JvmOverloads constructor(
             if (info.leasePeriodShow.isNullOrEmpty()) "0个月" else info.leasePeriodShow!!
         list.add(KeyValueBean("租期(月)", leasePeriod))
         list.add(KeyValueBean("起止时间", "${info.leaseStartDate}至${info.leaseEndDate}"))
-        list.add(KeyValueBean("付款方式", info.payPeriodDesc))
+        list.add(KeyValueBean("付款方式", info.getPayPeriodDesc()))
         // Only "industry" maps to 产业. "business", null and anything else show 商业.
         val type = if (info.orderBusinessType == "industry") "产业" else "商业"
         list.add(KeyValueBean("订单性质", type))

@@ -33,7 +33,7 @@ class OrderSaleBasicInfoView @JvmOverloads constructor(
         list.add(KeyValueBean("付款方式", info.payTypeName ?: "--"))
         // The area type is always shown as 销售面积, whatever the data holds.
         list.add(KeyValueBean("面积类型", "销售面积"))
-        list.add(KeyValueBean("计价方式", info.valuationTypeDesc))
+        list.add(KeyValueBean("计价方式", info.getValuationTypeDesc()))
         // The ratio is shown as a whole number followed by %. The null check keeps the !! below
         // from throwing.
         val lateFeeRatio = if (null == info.lateFeeRatio) {
@@ -42,7 +42,7 @@ class OrderSaleBasicInfoView @JvmOverloads constructor(
             "${info.lateFeeRatio!!.toInt()}%"
         }
         list.add(KeyValueBean("滞纳金比例", lateFeeRatio))
-        list.add(KeyValueBean("变更状态", info.changeStatusDesc))
+        list.add(KeyValueBean("变更状态", info.getChangeStatusDesc()))
         list.add(KeyValueBean("折扣说明", info.rebateComment ?: "--"))
         (view as RecyclerView).apply {
             layoutManager = LinearLayoutManager(context)

@@ -55,7 +55,7 @@ class SolutionBasicInfoView @JvmOverloads constructor(
                 }
             )
         )
-        datas.add(KeyValueBean("付款方式", d.payPeriodDesc))
+        datas.add(KeyValueBean("付款方式", d.getPayPeriodDesc()))
 
         (view as RecyclerView).layoutManager = LinearLayoutManager(view.context)
         view.adapter = TopBottomTextAdapter(datas)

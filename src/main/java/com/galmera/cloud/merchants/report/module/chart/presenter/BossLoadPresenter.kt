@@ -29,7 +29,7 @@ class BossLoadPresenter(view: GetContract.View<BossMainLoadDataBean>)
      * one success model.
      */
     override fun getGetFlowable(params: BossLoadParam): Flowable<BaseDataModel<BossMainLoadDataBean>> {
-        return ApiReportBuild.getBossService()
+        return ApiReportBuild.bossService
                 .getVisualizationType()
                 .observeOn(Schedulers.io())
                 .filter {
@@ -64,7 +64,7 @@ class BossLoadPresenter(view: GetContract.View<BossMainLoadDataBean>)
                 }
                 .flatMap {
                     // Depends on mapTypeId and businessType set in the previous step.
-                    ApiReportBuild.getBossService()
+                    ApiReportBuild.bossService
                             .getMapDataByType(selectType = 3,
                                               assetTypeId = mapTypeId,
                                               businessType = businessType)
@@ -75,7 +75,7 @@ class BossLoadPresenter(view: GetContract.View<BossMainLoadDataBean>)
                     true
                 }
                 .flatMap {
-                    ApiReportBuild.getBossService()
+                    ApiReportBuild.bossService
                             .getUserHighlevelVisualizationList(businessType = businessType)
                 }
                 .filter {

@@ -16,7 +16,7 @@ class BossMainPresenter(view: GetContract.View<BossMapDataBean>)
      * status check is made here.
      */
     override fun getGetFlowable(params: BossMainParam): Flowable<BaseDataModel<BossMapDataBean>> {
-        return ApiReportBuild.getBossService().getMapDataByType(selectType = params.selectType,
+        return ApiReportBuild.bossService.getMapDataByType(selectType = params.selectType,
                                                                 assetTypeId = params.assetTypeId,
                                                                 businessType = params.businessType)
     }

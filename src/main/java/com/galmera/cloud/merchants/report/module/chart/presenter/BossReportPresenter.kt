@@ -40,7 +40,7 @@ class BossReportPresenter(view: GetContract.View<HeightLeveBean>) :
                 // The parsed result reaches only IBossMainView views. Other views get nothing from
                 // this call.
                 if (v is IBossMainView) {
-                    (v as IBossMainView).onIndicatorViewSuccess(analysisData(it.data))
+                    (v as IBossMainView).onIndicatorViewSuccess(analysisData(it.data).toMutableList())
                 }
             }
         }
@@ -69,7 +69,7 @@ class BossReportPresenter(view: GetContract.View<HeightLeveBean>) :
                         Gson().fromJson(bean.customerShow, CustomerShowJson::class.java)
                     subhead = customerShow?.histogramShow?.subhead
                 }
-                list.add(CustomerShow(title = subhead, count = count, resourceId = bean.resourceId))
+                list.add(CustomerShow(key = subhead, value = count, resourceId = bean.resourceId))
             }
         }
         return list

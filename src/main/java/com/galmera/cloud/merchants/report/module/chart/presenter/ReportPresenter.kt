@@ -20,7 +20,7 @@ class ReportPresenter(view: GetContract.View<ReportBean>) :
      */
     override fun getGetFlowable(params: ReportParamGet): Flowable<BaseDataModel<ReportBean>> =
         ApiReportBuild.reportService.getReportsData(
-            customerParam = params.customerParam,
+            customerParam = params.customerParam ?: "",
             resourceId = params.resourceId
         )
 
@@ -35,9 +35,9 @@ class ReportPresenter(view: GetContract.View<ReportBean>) :
     ) {
         get(
             ApiReportBuild.reportService.getReportsData(
-                customerParam = params.customerParam,
+                customerParam = params.customerParam ?: "",
                 resourceId = "rent_expire_contract_statistic_amount"
-            ), { result?.invoke(it) }, { error?.invoke(this) }
+            ), { result?.invoke(it) }, { error?.invoke(it) }
         )
     }
 }

@@ -11,7 +11,7 @@ import com.galmera.cloud.merchants.entity.param.AbnormalListParam
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.abnormal.presenter.AbnormalListPresenter
 import com.galmera.cloud.merchants.merchant.module.abnormal.view.adapter.AbnormalListAdapter
-import com.galmera.cloud.merchants.merchant.module.client.derivation.splicing
+import com.galmera.cloud.merchants.provider.extend.splicing
 import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
 import kotlinx.android.synthetic.main.activity_abnormal_list.*
 import kotlinx.android.synthetic.main.fragment_abnormal_list_head.view.*
@@ -26,7 +26,7 @@ class AbnormalListActivity : MvpLoadListDataBaseActivity<AbnormalListPresenter, 
      * Not attached on inflation; getHeaderView hands it to the list.
      */
     private val headView: View by lazy {
-        layoutInflater.inflate(R.layout.fragment_abnormal_list_head, recyclerView, false)
+        layoutInflater.inflate(R.layout.fragment_abnormal_list_head, getRecyclerView(), false)
     }
     private var headData: Array<String>? = arrayOf()
 

@@ -182,7 +182,6 @@ class ClueDetailsV4Activity : BaseCustomerDetailsV4Activity<ClueDetailsPresenter
                         })
                         "修改记录" -> navigationActivityFromPair("/Merchant/ChangeLogActivity", "intent_data_key" to customerId, "intent_data_key2" to true)
                         else -> {}
-                        else -> {}
                     }
                 }.build()
     }

@@ -37,32 +37,32 @@ class CustomerLeaseContractActivity : CommonListActivity() {
         val values = mutableListOf<TitleCustomerFilterTags>()
         // 行业/商业
         val contractBusinessTypes = mutableListOf<CustomerFilterTag>().also {
-            it.add(CustomerFilterTag(key = "industry", value = "产业"))
-            it.add(CustomerFilterTag(key = "business", value = "商业"))
+            it.add(CustomerFilterTag(id = "industry", tag = "产业"))
+            it.add(CustomerFilterTag(id = "business", tag = "商业"))
         }
-        values.add(TitleCustomerFilterTags(title = "合同性质", detail = contractBusinessTypes))
+        values.add(TitleCustomerFilterTags(title = "合同性质", filterTags = contractBusinessTypes))
 
         // 账期类型
         val leaseType = mutableListOf<CustomerFilterTag>().also {
-            it.add(CustomerFilterTag(key = "1", value = "合同月"))
-            it.add(CustomerFilterTag(key = "0", value = "自然月"))
+            it.add(CustomerFilterTag(id = "1", tag = "合同月"))
+            it.add(CustomerFilterTag(id = "0", tag = "自然月"))
         }
-        values.add(TitleCustomerFilterTags(title = "账期类型", detail = leaseType))
+        values.add(TitleCustomerFilterTags(title = "账期类型", filterTags = leaseType))
 
         // 变更筛选
         val alterStatus = mutableListOf<CustomerFilterTag>().also {
             // The request runs asynchronously, so this list is returned empty and the "变更" group
             // fills in later on the main thread. Callers must not assume its entries exist when
             // this method returns.
-            ApiMerchantBuild.merchantGeneralService.queryConstant(classCode = "CooperateBusinessContract.alterStatus")
+            ApiMerchantBuild.merchantGeneralService.queryConstant(systemConstantType = "CooperateBusinessContract.alterStatus")
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiSubscriber<BaseDataModel<MutableList<MerchantGeneralConstantBean>>>(null) {
-                    override fun onNext(t: BaseDataModel<MutableList<MerchantGeneralConstantBean>>?) {
+                .subscribeWith(object : ApiSubscriber<BaseDataModel<List<MerchantGeneralConstantBean>>>(null) {
+                    override fun onNext(t: BaseDataModel<List<MerchantGeneralConstantBean>>?) {
                         // A null response or null data adds no tags, which leaves the group empty.
                         val data = t?.data ?: mutableListOf()
                         data.forEach { item ->
-                            it.add(CustomerFilterTag(key = item.constantsValue, value = item.constantsValueDesc))
+                            it.add(CustomerFilterTag(id = item.constantsValue, tag = item.constantsValueDesc))
                         }
                     }
 
@@ -79,7 +79,7 @@ class CustomerLeaseContractActivity : CommonListActivity() {
                     }
                 })
         }
-        values.add(TitleCustomerFilterTags(title = "变更", detail = alterStatus))
+        values.add(TitleCustomerFilterTags(title = "变更", filterTags = alterStatus))
         return values
     }
 
@@ -139,6 +139,6 @@ class CustomerLeaseContractActivity : CommonListActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 设置标题
-        setToolBarTitle(resId = R.string.title_customer_activity_customer_lease_contract)
+        setToolBarTitle(R.string.title_customer_activity_customer_lease_contract)
     }
 }

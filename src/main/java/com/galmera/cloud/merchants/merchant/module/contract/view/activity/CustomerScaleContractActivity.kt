@@ -30,10 +30,10 @@ class CustomerScaleContractActivity : CommonListActivity() {
 
         // 计价方式
         val feeType = mutableListOf<CustomerFilterTag>().also {
-            it.add(CustomerFilterTag(key = "1", value = "按面积"))
-            it.add(CustomerFilterTag(key = "2", value = "按套"))
+            it.add(CustomerFilterTag(id = "1", tag = "按面积"))
+            it.add(CustomerFilterTag(id = "2", tag = "按套"))
         }
-        values.add(TitleCustomerFilterTags(title = "计价方式", detail = feeType))
+        values.add(TitleCustomerFilterTags(title = "计价方式", filterTags = feeType))
 
         return values
     }
@@ -84,6 +84,6 @@ class CustomerScaleContractActivity : CommonListActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 设置标题
-        setToolBarTitle(resId = R.string.title_customer_activity_customer_scale_contract)
+        setToolBarTitle(R.string.title_customer_activity_customer_scale_contract)
     }
 }

@@ -61,7 +61,7 @@ class MerchantGeneralConstantListActivity : AppMvpLoadListDataBaseActivity<Merch
      * 初始化本地资源文件数据
      */
     private fun initLocalResourceData() {
-        setCreate(false)
+        isCreate = false
         initToolbar(R.color.toolbarColor, null)
         try {
             val json = ResourceUtil.getAssetsJson(this, "select_constant.json")
@@ -100,7 +100,7 @@ class MerchantGeneralConstantListActivity : AppMvpLoadListDataBaseActivity<Merch
 
     override fun getAdapter(): BaseQuickAdapter<MerchantGeneralConstantBean, *> {
         return MerchantGeneralConstantListAdapter(mDatas).apply {
-            setDefaultValue(mDefaultValue)
+            defaultValue = mDefaultValue
         }
     }
 

@@ -23,10 +23,10 @@ class OrderLeaseDetailActivity : CommonDetailActivity() {
     /**
      * There are four titles, the same count as the params built in initTabParam.
      */
-    private val titles = arrayOf("基本信息","资源信息","费用信息","其他信息")
+    private val tabTitles = arrayOf("基本信息","资源信息","费用信息","其他信息")
 
-    override fun getTitles(): Array<String> {
-        return titles
+    override val titles: Array<String> get() {
+        return tabTitles
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,9 +52,9 @@ class OrderLeaseDetailActivity : CommonDetailActivity() {
         }
         // A null status falls back to 10000 before the lookup.
         val status = LeaseAndScaleOrderStatusEnum.newInstance(1,info.status ?: 10000)
-        mTextType.text = status.getStatusName()
-        mTextType.setTextColor(status.getStatusTextColor())
-        (mTextType.background as GradientDrawable).setColor(status.getStatusBackgroundColor())
+        mTextType.text = status.statusName
+        mTextType.setTextColor(status.statusTextColor)
+        (mTextType.background as GradientDrawable).setColor(status.statusBackgroundColor)
         mTextContact.text = getSpanStr("招商经理: ",info.processorName)
         // A null area shows as "0.0".
         tvLeftContent_top.text = (info.leaseArea ?: 0F).toString()
@@ -65,30 +65,30 @@ class OrderLeaseDetailActivity : CommonDetailActivity() {
         tvRightContent_bottom.text = "合同总额(元)"
     }
 
-    override fun getHeaderViewId(): Int {
+    override val headerViewId: Int get() {
         return R.layout.layout_common_detail_header
     }
 
     /**
-     * All four params share getId() and differ only in type. Only the type-19 param carries a
+     * All four params share id and differ only in type. Only the type-19 param carries a
      * businessName.
      */
     override fun initTabParam(): MutableList<CommonDetailParam> {
         return ArrayList<CommonDetailParam>().also {
             it += CommonDetailParam().also {item->
-                item.businessId = this.getId()
+                item.businessId = this.id
                 item.type = 17
             }
             it += CommonDetailParam().also {item->
-                item.businessId = this.getId()
+                item.businessId = this.id
                 item.type = 20
             }
             it += CommonDetailParam().also { item ->
-                item.businessId = this.getId()
+                item.businessId = this.id
                 item.type = 18
             }
             it += CommonDetailParam().also {item->
-                item.businessId = this.getId()
+                item.businessId = this.id
                 item.type = 19
                 item.businessName = "cooperate_business_order"
             }

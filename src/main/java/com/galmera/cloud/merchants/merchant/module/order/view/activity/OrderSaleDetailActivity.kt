@@ -66,7 +66,7 @@ class OrderSaleDetailActivity : CommonDetailActivity() {
         findViewById<TextView>(R.id.tvRightContent_bottom).text = "合同总额(元)"
     }
 
-    override fun getHeaderViewId(): Int = R.layout.layout_common_detail_header
+    override val headerViewId: Int get() = R.layout.layout_common_detail_header
     /**
      * Builds one param per entry in titles, in the same order, with types 23 to 26. All four share
      * this detail's id.

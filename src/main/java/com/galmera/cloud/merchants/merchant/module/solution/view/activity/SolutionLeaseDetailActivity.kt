@@ -25,12 +25,12 @@ class SolutionLeaseDetailActivity : CommonDetailActivity() {
     /**
      * Tab titles, in the same order as the params built in initTabParam.
      */
-    private val titles by lazy {
+    private val tabTitles by lazy {
         arrayOf("基本信息", "资源信息", "费用信息", "其他信息")
     }
 
-    override fun getTitles(): Array<String> {
-        return titles
+    override val titles: Array<String> get() {
+        return tabTitles
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,7 +66,7 @@ class SolutionLeaseDetailActivity : CommonDetailActivity() {
         findViewById<NumberTextView>(R.id.tvRightContent_top).text = DecimalFormat("0.##").format(bean.contractTotalPrice ?:0F)
     }
 
-    override fun getHeaderViewId(): Int {
+    override val headerViewId: Int get() {
         return R.layout.layout_common_detail_header
     }
 
@@ -77,19 +77,19 @@ class SolutionLeaseDetailActivity : CommonDetailActivity() {
     override fun initTabParam(): MutableList<CommonDetailParam> {
         val params = arrayListOf<CommonDetailParam>()
         val solutionCommonParam = CommonDetailParam()
-        solutionCommonParam.businessId = getId()
+        solutionCommonParam.businessId = id
         solutionCommonParam.type = 1
         params.add(solutionCommonParam)
         val resourceParam = CommonDetailParam()
-        resourceParam.businessId = getId()
+        resourceParam.businessId = id
         resourceParam.type = 4
         params.add(resourceParam)
         val costParam = CommonDetailParam()
-        costParam.businessId = getId()
+        costParam.businessId = id
         costParam.type = 2
         params.add(costParam)
         val methodParam = CommonDetailParam()
-        methodParam.businessId = getId()
+        methodParam.businessId = id
         methodParam.type = 3
         // Only the other-info tab carries a businessName.
         methodParam.businessName = "customer_solution"

@@ -8,7 +8,7 @@ import com.galmera.cloud.merchants.entity.bean.ComponentVO
  */
 class EngineControlConsoleBean(
         var mapData: MapDataBean? = null,
-        var ReportListData: List<ComponentVO>? = null,
+        var reportListData: List<ComponentVO>? = null,
         var projects: List<ProjectCityBean>? = null, //首页位置
-        var UseTypeData: ArrayList<UseTypeDataBean>? = null //展厅业态
+        var useTypeData: ArrayList<UseTypeDataBean>? = null //展厅业态
 ) : BaseParamsInfo

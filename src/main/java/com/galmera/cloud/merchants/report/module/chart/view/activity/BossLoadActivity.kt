@@ -45,7 +45,7 @@ class BossLoadActivity : MvpBaseActivity<BossLoadPresenter>(), GetContract.View<
                 val animationView = findViewById<LottieAnimationView>(R.id.animation_loading_view)
                 // Loop only the tail from 60% onward. Because the repeat count is infinite, this
                 // listener's end callback does not fire again while the loop runs.
-                animationView.minProgress = 0.6f
+                animationView.setMinProgress(0.6f)
                 animationView.repeatCount = -1
                 animationView.playAnimation()
             }
@@ -60,7 +60,7 @@ class BossLoadActivity : MvpBaseActivity<BossLoadPresenter>(), GetContract.View<
         })
         // The first pass plays once, from 20% to the end. The listener is attached before playback
         // starts so it catches that first end.
-        animationView.minProgress = 0.2f
+        animationView.setMinProgress(0.2f)
         animationView.repeatCount = 0
         animationView.playAnimation()
         // 访问数据

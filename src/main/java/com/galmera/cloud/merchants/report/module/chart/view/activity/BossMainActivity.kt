@@ -156,7 +156,7 @@ class BossMainActivity : AppMvpBaseActivity<BossMainPresenter>(),
             mMapHelper.setProgress(verticalOffset)
             (0 until mMapSelectRv.childCount).forEach {
                 val childViewHolder = mMapSelectRv.getChildViewHolder(mMapSelectRv.getChildAt(it))
-                (childViewHolder as? BossMapViewHolder)?.setProgress(verticalOffset)
+                (childViewHolder as? BossMapViewHolder)?.progress = verticalOffset
             }
         })
     }

@@ -38,7 +38,7 @@ class BossMapListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_m
         helper.setText(R.id.mItemTextCount, count)
         helper.setSelected(selectSet.contains(item))
         helper.setBackgroundResource(selectType)
-        helper.setProgress(progress)
+        helper.progress = progress
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {

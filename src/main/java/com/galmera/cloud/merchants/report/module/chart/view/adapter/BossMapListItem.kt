@@ -5,10 +5,10 @@ package com.galmera.cloud.merchants.report.module.chart.view.adapter
  */
 interface BossMapListItem {
 
-    fun getName(): String
+    val name: String
 
-    fun getCount(): String
+    val count: String
 
-    fun getIds(): String
+    val ids: String
 
 }

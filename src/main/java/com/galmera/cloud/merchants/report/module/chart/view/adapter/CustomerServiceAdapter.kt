@@ -63,7 +63,7 @@ class CustomerServiceAdapter(data: List<CustomerServiceBean>) :
             // menu is tapped.
             val activity = mContext as MvpBaseActivity<BasePresenter<BaseView>>
             ApiReportBuild
-                    .getReportService()
+                    .reportService
                     .queryCustomerIsFollow(companyBusinessId = item?.companyName)   //是否关注
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -210,7 +210,7 @@ class CustomerServiceAdapter(data: List<CustomerServiceBean>) :
         val serviceParam = Gson().toJson(mServiceParam)
         val body = serviceParam.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         ApiReportBuild
-                .getReportService()
+                .reportService
                 .followEnterprise(body = body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

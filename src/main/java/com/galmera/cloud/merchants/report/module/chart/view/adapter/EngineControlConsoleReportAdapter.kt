@@ -26,7 +26,7 @@ class EngineControlConsoleReportAdapter(datas: MutableList<ComponentVO>?) : Base
      */
     var fragmentManager: FragmentManager? = null
     //带入'逾期到期提醒'的项目ids
-    var YearExpiredProjectIds: String? = null
+    var yearExpiredProjectIds: String? = null
     //带入'客户转化'的项目ids
     var customerTransformProjectIds: String? = null
     //带入'租赁到期提醒'的项目ids
@@ -126,17 +126,17 @@ class EngineControlConsoleReportAdapter(datas: MutableList<ComponentVO>?) : Base
     //企期到期提醒：1累计 2未来三个月 3过去三个月 4全部
     var yearExpiredType: Int = 1
     //企期到期提醒：全部业态
-    var YearExpiredId: Int = -1
+    var yearExpiredId: Int = -1
     /**
-     * This text is paired with YearExpiredId -1 as the default "全部业态" selection.
+     * This text is paired with yearExpiredId -1 as the default "全部业态" selection.
      */
-    var YearExpiredText: String = "全部业态"
+    var yearExpiredText: String = "全部业态"
     //蓄客分析：1本日 2本周  3本月 4自定义时间段
     var stockpileAnalyseId: Int = 1 //蓄客分析：1本日 2本周  3本月 4自定义时间段
     /**
      * This text is the label for stockpileAnalyseId and changes with it: 1 pairs with "本日".
      */
-    var StockpileAnalyseText: String = "本日"
+    var stockpileAnalyseText: String = "本日"
     //客户带看：1本日 2本周  3本月 4月度
     var clientReturnId: Int = 1 //客户带看：1本日 2本周  3本月 4月度
     /**
@@ -215,7 +215,7 @@ class EngineControlConsoleReportAdapter(datas: MutableList<ComponentVO>?) : Base
         // The filter state lives on the adapter and is copied into every item on each bind, so all
         // components see the same current selections and a recycled view is rebound with them.
         // Null project ids are copied as null.
-        item?.yearExpiredProjectIds = YearExpiredProjectIds
+        item?.yearExpiredProjectIds = yearExpiredProjectIds
         item?.customerTransformProjectIds = customerTransformProjectIds
         item?.leaseExpireProjectIds = leaseExpireProjectIds
         item?.overdueProjectIds = overdueProjectIds
@@ -258,10 +258,10 @@ class EngineControlConsoleReportAdapter(datas: MutableList<ComponentVO>?) : Base
         item?.customerTransformId = customerTransformId//客户转化：客户转化：1累计 2本年 3本月
         item?.customerTransformText = customerTransformText//客户转化的文案：累计
         item?.yearExpiredType = yearExpiredType//逾期到期提醒：1累计 2未来三个月 3过去三个月 4全部
-        item?.YearExpiredId = YearExpiredId//逾期到期提醒：业态
-        item?.YearExpiredText = YearExpiredText//逾期到期提醒的：全部业态
+        item?.yearExpiredId = yearExpiredId//逾期到期提醒：业态
+        item?.yearExpiredText = yearExpiredText//逾期到期提醒的：全部业态
         item?.stockpileAnalyseId = stockpileAnalyseId//蓄客分析：1本日 2本周  3本月 4自定义时间段
-        item?.StockpileAnalyseText = StockpileAnalyseText//蓄客分析文案 本日
+        item?.stockpileAnalyseText = stockpileAnalyseText//蓄客分析文案 本日
         item?.clientReturnId = clientReturnId//客户带看的：1本日 2本周  3本月
         item?.clientReturnText = clientReturnText//客户带看文案:本日
         item?.clientFollowText = clientFollowText

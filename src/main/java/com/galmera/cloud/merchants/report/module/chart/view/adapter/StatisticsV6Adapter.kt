@@ -39,7 +39,7 @@ class StatisticsV6Adapter(var datas: List<List<IPieDataBean>>,var listener: Base
             // Only the first group starts with index 0. Other groups keep the child adapter's
             // default.
             if(helper.adapterPosition == 0){
-                childAdapter.index=0
+                childAdapter.setIndex(0)
             }
 
 
@@ -52,7 +52,7 @@ class StatisticsV6Adapter(var datas: List<List<IPieDataBean>>,var listener: Base
                     listener?.onItemClick(adapter, view, i)
                     // The outer listener runs before the clicked index is stored in the child
                     // adapter.
-                    childAdapter.index = i
+                    childAdapter.setIndex(i)
                 }
             })
 
@@ -63,7 +63,7 @@ class StatisticsV6Adapter(var datas: List<List<IPieDataBean>>,var listener: Base
     private fun resetPosition(parentPos:Int){
         for (position:Int in 0 until adapters.size){
             if(position!=parentPos){
-                adapters[position].index=-1
+                adapters[position].setIndex(-1)
             }
         }
     }

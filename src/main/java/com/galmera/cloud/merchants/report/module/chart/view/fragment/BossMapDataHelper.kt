@@ -99,7 +99,7 @@ class BossMapDataHelper(private val root: IBossMain) : BDMapFragment.SelectItemL
                 if (projects.isEmpty()) {
                     bossBean?.parkProjects?.forEach { it.projects?.forEach { bean -> projects.add(bean) } }
                 }
-                mapListAdapter.setSelectType(4)
+                mapListAdapter.selectType = 4
                 startTranslation(
                     root.getBDMapRecyclerView(),
                     false, true
@@ -112,7 +112,7 @@ class BossMapDataHelper(private val root: IBossMain) : BDMapFragment.SelectItemL
                     mBDMapFragment.handleData(bossBean?.getMapPoint())
                 }
             } else { // 显示商户
-                mapListAdapter.setSelectType(levelType)
+                mapListAdapter.selectType = levelType
                 startTranslation(
                     root.getBDMapRecyclerView(),
                     false, false
@@ -162,7 +162,7 @@ class BossMapDataHelper(private val root: IBossMain) : BDMapFragment.SelectItemL
      */
     override fun onAllSelected() {
         if (isProject) {
-            mapListAdapter.setSelectType(3)
+            mapListAdapter.selectType = 3
             mapListAdapter.setNewData(bossBean?.parkProjects)
         } else {
             mapListAdapter.selectSet.clear()
@@ -184,11 +184,11 @@ class BossMapDataHelper(private val root: IBossMain) : BDMapFragment.SelectItemL
     }
 
     fun setProgress(progress: Float) {
-        mapListAdapter.setProgress(progress)
+        mapListAdapter.progress = progress
     }
 
     fun setSelectType(type: Int) {
-        mapListAdapter.setSelectType(type)
+        mapListAdapter.selectType = type
         levelType = type
     }
 
@@ -201,7 +201,7 @@ class BossMapDataHelper(private val root: IBossMain) : BDMapFragment.SelectItemL
         // points, which carry their own coordinates.
         if (levelType == 3) setLatAndLng(data.parkProjects)
         laseCitySet.clear()
-        mapListAdapter.setSelectType(3)
+        mapListAdapter.selectType = 3
         mapListAdapter.setNewData(data.parkProjects)
         mBDMapFragment.handleData(data.getMapPoint())
         isProject = false
@@ -219,8 +219,8 @@ class BossMapDataHelper(private val root: IBossMain) : BDMapFragment.SelectItemL
                     latitude = if (bean?.latitude.isNullOrEmpty()) 0.0 else bean?.latitude!!.toDouble()
                     longitude = if (bean?.longitude.isNullOrEmpty()) 0.0 else bean?.longitude!!.toDouble()
                     content = bean?.projectName
-                    selected = isSelect
-                    focused = isSelect
+                    isSelected = isSelect
+                    isFocused = isSelect
                     this.pPosition = pIndex
                     this.mPosition = mIndex
                 })
@@ -237,8 +237,8 @@ class BossMapDataHelper(private val root: IBossMain) : BDMapFragment.SelectItemL
                         content = bean?.projectName
                         // With nothing selected, focus marks every project currently in the list.
                         // Once something is selected, selection and focus coincide.
-                        selected = if (isSelectEmpty) false else mapListAdapter.selectSet.contains(bean)
-                        focused = if (isSelectEmpty) mapListAdapter.data.contains(bean) else mapListAdapter.selectSet.contains(bean)
+                        isSelected = if (isSelectEmpty) false else mapListAdapter.selectSet.contains(bean)
+                        isFocused = if (isSelectEmpty) mapListAdapter.data.contains(bean) else mapListAdapter.selectSet.contains(bean)
                         this.pPosition = pIndex
                         this.mPosition = mIndex
                     })
@@ -252,8 +252,8 @@ class BossMapDataHelper(private val root: IBossMain) : BDMapFragment.SelectItemL
                             latitude = if (bean?.latitude.isNullOrEmpty()) 0.0 else bean?.latitude!!.toDouble()
                             longitude = if (bean?.longitude.isNullOrEmpty()) 0.0 else bean?.longitude!!.toDouble()
                             content = bean?.projectName
-                            selected = isSelect
-                            focused = isSelect
+                            isSelected = isSelect
+                            isFocused = isSelect
                             this.pPosition = pIndex
                             this.mPosition = mIndex
                         })
@@ -269,8 +269,8 @@ class BossMapDataHelper(private val root: IBossMain) : BDMapFragment.SelectItemL
                             latitude = park.lat ?: 0.0
                             longitude = park.lng ?: 0.0
                             content = "${park.businessName}(${park.projects?.size ?: 0})"
-                            selected = isSelect
-                            focused = isSelect
+                            isSelected = isSelect
+                            isFocused = isSelect
                             this.pPosition = pIndex
                             this.mPosition = -1
                         })

@@ -266,7 +266,7 @@ class CommonChartFragment : AppMvpLoadingFragment<ReportPresenter>(), GetContrac
         // Reloads only on a home refresh or a real project change. The same brace encoding as the
         // first build is applied again.
         if (event.homeMianRefreshFlag || event.projectIds != mCustomerParam.projectId) {
-            mAdapter?.setProjectName(event.projectName)
+            mAdapter?.projectName = event.projectName
             mCustomerParam.projectId = event.projectIds
             mParam.customerParam =
                 Gson().toJson(mCustomerParam).replace("{", "%7B").replace("}", "%7D")

@@ -7,6 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
  */
 interface IBossMain {
     fun showProject(isShow: Boolean)
-    val bDMapRecyclerView: RecyclerView?
-    val bDMapFragment: BDMapFragment?
+    fun getBDMapRecyclerView(): RecyclerView?
+    fun getBDMapFragment(): BDMapFragment?
 }

@@ -19,10 +19,8 @@ abstract class AbstractCombinedBar(
   protected val barWidth = 0.15f
   protected val barSpace = 0.1f
 
-  override val startBarColorRes: Int
-    get() = R.color.color_double_bar_start
-  override val endBarColorRes: Int
-    get() = R.color.color_double_bar_end
+  override fun getStartBarColorRes(): Int = R.color.color_double_bar_start
+  override fun getEndBarColorRes(): Int = R.color.color_double_bar_end
 
   protected open fun initDoubleChart(
     chart: BarChart,

@@ -77,8 +77,8 @@ abstract class AbstractNewPieChartProvider(mViewType: Int) :
             // A single page needs no index, so it is hidden; the count and position are still
             // reset to page 0.
             if (data.size == 1) visibilityOrGone(false)
-            setCount(data.size)
-            setCurrentPosition(0)
+            count = data.size
+            currentPosition = 0
         }
         return this
     }
@@ -227,7 +227,7 @@ abstract class AbstractNewPieChartProvider(mViewType: Int) :
                     // tab index follows it.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         val mVisibility = manager.findLastCompletelyVisibleItemPosition()
-                        getTabIndexView().setCurrentPosition(mVisibility)
+                        getTabIndexView().currentPosition = mVisibility
                     }
                 }
             })

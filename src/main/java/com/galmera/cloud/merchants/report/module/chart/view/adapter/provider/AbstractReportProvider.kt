@@ -67,6 +67,28 @@ abstract class AbstractReportProvider(
         return Gson().fromJson(customerShow, CustomerShowBean::class.java)
     }
 
+    // The providers call these helpers with the chart or bean as the first argument.
+    @JvmName("getShowBeanOf")
+    protected fun getShowBean(entity: Component): CustomerShowBean = entity.getShowBean()
+
+    @JvmName("getRightTitleOf")
+    protected fun getRightTitle(showBean: CustomerShowBean, list: List<Any>?): String? = showBean.getRightTitle(list)
+
+    @JvmName("setMaxOf")
+    protected fun setMax(chart: BarChart, maxV: Number) = chart.setMax(maxV.toDouble())
+
+    @JvmName("setCombinedMaxOf")
+    protected fun setMax(chart: CombinedChart, maxV: Number) = chart.setMax(maxV.toDouble())
+
+    @JvmName("setLeaseSignedMaxOf")
+    protected fun setLeaseSignedMax(chart: BarChart, maxV: Number) = chart.setLeaseSignedMax(maxV.toDouble())
+
+    @JvmName("setMaxMinOf")
+    protected fun setMaxMin(chart: BarChart, maxV: Number, minV: Number) = chart.setMaxMin(maxV.toDouble(), minV.toDouble())
+
+    @JvmName("setSubtitleTextOf")
+    protected fun setSubtitleText(helper: BaseViewHolder, textId: Int, text: String?): BaseViewHolder = helper.setSubtitleText(textId, text)
+
     /**
      * 获得 右侧标题
      */
@@ -322,13 +344,13 @@ abstract class AbstractReportProvider(
     /**
      * 设置展示标题内容
      */
-    protected fun BaseViewHolder.setSubtitleText(textId: Int = R.id.mSubtitleText, subTitle: String?): BaseViewHolder {
+    protected fun BaseViewHolder.setSubtitleText(textId: Int = R.id.mSubtitleText, text: String?): BaseViewHolder {
         val fontStart = StringBuffer("")
         val fontNumber = StringBuffer("")
         val fontEnd = StringBuffer("")
         // This is matched one character at a time, so it means "is a digit".
         val pattern = Pattern.compile("[0-9]*")
-        val str = subTitle
+        val str = text
         if (str != null) {
             val chars = str.toCharArray()
             var flag = false

@@ -91,7 +91,7 @@ class AgeDistributionProvider : AbstractReportProvider(3002, R.layout.item_age_d
         dataSet.colors = colors
         dataSet.sliceSpace = 5f
         pieChart.apply {
-            isUsePercentValues = true//是否用百分比表示
+            setUsePercentValues(true)//是否用百分比表示
 
             isDrawHoleEnabled = true //设置中间空心
             setHoleRadius(80f)

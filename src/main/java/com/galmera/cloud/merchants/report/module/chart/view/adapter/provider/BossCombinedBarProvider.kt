@@ -36,8 +36,8 @@ class BossCombinedBarProvider : AbstractCombinedBar(
         val planCountList = entity.dataList?.get(1)?.planCount
         val doubleBarFinishList = getBarEntryList(
             finnishCountList,
-            finnishDateExtractCall = { it.value.toFloat() },
-            getDateExtractCall = { index: Int, finnish: Finnish ->
+            value = { it.value.toFloat() },
+            popupString = { index: Int, finnish: Finnish ->
                 val parseDouble = finnish.value.toDouble()
                 finnishNum += parseDouble
                 mMaxXAxisLabelLength = if (finnish.key.length > mMaxXAxisLabelLength) {
@@ -48,26 +48,26 @@ class BossCombinedBarProvider : AbstractCombinedBar(
                 finnishMax = max(finnishMax, parseDouble)
                 return@getBarEntryList getPopupString(
                     isDouble = true,
-                    finnishName = entity.propertyShowMap.finishCount,
-                    finnishValue = finnish.value,
-                    planName = entity.propertyShowMap.planCount,
-                    planValue = planCountList?.get(index)?.value,
-                    endfix = endFix
+                    fName = entity.propertyShowMap.finishCount,
+                    fCount = finnish.value,
+                    lName = entity.propertyShowMap.planCount,
+                    lCount = planCountList?.get(index)?.value,
+                    suffix = endFix
                 )
             }
         )
         val doubleBarPlanList =
-            getBarEntryList(planCountList, finnishDateExtractCall = { it.value.toFloat() }) { index, finnish ->
+            getBarEntryList(planCountList, value = { it.value.toFloat() }) { index, finnish ->
                 val parseDouble = finnish.value.toDouble()
                 planNum += parseDouble
                 planMax = max(planMax, parseDouble)
                 return@getBarEntryList getPopupString(
                     isDouble = true,
-                    finnishName = entity.propertyShowMap.finishCount,
-                    finnishValue = finnishCountList?.get(index)?.value,
-                    planName = entity.propertyShowMap.planCount,
-                    planValue = finnish.value,
-                    endfix = endFix
+                    fName = entity.propertyShowMap.finishCount,
+                    fCount = finnishCountList?.get(index)?.value,
+                    lName = entity.propertyShowMap.planCount,
+                    lCount = finnish.value,
+                    suffix = endFix
                 )
             }
         // The divisor counts only entries flagged as real data, so padding entries do not lower an
@@ -75,23 +75,23 @@ class BossCombinedBarProvider : AbstractCombinedBar(
         // 20 plus one padding entry give 30 / 2 = 15.
         var finishTip: String? = getPopupString(
             false,
-            finnishName = entity.propertyShowMap.finishCount,
-            finnishValue = getTipStr(
+            fName = entity.propertyShowMap.finishCount,
+            fCount = getTipStr(
                 entity.resourceId,
                 finnishNum,
                 getRealDataSize(doubleBarFinishList).takeIf { !doubleBarFinishList.isNullOrEmpty() } ?: 1
             ),
-            endfix = yShowUnit, isShowUnit = true
+            suffix = yShowUnit, needPrefix = true
         )
         var planTip: String? = getPopupString(
             false,
-            finnishName = entity.propertyShowMap.planCount,
-            finnishValue = getTipStr(
+            fName = entity.propertyShowMap.planCount,
+            fCount = getTipStr(
                 entity.resourceId,
                 planNum,
                 getRealDataSize(doubleBarPlanList).takeIf { !doubleBarPlanList.isNullOrEmpty() } ?: 1
             ),
-            endfix = yShowUnit, isShowUnit = true
+            suffix = yShowUnit, needPrefix = true
         )
         // For contract rental the tips show only the series names, replacing the computed totals.
         if (isContractRental) {
@@ -126,10 +126,10 @@ class BossCombinedBarProvider : AbstractCombinedBar(
                 notifyDataSetChanged()
             } else {
                 val data =
-                    BarDataSet(doubleBarFinishList, "").apply { colors = intArrayOf(mColorPair.first) }
+                    BarDataSet(doubleBarFinishList, "").apply { setColors(*intArrayOf(mColorPair.first)) }
                         .let { finnish ->
                             val plan = BarDataSet(doubleBarPlanList, "").apply {
-                                colors = intArrayOf(mColorPair.second)
+                                setColors(*intArrayOf(mColorPair.second))
                             }
                             return@let BarData(finnish, plan)
                         }

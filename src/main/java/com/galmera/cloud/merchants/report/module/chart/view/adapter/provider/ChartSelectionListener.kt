@@ -14,7 +14,7 @@ class ChartSelectionListener(private val chart: EngineCombinedChart) : OnChartVa
      * same group.
      */
     override fun onValueSelected(e: Entry, h: Highlight) {
-        chart.setMHighLightIndex(e.x.toInt())
+        chart.mHighLightIndex = e.x.toInt()
         val data: CombinedData? = chart.data
         val barData = data!!.barData
         val barDataSet = barData.getDataSetByIndex(0)  // 获取第一组柱形图数据
@@ -25,7 +25,7 @@ class ChartSelectionListener(private val chart: EngineCombinedChart) : OnChartVa
             // Only the first bar set carries the choose flag. Every entry, padding included, must
             // be a CustBarEntry or this cast throws.
             val entry = barDataSet.getEntryForIndex(i) as CustBarEntry
-            entry.setChoose(chart.getMHighLightIndex() == i)  // 标记当前选中的柱子
+            entry.isChoose = chart.mHighLightIndex == i  // 标记当前选中的柱子
         }
 
         // 刷新图表
@@ -37,7 +37,7 @@ class ChartSelectionListener(private val chart: EngineCombinedChart) : OnChartVa
      * state.
      */
     override fun onNothingSelected() {
-        chart.setMHighLightIndex(-1)
+        chart.mHighLightIndex = -1
         val data: CombinedData? = chart.data
         val barData = data!!.barData
         val barDataSet = barData.getDataSetByIndex(0)
@@ -46,7 +46,7 @@ class ChartSelectionListener(private val chart: EngineCombinedChart) : OnChartVa
         // 重置所有 CustBarEntry 的状态
         for (i in 0 until entryCount) {
             val entry = barDataSet.getEntryForIndex(i) as CustBarEntry
-            entry.setChoose(false)
+            entry.isChoose = false
         }
 
         // 刷新图表

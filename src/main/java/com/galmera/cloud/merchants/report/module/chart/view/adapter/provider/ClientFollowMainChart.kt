@@ -158,7 +158,7 @@ class ClientFollowMainChart(position:Int? = 0, intentionalPhaseMainPosition:Int?
         chart.setPinchZoom(false)
 
         //禁用缩放
-        chart.isScaleEnabled = false
+        chart.setScaleEnabled(false)
 
         //禁用整条堆叠柱的高亮
         chart.isHighlightFullBarEnabled = false
@@ -368,7 +368,7 @@ class ClientFollowMainChart(position:Int? = 0, intentionalPhaseMainPosition:Int?
         if (entries1.size < 6) {
             for (index in size..5) {
                 val custBarEntry = CustBarEntry(index.toFloat(), floatArrayOf(0f))
-                custBarEntry.setRealData(false)
+                custBarEntry.isRealData = false
                 entries1.add(custBarEntry)
             }
         }
@@ -376,7 +376,7 @@ class ClientFollowMainChart(position:Int? = 0, intentionalPhaseMainPosition:Int?
         if (entries2.size < 6) {
             for (index in size..5) {
                 val custBarEntry = CustBarEntry(index.toFloat(), floatArrayOf(0f))
-                custBarEntry.setRealData(false)
+                custBarEntry.isRealData = false
                 entries2.add(custBarEntry)
             }
         }
@@ -384,8 +384,8 @@ class ClientFollowMainChart(position:Int? = 0, intentionalPhaseMainPosition:Int?
         val chartDataSet1 = BarDataSet(entries1, "")
         val chartDataSet2 = BarDataSet(entries2, "")
 
-        chartDataSet1.colors = intArrayOf(colorList[0])
-        chartDataSet2.colors = intArrayOf(colorList[1])
+        chartDataSet1.setColors(*intArrayOf(colorList[0]))
+        chartDataSet2.setColors(*intArrayOf(colorList[1]))
 
         chartDataSet1.valueTextSize = 10f
         chartDataSet1.axisDependency = YAxis.AxisDependency.LEFT

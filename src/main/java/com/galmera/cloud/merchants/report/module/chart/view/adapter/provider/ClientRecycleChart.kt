@@ -109,7 +109,7 @@ class ClientRecycleChart : AbstractEngineChartProvider(2014, R.layout.item_clien
         desc.isEnabled = false
         mBarChartAdapter.mAddHeadTailValue = false
         // -1 means no group is selected, as onNothingSelected also sets.
-        mBarChartAdapter.setMHighLightIndex(-1) //高亮部分处理
+        mBarChartAdapter.mHighLightIndex = -1 //高亮部分处理
         mBarChartAdapter.setBackgroundColor(Color.WHITE)
         mBarChartAdapter.setDrawGridBackground(false)
         mBarChartAdapter.setDrawBarShadow(false)
@@ -220,7 +220,7 @@ class ClientRecycleChart : AbstractEngineChartProvider(2014, R.layout.item_clien
         lineDataSet.color = lineColor
         lineDataSet.lineWidth = 1.0f
         //设置圈属性
-        lineDataSet.circleColor = lineColor
+        lineDataSet.setCircleColor(lineColor)
         lineDataSet.circleRadius = 3.0f
         lineDataSet.setDrawCircles(false)
         //设置点中心圆
@@ -347,25 +347,25 @@ class ClientRecycleChart : AbstractEngineChartProvider(2014, R.layout.item_clien
         mBarChartAdapter.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             override fun onValueSelected(e: Entry, h: Highlight) {
                 //设置高亮颜色
-                mBarChartAdapter.setMHighLightIndex(e.x.toInt())
+                mBarChartAdapter.mHighLightIndex = e.x.toInt()
                   val combinedData = mBarChartAdapter.data
                 // Only entries of the first data set get the choose flag. Index i equals the group
                 // index because every set holds one entry per group.
                 val barSet = combinedData.getBarData().getDataSetByIndex(0)
                 for (i in 0 until barSet.entryCount) {
                      val entity = barSet.getEntryForIndex(i) as CustBarEntry
-                    entity.setChoose(mBarChartAdapter.getMHighLightIndex() == i)
+                    entity.isChoose = mBarChartAdapter.mHighLightIndex == i
                 }
                 mBarChartAdapter.invalidate()
             }
 
             override fun onNothingSelected() {
-                mBarChartAdapter.setMHighLightIndex(-1)
+                mBarChartAdapter.mHighLightIndex = -1
                 val combinedData = mBarChartAdapter.data
                 val barSet = combinedData.getBarData().getDataSetByIndex(0)
                 for (i in 0 until barSet.entryCount) {
                      val entity = barSet.getEntryForIndex(i) as CustBarEntry
-                    entity.setChoose(false)
+                    entity.isChoose = false
                 }
                 mBarChartAdapter.invalidate()
             }

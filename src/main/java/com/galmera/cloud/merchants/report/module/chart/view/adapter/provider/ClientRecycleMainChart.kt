@@ -84,7 +84,7 @@ class ClientRecycleMainChart : AbstractEngineChartProvider(2014, R.layout.item_c
         chart.setDrawBarShadow(false)
         chart.setDrawMarkers(true)
         chart.setDrawBorders(false) // 为true时，图表四周绘制边框
-        chart.isPinchZoom = false
+        chart.setPinchZoom(false)
         chart.setScaleEnabled(false)
         chart.isHighlightFullBarEnabled = false
         // 设置markerView
@@ -174,7 +174,7 @@ class ClientRecycleMainChart : AbstractEngineChartProvider(2014, R.layout.item_c
         val lineDataSet = LineDataSet(field1LineValue, "")
         lineDataSet.color = parseColor
         lineDataSet.lineWidth = 1.0f
-        lineDataSet.circleColor = parseColor
+        lineDataSet.setCircleColor(parseColor)
         lineDataSet.circleRadius = 3f
         lineDataSet.setDrawCircles(false)
         lineDataSet.setDrawCircleHole(true)
@@ -223,14 +223,14 @@ class ClientRecycleMainChart : AbstractEngineChartProvider(2014, R.layout.item_c
             for (i in barTopNums..5) {
                 val custBarEntry = CustBarEntry(i.toFloat(), floatArrayOf(0f))
                 // Marks padding entries as not real so they can be told apart from data bars.
-                custBarEntry.setRealData(false)
+                custBarEntry.isRealData = false
                 barValue1.add(custBarEntry)
             }
         }
         if (barValue2.size < 6) {
             for (i in barTopNums..5) {
                 val custBarEntry = CustBarEntry(i.toFloat(), floatArrayOf(0f))
-                custBarEntry.setRealData(false)
+                custBarEntry.isRealData = false
                 barValue2.add(custBarEntry)
             }
         }
@@ -275,7 +275,7 @@ class ClientRecycleMainChart : AbstractEngineChartProvider(2014, R.layout.item_c
                     val dataSet = data.barData.getDataSetByIndex(0)
                     for (i in 0 until dataSet.entryCount) {
                         val barEntry = dataSet.getEntryForIndex(i)
-                        (barEntry as CustBarEntry).setChoose(chart.mHighLightIndex == i)
+                        (barEntry as CustBarEntry).isChoose = chart.mHighLightIndex == i
                     }
                     chart.invalidate()
                 }
@@ -288,7 +288,7 @@ class ClientRecycleMainChart : AbstractEngineChartProvider(2014, R.layout.item_c
                     val dataSet = data.barData.getDataSetByIndex(0)
                     for (i in 0 until dataSet.entryCount) {
                         val barEntry = dataSet.getEntryForIndex(i)
-                        (barEntry as CustBarEntry).setChoose(false)
+                        (barEntry as CustBarEntry).isChoose = false
                     }
                     chart.invalidate()
                 }

@@ -181,7 +181,7 @@ class ClientReturnChart : AbstractEngineChartProvider(
 
         xAxis.granularity = granularity
         xAxis.setLabelCount(6)
-        xAxis.isCenterAxisLabels = true
+        xAxis.setCenterAxisLabels(true)
         xAxis.setDrawAxisLine(false)
         xAxis.setDrawGridLines(false)
         //设置X轴显示值
@@ -289,14 +289,14 @@ class ClientReturnChart : AbstractEngineChartProvider(
         if (bar1.size < 6) {
             for (i in maxNumSize..5) {
                 val custBarEntry = CustBarEntry(i.toFloat(), floatArrayOf(0f))
-                custBarEntry.setRealData(false)
+                custBarEntry.isRealData = false
                 bar1.add(custBarEntry)
             }
         }
         if (bar2.size < 6) {
             for (i in maxNumSize..5) {
                 val custBarEntry = CustBarEntry(i.toFloat(), floatArrayOf(0f))
-                custBarEntry.setRealData(false)
+                custBarEntry.isRealData = false
                 bar2.add(custBarEntry)
             }
         }
@@ -343,7 +343,7 @@ class ClientReturnChart : AbstractEngineChartProvider(
                 for (i in 0 until iBarDataSet.entryCount) {
                     val firstBarEntry = iBarDataSet.getEntryForIndex(i) as CustBarEntry
                     val isChoose = chart.mHighLightIndex == i
-                    firstBarEntry.setChoose(isChoose)
+                    firstBarEntry.isChoose = isChoose
                 }
                 chart.invalidate()
             }
@@ -356,7 +356,7 @@ class ClientReturnChart : AbstractEngineChartProvider(
                 val iBarDataSet: IBarDataSet = combinedData.barData.getDataSetByIndex(0)
                 for (i in 0 until iBarDataSet.entryCount) {
                     val firstBarEntry = iBarDataSet.getEntryForIndex(i) as CustBarEntry
-                    firstBarEntry.setChoose(false)
+                    firstBarEntry.isChoose = false
                 }
                 chart.invalidate()
             }

@@ -33,7 +33,7 @@ class CombinedBarProvider :
         // Each finish bar's popup also shows the plan value at the same position. It is null when
         // the plan list is shorter.
         val finishSets =
-            getBarEntryList(finishCount, convert = { it.value.toFloat() }) { pos, data ->
+            getBarEntryList(finishCount, value = { it.value.toFloat() }) { pos, data ->
                 val floatValue = data.value.toDouble()
                 finishNum += floatValue
                 finishMax = max(finishMax, floatValue)
@@ -50,7 +50,7 @@ class CombinedBarProvider :
             }
 
         val secondSets =
-            getBarEntryList(planCount, convert = { it.value.toFloat() }) { pos, data ->
+            getBarEntryList(planCount, value = { it.value.toFloat() }) { pos, data ->
                 mMaxXAxisLabelLength =
                     if (data.key!!.length > mMaxXAxisLabelLength) data.key!!.length else mMaxXAxisLabelLength
                 val floatValue = data.value.toDouble()
@@ -86,10 +86,10 @@ class CombinedBarProvider :
             } else {
                 val finishedSet =
                     BarDataSet(finishSets, "")
-                finishedSet.colors = intArrayOf(mColorPair.first)
+                finishedSet.setColors(*intArrayOf(mColorPair.first))
                 val lossSet =
                     BarDataSet(secondSets, "")
-                lossSet.colors = intArrayOf(mColorPair.second)
+                lossSet.setColors(*intArrayOf(mColorPair.second))
                 val barData = BarData(finishedSet, lossSet)
                 // Values are not drawn on bars. Totals appear in the tips and per-bar values in
                 // the popups.

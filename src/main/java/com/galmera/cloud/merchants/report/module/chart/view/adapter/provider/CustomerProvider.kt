@@ -22,12 +22,12 @@ class CustomerProvider : AbstractColumnChartProvider(41, R.layout.item_merchant_
         val xAxisCount = entity.resourceId == "customer_total_industry_classification"
         var maxValue = 0F
         val entrySet =
-            getBarEntryList(entity.dataList, convert = { data ->
+            getBarEntryList(entity.dataList, value = { data ->
                 data.count?.toFloat()?.also { maxValue = max(it, maxValue) } ?: 0F
-            }, getPopupString = { pos, data ->
+            }, popupString = { pos, data ->
                 mMaxXAxisLabelLength = if (data.xName?.length ?: 0 > mMaxXAxisLabelLength) data.xName?.length ?: 0 else mMaxXAxisLabelLength
                 getPopupString(
-                    false, data.xName, data.count ?: "0", null, null, resId = entity.resourceId
+                    false, data.xName, data.count ?: "0", null, null, resourceId = entity.resourceId
                 )
             })
         val chart = helper.setText(R.id.headlineTv, eShow.histogramShow?.leftTitle)
@@ -43,7 +43,7 @@ class CustomerProvider : AbstractColumnChartProvider(41, R.layout.item_merchant_
             // 设置图表指标与数据值
             val set = BarDataSet(entrySet, "")
             set.setDrawIcons(false) // 是否在柱子中间 显示柱子对应的 图标
-            set.colors = intArrayOf(mColorPair.first) // 柱体的颜色
+            set.setColors(*intArrayOf(mColorPair.first)) // 柱体的颜色
             // Tapping a bar shows no highlight on this chart.
             if (xAxisCount) { // 客户总量按行业分类图表不高亮
                 set.isHighlightEnabled = false

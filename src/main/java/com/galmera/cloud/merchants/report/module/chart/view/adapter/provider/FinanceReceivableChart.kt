@@ -246,9 +246,9 @@ class FinanceReceivableChart(private var mFinancePosition: Int = 0, private var 
         description.isEnabled = false
 
         // 配置图表头尾值和高亮索引
-        chart.setMAddHeadTailValue(false)
+        chart.mAddHeadTailValue = false
         // -1 means no bar group is highlighted, the same state onNothingSelected restores.
-        chart.setMHighLightIndex(-1)
+        chart.mHighLightIndex = -1
         chart.setBackgroundColor(Color.WHITE)
         chart.setDrawGridBackground(false)
         chart.setDrawBarShadow(false)
@@ -278,10 +278,10 @@ class FinanceReceivableChart(private var mFinancePosition: Int = 0, private var 
         leftAxis.setDrawLabels(true)
         leftAxis.setDrawAxisLine(false)
         leftAxis.valueFormatter = RoundedAxisLabelFormatter()
-        leftAxis.textColor = getMTextColor()
-        leftAxis.gridColor = getMAxisLineColor()
+        leftAxis.textColor = mTextColor
+        leftAxis.gridColor = mAxisLineColor
         leftAxis.labelCount = 6
-        leftAxis.axisLineColor = getMAxisLineColor()
+        leftAxis.axisLineColor = mAxisLineColor
         leftAxis.axisMinimum = 0f
 
         // 对右侧坐标轴进行类似的设置
@@ -289,10 +289,10 @@ class FinanceReceivableChart(private var mFinancePosition: Int = 0, private var 
         rightAxis.setDrawGridLines(true)
         rightAxis.setDrawLabels(true)
         rightAxis.setDrawAxisLine(false)
-        rightAxis.textColor = getMTextColor()
-        rightAxis.gridColor = getMAxisLineColor()
+        rightAxis.textColor = mTextColor
+        rightAxis.gridColor = mAxisLineColor
         rightAxis.labelCount = 6
-        rightAxis.axisLineColor = getMAxisLineColor()
+        rightAxis.axisLineColor = mAxisLineColor
         rightAxis.axisMinimum = 0f
         // The right axis is fixed at 0..100 because the line plots returnRate as a percentage
         // against it.
@@ -347,7 +347,7 @@ class FinanceReceivableChart(private var mFinancePosition: Int = 0, private var 
         for (index in newList.indices) {
             // Every row needs a projectName, since a null one throws here. The longest name length
             // is kept for the x-axis renderer.
-            setMMaxXAxisLabelLength(max(getMMaxXAxisLabelLength(),newList[index].projectName?.length!!))
+            mMaxXAxisLabelLength = max(mMaxXAxisLabelLength,newList[index].projectName?.length!!)
             // x = index + 0.5 is the centre of group slot [index, index+1]. A null returnRate
             // plots as 0, but a non-numeric one throws NumberFormatException.
             entries1.add(Entry(index + 0.5f, newList[index].returnRate?.toFloat() ?: 0f))
@@ -414,7 +414,7 @@ class FinanceReceivableChart(private var mFinancePosition: Int = 0, private var 
                 val emptyValues: FloatArray = floatArrayOf(0f) // 空值
                 val emptyCustBarEntry = CustBarEntry(i.toFloat(), emptyValues) // 创建空的 CustBarEntry
                 // The flag lets padding bars be told apart from real rows whose value is 0.
-                emptyCustBarEntry.setRealData(false) // 标记为非实际数据
+                emptyCustBarEntry.isRealData = false // 标记为非实际数据
                 entries1.add(emptyCustBarEntry) // 添加到数据列表
             }
         }
@@ -423,7 +423,7 @@ class FinanceReceivableChart(private var mFinancePosition: Int = 0, private var 
                 // 明确指定泛型类型为 FloatArray
                 val emptyValues: FloatArray = floatArrayOf(0f) // 空值
                 val emptyCustBarEntry = CustBarEntry(size.toFloat(), emptyValues) // 创建空的 CustBarEntry
-                emptyCustBarEntry.setRealData(false) // 标记为非实际数据
+                emptyCustBarEntry.isRealData = false // 标记为非实际数据
                 entries2.add(emptyCustBarEntry) // 添加到数据列表
                 size++
             }
@@ -455,13 +455,13 @@ class FinanceReceivableChart(private var mFinancePosition: Int = 0, private var 
      */
     private fun setCustomXAxisRenderer(chart: EngineCombinedChart) {
         // 创建并设置渲染器
-        setYdXAxisRenderer(YdEngineXAxisRenderer(
+        ydXAxisRenderer = (YdEngineXAxisRenderer(
             chart.viewPortHandler,
             chart.xAxis,
             chart.getTransformer(YAxis.AxisDependency.LEFT),
             chart
         ))
-        chart.setXAxisRenderer(getYdXAxisRenderer())
+        chart.setXAxisRenderer(ydXAxisRenderer)
         chart.setOnChartValueSelectedListener(ChartSelectionListener(chart))
         val viewPortHandler = chart.viewPortHandler
         val newMatrix = Matrix()
@@ -469,7 +469,7 @@ class FinanceReceivableChart(private var mFinancePosition: Int = 0, private var 
         viewPortHandler.refresh(newMatrix, chart, false)
         // This reserves 32 extra units below the chart for the x-axis labels.
         chart.extraBottomOffset = 32f
-        getYdXAxisRenderer()?.setNewlineInterval(2)
+        ydXAxisRenderer?.setNewlineInterval(2)
     }
 
     /**

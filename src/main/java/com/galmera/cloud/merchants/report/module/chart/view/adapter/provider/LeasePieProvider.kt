@@ -32,13 +32,13 @@ class LeasePieProvider : AbstractNewPieChartProvider(99) {
         helper.setTitleText(showBean.pieShow?.leftTitle)
             .setSubtitleText(text = showBean.getRightTitle(entity.dataList))
             .setPieCharData(list)
-            .bindAdapter<StatisticsV5Adapter>(
+            .bindAdapter(
                 list,
                 layoutManager,
-                dataConvert = {
+                constructor = {
                     StatisticsV5Adapter(it)
                 },
-                holderInit = { _, bean, index ->
+                clickFunc = { _, bean, index ->
                     bean?.run {
                         // The pie centre is set to the bound item's index and text.
                         helper.setPieCharIndex(index, centralText)

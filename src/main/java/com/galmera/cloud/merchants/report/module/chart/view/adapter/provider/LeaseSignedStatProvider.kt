@@ -353,8 +353,8 @@ class LeaseSignedStatProvider(
         }
         val barDataSet1 = BarDataSet(entries1, "")
         val barDataSet2 = BarDataSet(entries2, "")
-        barDataSet1.colors = intArrayOf(0xff0081FF.toInt())
-        barDataSet2.colors = intArrayOf(0xffFF8991.toInt())
+        barDataSet1.setColors(*intArrayOf(0xff0081FF.toInt()))
+        barDataSet2.setColors(*intArrayOf(0xffFF8991.toInt()))
         //面积依赖右侧坐标轴
         barDataSet1.axisDependency = YAxis.AxisDependency.RIGHT
         barDataSet1.setDrawValues(true)

@@ -257,7 +257,7 @@ class OverdueDebtProvider @JvmOverloads constructor(position: Int = 0, overdueTy
         mChart.setDrawMarkers(true)
 
         // 填充边框
-        mChart.isFitBars = true
+        mChart.setFitBars(true)
         // 表格的框线不绘制
         mChart.setDrawBorders(false)
 
@@ -421,7 +421,7 @@ class OverdueDebtProvider @JvmOverloads constructor(position: Int = 0, overdueTy
     }
 
     private fun setCustomXAxisRenderer(chart: HorizontalBarChart) {
-        setYdXAxisRenderer(YdHorizontalBar2XAxisRenderer(
+        ydXAxisRenderer = (YdHorizontalBar2XAxisRenderer(
             chart.getViewPortHandler(),
             chart.getXAxis(),
             chart.getTransformer(YAxis.AxisDependency.LEFT),
@@ -430,7 +430,7 @@ class OverdueDebtProvider @JvmOverloads constructor(position: Int = 0, overdueTy
         // calls invalidate so the new renderers draw.
         chart.setRenderer(HorizontalBarLeaseSignedChartRenderer(chart,
             chart.getAnimator(), chart.getViewPortHandler()))
-        chart.setXAxisRenderer(getYdXAxisRenderer())
+        chart.setXAxisRenderer(ydXAxisRenderer)
         chart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             // Only the entry whose index equals the tapped x is marked chosen, and every other
             // entry is cleared. The chart is then redrawn so the renderer shows the new state.

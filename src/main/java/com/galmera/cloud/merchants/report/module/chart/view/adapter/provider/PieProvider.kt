@@ -31,13 +31,13 @@ class PieProvider : AbstractNewPieChartProvider(32) {
         helper.setTitleText(showBean.pieShow?.title)
             .setSubtitleText(text = "")
             .setPieCharData(list)
-            .bindAdapter<StatisticsV5Adapter>(
+            .bindAdapter(
                 list,
                 FullyGridLayoutManager(mContext, 3),
-                dataConvert = {
+                constructor = {
                     StatisticsV5Adapter(it)
                 },
-                holderInit = { _, bean, index ->
+                clickFunc = { _, bean, index ->
                     bean?.run {
                         helper.setPieCharIndex(index, centralText)
                     }

@@ -354,7 +354,7 @@ class ResourceSellingOverview2Chart : AbstractEngineChartProvider(2000,R.layout.
                 ).apply {
                     // Placeholders hold a single zero value instead of the two-value stack and are
                     // marked as not real data.
-                    setRealData(false)
+                    isRealData = false
                     counts1.add(this)
                 }
             }
@@ -365,7 +365,7 @@ class ResourceSellingOverview2Chart : AbstractEngineChartProvider(2000,R.layout.
                     i
                     .toFloat(), floatArrayOf(0f)
                 ).apply {
-                    setRealData(false)
+                    isRealData = false
                     counts2.add(this)
                 }
             }

@@ -112,7 +112,7 @@ class SaleStackedBarProvider  : AbstractColumnChartProvider(
         // This must follow initChart, which resets isDrawValueAboveBar to false.
         if (isW) {
             xAxis.labelRotationAngle = 25f
-            mBarChart.isDrawValueAboveBar = true
+            mBarChart.setDrawValueAboveBar(true)
         }
 
         mBarChart.xAxis.valueFormatter = object : ValueFormatter() {
@@ -157,8 +157,8 @@ class SaleStackedBarProvider  : AbstractColumnChartProvider(
 
         chart.highlighter = MyBarHighlighter(chart)
 
-        chart.isDrawValueAboveBar = false
-        chart.isFitBars = true
+        chart.setDrawValueAboveBar(false)
+        chart.setFitBars(true)
 
         chart.extraLeftOffset = 30f
         chart.extraRightOffset = 70f

@@ -91,9 +91,9 @@ class SaleStackedBarProviderCopy :
         mChart.highlightValues(null) // 清空选择状态
 
         mChart.description.isEnabled = false
-        mChart.setMAddHeadTailValue(false) // 是否在水平方向上首尾相邻增加数据
+        mChart.mAddHeadTailValue = false // 是否在水平方向上首尾相邻增加数据
         // -1 means no column is selected, the same state onNothingSelected restores.
-        mChart.setMHighLightIndex(-1)
+        mChart.mHighLightIndex = -1
         mChart.setBackgroundColor(Color.WHITE)
         mChart.setDrawGridBackground(false)
         mChart.setDrawBarShadow(true)
@@ -344,7 +344,7 @@ class SaleStackedBarProviderCopy :
      */
     private fun setCustomXAxisRenderer(mChart: CustomerCombinedChart) {
 
-        setYdXAxisRenderer(
+        ydXAxisRenderer = (
             YdXAxisRenderer(
                 mChart.viewPortHandler,
                 mChart.xAxis,
@@ -353,27 +353,26 @@ class SaleStackedBarProviderCopy :
             )
         )
 
-        mChart.setXAxisRenderer(getYdXAxisRenderer())
+        mChart.setXAxisRenderer(ydXAxisRenderer)
         mChart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             override fun onValueSelected(e: Entry, h: Highlight) {
                 // Marks only the bar whose index matches the selected x. All others are unmarked.
-                mChart.setMHighLightIndex(e.x.toInt())
+                mChart.mHighLightIndex = e.x.toInt()
                 val data = mChart.data as CombinedData
                 val barDataSet = data.barData.getDataSetByIndex(0)
                 for (index in 0 until barDataSet.entryCount) {
-                    (barDataSet.getEntryForIndex(index) as CustBarEntry).setChoose(
-                        mChart.getMHighLightIndex() == index
-                    )
+                    (barDataSet.getEntryForIndex(index) as CustBarEntry).isChoose =
+                        mChart.mHighLightIndex == index
                 }
                 mChart.invalidate()
             }
 
             override fun onNothingSelected() {
-                mChart.setMHighLightIndex(-1)
+                mChart.mHighLightIndex = -1
                 val data = mChart.data as CombinedData
                 val barDataSet = data.barData.getDataSetByIndex(0)
                 for (index in 0 until barDataSet.entryCount) {
-                    (barDataSet.getEntryForIndex(index) as CustBarEntry).setChoose(false)
+                    (barDataSet.getEntryForIndex(index) as CustBarEntry).isChoose = false
                 }
                 mChart.invalidate()
             }
@@ -387,7 +386,7 @@ class SaleStackedBarProviderCopy :
         viewPortHandler.refresh(matrix, mChart, false)
         mChart.setExtraBottomOffset(toCalculateExtraBottomOffset() + 16) // 重新计算底部偏移
 
-        getYdXAxisRenderer()?.setNewlineInterval(3)
+        ydXAxisRenderer?.setNewlineInterval(3)
     }
 
 }

@@ -246,14 +246,14 @@ class SellSignedStatProvider @JvmOverloads constructor(position: Int = 0, saleSi
             for (i in goodsPlanCount..5) {
                 // The y of -1 and setRealData(false) mark a padded slot rather than a project.
                 val emptyData = CustBarEntry(i.toFloat(), floatArrayOf(-1f))
-                emptyData.setRealData(false)
+                emptyData.isRealData = false
                 yGoodsPalnVals.add(emptyData)
             }
         }
         if (yGoodsXiaoTuVals.size < 6) {
             for (i in goodsPlanCount..5) {
                 val emptyData = CustBarEntry(i.toFloat(), floatArrayOf(-1f))
-                emptyData.setRealData(false)
+                emptyData.isRealData = false
                 yGoodsXiaoTuVals.add(emptyData)
             }
         }
@@ -323,7 +323,7 @@ class SellSignedStatProvider @JvmOverloads constructor(position: Int = 0, saleSi
                 val index = e.x.toInt()
                 for (i in 0 until dataSetByIndex.entryCount) {
                     val barEntry = (dataSetByIndex.getEntryForIndex(i) as CustBarEntry)
-                    barEntry.setChoose(index == i)
+                    barEntry.isChoose = index == i
                 }
                 chart.invalidate()
             }
@@ -332,7 +332,7 @@ class SellSignedStatProvider @JvmOverloads constructor(position: Int = 0, saleSi
                 val dataSetByIndex = (chart.data as BarData).getDataSetByIndex(0)
                 for (i in 0 until dataSetByIndex.entryCount) {
                     val barEntry = (dataSetByIndex.getEntryForIndex(i) as CustBarEntry)
-                    barEntry.setChoose(false)
+                    barEntry.isChoose = false
                 }
                 chart.invalidate()
             }

@@ -116,7 +116,7 @@ class StackedBarProvider : AbstractColumnChartProvider(
 
         barChart.setDrawValueAboveBar(true)
         barChart.setTouchEnabled(false)
-        barChart.dragEnabled = false
+        barChart.setDragEnabled(false)
 
         val xAxis = barChart.xAxis
         xAxis.axisLineColor = mAxisLineColor

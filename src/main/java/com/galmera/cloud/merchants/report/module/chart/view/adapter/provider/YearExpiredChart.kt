@@ -201,10 +201,10 @@ class YearExpiredChart constructor(
         desc.isEnabled = false
 
         //在头和尾添加一个空值，会多两个空值
-        chart.setMAddHeadTailValue(false)
+        chart.mAddHeadTailValue = false
 
         //高亮显示的区块
-        chart.setMHighLightIndex(-1)
+        chart.mHighLightIndex = -1
         chart.setBackgroundColor(Color.WHITE)
         chart.setDrawGridBackground(false)
 
@@ -479,7 +479,7 @@ class YearExpiredChart constructor(
                 // After grouping, bars for item i sit at x = i + 0.1 and i + 0.3, and the line
                 // point at i + 0.5. Truncating therefore gives the group index, whichever of them
                 // was tapped.
-                barChart.setMHighLightIndex(e.x.toInt())
+                barChart.mHighLightIndex = e.x.toInt()
                 val barData = barChart.data
                 val iBarDataSet =
                     barData.barData.getDataSetByIndex(0)
@@ -488,14 +488,14 @@ class YearExpiredChart constructor(
                 for (i in 0 until iBarDataSet.entryCount) {
                     val entryForIndex = iBarDataSet.getEntryForIndex(i)
                     (entryForIndex as CustBarEntry).isChoose =
-                        barChart.getMHighLightIndex() == i
+                        barChart.mHighLightIndex == i
                 }
                 barChart.invalidate()
             }
 
             // Clears the x-axis highlight and every isChoose flag set on selection.
             override fun onNothingSelected() {
-                barChart.setMHighLightIndex(-1)
+                barChart.mHighLightIndex = -1
                 val barData = barChart.data
                 val iBarDataSet =
                     barData.barData.getDataSetByIndex(0)
