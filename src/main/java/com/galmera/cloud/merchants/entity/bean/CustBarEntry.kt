@@ -18,6 +18,11 @@ class CustBarEntry : BarEntry {
 
     constructor(x: Float, y: Float) : super(x, y) {}
 
+    /** The bar at position [index], drawn at x = [x]. */
+    constructor(index: Int, x: Int, y: Float, data: Any?) : this(index, x.toFloat(), y, data)
+
+    constructor(x: Float, index: Int, y: Float, data: Any?) : this(index, x, y, data)
+
     constructor(x: Float, vals: FloatArray) : super(x, vals) {}
 
     override fun toString(): String {

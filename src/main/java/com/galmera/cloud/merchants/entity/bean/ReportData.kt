@@ -116,4 +116,16 @@ class ReportData : Serializable {
     // 资源售租概况
     var totalArea: String? = null
     var stockValue: String? = null
+    // 类型汇总: icon and the line under the figure
+    var imgUrl: String? = null
+    var underTitle: String? = null
+    // 人才统计: counts by qualification and incubated enterprises
+    var masterCount: String? = null
+    var drCount: String? = null
+    var overseaCount: String? = null
+    var treatiseCount: String? = null
+    var honorsCount: String? = null
+    var incubatedTotal: String? = null
+    var incubatedGarden: String? = null
+    var incubatedNoGarden: String? = null
 }

@@ -65,9 +65,9 @@ class AssistantSelectAdapter : AbstractUnitListAdapter<AssistantSelectBean>(R.la
                 .setText(R.id.item_name_text, item.name + " " + item.alias)
                 .setGone(R.id.item_reserve_text, item.isReserved())
                 //单位面积
-                .setText(R.id.item_acreage_text, getAcreageFormat(item as ResourceUnitBean))
+                .setText(R.id.item_acreage_text, (item as ResourceUnitBean).acreageFormat)
                 //商铺状态
-                .setImageResource(R.id.item_type_icon, getBusinessStatusIconResource(item))
+                .setImageResource(R.id.item_type_icon, item.businessStatusIconResource)
                 //用途
                 .setText(R.id.item_use_ways_text, useWays.strName)
 

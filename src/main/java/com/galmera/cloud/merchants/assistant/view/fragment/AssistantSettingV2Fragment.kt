@@ -46,7 +46,7 @@ class AssistantSettingV2Fragment : MvpBaseFragment<AssistantSettingV2Presenter>(
     private var resetDataFlag = false
 
     private val assistantAdapter by lazy {
-        val mAssistantSettingBeanList = mutableListOf<AssistantSettingV2Bean>()
+        val mAssistantSettingBeanList = arrayListOf<AssistantSettingV2Bean>()
         AssistantParamConfigAdapter(mAssistantSettingBeanList)
     }
 

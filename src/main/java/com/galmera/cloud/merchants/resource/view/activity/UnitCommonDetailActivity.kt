@@ -92,7 +92,7 @@ abstract class UnitCommonDetailActivity : AppMvpBaseActivity<UnitCommonDetailPre
     }
 
     private fun initEvent() {
-        findViewById<ImageView>(R.id.mCloseIv).setOnDelayClickListener(onFinish = onFinishFun())
+        findViewById<ImageView>(R.id.mCloseIv).setOnDelayClickListener(listener = onFinishFun())
 
         findViewById<PowerCommonTabLayout>(R.id.mTabLayout).addOnTabSelectedListener(object : PowerCommonTabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: PowerCommonTabLayout.Tab) {
@@ -100,7 +100,7 @@ abstract class UnitCommonDetailActivity : AppMvpBaseActivity<UnitCommonDetailPre
 
             override fun onTabUnselected(tab: PowerCommonTabLayout.Tab) {
                 // A tab whose custom view is not a TextView is left unstyled.
-                val titleTv: TextView? = tab.getCustomView() as? TextView?
+                val titleTv: TextView? = tab.customView as? TextView?
                 titleTv?.apply {
                     textSize = 14F
                     setTextColor(0xFF7E828F.toInt())
@@ -110,7 +110,7 @@ abstract class UnitCommonDetailActivity : AppMvpBaseActivity<UnitCommonDetailPre
 
             override fun onTabSelected(tab: PowerCommonTabLayout.Tab) {
                 findViewById<ViewPager>(R.id.mViewPager).setCurrentItem(tab.position, true)
-                val titleTv: TextView? = tab.getCustomView() as? TextView?
+                val titleTv: TextView? = tab.customView as? TextView?
                 titleTv?.apply {
                     textSize = 16F
                     setTextColor(0xFF0A81FF.toInt())
@@ -182,11 +182,11 @@ abstract class UnitCommonDetailActivity : AppMvpBaseActivity<UnitCommonDetailPre
             if (adapter == null) {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 adapter = ResourceDetailsHeadAdapter().apply {
-                    setNewData(data.headImages)
+                    setNewData(data.getHeadImages())
                 }
                 PagerSnapHelper().attachToRecyclerView(this)
             } else {
-                (adapter as ResourceDetailsHeadAdapter).setNewData(data.headImages)
+                (adapter as ResourceDetailsHeadAdapter).setNewData(data.getHeadImages())
             }
             adapter as ResourceDetailsHeadAdapter
         }
@@ -263,10 +263,10 @@ abstract class UnitCommonDetailActivity : AppMvpBaseActivity<UnitCommonDetailPre
 
             // Tab position drives the pager page, so the titles must follow the order of the three
             // fragments added below.
-            providerTitles(data.orderList.size, data.contractList.size).forEachIndexed { index, s ->
+            providerTitles(data.getOrderList().size, data.getContractList().size).forEachIndexed { index, s ->
                 val tab = newTab().apply {
                     setCustomView(R.layout.resource_tab_item)
-                    val titleTv: TextView? = getCustomView() as? TextView?
+                    val titleTv: TextView? = customView as? TextView?
                     titleTv?.apply {
                         this.text = s
                         if (index == 0) {
@@ -285,12 +285,12 @@ abstract class UnitCommonDetailActivity : AppMvpBaseActivity<UnitCommonDetailPre
             list.add(UnitDetailBaseInfoFragment.newInstance(data))
             // The list type passed here depends on unitType: 3 or 4 for orders, 5 or 6 for
             // contracts.
-            list.add(UnitListContractOrderListFragment.newInstance(data.orderList, if (mParam.unitType == 1) {
+            list.add(UnitListContractOrderListFragment.newInstance(data.getOrderList(), if (mParam.unitType == 1) {
                 3
             } else {
                 4
             }))
-            list.add(UnitListContractOrderListFragment.newInstance(data.contractList, if (mParam.unitType == 1) {
+            list.add(UnitListContractOrderListFragment.newInstance(data.getContractList(), if (mParam.unitType == 1) {
                 5
             } else {
                 6
@@ -329,7 +329,7 @@ abstract class UnitCommonDetailActivity : AppMvpBaseActivity<UnitCommonDetailPre
 
         // On first use the banner has no adapter yet, so the size is 0. bindData sets the real
         // size.
-        findViewById<PagerIndexView>(R.id.mIndexView).setSize(findViewById<RecyclerView>(R.id.mRVBanner).adapter?.itemCount
+        findViewById<PagerIndexView>(R.id.mIndexView).size = (findViewById<RecyclerView>(R.id.mRVBanner).adapter?.itemCount
                 ?: 0)
         findViewById<PagerIndexView>(R.id.mIndexView).selectPosition = 0
     }
@@ -449,7 +449,7 @@ abstract class UnitCommonDetailActivity : AppMvpBaseActivity<UnitCommonDetailPre
 
     override fun setOnCancelClickListener(): (Int) -> Unit {
         return { reservedId ->
-            showConfirmDialog("取消预留", "是否取消预留？", "否", "是", onConfirm = {
+            showConfirmDialog("取消预留", "是否取消预留？", "否", "是", onDialogConfirmListener = {
                 showLoadingDialog("取消中...")
                 p?.cancelReservation(reservedId)
             })

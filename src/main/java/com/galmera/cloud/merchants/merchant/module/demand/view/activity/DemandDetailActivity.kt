@@ -183,7 +183,7 @@ class DemandDetailActivity : AppMvpBaseActivity<DemandDetailPresenter>(),
     }
 
     override fun onDeleteListener() {
-        showDeleteConfirmDialog(content = "确定要删除需求吗？", confirmListener = {
+        showDeleteConfirmDialog(message = "确定要删除需求吗？", onDialogConfirmListener = {
             showLoadingDialog("正在删除...", true)
             p?.deleteDemand(mParam, {
                 EventBus.getDefault().post(NewOrEditOrDeleteDemandEvent(0))

@@ -55,7 +55,7 @@ class NewOrEditSolutionActivity : MvpBaseActivity<NewOrEditSolutionPresenter>(),
     private var mDemandNo = ""
     private var mLeaseArea = ""
 
-    val deleteMap = HashMap<String, String?>()
+    val deleteMap = HashMap<String, String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -173,7 +173,7 @@ class NewOrEditSolutionActivity : MvpBaseActivity<NewOrEditSolutionPresenter>(),
         attachments.forEachIndexed { index, attachmentBean ->
             attachmentBean.index = index
         }
-        mAdapter = AttachmentsAdapter(attachments)
+        mAdapter = AttachmentsAdapter(attachments as MutableList<AttachmentBean>)
         mAdapter.needShowDelete = true
         findViewById<RecyclerView>(R.id.rv_attachments).setHasFixedSize(true)
         findViewById<RecyclerView>(R.id.rv_attachments).isNestedScrollingEnabled = false
@@ -183,7 +183,7 @@ class NewOrEditSolutionActivity : MvpBaseActivity<NewOrEditSolutionPresenter>(),
         mAdapter.setDelayOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 R.id.ivAttachmentDelete -> {
-                    showConfirmDialog(message = "确认删除附件吗？", confirmListener = {
+                    showConfirmDialog(message = "确认删除附件吗？", onDialogConfirmListener = {
                         deleteMap["attachments[${attachments[position].index}].id"] =
                             attachments[position].id
                         (attachments as ArrayList<AttachmentBean>).removeAt(position)
@@ -298,7 +298,7 @@ class NewOrEditSolutionActivity : MvpBaseActivity<NewOrEditSolutionPresenter>(),
         findViewById<TextView>(R.id.saveSolutionTv).setOnDelayClickListener {
             // Only a non-empty house field is required. Every other field may be saved empty.
             if (checkRequirementData()) {
-                showConfirmDialog(message = "确认保存方案吗?", confirmListener = {
+                showConfirmDialog(message = "确认保存方案吗?", onDialogConfirmListener = {
                     showLoadingDialog("正在保存", true)
                     mParam.solutionDetailBean.businessId = mBusinessId
                     mParam.solutionDetailBean.businessType = mBusinessType

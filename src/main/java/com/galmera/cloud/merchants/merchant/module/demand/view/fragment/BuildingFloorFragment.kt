@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode
  * posts the chosen floor as a level 2 event.
  */
 class BuildingFloorFragment :
-    AppMvpLoadListDataBaseFragment<ResTreeBean, ResTreeParam, BuildingFloorPresenter>() {
+    AppMvpLoadListDataBaseFragment<BuildingFloorPresenter, ResTreeBean>() {
 
     companion object {
         fun newInstance(businessType: String): BuildingFloorFragment {

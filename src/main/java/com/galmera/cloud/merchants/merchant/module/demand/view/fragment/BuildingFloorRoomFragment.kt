@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode
  * the chosen room as a level 3 event.
  */
 class BuildingFloorRoomFragment :
-    AppMvpLoadListDataBaseFragment<ResTreeBean, ResTreeParam, BuildingFloorRoomPresenter>() {
+    AppMvpLoadListDataBaseFragment<BuildingFloorRoomPresenter, ResTreeBean>() {
 
     companion object {
         fun newInstance(businessType: String): BuildingFloorRoomFragment {

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 描述：楼宇
  */
-class BuildingFragment : AppMvpLoadListDataBaseFragment<ResTreeParam, ResTreeBean, BuildingPresenter>() {
+class BuildingFragment : AppMvpLoadListDataBaseFragment<BuildingPresenter, ResTreeBean>() {
     companion object {
         fun newInstance(businessType: String): BuildingFragment {
             val arguments = Bundle()

@@ -104,7 +104,7 @@ abstract class NewOrEditDemandBaseFragment<P, B> : AppMvpLoadingFragment<P>(), G
         clearInputViewFocus()
         val nowDateStr = DateUtil.getToday()
         val nowDateInt = getDateForString(nowDateStr)
-        val builder = DatePickerDialog.Builder(activity).apply {
+        val builder = DatePickerDialog.Builder(requireActivity()).apply {
             setOnDateSelectedListener(object : DatePickerDialog.OnDateSelectedListener {
                 override fun onDateSelected(dates: IntArray) {
                     // Month and day are zero-padded to two digits, so 3 and 15 become "03" and

@@ -94,27 +94,27 @@ class NewOrEditDemandCustomerFragment : NewOrEditDemandBaseFragment<NewOrEditDem
      */
     private fun setDeviceFocusParam(param: String?) {
         inflate!!.findViewById<YDInputEditTextView>(R.id.yDeviceFocus).setContent(param)
-        mParamPost.deviceFocusType = param
+        mParamPost.deviceFocusType = param.orEmpty()
     }
 
     private fun setPolicyFocusParam(param: String?) {
         inflate!!.findViewById<YDInputEditTextView>(R.id.yPolicyFocus).setContent(param)
-        mParamPost.policyFocusType = param
+        mParamPost.policyFocusType = param.orEmpty()
     }
 
     private fun setServiceFocusParam(param: String?) {
         inflate!!.findViewById<YDInputEditTextView>(R.id.yServiceFocus).setContent(param)
-        mParamPost.serviceFocusType = param
+        mParamPost.serviceFocusType = param.orEmpty()
     }
 
     private fun setSupportFocusParam(param: String?) {
         inflate!!.findViewById<YDInputEditTextView>(R.id.ySupportFocus).setContent(param)
-        mParamPost.supportFocusType = param
+        mParamPost.supportFocusType = param.orEmpty()
     }
 
     private fun setTrafficFocusParam(param: String?) {
         inflate!!.findViewById<YDInputEditTextView>(R.id.yTrafficFocus).setContent(param)
-        mParamPost.trafficFocusType = param
+        mParamPost.trafficFocusType = param.orEmpty()
     }
 
     // "No" / "Yes"; the index is used as the flag value

@@ -177,14 +177,14 @@ class NewOrEditDemandGeneralFragment : NewOrEditDemandBaseFragment<NewOrEditDema
         val customerName = inflate.findViewById<YDInputEditTextView>(R.id.yClientName).getInputContent()
 
         if (TextUtils.isEmpty(customerName)) {
-            shakeHint(inflate.findViewById(R.id.yClientName), "请选择客户名称")
+            inflate.findViewById<YDInputEditTextView>(R.id.yClientName).shakeHint("请选择客户名称")
             return false
         }
 
         mParamPost.companyName = customerName.toString()
 
         if (TextUtils.isEmpty(inflate.findViewById<YDInputEditTextView>(R.id.yResource).getInputContent())) {
-            shakeHint(inflate.findViewById(R.id.yResource), "请选择意向资源业态")
+            inflate.findViewById<YDInputEditTextView>(R.id.yResource).shakeHint("请选择意向资源业态")
             return false
         }
 
@@ -192,7 +192,7 @@ class NewOrEditDemandGeneralFragment : NewOrEditDemandBaseFragment<NewOrEditDema
 
         if (TextUtils.isEmpty(demandName)) {
 
-            shakeHint(inflate.findViewById(R.id.yDemandBusinessName))
+            inflate.findViewById<YDInputEditTextView>(R.id.yDemandBusinessName).shakeHint()
             return false
         }
 
@@ -225,7 +225,7 @@ class NewOrEditDemandGeneralFragment : NewOrEditDemandBaseFragment<NewOrEditDema
         val area = inflate.findViewById<YDInputEditTextView>(R.id.yArea).getInputContent()
 
         if (TextUtils.isEmpty(area)) {
-            shakeHint(inflate.findViewById(R.id.yArea), "请输入需求面积")
+            inflate.findViewById<YDInputEditTextView>(R.id.yArea).shakeHint("请输入需求面积")
             return false
         }
 
@@ -237,7 +237,7 @@ class NewOrEditDemandGeneralFragment : NewOrEditDemandBaseFragment<NewOrEditDema
             val money = inflate.findViewById<YDInputEditTextView>(R.id.yLeasePrice).getInputContent()
 
             if (TextUtils.isEmpty(money)) {
-                shakeHint(inflate.findViewById(R.id.yLeasePrice), "请输入意向租金")
+                inflate.findViewById<YDInputEditTextView>(R.id.yLeasePrice).shakeHint("请输入意向租金")
                 return false
             }
 
@@ -245,14 +245,14 @@ class NewOrEditDemandGeneralFragment : NewOrEditDemandBaseFragment<NewOrEditDema
         } else {
 
             if (TextUtils.isEmpty(inflate.findViewById<YDInputEditTextView>(R.id.yDemandHouseStyle).getInputContent())) {
-                shakeHint(inflate.findViewById(R.id.yDemandHouseStyle), "请选择需求户型")
+                inflate.findViewById<YDInputEditTextView>(R.id.yDemandHouseStyle).shakeHint("请选择需求户型")
                 return false
             }
 
             val price = inflate.findViewById<YDInputEditTextView>(R.id.yPrice).getInputContent()
 
             if (TextUtils.isEmpty(price)) {
-                shakeHint(inflate.findViewById(R.id.yPrice), "请输入意向单价")
+                inflate.findViewById<YDInputEditTextView>(R.id.yPrice).shakeHint("请输入意向单价")
                 return false
             }
 
@@ -261,7 +261,7 @@ class NewOrEditDemandGeneralFragment : NewOrEditDemandBaseFragment<NewOrEditDema
             val allPrice = inflate.findViewById<YDInputEditTextView>(R.id.yTotalPrice).getInputContent()
 
             if (TextUtils.isEmpty(allPrice)) {
-                shakeHint(inflate.findViewById(R.id.yTotalPrice), "请输入意向总价")
+                inflate.findViewById<YDInputEditTextView>(R.id.yTotalPrice).shakeHint("请输入意向总价")
                 return false
             }
 

@@ -84,7 +84,7 @@ class SalesChartActivity : TDBaseActivity() {
         findViewById<AppBarLayout>(R.id.appbarlayout)
             .setBackgroundColor(resources.getColor(R.color.transparent))
         findViewById<RecyclerView>(R.id.mSaleChartRv).apply {
-            this.layoutManager = LinearLayoutManager(getMActivity())
+            this.layoutManager = LinearLayoutManager(mActivity)
             mReportAdapter = ReportAdapter(mReportList).apply {
                 this.fragmentManager = supportFragmentManager
             }

@@ -33,7 +33,7 @@ class TalentChartActivity: TDBaseActivity(){
         // Alpha 0 keeps the status bar fully transparent, and with no offset view nothing is
         // pushed below it.
         StatusBarUtil.setTranslucentForImageView(this, 0, null)
-        mLeaseChartRv.layoutManager = LinearLayoutManager(getMActivity())
+        mLeaseChartRv.layoutManager = LinearLayoutManager(mActivity)
         mReportAdapter = ReportAdapter(mReportList)
         mReportAdapter?.setFragmentManager(supportFragmentManager)
         mLeaseChartRv.adapter = mReportAdapter

@@ -68,7 +68,7 @@ class BaseMultiReportAdapter(datas: MutableList<Component>?, var intentionalPhas
         mProviderDelegate.registerProvider(StackedBarProvider())
         mProviderDelegate.registerProvider(CustomerProvider())
         // projectName goes in as a lambda, so later changes to the property reach this provider.
-        mProviderDelegate.registerProvider(BossBarProvider { projectName })
+        mProviderDelegate.registerProvider(BossBarProvider { projectName ?: "" })
         mProviderDelegate.registerProvider(LeaseBarProvider())
         mProviderDelegate.registerProvider(PieProvider())
         mProviderDelegate.registerProvider(ResourceProvider())

@@ -18,21 +18,39 @@ class ReportAdapter(datas: MutableList<ComponentVO>?)
     : BaseQuickAdapter<ComponentVO, BaseViewHolder>(datas) {
 
     //意向阶段筛选条件
+    @set:JvmName("assignIntentionalPhaseMainList")
     var intentionalPhaseMainList: List<String>? = null
+    @set:JvmName("assignIntentionalPhaseMainPosition")
     var intentionalPhaseMainPosition: Int = 0
 
     //储客分析
+    @set:JvmName("assignStockpileAnalyseMainId")
     var stockpileAnalyseMainId: Int = 1
+    @set:JvmName("assignStockpileAnalyseMainText")
     var stockpileAnalyseMainText: String = "本日"
 
     //客户回款分析
+    @set:JvmName("assignClientReturnMainId")
     var clientReturnMainId: Int = 1
+    @set:JvmName("assignClientReturnMainText")
     var clientReturnMainText: String = "本日"
 
+    @set:JvmName("assignClientFollowMainText")
     var clientFollowMainText: String = ""
 
+    @set:JvmName("assignFragmentManager")
     var fragmentManager: FragmentManager? = null
     var projectIds: String? = null
+
+    // The screens set these through setX(..) calls.
+    fun setIntentionalPhaseMainList(value: List<String>?) { intentionalPhaseMainList = value }
+    fun setIntentionalPhaseMainPosition(value: Int) { intentionalPhaseMainPosition = value }
+    fun setStockpileAnalyseMainId(value: Int) { stockpileAnalyseMainId = value }
+    fun setStockpileAnalyseMainText(value: String) { stockpileAnalyseMainText = value }
+    fun setClientReturnMainId(value: Int) { clientReturnMainId = value }
+    fun setClientReturnMainText(value: String) { clientReturnMainText = value }
+    fun setClientFollowMainText(value: String) { clientFollowMainText = value }
+    fun setFragmentManager(value: FragmentManager?) { fragmentManager = value }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val holder: BaseViewHolder

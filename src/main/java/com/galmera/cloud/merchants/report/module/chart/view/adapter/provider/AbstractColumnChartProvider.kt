@@ -199,7 +199,7 @@ abstract class AbstractColumnChartProvider(mViewType: Int, mLayout: Int) : Abstr
             // and are flagged realData = false.
             for (index in size..5) {
                 entries.add(CustBarEntry(index, index, -99f, -99f).apply {
-                    this.realData = false
+                    this.isRealData = false
                 })
             }
         }

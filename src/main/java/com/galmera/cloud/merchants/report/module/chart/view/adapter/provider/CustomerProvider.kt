@@ -27,7 +27,7 @@ class CustomerProvider : AbstractColumnChartProvider(41, R.layout.item_merchant_
             }, popupString = { pos, data ->
                 mMaxXAxisLabelLength = if (data.xName?.length ?: 0 > mMaxXAxisLabelLength) data.xName?.length ?: 0 else mMaxXAxisLabelLength
                 getPopupString(
-                    false, data.xName, data.count ?: "0", null, null, resourceId = entity.resourceId
+                    false, data.xName, data.count ?: "0", null, null, resourceId = entity.resourceId ?: ""
                 )
             })
         val chart = helper.setText(R.id.headlineTv, eShow.histogramShow?.leftTitle)

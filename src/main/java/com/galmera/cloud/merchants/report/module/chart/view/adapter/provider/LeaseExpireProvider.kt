@@ -232,7 +232,7 @@ class LeaseExpireProvider : AbstractLeaseSignedChartProvider(2007,
                 // Placeholders have -1 in every segment and realData = false, so they can be told
                 // apart from real zero values.
                 val entit = CustBarEntry(i.toFloat(), floatArrayOf(-1F, -1F, -1F))
-                entit.realData = false
+                entit.isRealData = false
                 barEntries1.add(entit)
             }
         }
@@ -265,7 +265,7 @@ class LeaseExpireProvider : AbstractLeaseSignedChartProvider(2007,
         ydXAxisRenderer = YdHorizontalBar2XAxisRenderer(chart.viewPortHandler, chart.xAxis, chart.getTransformer(YAxis.AxisDependency.LEFT), chart)
         val horizontalBarLeaseSignedChartRenderer = HorizontalBarLeaseSignedChartRenderer(chart, chart.animator, chart.viewPortHandler)
         chart.renderer = horizontalBarLeaseSignedChartRenderer
-        chart.xAxisRenderer = ydXAxisRenderer
+        chart.setXAxisRenderer(ydXAxisRenderer)
         chart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             override fun onValueSelected(e: Entry, h: Highlight) {
                 // Exactly one entry is marked chosen: the one whose index matches the tapped

@@ -50,10 +50,10 @@ class StackedBarProvider : AbstractColumnChartProvider(
 
                 this.setMax(maxVal)
 
-                this.xAxisRenderer = MyXAxisRenderer(
+                this.setXAxisRenderer(MyXAxisRenderer(
                     this.viewPortHandler, this.xAxis,
                     this.getTransformer(YAxis.AxisDependency.LEFT)
-                )
+                ))
 
                 this.xAxis.valueFormatter = object : ValueFormatter() {
                     override fun getFormattedValue(value: Float): String {
