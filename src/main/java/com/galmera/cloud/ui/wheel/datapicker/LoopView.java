@@ -81,6 +81,17 @@ public class LoopView extends View {
         });
     }
 
+    /**
+     * Size of the centred item in sp; the others keep their 16:17 proportion to it.
+     */
+    public void setTextSize(float size) {
+        float density = getResources().getDisplayMetrics().density;
+        centerPaint.setTextSize(size * density);
+        textPaint.setTextSize(size * density * 16 / 17);
+        requestLayout();
+        invalidate();
+    }
+
     private float itemHeight() {
         return centerPaint.getTextSize() * 2.2f;
     }
