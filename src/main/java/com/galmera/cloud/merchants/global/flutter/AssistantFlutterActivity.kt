@@ -47,8 +47,8 @@ class AssistantFlutterActivity : YDFlutterActivity() {
         val shareInfo = ShareInfo(
             YD_SHARE_TYPE.URL_SHARE,
             null,
-            ShareBitmapInfo(icon = R.mipmap.resource_icon_share_assistant_logo),
-            ShareThumbInfo(icon = R.mipmap.resource_icon_share_assistant_logo),
+            ShareBitmapInfo(bitmapRes = R.mipmap.resource_icon_share_assistant_logo),
+            ShareThumbInfo(thumbRes = R.mipmap.resource_icon_share_assistant_logo),
             createShareTitle(),
             createShareDescription(args),
             createShareLink(args)
