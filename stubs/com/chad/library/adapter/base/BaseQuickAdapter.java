@@ -633,6 +633,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadMoreEnd(false);
     }
 
+    /** Turns off the item appear animation; this stand-in animates no items, so nothing is left to stop. */
+    public void closeLoadAnimation() {
+    }
+
     public void loadMoreEnd(boolean gone) {
         if (getLoadMoreViewCount() == 0) {
             return;

@@ -38,4 +38,11 @@ public class KeyBoardUtils {
             focus.clearFocus();
         }
     }
+
+    /**
+     * Puts the cursor of the focused field after its text.
+     */
+    public static void foucsString(EditText editText) {
+        editText.setSelection(editText.getText().length());
+    }
 }

@@ -12,6 +12,7 @@ import android.text.style.RelativeSizeSpan;
 import android.text.style.ScaleXSpan;
 import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
+import android.text.style.TypefaceSpan;
 import android.text.style.UnderlineSpan;
 import android.view.View;
 
@@ -45,6 +46,7 @@ public class SpannableStringUtils {
         private boolean isItalic;
         private boolean isBoldItalic;
         private ClickableSpan clickSpan;
+        private String fontFamily;
 
         public Builder(@NonNull CharSequence text) {
             this.text = text;
@@ -104,6 +106,12 @@ public class SpannableStringUtils {
 
         public Builder setBoldItalic() {
             this.isBoldItalic = true;
+            return this;
+        }
+
+        /** Font family of the segment, e.g. "monospace". */
+        public Builder setFontFamily(@NonNull String fontFamily) {
+            this.fontFamily = fontFamily;
             return this;
         }
 
@@ -186,6 +194,10 @@ public class SpannableStringUtils {
             if (isBoldItalic) {
                 builder.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), start, end, flag);
                 isBoldItalic = false;
+            }
+            if (fontFamily != null) {
+                builder.setSpan(new TypefaceSpan(fontFamily), start, end, flag);
+                fontFamily = null;
             }
             if (clickSpan != null) {
                 builder.setSpan(clickSpan, start, end, flag);

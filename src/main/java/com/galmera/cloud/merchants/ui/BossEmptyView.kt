@@ -32,7 +32,7 @@ class BossEmptyView(context: Context) : BaseChartView(context) {
         projectName: String?,
         stockpileAnalyseMainId: Int?,
         clientReturnMainId: Int?,
-        intentionalPhaseMainList: MutableList<String>?,
+        intentionalPhaseMainList: List<String>?,
         intentionalPhaseMainPosition: Int?,
         clientFollowMainText: String?,
         position: Int?,

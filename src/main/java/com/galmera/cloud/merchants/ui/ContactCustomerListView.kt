@@ -25,7 +25,7 @@ class ContactCustomerListView constructor(
      * Built from mData on first access, which happens inside init.
      */
     private val mAdapter: ContactCustomerAdapter by lazy {
-        ContactCustomerAdapter(mData)
+        ContactCustomerAdapter(mData.toMutableList())
     }
 
     init {

@@ -173,7 +173,7 @@ class CreateDateCustomerView(context: Context) : LinearLayout(context) {
     }
 
     private fun initListener() {
-        inflate.mSelectDate.setSelectDateCallback(object : SelectDateView.OnSelectDateCallback {
+        inflate.mSelectDate.selectDateCallback = object : SelectDateView.OnSelectDateCallback {
             override fun onCalendarSelect(date: String) {
                 val isSelectedStartDate = inflate.mStartDateTv?.isSelected?:false
                 val isSelectedEndDate = inflate.mEndDateTv?.isSelected?:false
@@ -206,7 +206,7 @@ class CreateDateCustomerView(context: Context) : LinearLayout(context) {
                     }
                 }
             }
-        })
+        }
         inflate.mStartDateTv?.setOnDelayClickListener {
             inflate.mSelectDate.setStartRange()
             it.isSelected = !it.isSelected
@@ -423,9 +423,9 @@ class CreateDateCustomerView(context: Context) : LinearLayout(context) {
         var selectedData: SparseArray<SourceChannelOrIntentionalPhase>? = null
     }
 
-    private lateinit var allDatas: HashMap<Int, MutableList<MenuBean>>
+    private lateinit var allDatas: HashMap<Int, List<MenuBean>>
 
-    fun injectAllDatas(allDatas: HashMap<Int, MutableList<MenuBean>>) {
+    fun injectAllDatas(allDatas: HashMap<Int, List<MenuBean>>) {
         this.allDatas = allDatas
     }
 

@@ -40,7 +40,7 @@ class CustomerCategoryPopupWindow(var mContext: Context, var data: MutableList<S
         with(contentView.findViewById<RecyclerView>(R.id.mRecyclerViewCustomerCategory)) {
             layoutManager = LinearLayoutManager(mContext)
             val adapter = CustomerCategoryFirstAdapter(data)
-            adapter.setOnItemClick {
+            adapter.onItemClick = {
                 // The callback runs before dismiss, receiving the tapped entry and its index in
                 // data.
                 firstCategoryOnClick?.invoke(data[it],it)

@@ -72,7 +72,7 @@ class IndustryTypeDialogView(
             if (isConfirmClick) {
                 this@IndustryTypeDialogView.listener?.onConfirm(
                     getIndustryString(),
-                    toJson(jsonBean),
+                    jsonBean.toJson(),
                     industryType2,
                     industryType3
                 )

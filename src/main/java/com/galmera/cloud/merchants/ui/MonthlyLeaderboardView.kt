@@ -67,7 +67,7 @@ class MonthlyLeaderboardView @JvmOverloads constructor(context: Context) : BaseC
 
     override fun getFragment(
         resourceId: String, projectIds: String?, projectName: String?, stockpileAnalyseMainId: Int?,
-        clientReturnMainId: Int?, intentionalPhaseMainList: MutableList<String>?, intentionalPhaseMainPosition: Int?,
+        clientReturnMainId: Int?, intentionalPhaseMainList: List<String>?, intentionalPhaseMainPosition: Int?,
         clientFollowMainText: String?, position: Int?
     ): Fragment? {
         return null

@@ -29,10 +29,10 @@ class ProductServiceBackupDialog @JvmOverloads constructor(
     }
 
     fun initData() {
-        findViewById<TextView>(R.id.mCompanyDescTv).text = mData.getValue()
-        findViewById<TextView>(R.id.mCompanyNameTv).text = mData.getKeyName()
+        findViewById<TextView>(R.id.mCompanyDescTv).text = mData.value
+        findViewById<TextView>(R.id.mCompanyNameTv).text = mData.keyName
         // getAdditional is used as the logo image source, drawn with rounded corners of 2.
-        findViewById<ImageView>(R.id.mCompanyLogoIv).loadRoundImage(mData.getAdditional(), 2)
+        findViewById<ImageView>(R.id.mCompanyLogoIv).loadRoundImage(mData.additional, 2)
     }
 
 

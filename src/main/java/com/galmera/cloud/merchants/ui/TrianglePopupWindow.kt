@@ -35,7 +35,7 @@ class TrianglePopupWindow(
     private fun initView() {
         // Only direct children get the listener; nested views inside a child do not.
         for (i in 0 until mMenuView.childCount) {
-            mMenuView.getChildAt(i).setOnDelayClickListener(mOnClickListener)
+            mMenuView.getChildAt(i).setOnDelayClickListener(listener = mOnClickListener)
         }
     }
 }

@@ -41,7 +41,8 @@ class LoginTest {
         TestApp.open("/entrance/login")
         login("lisi", "secret")
 
-        val sent = server.requests().map { it.path }
+        // the login's requests in order; the main screen's own loading follows them
+        val sent = server.requests().map { it.path }.take(4)
         assertEquals(listOf(token, "system/system/secretManage/secretKey", "user/app/security/getAppAuth", project), sent)
         val first = server.last("POST", token)!!
         assertEquals("lisi", first.param("username"))

@@ -40,7 +40,8 @@ class ApprovalListTest {
         server.answer("GET", "workflow/app/process/list", page(row("housing_separation_and_approval_processV2", "拆分 A-101")))
         TestApp.open("/Process//process_list")
 
-        assertTrue(TestApp.texts().containsAll(listOf("待办", "已办", "拆分 A-101", "王五", "房源拆分合并")))
+        assertTrue(seen(), TestApp.texts().containsAll(listOf("待办", "已办", "拆分 A-101", "王五", "房源拆分合并")))
+        TestApp.click("已办")
         val flags = server.requests("GET", "workflow/app/process/list").map { it.param("completeFlag") }
         assertTrue("to-do and done pages are asked for: $flags", flags.containsAll(listOf("0", "1")))
         assertEquals(TokenHelper.authorization, server.last("GET", "workflow/app/process/list").header("Authorization"))
@@ -60,7 +61,7 @@ class ApprovalListTest {
         TestApp.click(R.id.mCommitSearchTv)
 
         assertEquals("标准价", server.last("GET", "workflow/app/process/list").param("processName"))
-        assertTrue(TestApp.texts().contains("园区标准价"))
+        assertTrue(seen(), TestApp.texts().contains("园区标准价"))
     }
 
     @Test
@@ -89,19 +90,21 @@ class ApprovalListTest {
             "lease_contract_termination_processV2" to WorkFlowWebDetailActivity::class.java,
             "cooperate_business_order_check_process" to WorkFlowWebDetailActivity::class.java
         )
-        server.answer("GET", "workflow/app/process/list", page(*cases.map { row(it.first, it.first) }.toTypedArray()))
-        server.answer("GET", "workflow/app/process/pending_task/show", ok("{}"))
         cases.forEach { (type, screen) ->
+            server.reset()
+            server.answer("GET", "workflow/app/process/pending_task/show", ok("{}"))
+            server.answer("GET", "workflow/app/process/list", page(row(type, type)))
             TestApp.open("/Process//process_list")
             val opened = tap(type)
             assertEquals(type, screen, opened?.javaClass)
             TestApp.back()
         }
         // a type the app has no screen for
+        server.reset()
         server.answer("GET", "workflow/app/process/list", page(row("repair_apply_process", "报修")))
         TestApp.open("/Process//process_list")
         tap("报修")
-        assertTrue(TestApp.texts().contains("暂未支持该流程审批"))
+        assertTrue(seen(), TestApp.texts().contains("暂未支持该流程审批"))
     }
 
     private fun loadedUrl(activity: WorkFlowWebDetailActivity): String? {

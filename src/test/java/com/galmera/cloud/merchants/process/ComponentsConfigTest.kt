@@ -31,7 +31,7 @@ class ComponentsConfigTest {
     @Test
     fun componentsAreAddedRemovedAndSorted() {
         TestApp.open("/Process//ComponentsConfig")
-        assertTrue(TestApp.texts().containsAll(listOf("签约金额", "客户数量", "去化分析")))
+        assertTrue(seen(), TestApp.texts().containsAll(listOf("签约金额", "客户数量", "去化分析")))
 
         TestApp.click(R.id.addTv)
         assertEquals("c3", server.last("POST", "customerQuery/app/home_page/saveUserComponent").param("id"))

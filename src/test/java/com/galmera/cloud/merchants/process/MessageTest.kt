@@ -31,12 +31,12 @@ class MessageTest {
             page("""{"id":"m1","title":"系统升级","content":"今晚系统升级","createdTime":1700000000000,"isRead":0}"""))
         TestApp.open("/messages/message_menu_list")
         assertEquals("1", server.last("GET", "system/app/notice/count").param("projectId"))
-        assertTrue(TestApp.texts().containsAll(listOf("任务消息", "个人消息", "系统消息", "催办通知")))
+        assertTrue(seen(), TestApp.texts().containsAll(listOf("任务消息", "个人消息", "系统消息", "催办通知")))
 
         val list = tap("系统消息")
         assertTrue(list is SystemMessageListActivity)
         assertEquals("30", server.last("GET", "workflow/app/process/message/site_notice").param("messageType"))
-        assertTrue(TestApp.texts().containsAll(listOf("系统升级", "今晚系统升级")))
+        assertTrue(seen(), TestApp.texts().containsAll(listOf("系统升级", "今晚系统升级")))
     }
 
     @Test
@@ -47,7 +47,7 @@ class MessageTest {
         server.answer("GET", "workflow/app/process/pending_task/show", ok("{}"))
         TestApp.open("/messages/system_message_details", "intent_data_key" to "m2")
         assertEquals("m2", server.last("GET", "workflow/app/process/message/show").param("siteNoticeId"))
-        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("待审批", "A-101 拆分待审批查看详情>>")))
+        assertTrue(seen(), TestApp.texts().containsAll(listOf("待审批", "A-101 拆分待审批查看详情>>")))
 
         val process = TestApp.click("A-101 拆分待审批查看详情>>")
         assertTrue(process is HouseAddDeleteActivity)

@@ -50,7 +50,7 @@ class NativeApprovalTest {
     fun unitSplitIsShownAndPassed() {
         openHouse()
         assertEquals("P1", server.last("GET", "workflow/app/process/pending_task/show").param("processId"))
-        assertTrue(TestApp.texts().containsAll(listOf("测试审批单", "【房源拆分合并审批】", "拆分A-101", "A-101")))
+        assertTrue(seen(), TestApp.texts().containsAll(listOf("测试审批单", "【房源拆分合并审批】", "拆分A-101", "A-101")))
 
         TestApp.click(R.id.mApprovePassTV)
         val sent = server.last("POST", "resource/resource/nextStep")
@@ -66,7 +66,7 @@ class NativeApprovalTest {
         TestApp.click(R.id.mApproveSuggestTv)
         val send = findShown(R.id.tvSendComment) as TextView
         assertFalse("send needs a comment", send.isEnabled)
-        (findShown(R.id.edit_comment) as EditText).setText("面积不符")
+        (findShown(R.id.edit_comment) as EditText).text.append("面积不符") // typed, as a keyboard does
         assertTrue(send.isEnabled)
         TestApp.click(R.id.tvSendComment)
 
@@ -88,7 +88,7 @@ class NativeApprovalTest {
         server.answer("GET", "workflow/app/process/pending_task/show", pendingDetail(extra = ""","rawData":{"id":88,"status":1}"""))
         server.answer("POST", "resource/standard_price/room/check", ok())
         TestApp.open("/Process//process_industrial_standard_price", "intent_data_key" to dto("standard_price_approval_process"))
-        assertTrue(TestApp.texts().contains("【产业标准价】"))
+        assertTrue(seen(), TestApp.texts().contains("【产业标准价】"))
 
         TestApp.click(R.id.mApprovePassTV)
         val sent = server.last("POST", "resource/standard_price/room/check")
@@ -107,32 +107,33 @@ class NativeApprovalTest {
         val flow = TestApp.click(R.id.mViewTheProcessTV)
         assertTrue(flow is ViewTheProcessActivity)
         assertEquals("T1", server.last("GET", "workflow/app/process/procedure/show").param("taskId"))
-        assertTrue(TestApp.texts().containsAll(listOf("拆分流程", "部门审批", "李四")))
+        assertTrue(seen(), TestApp.texts().containsAll(listOf("拆分流程", "部门审批", "李四")))
     }
 
-    /** route, process type, node type, pass endpoint, done endpoint + its id parameter */
+    /** route, process type, node type, pass endpoint, done endpoint + its id parameter, undo endpoint, offers a reject */
     private class Screen(val route: String, val type: String, val node: String, val pass: String,
-                         val doneMethod: String, val done: String, val doneId: String)
+                         val doneMethod: String, val done: String, val doneId: String, val undo: String? = null,
+                         val reject: Boolean = true)
 
     private val screens = listOf(
         Screen("/Process//lease_contract", "cooperate_business_contract_processV2", "", "contract/cooperate_business/check",
-            "GET", "app/process/cooperate_business/show", "contractId"),
+            "GET", "app/process/cooperate_business/show", "contractId", "contract/cooperate_business/reject"),
         Screen("/Process//lease_order", "cooperate_business_order_check_process", "", "order/order/check",
-            "GET", "app/process/order/show", "orderId"),
+            "GET", "app/process/order/show", "orderId", "order/order/rejectUndo"),
         Screen("/Process//process_termination_agreement", "lease_contract_termination_processV2", "", "leaseContractTermination/termination/check",
-            "POST", "app/process/termination/show", "terminationId"),
+            "POST", "app/process/termination/show", "terminationId", "leaseContractTermination/termination/undo"),
         Screen("/Process//process_late_fee_deduction", "late_charges_reduce_check_processV2", "", "lateChargeReduce/reduceNext",
-            "GET", "app/process/approvalShow", "reduceId"),
+            "GET", "app/process/approvalShow", "reduceId", "lateChargeReduce/lateChargesReduceUndo"),
         Screen("/Process//process_power_outage_notice", "power_off_notice_processV2", "", "press/powerOffNoticeNext",
-            "GET", "app/process/powerOffNoticeShow", "extId"),
+            "GET", "app/process/powerOffNoticeShow", "extId", "press/powerOffNoticeReject"),
         Screen("/Process//process_business_name_change", "customer_businessinfo_alteration_process", "", "customer/businessInfo_ateration/check",
-            "GET", "app/process/businessInfo_ateration/detail", "alterationId"),
+            "GET", "app/process/businessInfo_ateration/detail", "alterationId", "customer/businessInfo_ateration/undo"),
         Screen("/Process//lease_contract_enter_process", "lease_contract_enter_process", "leaseContractEnterFinanceCheck", "leaseContractEnter/commen_check",
-            "GET", "app/process/enter/show", "contractId"),
+            "GET", "app/process/enter/show", "contractId", reject = false),
         Screen("/Process//lease_contract_outgoing_process", "lease_contract_outgoing_process", "leaseContractOutgoingFinanceCheck1", "leaseContractOutgoing/finance_check",
-            "GET", "app/process/leaseContractOutgoing/show", "outgoingId"),
+            "GET", "app/process/leaseContractOutgoing/show", "outgoingId", reject = false),
         Screen("/Process//housing_edit_process", "housing_edit_process", "", "resource/housingRoomNextStep",
-            "POST", "app/process/housingEditShow", "roomId")
+            "POST", "app/process/housingEditShow", "roomId", "resource/housingEditUndo")
     )
 
     @Test
@@ -151,6 +152,39 @@ class NativeApprovalTest {
             val sent = server.last("POST", s.pass)
             assertNotNull(s.route + " sends " + s.pass, sent)
             assertEquals(s.route, "T1", sent.param("taskId"))
+            TestApp.back()
+        }
+    }
+
+    @Test
+    fun nativeScreensSendTheRejectWithItsCommentAndTheUndoAtTheFirstNode() {
+        screens.forEach { s ->
+            server.reset()
+            server.answer("GET", "app/process/pending_task/show", pendingDetail(s.node, """{"id":7,"beforeRoom":{"id":7},"afterRoom":{"id":7}}"""))
+            server.answer("POST", s.pass, ok())
+            TestApp.open(s.route, "intent_data_key" to dto(s.type))
+            if (!s.reject) {
+                assertFalse(s.route + " offers no reject", findShown(R.id.mApproveNoPassTV)?.isShown ?: false)
+                TestApp.back()
+                return@forEach
+            }
+            TestApp.click(R.id.mApproveSuggestTv)
+            (findShown(R.id.edit_comment) as EditText).text.append("不同意")
+            TestApp.click(R.id.tvSendComment)
+            TestApp.click(R.id.mApproveNoPassTV)
+            val sent = server.last("POST", s.pass)
+            assertNotNull(s.route + " sends " + s.pass, sent)
+            assertTrue(s.route + " " + sent, java.net.URLDecoder.decode(sent.body, "UTF-8").contains("不同意"))
+            TestApp.back()
+        }
+        screens.filter { it.undo != null }.forEach { s ->
+            server.reset()
+            server.answer("GET", "app/process/pending_task/show", pendingDetail(s.node, """{"id":7,"beforeRoom":{"id":7},"afterRoom":{"id":7}}""", current = 0))
+            server.answer("POST", s.undo!!, ok())
+            TestApp.open(s.route, "intent_data_key" to dto(s.type))
+            assertNotNull(s.route + " offers the undo: " + seen(), findShown(R.id.mTextResetProcess))
+            TestApp.click(R.id.mTextResetProcess)
+            assertNotNull(s.route + " undoes through " + s.undo + ": " + seen(), server.last("POST", s.undo))
             TestApp.back()
         }
     }

@@ -49,7 +49,7 @@ fun tap(text: String): android.app.Activity? {
     find(root)
     // a page of a ViewPager beside the shown one is laid out off the screen
     val view = found.firstOrNull { IntArray(2).also { at -> it.getLocationOnScreen(at) }[0] in 0 until root.width }
-        ?: error("no shown \"$text\"")
+        ?: error("no shown \"$text\": ${seen()}")
     val at = IntArray(2).also { view.getLocationOnScreen(it) }
     val x = at[0] + view.width / 2f
     val y = at[1] + view.height / 2f
@@ -58,3 +58,6 @@ fun tap(text: String): android.app.Activity? {
     root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
     return com.galmera.cloud.merchants.testing.TestApp.follow()
 }
+
+/** What the top screen shows and what the app sent: the message of a failed check. */
+fun seen(): String = "${com.galmera.cloud.merchants.testing.TestApp.texts()} ${com.galmera.cloud.merchants.testing.TestApp.server.requests()}"

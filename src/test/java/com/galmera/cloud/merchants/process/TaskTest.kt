@@ -29,14 +29,14 @@ class TaskTest {
     fun taskSearchListsTheCustomersTasksAndOpensOne() {
         server.answer("GET", "customer/customer_follow_up_task/page",
             ok("""{"index":1,"num":1,"size":10,"total":1,"totalRecord":1,"data":[$task]}"""))
-        server.answer("GET", "customer/customer_follow_up_task/show", ok("""{"id":5,"customerName":"张三公司","status":2,"createType":2,"followUpRecord":""}"""))
+        server.answer("GET", "customer/customer_follow_up_task/show", ok("""{"id":5,"customerName":"张三公司","contacts":"张三","mobile":"13800000000","followUpTimeShow":"2024-01-02 10:00","status":2,"createType":2,"followUpRecord":""}"""))
         server.answer("GET", "customer/app/cueManagement/getCustomerFollowUpParametersList", ok("[]"))
         TestApp.open("/Process//search", "intent_data_key" to 2)
         TestApp.type(R.id.mSearchContentEt, "张三")
         TestApp.click(R.id.mCommitSearchTv)
 
         assertEquals("张三", server.last("GET", "customer/customer_follow_up_task/page").param("customerName"))
-        assertTrue(TestApp.texts().contains("张三公司"))
+        assertTrue(seen(), TestApp.texts().contains("张三公司"))
         val detail = tap("张三公司")
         assertTrue(detail is NewTaskDetailActivity)
         assertEquals("5", server.last("GET", "customer/customer_follow_up_task/show").param("id"))
@@ -50,7 +50,7 @@ class TaskTest {
         server.answer("GET", "customer/app/cueManagement/getCustomerFollowUpParametersList", ok("""[{"id":1,"name":"电话"}]"""))
         server.answer("POST", "customer/customer_follow_up_task/v1/saveFollowUpTaskV2", ok())
         TestApp.open("/task/system_task_details", "intent_data_key" to 5)
-        assertTrue(TestApp.texts().containsAll(listOf("张三公司", "待完成")))
+        assertTrue(seen(), TestApp.texts().containsAll(listOf("张三公司", "待完成")))
 
         // nothing written yet: refused
         TestApp.click(R.id.mTextSubmit)
@@ -73,7 +73,7 @@ class TaskTest {
         server.answer("POST", "customer/customer_follow_up_task/saveOverdueExplanation", ok())
         TestApp.open("/task/over_time_info", "intent_data_key" to 5)
         assertEquals("5", server.last("GET", "customer/customer_follow_up_task/overdueShow").param("id"))
-        assertTrue(TestApp.texts().contains("客户出差"))
+        assertTrue(seen(), TestApp.texts().contains("客户出差"))
 
         TestApp.type(R.id.mInputOverTimeInfo, "客户临时取消会面")
         TestApp.click(R.id.mTextOverTimeSubmit)

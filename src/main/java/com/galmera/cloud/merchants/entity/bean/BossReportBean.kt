@@ -20,7 +20,7 @@ class BossReportBean : Serializable {
             get() = field ?: mutableListOf()
 
         class PropertyShowMapBean : Serializable {
-            var XName: String? = null
+            var xName: String? = null
             var count: String? = null
         }
 
@@ -32,7 +32,7 @@ class BossReportBean : Serializable {
         class ProjectParkBean : Serializable {
             var count: String? = null
             var project_id: Int = 0
-            var XName: String? = null
+            var xName: String? = null
             var children: List<PropertyShowMapBean>? = null
         }
 

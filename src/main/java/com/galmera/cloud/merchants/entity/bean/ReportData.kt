@@ -22,6 +22,7 @@ class ReportData : Serializable {
     var fiveHundredToThousand: String? = null
     var followedUpTotal: String? = null
     var followUpCustomerNum: String? = null
+    var formatCount: String? = null
     var img: String? = null
     var industryName: String? = null
     var leaseContractCustTotal: String? = null

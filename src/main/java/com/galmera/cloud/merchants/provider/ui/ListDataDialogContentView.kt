@@ -38,7 +38,7 @@ class ListDataDialogContentView(
     }
 
     init {
-        val inflate = LayoutInflater.from(this.context).inflate(this.res, this, true)
+        val inflate = LayoutInflater.from(this.context).inflate(if (this.res == 0) R.layout.layout_picker_list_data else this.res, this, true)
 
         inflate.findViewById<RecyclerView?>(R.id.mRecyclerView)?.let { mRecyclerView ->
             BasicAdapterHelper.initAdapterVertical(mRecyclerView.context, this.listAdapter

@@ -26,7 +26,7 @@ class ExternalCardEditInfoPresenter(view: PostAndGetContract.View<ExternalCardIn
      * logged-in user's token info.
      */
     override fun getDataObservable(params: ExternalCardEditInfoParamGet): Flowable<BaseDataModel<ExternalCardInfoBean>> {
-        return ApiUser.userService.getExternalCardInfo(id = params.id)
+        return ApiUser.userService.getExternalCardInfo(userId = params.id)
             .map {
                 // 不管返回什么code都按200的情况处理，给详情赋值成功
                 it.code = 200
@@ -34,25 +34,17 @@ class ExternalCardEditInfoPresenter(view: PostAndGetContract.View<ExternalCardIn
                     // 没有名片数据时，用当前登录用户的信息生成默认名片
                     val tokenInfo = TokenHelper.getTokenInfo()
                     // A missing token or department list becomes an empty array. In that case
-                    // departmentNames ends up null rather than an empty joined string.
+                    // title ends up null rather than an empty joined string.
                     val departmentNames = tokenInfo?.departmentNames ?: arrayOf<String>()
                     it.data = ExternalCardInfoBean(
-                        departmentNames = if (departmentNames.isNotEmpty()) splicing("-", *departmentNames) else null,
+                        title = if (departmentNames.isNotEmpty()) splicing("-", *departmentNames) else null,
                         userId = tokenInfo?.userid,
-                        userName = tokenInfo?.realName,
+                        name = tokenInfo?.realName,
                         companyName = tokenInfo?.companyName,
                         img = tokenInfo?.head,
-                        mobile = tokenInfo?.mobile,
+                        phone = tokenInfo?.mobile,
                         email = tokenInfo?.email,
-                        bcBgPlace = 1,
-                        uploadImg = "",
-                        status = 1,
-                        templateCode = "bg_personal_center_white_small",
-                        labelType = 1,
-                        tagShowType = 1,
-                        companyType = 1,
-                        mobileType = 1,
-                        showDepartment = true
+                        cardBackground = "bg_personal_center_white_small"
                     )
                 }
                 it
@@ -75,7 +67,7 @@ class ExternalCardEditInfoPresenter(view: PostAndGetContract.View<ExternalCardIn
             if (!TextUtils.isEmpty(it)) {
                 params.bean.img = it
             }
-            return@flatMap ApiUser.userService.updateExternalCardInfo(bean = params.bean)
+            return@flatMap ApiUser.userService.updateExternalCardInfo(body = params.bean)
         }
     }
 
@@ -102,7 +94,7 @@ class ExternalCardEditInfoPresenter(view: PostAndGetContract.View<ExternalCardIn
             // 修改成功，数据上传背后端
             val bean = ExternalCardInfoBean()
             bean.photoRemark = it
-            ApiUser.userService.updateExternalCardInfo(bean = bean)
+            ApiUser.userService.updateExternalCardInfo(body = bean)
         }) {
             when {
                 it.code == 200 -> result?.invoke("更新成功")
@@ -120,7 +112,7 @@ class ExternalCardEditInfoPresenter(view: PostAndGetContract.View<ExternalCardIn
         // emptiness.
         val bean = ExternalCardInfoBean()
         bean.photoRemark = ""
-        post(ApiUser.userService.updateExternalCardInfo(bean = bean)) {
+        post(ApiUser.userService.updateExternalCardInfo(body = bean)) {
             when {
                 it.code == 200 -> success("")
                 else -> success(it.message)

@@ -53,7 +53,8 @@ class UpdatePwdCaptchaPresenter(
         post(
             ApiUser.userService.verificationCode(body = info),
             {
-                success()
+                // post hands every answer on: a code other than 200 is a wrong or expired code
+                if (it.code == 200) success() else failed(it.message)
             },
             {
                 failed(it?.message)

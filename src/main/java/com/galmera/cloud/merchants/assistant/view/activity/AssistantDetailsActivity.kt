@@ -166,7 +166,7 @@ class AssistantDetailsActivity : TDBaseActivity() {
             mUnitInfoRv.addItemDecoration(AssistantUnitListDecoration(mUnitInfoRv.context))
             val mExtraSpace = mUnitInfoRv.context.dp2px(22)
             mUnitInfoRv.addItemDecoration(
-                PeddingDividingDecoration(bottomPedding = mExtraSpace)
+                PeddingDividingDecoration(bottom = mExtraSpace)
             )
         }
     }
@@ -203,8 +203,8 @@ class AssistantDetailsActivity : TDBaseActivity() {
             val mSubLeaseTermRv = findViewById<RecyclerView>(R.id.mSubLeaseTermRv)
             val adapter = RentTrialAdapter(R.layout.resource_item_little_assistant_details)
             adapter.setRentPropertyFlag(
-                rentFlag = showRentalPriceTag(mParam),
-                propertyFlag = showPropertyPriceTag(mParam)
+                showRentalPriceTag(mParam),
+                showPropertyPriceTag(mParam)
             )
             adapter.setRentDecimal(mParam.decimalScale ?: 0)
             adapter.setNewData(mParam.periodList)
@@ -213,7 +213,7 @@ class AssistantDetailsActivity : TDBaseActivity() {
             val rowSpace = mSubLeaseTermRv.context.dp2px(8)
             val extraSpace = mSubLeaseTermRv.context.dp2px(16)
             mSubLeaseTermRv.addItemDecoration(
-                PeddingDividingDecoration(topPedding = rowSpace, bottomPedding = extraSpace)
+                PeddingDividingDecoration(top = rowSpace, bottom = extraSpace)
             )
         }
     }
@@ -260,9 +260,9 @@ class AssistantDetailsActivity : TDBaseActivity() {
         // A null or empty bill list leaves the account period section uninflated.
         mAccountPeriodInfoStub.inflate(!data.billList.isNullOrEmpty()) {
             val mAccountPeriodInfoRv = findViewById<RecyclerView>(R.id.mAccountPeriodInfoRv)
-            val adapter = AssistantDetailsAccountPeriodAdapter(data.billList)
-            adapter.setRentOrPropertyType(mParam.rentModelType)
-            adapter.setRoomRentType(mParam.leaseType)
+            val adapter = AssistantDetailsAccountPeriodAdapter(data.billList?.toMutableList())
+            adapter.rentOrPropertyType = mParam.rentModelType
+            adapter.roomRentType = mParam.leaseType
             mAccountPeriodInfoRv.adapter = adapter
         }
     }
@@ -359,7 +359,7 @@ class AssistantDetailsActivity : TDBaseActivity() {
             .append("至")
             .append(DateUtils.getTimeString(timeEnd, "yyyy-MM-dd"))
             .append("(")
-            .append(GenerallySubLeaseHelper.getTimeDifference(timeStart, timeEnd, limitMin = 1))
+            .append(GenerallySubLeaseHelper.getTimeDifference(timeStart, timeEnd, patch = 1))
             .append(")")
         return timeBuilder.toString()
     }
@@ -367,7 +367,7 @@ class AssistantDetailsActivity : TDBaseActivity() {
     private fun getLeaseTermText(param: LittleAssistantParam): String {
         val mTimeStart = param.leaseStartDate ?: 0L
         val mTimeEnd = param.leaseEndDate ?: 0L
-        return GenerallySubLeaseHelper.getTimeDifference(mTimeStart, mTimeEnd, limitMin = 1)
+        return GenerallySubLeaseHelper.getTimeDifference(mTimeStart, mTimeEnd, patch = 1)
     }
     /**
      * Type 3 flags both rent and property, 1 flags rent only and 2 flags property only.

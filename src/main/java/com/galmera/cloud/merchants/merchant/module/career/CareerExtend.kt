@@ -16,6 +16,7 @@ fun Double.decimalFormat(pattern: String = "###,##0.00") :String{
     val decimalFormat = DecimalFormat(pattern)
     return decimalFormat.format(this)
 }
+fun decimalFormat(value: Double): String = value.decimalFormat()
 
 //从底部弹出的list对话框
 fun AppCompatActivity.showListDialog(
@@ -28,7 +29,7 @@ fun AppCompatActivity.showListDialog(
     // any selection can fire.
     var dialog: Dialog? = null
     dialog = CommAlertDialog.Builder(this)
-        .setContentView(ListDataDialogContentView(this, radius = 8f, dataList = datas, onSelected = object : ListDataDialogContentView.OnDataSelectedListener{
+        .setContentView(ListDataDialogContentView(this, radius = 8f, mData = datas, listener = object : ListDataDialogContentView.OnDataSelectedListener{
             override fun onDataSelected(position: Int, data: String) {
                 selected?.invoke(position,data)
                 dialog?.dismiss()

@@ -126,7 +126,7 @@ class EngineControlConsoleActivity : AppMvpBaseActivity<EngineControlConsolePres
     private val mCustomerTransformDataList by lazy { arrayListOf("累计", "本年度", "上一年度") }
     private val mStockpileAnalyseDataList by lazy { arrayListOf("累计", "本日", "本周", "本月", "本年") }
     private val mClientReturnDataList by lazy { arrayListOf("本日", "本周", "本月") }
-    private var allProjects : MutableList<ProjectCityBean> ? = null
+    private var allProjects : List<ProjectCityBean> ? = null
     private var useTypeData : MutableList<UseTypeDataBean> ? = null
     /**
      * Filled from getIntentionalPhase. Positions from client follow events index into it.
@@ -333,7 +333,7 @@ class EngineControlConsoleActivity : AppMvpBaseActivity<EngineControlConsolePres
         // loading state set in onCreate stays up. The first phase becomes the default client
         // follow label.
         p?.getIntentionalPhase(projects){
-            this@EngineControlConsoleActivity.mEngineControlConsoleReportAdapter?.intentionalPhaseList = it
+            this@EngineControlConsoleActivity.mEngineControlConsoleReportAdapter?.intentionalPhaseList = it.toMutableList()
             this@EngineControlConsoleActivity.intentionalPhaseList = it
             if (it.isNotEmpty()){
                 this@EngineControlConsoleActivity.mEngineControlConsoleReportAdapter?.clientFollowText = it[0]
@@ -417,7 +417,7 @@ class EngineControlConsoleActivity : AppMvpBaseActivity<EngineControlConsolePres
         // One tip popup is shared by every module. Each event replaces its text and anchors it to
         // the event's view.
         if (popup == null) popup = BasePopup(mActivity)
-        popup?.content = event.tip
+        popup?.setContent(event.tip)
         popup?.showPopupWindow(event.view)
     }
 
@@ -427,20 +427,20 @@ class EngineControlConsoleActivity : AppMvpBaseActivity<EngineControlConsolePres
             R.id.tvAllContract -> {
                 // 全部合同选择框
                 if (allContractPopup == null) allContractPopup = AllContractPopup(mActivity,event.position)
-                allContractPopup?.data = mAllContractDataList
+                allContractPopup?.setData(mAllContractDataList)
                 allContractPopup?.showPopupWindow()
             }
             R.id.mClientSourceChannelTv -> {
                 // 客户来源渠道 时间选择框
                 if (selectPopup == null) selectPopup = SelectPopup(mActivity,event.position)
-                selectPopup?.data = mDataList
+                selectPopup?.setData(mDataList)
                 selectPopup?.showPopupWindow()
             }
             R.id.clientSourceChannelAllProject -> {
                 // 客户来源渠道 全部项目
                 if (allProjectPopup == null) {
                     allProjectPopup = AllProjectsPopup(mActivity,event.position)
-                    allProjectPopup?.data = allProjects
+                    allProjectPopup?.setData(allProjects)
                 }
                 allProjectPopup?.showPopupWindow()
             }
@@ -448,7 +448,7 @@ class EngineControlConsoleActivity : AppMvpBaseActivity<EngineControlConsolePres
                 // 客户产业结构 全部项目
                 if (clientIndustryAllProjectPopup == null) {
                     clientIndustryAllProjectPopup = ClientIndustryAllProjectsPopup(mActivity,event.position)
-                    clientIndustryAllProjectPopup?.data = allProjects
+                    clientIndustryAllProjectPopup?.setData(allProjects)
                 }
                 clientIndustryAllProjectPopup?.showPopupWindow()
             }
@@ -456,7 +456,7 @@ class EngineControlConsoleActivity : AppMvpBaseActivity<EngineControlConsolePres
                 // 合同执行额-全部合同执行额
                 if (allActivitiesPopup == null) {
                     allActivitiesPopup = AllActivitiesPopup(mActivity,event.position)
-                    allActivitiesPopup?.data = useTypeData
+                    allActivitiesPopup?.setData(useTypeData)
                 }
                 allActivitiesPopup?.showPopupWindow()
             }
@@ -464,7 +464,7 @@ class EngineControlConsoleActivity : AppMvpBaseActivity<EngineControlConsolePres
                 // 租赁签约额月度、年度、累计
                 if (leaseSignedPopup == null) {
                     leaseSignedPopup = LeaseSignedPopup(mActivity,event.position)
-                    leaseSignedPopup?.data = mLeaseSignedDataList
+                    leaseSignedPopup?.setData(mLeaseSignedDataList)
                 }
                 leaseSignedPopup?.showPopupWindow()
             }
@@ -472,7 +472,7 @@ class EngineControlConsoleActivity : AppMvpBaseActivity<EngineControlConsolePres
                 // 销售签约额-全部合同执行额
                 if (saleAllActivitiesPopup == null) {
                     saleAllActivitiesPopup = SaleAllActivitiesPopup(mActivity,event.position)
-                    saleAllActivitiesPopup?.data = useTypeData
+                    saleAllActivitiesPopup?.setData(useTypeData)
                 }
                 saleAllActivitiesPopup?.showPopupWindow()
             }
@@ -482,7 +482,7 @@ class EngineControlConsoleActivity : AppMvpBaseActivity<EngineControlConsolePres
                     saleSignedPopup = SaleSignedPopup(mActivity,event.position)
                     // Sale signed and finance popups reuse the lease signed labels. Their handlers
                     // below must match these four strings exactly.
-                    saleSignedPopup?.data = mLeaseSignedDataList
+                    saleSignedPopup?.setData(mLeaseSignedDataList)
                 }
                 saleSignedPopup?.showPopupWindow()
             }
@@ -490,7 +490,7 @@ class EngineControlConsoleActivity : AppMvpBaseActivity<EngineControlConsolePres
                 // 财务应收与回款月度、年度、累计
                 if (financePopup == null) {
                     financePopup = FinancePopup(mActivity,event.position)
-                    financePopup?.data = mLeaseSignedDataList
+                    financePopup?.setData(mLeaseSignedDataList)
                 }
                 financePopup?.showPopupWindow()
             }
@@ -498,7 +498,7 @@ class EngineControlConsoleActivity : AppMvpBaseActivity<EngineControlConsolePres
                 // 租约即将到期时间
                 if (leaseExpirePopup == null) {
                     leaseExpirePopup = LeaseExpirePopup(mActivity,event.position)
-                    leaseExpirePopup?.data = mLeaseExpireDataList
+                    leaseExpirePopup?.setData(mLeaseExpireDataList)
                 }
                 leaseExpirePopup?.showPopupWindow()
             }
@@ -506,7 +506,7 @@ class EngineControlConsoleActivity : AppMvpBaseActivity<EngineControlConsolePres
                 // 客户转化率时间
                 if (customerTransformPopup == null) {
                     customerTransformPopup = CustomerTransformPopup(mActivity,event.position)
-                    customerTransformPopup?.data = mCustomerTransformDataList
+                    customerTransformPopup?.setData(mCustomerTransformDataList)
                 }
                 customerTransformPopup?.showPopupWindow()
             }
@@ -514,7 +514,7 @@ class EngineControlConsoleActivity : AppMvpBaseActivity<EngineControlConsolePres
                 // 年度合同到期与续租分析 业态选择框
                 if (yearExpiredPopup == null) {
                     yearExpiredPopup = YearExpiredPopup(mActivity,event.position)
-                    yearExpiredPopup?.data = useTypeData
+                    yearExpiredPopup?.setData(useTypeData)
                 }
                 yearExpiredPopup?.showPopupWindow()
             }
@@ -522,7 +522,7 @@ class EngineControlConsoleActivity : AppMvpBaseActivity<EngineControlConsolePres
                 // 客户储客分析时间
                 if (stockpileAnalysePopup == null) {
                     stockpileAnalysePopup = StockpileAnalysePopup(mActivity,event.position)
-                    stockpileAnalysePopup?.data = mStockpileAnalyseDataList
+                    stockpileAnalysePopup?.setData(mStockpileAnalyseDataList)
                 }
                 stockpileAnalysePopup?.showPopupWindow()
             }
@@ -530,7 +530,7 @@ class EngineControlConsoleActivity : AppMvpBaseActivity<EngineControlConsolePres
                 // 客户回访统计时间
                 if (clientReturnPopup == null) {
                     clientReturnPopup = ClientReturnPopup(mActivity,event.position)
-                    clientReturnPopup?.data = mClientReturnDataList
+                    clientReturnPopup?.setData(mClientReturnDataList)
                 }
                 clientReturnPopup?.showPopupWindow()
             }

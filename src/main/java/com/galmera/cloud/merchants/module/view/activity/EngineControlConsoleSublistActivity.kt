@@ -424,7 +424,7 @@ class EngineControlConsoleSublistActivity :
                             groupBy { it.projectName }.forEach {
                                 // A one-entry map is used only to turn the group into a Map.Entry
                                 // for leftDatas.
-                                val element = mutableMapOf(it.key to it.value)
+                                val element = mutableMapOf(it.key.orEmpty() to it.value)
                                 leftDatas.addAll(element.entries)
                             }
                             // Every row, including the merged one, goes to the right list in its

@@ -146,7 +146,7 @@ class HomeMainFragment : AppMvpLoadingFragment<HomeMainPresenter>(), GetContract
         requireView().findViewById<ImageView>(R.id.mProjectImgIv)?.post {
             val params = requireView().findViewById<Space>(R.id.mViewPlaceholder).layoutParams
             val height = requireView().findViewById<ImageView>(R.id.mProjectImgIv).measuredHeight
-            params.height = height - DensityUtils.dp2px(context, 126f)
+            params.height = height - DensityUtils.dp2px(requireContext(), 126f)
         }
 
         if (TokenHelper.getProjectImg().isNotBlank()) {
@@ -299,9 +299,9 @@ class HomeMainFragment : AppMvpLoadingFragment<HomeMainPresenter>(), GetContract
             navigationActivityFromPair("/User/UserProfileCenter")
         }
         userProfileCenter.run {
-            requireView().findViewById<ImageView>(R.id.mImagePersonalCenter).setOnDelayClickListener(action = this)
-            requireView().findViewById<NiceImageView>(R.id.mImageHead).setOnDelayClickListener(action = this)
-            requireView().findViewById<TextView>(R.id.mTextNickname).setOnDelayClickListener(action = this)
+            requireView().findViewById<ImageView>(R.id.mImagePersonalCenter).setOnDelayClickListener(listener = this)
+            requireView().findViewById<NiceImageView>(R.id.mImageHead).setOnDelayClickListener(listener = this)
+            requireView().findViewById<TextView>(R.id.mTextNickname).setOnDelayClickListener(listener = this)
         }
 
         requireView().findViewById<TextView>(R.id.mProjectNameTV)?.setOnDelayClickListener {
@@ -412,7 +412,7 @@ class HomeMainFragment : AppMvpLoadingFragment<HomeMainPresenter>(), GetContract
         // case the image height changed after loading.
         val params = requireView().findViewById<Space>(R.id.mViewPlaceholder).layoutParams
         val height = requireView().findViewById<ImageView>(R.id.mProjectImgIv).measuredHeight
-        params.height = height - DensityUtils.dp2px(context, 126f)
+        params.height = height - DensityUtils.dp2px(requireContext(), 126f)
 
 
         data.monthlyStatisticsVO?.run {
@@ -464,7 +464,7 @@ class HomeMainFragment : AppMvpLoadingFragment<HomeMainPresenter>(), GetContract
         super.onRetry()
         // Report components listen for RefreshReport and reload too. The activity class name
         // identifies which screen sent the refresh.
-        postEvent(RefreshReport(TokenHelper.getProjectId(), isRefresh = true, className = mActivity::class.java.name))
+        postEvent(RefreshReport(TokenHelper.getProjectId(), homeMianRefreshFlag = true, subscribeFlag = mActivity::class.java.name))
         p?.getData(mParam)
     }
 

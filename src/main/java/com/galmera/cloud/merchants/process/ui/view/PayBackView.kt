@@ -83,7 +83,7 @@ class PayBackView(context: Context) : BaseChartView(context) {
         }
     }
 
-    override fun getFragment(resourceId: String, projectIds: String?, projectName: String?, stockpileAnalyseMainId: Int?, clientReturnMainId: Int?, intentionalPhaseMainList: MutableList<String>?, intentionalPhaseMainPosition: Int?, clientFollowMainText: String?, position: Int?): Fragment? {
+    override fun getFragment(resourceId: String, projectIds: String?, projectName: String?, stockpileAnalyseMainId: Int?, clientReturnMainId: Int?, intentionalPhaseMainList: List<String>?, intentionalPhaseMainPosition: Int?, clientFollowMainText: String?, position: Int?): Fragment? {
         return null
     }
 }

@@ -41,7 +41,7 @@ abstract class AppBaseResourceDetailsActivity<P, B> : AppMvpBaseActivity<P>(), G
 
     abstract fun initPagerIndex()
 
-    override fun getSuccess(data: B?) {}
+    override fun getSuccess(data: B) {}
 
     override fun getFail(msg: String?) {}
 
@@ -141,6 +141,7 @@ abstract class AppBaseResourceDetailsActivity<P, B> : AppMvpBaseActivity<P>(), G
         text = getString(value)
     }
 
+    @JvmName("setTextValueDouble")
     protected fun TextView.setTextValue(value: Double?) {
         // Uses the default locale's separators, e.g. 1234567.5 gives "1,234,567.50"; null gives
         // "--".
@@ -206,6 +207,27 @@ abstract class AppBaseResourceDetailsActivity<P, B> : AppMvpBaseActivity<P>(), G
             ImageHelper.loadImageFromGlide(context, defaultLoading, this, defaultLoading)
         }
     }
+
+    // The same helpers in call form, as the unit and park pages use them.
+    @JvmName("loadImageInto")
+    protected fun loadImage(view: ImageView, url: String?, defaultLoading: Int) = view.loadImage(url, defaultLoading)
+
+    @JvmName("setTextResOf")
+    protected fun setTextRes(textView: TextView, value: Int) = textView.setTextRes(value)
+
+    @JvmName("setTextValueOf")
+    protected fun setTextValue(textView: TextView, value: String?) = textView.setTextValue(value)
+
+    @JvmName("setTextValueOf")
+    protected fun setTextValue(textView: TextView, value: Int?) = textView.setTextValue(value)
+
+    protected open fun setTextValue(textView: TextView, value: Double?) = textView.setTextValue(value)
+
+    @JvmName("getDateOf")
+    protected fun getDate(value: String) = value.getDate()
+
+    @JvmName("getDateOf")
+    protected fun getDate(value: String, formatStr: String) = value.getDate(formatStr)
 
     private fun isAvailable(packageName: String): Boolean {
         val packageInfoList = packageManager.getInstalledPackages(0)

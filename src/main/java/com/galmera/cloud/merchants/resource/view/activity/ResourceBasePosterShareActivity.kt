@@ -113,7 +113,7 @@ abstract class ResourceBasePosterShareActivity : AppMvpBaseActivity<ResourcePost
             if (!screenShotsFile.exists() || compressFile == null || !compressFile!!.exists()) {
                 showLoadingDialog("正在生成海报")
                 disposable = ViewUtils.shotsImage(view = view,
-                        callback = {
+                        shotSuccess = {
                             mDialogHelper.dismissDialog()
                             compressFile = File(it)
                             //使用系统原生分享
@@ -156,10 +156,10 @@ abstract class ResourceBasePosterShareActivity : AppMvpBaseActivity<ResourcePost
      */
     private fun shareActivity(compressFile: File, copyUrl: String) {
         // 设置分享信息
-        val shareInfo = ShareInfo(type = YD_SHARE_TYPE.IMAGE_SHARE,
-                bitmapInfo = ShareBitmapInfo(imgFile = compressFile),
-                thumbInfo = ShareThumbInfo(thumbFile = compressFile),
-                copyUrl = copyUrl)
+        val shareInfo = ShareInfo(ydType = YD_SHARE_TYPE.IMAGE_SHARE,
+                bitmap = ShareBitmapInfo(bitmapFile = compressFile),
+                thumb = ShareThumbInfo(thumbFile = compressFile),
+                url = copyUrl)
         // 启动自定义分享对话框
         val fragment = YDShareDialogFragment()
         val bundle = Bundle()

@@ -74,7 +74,7 @@ class ResourceBuildingDetailsActivity :
         }
         findViewById<TagFlowLayout>(R.id.mTagCloud).apply {
             setAdapter(ResourceTagCloudAdapter(this@ResourceBuildingDetailsActivity,
-                    mBuildingBean.useWaysDesc))
+                    mBuildingBean.getUseWaysDesc()))
         }
         // These views show layer, cell and customer counts. The labels for the last two are set
         // below according to sale mode.
@@ -148,14 +148,14 @@ class ResourceBuildingDetailsActivity :
     }
 
     override fun initEvent() {
-        findViewById<ImageView>(R.id.mCloseIv).setOnDelayClickListener(onFinishFun())
+        findViewById<ImageView>(R.id.mCloseIv).setOnDelayClickListener(listener = onFinishFun())
 
-        findViewById<ImageView>(R.id.mNavigationIv).setOnDelayClickListener(onNavigationFun())
+        findViewById<ImageView>(R.id.mNavigationIv).setOnDelayClickListener(listener = onNavigationFun())
 
         // The safe call means that if the layout has no share button, no share handler is
         // attached.
         findViewById<ImageView>(R.id.mShareIv)?.also {
-            it.setOnDelayClickListener(onShareFun { type ->
+            it.setOnDelayClickListener(listener = onShareFun { type ->
                 if (type == YD_SHARE_TYPE.IMAGE_SHARE) {
                     AnkoInternals.internalStartActivity(
                             this@ResourceBuildingDetailsActivity,

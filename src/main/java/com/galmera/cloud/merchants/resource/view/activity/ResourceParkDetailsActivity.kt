@@ -64,12 +64,12 @@ class ResourceParkDetailsActivity : AppBaseResourceDetailsActivity<ResourceParkD
     }
 
     override fun initEvent() {
-        mCloseIv.setOnDelayClickListener(onFinishFun())
-        mShareIv?.setOnDelayClickListener(onShareFun {
+        mCloseIv.setOnDelayClickListener(listener = onFinishFun())
+        mShareIv?.setOnDelayClickListener(listener = onShareFun {
             when {
                 it == YD_SHARE_TYPE.IMAGE_SHARE -> {
                     AnkoInternals.internalStartActivity(this, ResourceParkPosterShareActivity::class.java,
-                            arrayOf<Pair<String, Any?>>("intent_data_key" to data?.id_2.toString(), "intent_data_key2" to leasOrSale))
+                            arrayOf<Pair<String, Any?>>("intent_data_key" to data?.id.toString(), "intent_data_key2" to leasOrSale))
                     JumpAnimUtils.jumpTo(this)
                 }
                 it == YD_SHARE_TYPE.URL_SHARE -> {
@@ -81,7 +81,7 @@ class ResourceParkDetailsActivity : AppBaseResourceDetailsActivity<ResourceParkD
                         mDialogHelper.dismissDialog()
                         val dto = PosterShareDto().apply {
                             mTitle = data?.projectName
-                            shareUrl = String.format(PosterConstant.POSTER_IMG_SHARE_PARK_PREVIEW_URL, data?.id_2.toString(), TokenHelper.getTokenInfo()?.managerNo, status)
+                            shareUrl = String.format(PosterConstant.POSTER_IMG_SHARE_PARK_PREVIEW_URL, data?.id.toString(), TokenHelper.getTokenInfo()?.managerNo, status)
                             shareBean.type = 1
                             shareBean.status = status
                             this.shareBean = shareBean

@@ -54,7 +54,7 @@ class ResourceUnitDetailsActivity : AppBaseResourceDetailsActivity<ResourceUnitD
             // Maps the event model onto a bean, using "--" for missing text and 0 for missing
             // numbers, so later display code sees no nulls in these fields.
             ResourceUnitBean().apply {
-                attachments = extra.roomImgs ?: arrayListOf()
+                attachments = extra.roomImgs?.filterNotNull() ?: arrayListOf()
                 mFloorName = extra.floorName ?: "--"
                 mBuildingName = extra.buildingName ?: "--"
 
@@ -101,7 +101,7 @@ class ResourceUnitDetailsActivity : AppBaseResourceDetailsActivity<ResourceUnitD
         // page index.
         PagerSnapHelper().attachToRecyclerView(mHeaderRv)
         loadImage(mHeaderIv, mUnitBean.headImage, R.mipmap.icon_unit_default)
-        mHeaderIv.setOnDelayClickListener(block = {
+        mHeaderIv.setOnDelayClickListener(listener = {
             WebBrowserActivity.loadUrl(this, mUnitBean.headImage)
         })
         //房源名称
@@ -207,7 +207,7 @@ class ResourceUnitDetailsActivity : AppBaseResourceDetailsActivity<ResourceUnitD
         if(isAssistant || mUnitBean.isSale){
             mBottomLayout.visibilityOrGone(false)
         }else{
-            mStartTrialTv.setOnDelayClickListener(block = {
+            mStartTrialTv.setOnDelayClickListener(listener = {
                 navigationActivityFromPair("/Assistant/LittleAssistant", "intent_data_key" to mUnitBean,"intent_data_key2" to data)
             })
             mReserveHelper.setReserveInfo(data)
@@ -240,9 +240,9 @@ class ResourceUnitDetailsActivity : AppBaseResourceDetailsActivity<ResourceUnitD
     }
 
     override fun initEvent() {
-        mCloseIv.setOnDelayClickListener(block = onFinishFun())
-        mNavigationIv.setOnDelayClickListener(block = onNavigationFun())
-        mShareIv?.setOnDelayClickListener(block = onShareFun {t ->
+        mCloseIv.setOnDelayClickListener(listener = onFinishFun())
+        mNavigationIv.setOnDelayClickListener(listener = onNavigationFun())
+        mShareIv?.setOnDelayClickListener(listener = onShareFun {t ->
 
             if (t == YD_SHARE_TYPE.IMAGE_SHARE){
                 AnkoInternals.internalStartActivity(this, ResourceUnitPosterShareActivity::class.java, arrayOf("intent_data_key" to mUnitBean))

@@ -88,7 +88,7 @@ class ResourceWebViewActivity : TDBaseActivity() {
 
             override fun onReceivedError(webView: WebView?, webResourceRequest: WebResourceRequest?, webResourceError: WebResourceError?) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError)
-                mLoadView?.visibilityOrGone(false)
+                mLoadingView?.visibilityOrGone(false)
             }
 
         }
@@ -147,7 +147,7 @@ class ResourceWebViewActivity : TDBaseActivity() {
         ws.domStorageEnabled = true
         ws.javaScriptEnabled = true
         ws.setGeolocationEnabled(true)
-        ws.appCacheMaxSize = java.lang.Long.MAX_VALUE
+        ws.setAppCacheMaxSize(java.lang.Long.MAX_VALUE)
         ws.setAppCachePath(getDir("appcache", 0).path)
         ws.databasePath = getDir("databases", 0).path
         ws.setGeolocationDatabasePath(getDir("geolocation", 0).path)
@@ -305,7 +305,7 @@ class ResourceWebViewActivity : TDBaseActivity() {
                 }
         //售价或者租金 描述单位
         val shareUnit =
-                if (shareDto?.shareBean?.getStatus() == "2"){
+                if (shareDto?.shareBean?.status == "2"){
                     shareDto?.shareBean?.salePriceUnit
                 }  else{
                     shareDto?.shareBean?.rentPriceUnit
@@ -328,7 +328,7 @@ class ResourceWebViewActivity : TDBaseActivity() {
                 shareTitle = shareDto?.shareBean?.projectName ?: ""
                 // 描述:
                 shareAreaPrice =
-                        if(shareDto?.shareBean?.getStatus() ==  "2"){
+                        if(shareDto?.shareBean?.status ==  "2"){
                             shareDto?.shareBean?.avgPrice
                         }else{
                             shareDto?.shareBean?.avgRentPrice
@@ -337,7 +337,7 @@ class ResourceWebViewActivity : TDBaseActivity() {
                 //售价或者租金 描述单价
                 shareUnitDes =
                         if (!shareAreaPrice.isNullOrEmpty() && !StringFilterUtil.isContainChinese(shareAreaPrice)) {
-                            if(shareDto?.shareBean?.getStatus() ==  "2"){
+                            if(shareDto?.shareBean?.status ==  "2"){
                                 "平均售价$shareAreaPrice$shareUnit"
                             }else{
                                 "平均租金$shareAreaPrice$shareUnit"
@@ -356,7 +356,7 @@ class ResourceWebViewActivity : TDBaseActivity() {
                         ?: "") + "-" + (shareDto?.shareBean?.projectName ?: "")
                 //描述:
                 shareAreaPrice =
-                        if(shareDto?.shareBean?.getStatus() ==  "2"){
+                        if(shareDto?.shareBean?.status ==  "2"){
                             shareDto?.shareBean?.avgPrice
                         }else{
                             shareDto?.shareBean?.avgRentPrice
@@ -364,7 +364,7 @@ class ResourceWebViewActivity : TDBaseActivity() {
 
                 shareUnitDes =
                         if (!shareAreaPrice.isNullOrEmpty() && !StringFilterUtil.isContainChinese(shareAreaPrice)) {
-                            if(shareDto?.shareBean?.getStatus() ==  "2"){
+                            if(shareDto?.shareBean?.status ==  "2"){
                                 "平均售价$shareAreaPrice$shareUnit"
                             }else{
                                 "平均租金$shareAreaPrice$shareUnit"
@@ -385,7 +385,7 @@ class ResourceWebViewActivity : TDBaseActivity() {
                                 ?: "")
                 //描述:
                 val sharePrice =
-                        if(shareDto?.shareBean?.getStatus() ==  "2"){
+                        if(shareDto?.shareBean?.status ==  "2"){
                             shareDto?.shareBean?.salePrice
                         }else{
                             shareDto?.shareBean?.rentPrice
@@ -393,7 +393,7 @@ class ResourceWebViewActivity : TDBaseActivity() {
                 //售价或者租金 描述单价
                 shareUnitDes =
                         if (!sharePrice.isNullOrEmpty() && !StringFilterUtil.isContainChinese(sharePrice)) {
-                            if(shareDto?.shareBean?.getStatus() ==  "2"){
+                            if(shareDto?.shareBean?.status ==  "2"){
                                 "售价单价$sharePrice$shareUnit" + "，"
                             }else{
                                 "租金单价$sharePrice$shareUnit" + "，"
@@ -415,11 +415,11 @@ class ResourceWebViewActivity : TDBaseActivity() {
         }
 
         val mShareInfo = ShareInfo(
-                shareType = YD_SHARE_TYPE.URL_SHARE,
-                shareThumbInfo = ShareThumbInfo(shareImageUrl),
-                shareTitle = shareTitle,
-                shareDes = shareDes,
-                sharePageUrl = sharePageUrl)
+                ydType = YD_SHARE_TYPE.URL_SHARE,
+                thumb = ShareThumbInfo(shareImageUrl),
+                title = shareTitle,
+                description = shareDes,
+                url = sharePageUrl)
 
         return mShareInfo
     }

@@ -80,8 +80,8 @@ class ResourceSearchAdapterV2 : AbstractUnitListAdapterV2<MultiItemEntity>() {
         helper.setImage(R.id.item_head_image_icon, item.headImage)
                 .setText(R.id.item_name_text, "${item.name} ${item.alias}")
                 .setGone(R.id.item_reserve_text, item.isReserved())
-                .setText(R.id.item_acreage_text, "${getAcreageFormat(item)}m²")
-                .setImageResource(R.id.item_type_icon, getBusinessStatusIconResource(item))
+                .setText(R.id.item_acreage_text, "${item.acreageFormat}m²")
+                .setImageResource(R.id.item_type_icon, item.businessStatusIconResource)
                 .setText(R.id.item_use_ways_text, item.useTypeDesc)
 
         val mAcreageHintTextView: TextView = helper.getView(R.id.item_acreage_hint_text)

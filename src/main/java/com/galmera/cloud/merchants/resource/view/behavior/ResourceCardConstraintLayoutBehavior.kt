@@ -43,7 +43,7 @@ class ResourceCardConstraintLayoutBehavior(context: Context, attrs: AttributeSet
             // The card collapses to 80dp, the same height used by getPercent.
             mDiffHeight = mViewHeight - DensityUtils.dp2px(parent.context, 80f)
             mDiffWith = (mMargin * 2).toFloat()
-            mRadius = child.radius
+            mRadius = child.getRadius()
             mGuideTop = DensityUtils.dp2px(parent.context, 15f)
             mGuideStart = DensityUtils.dp2px(parent.context, 15f)
             mGuideDiffTop = DensityUtils.dp2px(parent.context, 17f)
@@ -56,7 +56,7 @@ class ResourceCardConstraintLayoutBehavior(context: Context, attrs: AttributeSet
             isFirstTime = false
             preY = dependency.y
             child.y = (mMaxY - mMaxY * percent)
-            child.radius = (mRadius - mRadius * percent)
+            child.setRadius(mRadius - mRadius * percent)
             val mGuidelineStart = child.findViewById<Guideline>(R.id.guideline_start)
             val mGuidelineTop = child.findViewById<Guideline>(R.id.guideline_top)
             val mConstraintLayout = child.findViewById<View>(R.id.mConstraintLayout)

@@ -42,7 +42,7 @@ class UnitCardConstraintLayoutBehavior(var context: Context, attrs: AttributeSet
             mViewWidth = (parent.width - mMargin * 2).toFloat()
             mDiffHeight = mViewHeight - DensityUtils.dp2px(parent.context, 80f)
             mDiffWith = (mMargin * 2).toFloat()
-            mRadius = child.radius
+            mRadius = child.getRadius()
             mGuideTop = DensityUtils.dp2px(parent.context, 15f)
             mGuideStart = DensityUtils.dp2px(parent.context, 15f)
             mGuideDiffTop = DensityUtils.dp2px(parent.context, 17f)
@@ -54,7 +54,7 @@ class UnitCardConstraintLayoutBehavior(var context: Context, attrs: AttributeSet
             isFirstTime = false
             preY = dependency.y
             child.y = (mMaxY - mMaxY * percent)
-            child.radius = mRadius - mRadius * percent
+            child.setRadius(mRadius - mRadius * percent)
             // 修改约束布局
             val mGuidelineStart = child.findViewById<Guideline>(R.id.guideline_start)
             val mGuidelineTop = child.findViewById<Guideline>(R.id.guideline_top)

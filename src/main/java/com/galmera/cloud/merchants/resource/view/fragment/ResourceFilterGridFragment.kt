@@ -19,7 +19,7 @@ import com.galmera.cloud.merchants.resource.R
 import com.galmera.cloud.merchants.resource.presenter.ResourceFilterGridPresenter
 import com.galmera.cloud.merchants.resource.view.adapter.ResourceFilterGridAdapter
 
-class ResourceFilterGridFragment : MvpLoadListDataBaseFragment<ResourceFilterGridPresenter, ResourceFilterGridBean, ResourceFilterGridParam>() {
+class ResourceFilterGridFragment : MvpLoadListDataBaseFragment<ResourceFilterGridPresenter, ResourceFilterGridBean>() {
 
     companion object {
         fun newInstance() = ResourceFilterGridFragment().apply {
@@ -38,13 +38,13 @@ class ResourceFilterGridFragment : MvpLoadListDataBaseFragment<ResourceFilterGri
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Set before super.onViewCreated; refreshData checks isCreate() to decide whether to load.
-        setCreate(false)
+        isCreate = false
         super.onViewCreated(view, savedInstanceState)
         initListener()
     }
 
     private fun initListener() {
-        swipeRefreshLayout.setOnRefreshListener(this)
+        getSwipeRefreshLayout().setOnRefreshListener(this)
         requireView().findViewById<TextView>(R.id.mStep_0).setOnClickListener { onClickIndex(mStageAdapter) }
         requireView().findViewById<TextView>(R.id.mStep_1).setOnClickListener { onClickIndex(mBuildingAdapter) }
         requireView().findViewById<TextView>(R.id.mStep_2).setOnClickListener { onClickIndex(mFloorAdapter) }
@@ -65,7 +65,7 @@ class ResourceFilterGridFragment : MvpLoadListDataBaseFragment<ResourceFilterGri
     }
 
     override fun refreshSuccess(datas: List<ResourceFilterGridBean>) {
-        swipeRefreshLayout.isRefreshing = false
+        getSwipeRefreshLayout().isRefreshing = false
         // The "全部" entry is inserted only once per list; a re-delivered list equal to mRawData
         // already starts with it. The cast assumes the delivered list is mutable.
         if (datas != mRawData) {
@@ -81,7 +81,7 @@ class ResourceFilterGridFragment : MvpLoadListDataBaseFragment<ResourceFilterGri
     /**
      * Returns -1 for any other adapter. setIndexHint(-1) then resets every step.
      */
-    private fun getStepIndex(adapter: RecyclerView.Adapter<*>? = recyclerView.adapter): Int = when (adapter) {
+    private fun getStepIndex(adapter: RecyclerView.Adapter<*>? = getRecyclerView().adapter): Int = when (adapter) {
         mStageAdapter -> 0
         mBuildingAdapter -> 1
         mFloorAdapter -> 2
@@ -105,7 +105,7 @@ class ResourceFilterGridFragment : MvpLoadListDataBaseFragment<ResourceFilterGri
     /**
      * Is null while no grid adapter is attached.
      */
-    override fun getAdapter(): BaseQuickAdapter<ResourceFilterGridBean, out BaseViewHolder>? = recyclerView.adapter as? ResourceFilterGridAdapter
+    override fun getAdapter(): BaseQuickAdapter<ResourceFilterGridBean, out BaseViewHolder>? = getRecyclerView().adapter as? ResourceFilterGridAdapter
 
     override fun newP(): ResourceFilterGridPresenter = ResourceFilterGridPresenter(this)
 
@@ -122,10 +122,10 @@ class ResourceFilterGridFragment : MvpLoadListDataBaseFragment<ResourceFilterGri
             setIndexHint(getStepIndex(adapter))
             // setIndexHint has already reset later steps. A click from an adapter that is no
             // longer on screen stops here.
-            if (recyclerView.adapter != adapter) {
+            if (getRecyclerView().adapter != adapter) {
                 return@initAdapterVertical
             }
-            val bean = adapter.selectedData ?: return@initAdapterVertical
+            val bean = adapter.getSelectedData() ?: return@initAdapterVertical
             // not end , update next adapter
             if (bean.id != "" && next != null) {
                 val data = arrayListOf(ResourceFilterGridBean("", "全部", ArrayList()))
@@ -152,14 +152,14 @@ class ResourceFilterGridFragment : MvpLoadListDataBaseFragment<ResourceFilterGri
         }
         owner.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
-                owner.setSelected(position)
+                owner.selected = position
                 listener(owner, view, position)
             }
         }
     }
 
     private fun setRecyclerViewAdapter(adapter: ResourceFilterGridAdapter) {
-        recyclerView.adapter = adapter
+        getRecyclerView().adapter = adapter
         // Highlights only the header whose adapter is now shown. Stops at maxIndex or at a missing
         // header.
         for (index in 0 until maxIndex) {
@@ -175,9 +175,9 @@ class ResourceFilterGridFragment : MvpLoadListDataBaseFragment<ResourceFilterGri
             // Steps after the clicked one go back to their default text and lose their selection.
             if (i > index) {
                 getIndexText(i)?.text = defaultHint
-                adapter.setSelected(-1)
+                adapter.selected = -1
             } else {
-                getIndexText(i)?.text = adapter.selectedData?.name ?: defaultHint
+                getIndexText(i)?.text = adapter.getSelectedData()?.name ?: defaultHint
             }
         }
     }
@@ -199,7 +199,7 @@ class ResourceFilterGridFragment : MvpLoadListDataBaseFragment<ResourceFilterGri
 
     private fun onClickIndex(adapter: ResourceFilterGridAdapter) {
         // A step header only switches the list once that step has a selection.
-        if (adapter.selectedData != null) {
+        if (adapter.getSelectedData() != null) {
             setRecyclerViewAdapter(adapter)
         }
     }
@@ -219,7 +219,7 @@ class ResourceFilterGridFragment : MvpLoadListDataBaseFragment<ResourceFilterGri
         // name. Example: stage A, building B, floor "全部" gives ids [A, B] and names [A, B, 全部].
         for (index in 0 until maxIndex) {
             val adapter = getAdapterPair(index) ?: break
-            val bean = adapter.selectedData ?: break
+            val bean = adapter.getSelectedData() ?: break
             if (bean.id.isEmpty()) {
                 names.add("全部")
                 break
@@ -248,7 +248,7 @@ class ResourceFilterGridFragment : MvpLoadListDataBaseFragment<ResourceFilterGri
                 getAdapterPair(i)?.run {
                     data?.forEachIndexed { j, bean ->
                         if (bean.id == id) {
-                            setSelected(j)
+                            selected = j
                             getAdapterPair(i + 1)?.setNewData(bean.children)
                         }
                     }
@@ -267,7 +267,7 @@ class ResourceFilterGridFragment : MvpLoadListDataBaseFragment<ResourceFilterGri
 
     fun refreshData() {
         // Loads only once: never after the raw list has arrived.
-        if (!isCreate() && mRawData == null) {
+        if (!isCreate && mRawData == null) {
             onRefresh()
         }
     }

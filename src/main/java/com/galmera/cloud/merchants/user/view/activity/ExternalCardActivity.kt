@@ -267,10 +267,10 @@ class ExternalCardActivity : AppMvpBaseActivity<ExternalCardEditInfoPresenter>()
     private fun deleteImage() {
 
         showDeleteConfirmDialog(
-            content = "确定要删除该图片吗？",
-            yesText = "删除",
-            noText = "取消",
-            confirm = {
+            message = "确定要删除该图片吗？",
+            confirmText = "删除",
+            cancelText = "取消",
+            onDialogConfirmListener = {
                 //delete
                 mShareImg.visibilityOrGone(false)
                 rlAddImage.visibilityOrGone(true)
@@ -381,10 +381,10 @@ class ExternalCardActivity : AppMvpBaseActivity<ExternalCardEditInfoPresenter>()
 
     private fun showEditDialog() {
         showConfirmDialog(
-            title = "提示", content = "请先编辑您的名片信息~",
+            title = "提示", message = "请先编辑您的名片信息~",
             confirmText = "编辑",
             cancelText = "关闭",
-            confirm = {
+            onDialogConfirmListener = {
                 AnkoInternals.internalStartActivityForResult(
                     this,
                     ExternalCardEditInfoActivity::class.java,
@@ -402,9 +402,8 @@ class ExternalCardActivity : AppMvpBaseActivity<ExternalCardEditInfoPresenter>()
 
         val shareFragment = YDShareDialogFragment()
         val info = ShareInfo(
-            shareType = YD_SHARE_TYPE.IMAGE_SHARE, bitmap = ShareBitmapInfo(),
-            thumb = ShareThumbInfo(),
-            miniProgramParam = ""
+            ydType = YD_SHARE_TYPE.IMAGE_SHARE, bitmap = ShareBitmapInfo(),
+            thumb = ShareThumbInfo()
         )
         shareFragment.arguments = Bundle().apply {
             putSerializable("intent_data_key", info)
@@ -419,7 +418,7 @@ class ExternalCardActivity : AppMvpBaseActivity<ExternalCardEditInfoPresenter>()
                 override fun onShareIntercept(
                     installed: Boolean,
                     media: YD_SHARE_MEDIA,
-                    info: ShareInfo?,
+                    info: ShareInfo,
                     insideHandle: () -> Unit
                 ): Boolean {
                     // Cancels any pending shot, so only the latest callback restores the UI and
@@ -432,8 +431,8 @@ class ExternalCardActivity : AppMvpBaseActivity<ExternalCardEditInfoPresenter>()
                     disposable = ViewUtils.shotsImage(rootCard, shareImageFile) {
                         showShareContentUI(TYPE_SHOW_IMAGE)
                         setHeaderContent(TYPE_SHOW_IMAGE)
-                        info?.bitmap = ShareBitmapInfo(bitmapPath = shareImageFile)
-                        info?.thumb =ShareThumbInfo(thumbBitePath =it)
+                        info?.bitmap = ShareBitmapInfo(bitmapFile = shareImageFile)
+                        info?.thumb =ShareThumbInfo(thumbPath =it)
                         // Sharing continues only after both paths are set in info. Returning true
                         // hands control to this callback.
                         insideHandle.invoke()
@@ -550,7 +549,7 @@ class ExternalCardActivity : AppMvpBaseActivity<ExternalCardEditInfoPresenter>()
         contentView?.findViewById<ConstraintLayout>(R.id.ll_card_info)
             ?.setBackgroundResource(externalCardAdapter.covertCardInfoBg(cardInfo.cardBackground))
         contentView?.findViewById<ImageView>(R.id.mHeaderIv)?.loadRoundImage(
-            if (cardInfo.isMan) R.mipmap.icon_merchant_default_header else R.mipmap.icon_merchant_woman_default_head,
+            if (cardInfo.isMan()) R.mipmap.icon_merchant_default_header else R.mipmap.icon_merchant_woman_default_head,
             cardInfo.img
         )
         contentView?.findViewById<TextView>(R.id.mTextName)

@@ -155,8 +155,8 @@ class ExternalCardEditInfoActivity
                 // background ever appears selected.
                 effectCardInfoImageMap.forEach {
                     it.value.apply {
-                        shadowElevation = 0f
-                        radius = 0f
+                        setShadowElevation(0f)
+                        setRadius(0f)
                         // 点击取消所有选中的color背景色
                         setBackgroundColor(Color.TRANSPARENT)
                     }
@@ -164,8 +164,8 @@ class ExternalCardEditInfoActivity
 
                 // 选中的背景色切换
                 panelView.setBackgroundResource(R.drawable.bg_effect_card_info_select)
-                panelView.shadowElevation = 10f
-                panelView.radius = 5f
+                panelView.setShadowElevation(10f)
+                panelView.setRadius(5f)
                 // 选中的img tag
                 val selectImgTag = panelView.tag as String
                 // Only the post bean's background is changed here. The saved value is the key
@@ -195,11 +195,11 @@ class ExternalCardEditInfoActivity
      */
     internal fun setParamShow(openTag: String, isShow: Int) {
         when (openTag) {
-            "position" -> mParamPost.bean.setTitleShow(isShow)
+            "position" -> mParamPost.bean.titleShow = isShow
 
-            "email" -> mParamPost.bean.setEmailShow(isShow)
+            "email" -> mParamPost.bean.emailShow = isShow
 
-            "address" -> mParamPost.bean.setAddressShow(isShow)
+            "address" -> mParamPost.bean.addressShow = isShow
         }
     }
 
@@ -361,7 +361,7 @@ class ExternalCardEditInfoActivity
 
     private fun setHeaderImage(img: String?) {
         // The default avatar depends on isMan. It is used directly whenever img is null or empty.
-        val resId = if (cardInfo.isMan) R.mipmap.icon_merchant_default_header
+        val resId = if (cardInfo.isMan()) R.mipmap.icon_merchant_default_header
         else R.mipmap.icon_merchant_woman_default_head
         when {
             img.isNullOrEmpty() -> findViewById<ImageView>(R.id.mHeaderIv)?.setImageResource(resId)
@@ -455,7 +455,7 @@ class ExternalCardEditInfoActivity
     private fun initBottomInputListener() {
         // 姓名
         findViewById<YDInputEditTextView>(R.id.tvName).let {
-            with(it.editText) {
+            with(it.getEditText()) {
                 maxEms = maxCharLen
                 // Each keystroke writes the field into the post bean and refreshes just that line
                 // of the header.
@@ -468,7 +468,7 @@ class ExternalCardEditInfoActivity
 
         // 公司
         findViewById<YDInputEditTextView>(R.id.tvCompany).let {
-            with(it.editText) {
+            with(it.getEditText()) {
                 maxEms = maxCharLen
                 addTextChangedListener(OnInputEditChangedListener {
                     mParamPost.bean.companyName = it
@@ -479,7 +479,7 @@ class ExternalCardEditInfoActivity
 
         // 职位
         findViewById<YDInputEditTextView>(R.id.tvPosition).let {
-            with(it.editText) {
+            with(it.getEditText()) {
                 maxEms = maxCharLen
                 addTextChangedListener(OnInputEditChangedListener {
                     mParamPost.bean.title = it
@@ -490,7 +490,7 @@ class ExternalCardEditInfoActivity
 
         // 手机号
         findViewById<YDInputEditTextView>(R.id.tvMobile).let {
-            with(it.editText) {
+            with(it.getEditText()) {
                 // The mobile field uses a width of 11 ems instead of maxCharLen.
                 maxEms = 11
                 addTextChangedListener(OnInputEditChangedListener {
@@ -502,7 +502,7 @@ class ExternalCardEditInfoActivity
 
         // 邮箱
         findViewById<YDInputEditTextView>(R.id.tvEmail).let {
-            with(it.editText) {
+            with(it.getEditText()) {
                 maxEms = maxCharLen
                 addTextChangedListener(OnInputEditChangedListener {
                     mParamPost.bean.email = it
@@ -513,7 +513,7 @@ class ExternalCardEditInfoActivity
 
         // 地址
         findViewById<YDInputEditTextView>(R.id.tvAddress).let {
-            with(it.editText) {
+            with(it.getEditText()) {
                 maxEms = maxCharLen
                 addTextChangedListener(OnInputEditChangedListener {
                     mParamPost.bean.address = it

@@ -88,8 +88,8 @@ class ResourceInfoBean : BaseParamsInfo, Serializable {
      */
     var type = 0
     var useType: Int? = null
-    var useTypeDesc: String? = null //用途
-    var businessId: Int? = null //所属业务(订单/合同)ID
+    @get:JvmName("useTypeDescField") var useTypeDesc: String? = null //用途
+    @get:JvmName("businessIdField") var businessId: Int? = null //所属业务(订单/合同)ID
     /**
      * 估值模式 1固定定额 2单价计算 3比例计算
      */

@@ -97,7 +97,7 @@ class BillDetailsActivity : TDBaseActivity() {
         billDto?.billList?.forEachIndexed { index, bean ->
             val businessId = billDto!!.businessId
             val billDetailsFragment = BillDetailsFragment.newInstance(bean, billDto!!.dataType, businessId)
-            billDetailsFragment.currentPosition = index
+            billDetailsFragment.setCurrentPosition(index)
             fragments.add(billDetailsFragment)
         }
         return fragments

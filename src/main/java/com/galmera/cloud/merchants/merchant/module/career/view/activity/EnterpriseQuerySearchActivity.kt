@@ -57,7 +57,7 @@ class EnterpriseQuerySearchActivity : AppMvpLoadListDataBaseActivity<EnterpriseQ
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(inflateView(R.layout.activity_enterprise_query_search))
-        this.create = false
+        isCreate = false
         initView()
         initData()
         addListener()
@@ -113,8 +113,8 @@ class EnterpriseQuerySearchActivity : AppMvpLoadListDataBaseActivity<EnterpriseQ
         }
     }
 
-    override val rootEmptyLayoutId: Int
-        get() = com.galmera.cloud.merchants.provider.R.layout.loding_search_base_empty_app_gray
+    override fun getRootEmptyLayoutId(): Int =
+            com.galmera.cloud.merchants.provider.R.layout.loding_search_base_empty_app_gray
 
     /**
      * The first call builds the list lazily, so the header row and the 16dp top spacing are added
@@ -175,7 +175,7 @@ class EnterpriseQuerySearchActivity : AppMvpLoadListDataBaseActivity<EnterpriseQ
      * An empty result posts a count of 0 so the header shows zero rather than the previous
      * search's count.
      */
-    override fun refreshSuccess(datas: MutableList<Any?>) {
+    override fun refreshSuccess(datas: MutableList<EnterpriseQueryBean>) {
         super.refreshSuccess(datas)
         if (datas.isEmpty()) {
             postEvent(EnterpriseCountsEvent(0))
@@ -232,6 +232,6 @@ class EnterpriseQuerySearchActivity : AppMvpLoadListDataBaseActivity<EnterpriseQ
     /**
      * Kept true because setResultCount depends on receiving EnterpriseCountsEvent.
      */
-    override val useEventBus: Boolean
-        get() = true
+    override fun useEventBus(): Boolean =
+            true
 }

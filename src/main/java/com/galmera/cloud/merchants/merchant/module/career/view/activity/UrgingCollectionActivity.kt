@@ -199,7 +199,6 @@ class UrgingCollectionActivity : AppMvpBaseActivity<UrgingCollectionPresenter>()
                     // row.
                     when (pageState) {
                         0 -> if (AuthenticationHelper.checkActionAuth("A1351")) showListDialog(
-                            this@UrgingCollectionActivity,
                             arrayListOf("文本发送", "文件发送")
                         ) { index, _ ->
                             when (index) {
@@ -486,7 +485,7 @@ class UrgingCollectionActivity : AppMvpBaseActivity<UrgingCollectionPresenter>()
             1 -> { //销售待办
                 getP()?.queryUrgeList(urgingCollectionFilterParam.startTime, urgingCollectionFilterParam.endTime
                 , pageNo, urgingCollectionFilterParam.arrearDayMin, urgingCollectionFilterParam.arrearDayMax
-                , sort, constantName = urgingCollectionFilterParam.constantName
+                , sort, fundName = urgingCollectionFilterParam.constantName
                     ) { state, listData ->
                         groupingData(state, 1, listData)
                     }

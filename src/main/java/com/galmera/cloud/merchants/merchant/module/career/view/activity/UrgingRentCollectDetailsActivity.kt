@@ -77,7 +77,7 @@ class UrgingRentCollectDetailsActivity : AppMvpBaseActivity<UrgingCollectionRent
         mTextSure.setOnDelayClickListener {
             if (AuthenticationHelper.checkActionAuth("A1360")) {
                 val list = arrayListOf("文本发送", "文件发送")
-                showListDialog(this, list) { position, name ->
+                showListDialog(list) { position, name ->
                     when (position) {
                         0 -> {
                             // billTab 0 opens the text page with mode 4; any other value uses mode
@@ -117,7 +117,7 @@ class UrgingRentCollectDetailsActivity : AppMvpBaseActivity<UrgingCollectionRent
         // billTab 0 maps to type "0"; any other value maps to "1".
         val type = if(dataBean.billTab == 0) "0" else "1"
         getP()?.getData(UrgingCollectionDetailsParam(dataBean.id.toLong(),
-            type = type))
+            property = type))
     }
 
     override fun getSuccess(data: UrgingRentCollectDetailsBean) {
@@ -127,7 +127,7 @@ class UrgingRentCollectDetailsActivity : AppMvpBaseActivity<UrgingCollectionRent
         dataBean.contractId = dataBean.id
         serHeadData(data)
         setItemData(data.items)
-        setPressRentData(data.pressRentPeroidDetailVOS)
+        setPressRentData(data.pressRentPeroidDetailVOS.toMutableList())
     }
 
     //头部数据
@@ -176,7 +176,7 @@ class UrgingRentCollectDetailsActivity : AppMvpBaseActivity<UrgingCollectionRent
     //联系人列表
     private val mContractCustomerDialog: CommAlertDialog by lazy {
         CommAlertDialog.Builder(mActivity)
-            .setContentView(ContactCustomerListView(this, phones = phones, selectItemListener = this))
+            .setContentView(ContactCustomerListView(this, mData = phones, listener = this))
             .setWidthAndHeight(ScreenUtils.getScreenWidth(this) - dp2px( 16), ViewGroup.LayoutParams.WRAP_CONTENT)
             .formBottom(true)
             .create()

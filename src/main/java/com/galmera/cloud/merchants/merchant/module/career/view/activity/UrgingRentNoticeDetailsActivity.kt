@@ -47,7 +47,7 @@ class UrgingRentNoticeDetailsActivity :
     // never starts out with an unloaded list.
     private val mContractCustomerDialog by lazy {
         CommAlertDialog.Builder(mActivity)
-            .setContentView(ContactCustomerListView(this, phones = phones, selectItemListener = this))
+            .setContentView(ContactCustomerListView(this, mData = phones, listener = this))
             .setWidthAndHeight(
                 ScreenUtils.getScreenWidth(this) - dp2px(16),
                 ViewGroup.LayoutParams.WRAP_CONTENT

@@ -72,7 +72,7 @@ class UrgingSaleCollectActivity : AppMvpBaseActivity<UrgingCollectionSaleDetails
             // Both send options are gated by action permission "A1354". Without it, only a toast
             // is shown.
             if (AuthenticationHelper.checkActionAuth("A1354")) {
-                showListDialog(this, arrayListOf("文本发送", "文件发送")) { i, _ ->
+                showListDialog(arrayListOf("文本发送", "文件发送")) { i, _ ->
                     when (i) {
                         // Indices follow the dialog list order: 0 is text and 1 is file.
                         // Reordering the list requires changing these branches too.
@@ -122,7 +122,7 @@ class UrgingSaleCollectActivity : AppMvpBaseActivity<UrgingCollectionSaleDetails
         // server.
         dataBean.contractId = data.id
         serHeadData(data)
-        setItemData(data.bills)
+        setItemData(data.bills.toMutableList())
     }
 
     private fun serHeadData(data: UrgingRentCollectDetailsBean) {

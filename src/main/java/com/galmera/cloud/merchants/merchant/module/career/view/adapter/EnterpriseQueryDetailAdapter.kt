@@ -197,7 +197,7 @@ class EnterpriseQueryDetailAdapter(datas: List<IEnterpriseQueryModel>?
         override fun convert(helper: BaseViewHolder, item: EnterpriseQueryMainMembers) {
             // The head image is hidden. The text from substringStart is shown in its place.
             helper.setVisible(R.id.mItemHeadIcon, false)
-            setTextOrInvisible(helper, R.id.mItemHeadTv, substringStart(item.name, 1))
+            setTextOrInvisible(helper, R.id.mItemHeadTv, item.name.substringStart(1))
             setTextOrInvisible(helper, R.id.mItemNameTv, item.name)
             setTextOrInvisible(helper, R.id.mItemPostTv, item.jobTitle)
             // The segment head gets 16dp on the left, top and bottom, and the segment end gets

@@ -219,7 +219,7 @@ class CareerHeadFragment : AppMvpLoadingFragment<CareerHeadPresenter>(), GetCont
         onRetry()
     }
 
-    override fun onRetry() {
+    public override fun onRetry() {
         p?.getData(mParam)
     }
 

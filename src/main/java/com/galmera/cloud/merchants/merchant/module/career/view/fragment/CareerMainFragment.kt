@@ -21,7 +21,7 @@ import com.galmera.cloud.merchants.merchant.module.career.view.adapter.CareerMen
 import com.galmera.cloud.merchants.provider.module.base.AppMvpLoadingFragment
 
 class CareerMainFragment : AppMvpLoadingFragment<CareerMainPresenter>(),
-    GetContract.View<MutableList<out MultiItemEntity>>, CareerHeadFragment.IRequestAgent {
+    GetContract.View<List<MultiItemEntity>>, CareerHeadFragment.IRequestAgent {
 
     companion object {
         fun newInstance(): CareerMainFragment {
@@ -120,11 +120,11 @@ class CareerMainFragment : AppMvpLoadingFragment<CareerMainPresenter>(),
     /**
      * 成功
      */
-    override fun getSuccess(data: MutableList<out MultiItemEntity>) {
+    override fun getSuccess(data: List<MultiItemEntity>) {
         // Stop the pull-to-refresh spinner before the new list replaces the old one.
         view!!.findViewById<RefreshLayout>(R.id.mCareerMainRl).setRefreshing(false)
         // 刷新数据
-        mMenuAdapter.setNewData(data)
+        mMenuAdapter.setNewData(data.toMutableList())
     }
 
     /**

@@ -99,7 +99,7 @@ class EnterpriseQueryDetailFragment : TDBaseFragment() {
             } else {
                 EnterpriseQueryBranchMechanism(s).apply {
                     if (index == i) {
-                        segmentHead = true
+                        isSegmentHead = true
                     }
                     arrayList.add(this)
                 }
@@ -107,7 +107,7 @@ class EnterpriseQueryDetailFragment : TDBaseFragment() {
         }
         // The list already holds the basic and business entries, so last() never throws. With no
         // branches, this marks the last earlier entry instead.
-        arrayList.last().segmentEnd = true
+        arrayList.last().isSegmentEnd = true
         // 经营异常
         setStartEnd(bean.abnormalItems, arrayList)
 
@@ -121,8 +121,8 @@ class EnterpriseQueryDetailFragment : TDBaseFragment() {
     private fun <T : IEnterpriseQueryModel> setStartEnd(items: List<T>?, arrayList: ArrayList<IEnterpriseQueryModel>) {
         if (items == null) return
         if (items.isEmpty()) return
-        items.first().segmentHead = true
-        items.last().segmentEnd = true
+        items.first().isSegmentHead = true
+        items.last().isSegmentEnd = true
         arrayList.addAll(items)
     }
 }

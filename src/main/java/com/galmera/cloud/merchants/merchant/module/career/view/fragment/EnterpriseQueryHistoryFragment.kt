@@ -61,7 +61,7 @@ class EnterpriseQueryHistoryFragment : MvpBaseFragment<BasePresenter<BaseView>>(
             setOnDelayClickListener {
                 // On confirm, the stored looks are cleared and the list and header are hidden
                 // without reloading.
-                showDeleteConfirmDialog("提示", "确定删除最近浏览记录吗？", onConfirm = {
+                showDeleteConfirmDialog("提示", "确定删除最近浏览记录吗？", onDialogConfirmListener = {
                     EnterpriseQueryDao.clearAllLooks()
                     requireView().findViewById<RecyclerView>(R.id.mRVLookRecord).apply {
                         visibilityOrGone(false)
@@ -75,7 +75,7 @@ class EnterpriseQueryHistoryFragment : MvpBaseFragment<BasePresenter<BaseView>>(
 
         requireView().findViewById<View>(R.id.mLayoutHotSearchHeader).findViewById<ImageView>(R.id.mImageTextHotSearch).apply {
             setOnDelayClickListener {
-                showDeleteConfirmDialog("提示", "确定删除历史搜索记录吗？", onConfirm = {
+                showDeleteConfirmDialog("提示", "确定删除历史搜索记录吗？", onDialogConfirmListener = {
                     requireView().findViewById<View>(R.id.mLayoutHotSearchHeader).apply {
                         visibilityOrGone(false)
                     }
@@ -176,7 +176,7 @@ class EnterpriseQueryHistoryFragment : MvpBaseFragment<BasePresenter<BaseView>>(
                         }
                     }
                 } else {
-                    (rv.adapter as SimpleTagAdapter).setNewData(list)
+                    (rv.adapter as SimpleTagAdapter).setNewData(list as List<ITag>)
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
 
-class TextSelectAdapter(datas: MutableList<String>) :
+class TextSelectAdapter(datas: List<String>) :
     BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_simple_text_select, datas) {
 
     /**
@@ -42,7 +42,7 @@ class TextSelectAdapter(datas: MutableList<String>) :
     /**
      * Flags are rebuilt before setNewData so the refresh it triggers binds against the new list.
      */
-    fun setNewListAndSelectPosition(list: MutableList<String>, selectPosition: Int) {
+    fun setNewListAndSelectPosition(list: List<String>, selectPosition: Int) {
         selects.clear()
         list.forEachIndexed { index, s ->
             if (index == selectPosition) {

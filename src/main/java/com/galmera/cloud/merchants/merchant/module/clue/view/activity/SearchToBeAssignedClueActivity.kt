@@ -48,7 +48,7 @@ class SearchToBeAssignedClueActivity : AppMvpLoadListDataBaseActivity<ToBeAssign
     /**
      * Created on first access, then the same instance is reused.
      */
-    private val mDispenseClueParam: AllotCueParam by lazy {
+    @get:JvmName("dispenseClueParam") private val mDispenseClueParam: AllotCueParam by lazy {
         AllotCueParam()
     }
 

@@ -25,7 +25,7 @@ import kotlinx.android.synthetic.main.customer_activity_billing_mode.*
 /**
  * desription : 计费方式
  */
-class BillingModeActivity: AppMvpBaseActivity<BillingModePresenter>(),GetContract.View<MutableList<BillingModeBean>> {
+class BillingModeActivity: AppMvpBaseActivity<BillingModePresenter>(),GetContract.View<List<BillingModeBean>> {
 
     var mData: List<BillingModeBean>? = null
 
@@ -88,7 +88,7 @@ class BillingModeActivity: AppMvpBaseActivity<BillingModePresenter>(),GetContrac
         }
     }
 
-    override fun getSuccess(data: MutableList<BillingModeBean>) {
+    override fun getSuccess(data: List<BillingModeBean>) {
         mData = data
         showContent()
         // With only one mode the header is hidden, since there is nothing to switch between.
@@ -146,7 +146,7 @@ class BillingModeActivity: AppMvpBaseActivity<BillingModePresenter>(),GetContrac
             // Each bind gives the page a fresh layout manager and adapter for that bean's cost
             // rows. A null leaseCostVo shows an empty list.
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-            val adapter = BillingModeInfoItemAdapter(item.leaseCostVo ?: ArrayList())
+            val adapter = BillingModeInfoItemAdapter(item.leaseCostVo?.toMutableList() ?: ArrayList())
             if (item.leaseCostVo != null && item.leaseCostVo!!.size > 0) {
                 adapter.setOnItemChildClickListener { _, _, position ->
                     if (item.leaseCostVo!![position].periodList != null && item.leaseCostVo!![position].periodList!!.isNotEmpty()) {

@@ -28,6 +28,6 @@ class ChildTenancyPeriodActivity: TDBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_child_tenancy_period)
         mRecyclerView.layoutManager = LinearLayoutManager(mActivity)
-        mRecyclerView.adapter = ChildTenancyAdapter(costChargeType,royaltyList)
+        mRecyclerView.adapter = ChildTenancyAdapter(costChargeType,royaltyList.toMutableList())
     }
 }

@@ -46,7 +46,7 @@ class TrailInfoItemDecoration(context: Context, @LayoutRes res: Int = R.layout.l
                 labelHeight = Math.max(mItemLabelHeight, labelHeight)
                 val nextView = getNextDataByView(parent, child)
                 // Push the sticky header up while the next group's header scrolls in
-                val offsetY = if (nextView != null && nextView is IExpandable && child.bottom < mItemLabelHeight) {
+                val offsetY = if (nextView != null && nextView is IExpandable<*> && child.bottom < mItemLabelHeight) {
                     // Example: header 100 px tall, top row's bottom at 40 gives offset -60, so the
                     // header ends where the next one begins.
                     child.bottom - mItemLabelHeight
@@ -141,7 +141,7 @@ class TrailInfoItemDecoration(context: Context, @LayoutRes res: Int = R.layout.l
         if (adapter is BaseMultiItemQuickAdapter<*, *>) {
             val pos = parent.getChildAdapterPosition(v)
             val data = adapter.getItem(pos) as MultiItemEntity?
-            if (data is IExpandable) {
+            if (data is IExpandable<*>) {
                 return data as TrialDetailItemBean
             } else {
                 val parentPos = adapter.getParentPositionInAll(pos)
@@ -166,7 +166,7 @@ class TrailInfoItemDecoration(context: Context, @LayoutRes res: Int = R.layout.l
      * Non-expandable items count as collapsed.
      */
     protected fun MultiItemEntity.isExpandeds(): Boolean {
-        if (this is IExpandable) {
+        if (this is IExpandable<*>) {
             return this.isExpanded
         }
         return false

@@ -34,7 +34,7 @@ class BuildingFloorFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setCreate(false)
+        isCreate = false
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -44,7 +44,7 @@ class BuildingFloorFragment :
 
     override fun getAdapter(): BaseQuickAdapter<ResTreeBean, *> {
         val adapter = ResTreeAdapter(mDatas)
-        adapter.setType(2)
+        adapter.type = 2
         return adapter
     }
 
@@ -70,7 +70,7 @@ class BuildingFloorFragment :
     }
 
     override fun onRecyclerViewItemChildClick(view: View, position: Int, data: ResTreeBean) {
-        (mAdapter as ResTreeAdapter).setSel(position)
+        (mAdapter as ResTreeAdapter).sel = position
         (mAdapter as ResTreeAdapter).notifyDataSetChanged()
         // The event is sticky, so a subscriber that registers later still gets the latest
         // selection.
@@ -98,7 +98,7 @@ class BuildingFloorFragment :
         // After a reload the old selected position no longer matches the new rows, so the
         // selection is cleared.
         super.refreshSuccess(datas)
-        (mAdapter as ResTreeAdapter).setSel(-1)
+        (mAdapter as ResTreeAdapter).sel = -1
         (mAdapter as ResTreeAdapter).notifyDataSetChanged()
     }
 

@@ -97,7 +97,7 @@ class BuildingFragment : AppMvpLoadListDataBaseFragment<BuildingPresenter, ResTr
         // Only level 0 events from the parent level are handled; this fragment's own posts are
         // level 1 and are ignored here.
         if (event.level == 0) {
-            mParam.subId = event.resTreeBean.id
+            (mParam as ResTreeParam).subId = event.resTreeBean.id
             p?.refreshData(mParam)
             //消费事件
             val stickyEvent = EventBus.getDefault().getStickyEvent(ResTreeEvent::class.java)

@@ -44,7 +44,7 @@ class DemandSolutionListFragment : AppMvpLoadListDataBaseFragment<DemandSolution
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setCreate(false)
+        isCreate = false
     }
 
     override fun getLayoutId(): Int {
@@ -94,8 +94,8 @@ class DemandSolutionListFragment : AppMvpLoadListDataBaseFragment<DemandSolution
     }
 
     override fun getParam(): DemandSolutionListParam {
-        // demandId starts as null and is filled in by the DemandDetailEvent handler.
-        return DemandSolutionListParam(null, 1, null)
+        // demandId starts empty and is filled in by the DemandDetailEvent handler.
+        return DemandSolutionListParam()
     }
 
     override fun onRecyclerViewItemChildClick(view: View, position: Int, data: DemandSolutionListBean) {

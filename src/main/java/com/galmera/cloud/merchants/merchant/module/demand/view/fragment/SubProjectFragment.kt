@@ -35,7 +35,7 @@ class SubProjectFragment : AppMvpLoadListDataBaseFragment<SubProjectPresenter, R
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setCreate(false)
+        isCreate = false
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -67,14 +67,14 @@ class SubProjectFragment : AppMvpLoadListDataBaseFragment<SubProjectPresenter, R
         return null
     }
 
-    override fun getParam(): ResTreeParam? {
+    override fun getParam(): ResTreeParam {
         // Falls back to "1" when the fragment was built without newInstance's argument.
         val businessType = arguments?.getString("intent_data_key") ?: "1"
         return ResTreeParam(businessType)
     }
 
     override fun onRecyclerViewItemChildClick(view: View, position: Int, data: ResTreeBean) {
-        (mAdapter as ResTreeAdapter).setSel(position)
+        (mAdapter as ResTreeAdapter).sel = position
         (mAdapter as ResTreeAdapter).notifyDataSetChanged()
         // The event is sticky, so a subscriber that registers later still receives the latest
         // selection, replacing the earlier sticky one.

@@ -22,7 +22,7 @@ import java.util.Date
 /**
  * 试算明细内部迭代
  */
-class TrialDetailItemFragment : AppMvpLoadListDataBaseFragment() {
+class TrialDetailItemFragment : AppMvpLoadListDataBaseFragment<TrialDetailItemPresenter, TrialDetailItemBean>() {
 
     companion object {
 
@@ -64,7 +64,7 @@ class TrialDetailItemFragment : AppMvpLoadListDataBaseFragment() {
         // Falls back to an empty id and type 0 when arguments are missing.
         val bizId = arguments?.getString("intent_data_key2") ?: ""
         val type = arguments?.getInt("intent_data_key3") ?: 0
-        return TrialDetailItemAdapter(mDatas, bizId, type)
+        return TrialDetailItemAdapter(mDatas, bizId, type) as BaseQuickAdapter<TrialDetailItemBean, *>
     }
 
     /**
@@ -89,9 +89,9 @@ class TrialDetailItemFragment : AppMvpLoadListDataBaseFragment() {
                     // strip. A drag that starts lower and ends on the label does nothing.
                     if (isReady && e.y < decoration.labelHeight) {
                         val parentDataByView = decoration.getParentDataByView(rv)
-                        if (parentDataByView != null && parentDataByView is IExpandable) {
+                        if (parentDataByView != null && parentDataByView is IExpandable<*>) {
                             val adapterPosition = parentDataByView.adapterPosition
-                            if ((parentDataByView as IExpandable).isExpanded) {
+                            if ((parentDataByView as IExpandable<*>).isExpanded) {
                                 mAdapter?.collapse(adapterPosition)
                             } else {
                                 mAdapter?.expand(adapterPosition)

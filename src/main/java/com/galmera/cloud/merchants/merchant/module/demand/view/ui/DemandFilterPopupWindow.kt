@@ -99,7 +99,7 @@ class DemandFilterPopupWindow(
         mExteriorRecyclerView.layoutManager = LinearLayoutManager(context)
         mExteriorRecyclerView.adapter = mAdapter
         mViewSelectDate = mContentView.findViewById(R.id.mViewSelectDate)
-        mViewSelectDate.defaultShowDate = listDataType == 17
+        mViewSelectDate.setDefaultShowDate(listDataType == 17)
         mViewSelectDate.setOnDateViewShowListener(object : SelectDateView.OnDateViewShowListener {
             override fun onDateViewShowListener() {
                 val mFilterPopupScrollRoot =
@@ -113,8 +113,8 @@ class DemandFilterPopupWindow(
         })
         // Starts from the view's default range, so confirming without picking dates reports those
         // defaults.
-        mStartDate = mViewSelectDate.defaultStartDate
-        mEndDate = mViewSelectDate.defaultEndDate
+        mStartDate = mViewSelectDate.getDefaultStartDate()
+        mEndDate = mViewSelectDate.getDefaultEndDate()
         mViewSelectDate.setSelectDateCallback(object : SelectDateView.OnSelectDateCallback {
             override fun onCalendarSelect(startDate: String, endDate: String) {
                 mStartDate = startDate

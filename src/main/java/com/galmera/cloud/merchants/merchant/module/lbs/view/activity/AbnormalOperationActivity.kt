@@ -18,7 +18,7 @@ import com.galmera.cloud.merchants.merchant.module.lbs.view.adapter.EnterpriseAb
  * 企业栏目-经营异常
  */
 class AbnormalOperationActivity : EnterpriseBaseListActivity<AbnormalOperationPresenter,
-        EnterpriseBusinessProblem, GeneralLoadDataContract.GeneralLoadDataView>() {
+        EnterpriseBusinessProblem>() {
 
     /**
      * Null if the extra is missing or not a MainEmployesDto; the list then starts empty.

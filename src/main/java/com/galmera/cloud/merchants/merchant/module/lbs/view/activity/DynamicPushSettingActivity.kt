@@ -14,7 +14,7 @@ import com.galmera.cloud.merchants.merchant.module.lbs.view.adapter.DynamicPushS
 import kotlinx.android.synthetic.main.activity_dynamic_push_setting.*
 
 class DynamicPushSettingActivity : MvpBaseActivity<DynamicPushSettingPresenter>(),
-        PostAndGetContract.View {
+        PostAndGetContract.View<List<DynamicPushSettingBean>> {
 
     // One parameter object is reused for every request; each toggle overwrites id and dynamicState
     // before posting.

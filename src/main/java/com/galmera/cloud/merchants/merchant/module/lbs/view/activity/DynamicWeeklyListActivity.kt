@@ -25,20 +25,18 @@ class DynamicWeeklyListActivity : MvpLoadListDataBaseActivity<DynamicWeeklyListP
         setContentView(R.layout.activity_dynamic_weekly_list.inflateView())
     }
 
-    override val recyclerView: RecyclerView
-        get() = mDynamicWeeklyListRv
+    override fun getRecyclerView(): RecyclerView = mDynamicWeeklyListRv
 
-    override val swipeRefreshLayout: View
-        get() = mDynamicWeeklyListRl
+    override fun getSwipeRefreshLayout(): View = mDynamicWeeklyListRl
 
     override fun getParam(): BaseParamsInfo = DynamicWeeklyListParam()
 
-    override val adapter: BaseQuickAdapter<DynamicWeeklyListBean, *>
-        get() = DynamicWeeklyListAdapter(mDatas).apply {
+    override fun getAdapter(): BaseQuickAdapter<DynamicWeeklyListBean, *> =
+        DynamicWeeklyListAdapter(mDatas).apply {
             setDelayOnItemClickListener { _, _, position ->
                 val bean = data[position]
                 // Only items of type 1 open the detail page; other types ignore the click.
-                if (bean.type == 1) {
+                if (bean.getType() == 1) {
                     navigationActivityFromPair("/Merchant/DynamicWeeklyDetail",
                             Pair("intent_data_key", bean.id ?: "-1")
                     )

@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.lbs.view.activity
 
+import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
 import android.content.DialogInterface
 import android.os.Bundle
 import android.widget.TextView
@@ -125,7 +126,7 @@ class EnterpriseInfoActivity : TDBaseActivity(), GetContract.View<EnterpriseInfo
     }
 
     private fun initEvent() {
-        mNearbyEnterpriseTv.setDelayOnClickListener {
+        mNearbyEnterpriseTv.setOnDelayClickListener {
             if (switchDto != null) {
                 // A GPS passed in the intent takes priority; otherwise the destination coordinates
                 // in switchDto are converted to GCJ-02.

@@ -104,7 +104,7 @@ class EnterpriseInfoDetailActivity :
                 JumpAnimUtils.jumpTo(this@EnterpriseInfoDetailActivity)
             }
         }
-        mMainStaffTv.setDelayOnClickListener {
+        mMainStaffTv.setOnDelayClickListener {
             // Only the employee list is set; the other lists in the DTO are left unset for this
             // screen.
             val dto = MainEmployesDto().apply {
@@ -117,7 +117,7 @@ class EnterpriseInfoDetailActivity :
             )
             JumpAnimUtils.jumpTo(this)
         }
-        mShareholderInfoTv.setDelayOnClickListener {
+        mShareholderInfoTv.setOnDelayClickListener {
             val dto = MainEmployesDto().apply {
                 this.partners = currentData?.partners
             }
@@ -128,7 +128,7 @@ class EnterpriseInfoDetailActivity :
             )
             JumpAnimUtils.jumpTo(this)
         }
-        mChangeLogTv.setDelayOnClickListener {
+        mChangeLogTv.setOnDelayClickListener {
             val dto = MainEmployesDto().apply {
                 this.changerecords = currentData?.changerecords
             }
@@ -146,7 +146,7 @@ class EnterpriseInfoDetailActivity :
                 "intent_data_key" to currentData?.name.orEmpty()
             )
         }
-        mNewsPublicOpinionTv.setDelayOnClickListener {
+        mNewsPublicOpinionTv.setOnDelayClickListener {
             AnkoInternals.internalStartActivity(
                 this,
                 NewsPublicOpinionActivity::class.java,
@@ -163,7 +163,7 @@ class EnterpriseInfoDetailActivity :
                 "intent_data_key" to currentData?.name.orEmpty()
             )
         }
-        mUntrustworthyInformationTv.setDelayOnClickListener {
+        mUntrustworthyInformationTv.setOnDelayClickListener {
             AnkoInternals.internalStartActivity(
                 this,
                 UntrustworthyInformationActivity::class.java,
@@ -174,7 +174,7 @@ class EnterpriseInfoDetailActivity :
             )
             JumpAnimUtils.jumpTo(this)
         }
-        mExecutedInformationTv.setDelayOnClickListener {
+        mExecutedInformationTv.setOnDelayClickListener {
             AnkoInternals.internalStartActivity(
                 this,
                 EnterpriseExecuteInformationActivity::class.java,
@@ -185,7 +185,7 @@ class EnterpriseInfoDetailActivity :
             )
             JumpAnimUtils.jumpTo(this)
         }
-        mAbnormalOperationTv.setDelayOnClickListener {
+        mAbnormalOperationTv.setOnDelayClickListener {
             val enterpriseInfoDto = MainEmployesDto().apply {
                 this.abnormalItems = currentData?.abnormalItems
             }
@@ -196,7 +196,7 @@ class EnterpriseInfoDetailActivity :
             )
             JumpAnimUtils.jumpTo(this)
         }
-        mTrademarkInformationTv.setDelayOnClickListener {
+        mTrademarkInformationTv.setOnDelayClickListener {
             AnkoInternals.internalStartActivity(
                 this,
                 EnterpriseTrademarkInfoActivity::class.java,
@@ -207,7 +207,7 @@ class EnterpriseInfoDetailActivity :
             )
             JumpAnimUtils.jumpTo(this)
         }
-        mPatentInformationTv.setDelayOnClickListener {
+        mPatentInformationTv.setOnDelayClickListener {
             AnkoInternals.internalStartActivity(
                 this,
                 EnterprisePatentInfoActivity::class.java,
@@ -218,7 +218,7 @@ class EnterpriseInfoDetailActivity :
             )
             JumpAnimUtils.jumpTo(this)
         }
-        mCopyrightWorkTv.setDelayOnClickListener {
+        mCopyrightWorkTv.setOnDelayClickListener {
             AnkoInternals.internalStartActivity(
                 this,
                 EnterpriseWorkCopyrightActivity::class.java,
@@ -229,7 +229,7 @@ class EnterpriseInfoDetailActivity :
             )
             JumpAnimUtils.jumpTo(this)
         }
-        mSoftwareCopyrightTv.setDelayOnClickListener {
+        mSoftwareCopyrightTv.setOnDelayClickListener {
             AnkoInternals.internalStartActivity(
                 this,
                 EnterpriseSoftwareCopyrightActivity::class.java,
@@ -240,7 +240,7 @@ class EnterpriseInfoDetailActivity :
             )
             JumpAnimUtils.jumpTo(this)
         }
-        mCertificationTv.setDelayOnClickListener {
+        mCertificationTv.setOnDelayClickListener {
             AnkoInternals.internalStartActivity(
                 this,
                 EnterpriseCertificationActivity::class.java,
@@ -251,7 +251,7 @@ class EnterpriseInfoDetailActivity :
             )
             JumpAnimUtils.jumpTo(this)
         }
-        mNearbyEnterpriseTv.setDelayOnClickListener {
+        mNearbyEnterpriseTv.setOnDelayClickListener {
             // switchDto is only non-null once the enterprise address has resolved to coordinates.
             if (switchDto != null) {
                 // The GPS extra is used as given. Only the fallback from switchDto's destination
@@ -272,8 +272,8 @@ class EnterpriseInfoDetailActivity :
                 JumpAnimUtils.jumpTo(this)
             } else {
                 showTipDialog(
-                    content = "该企业地址信息无法获取,\n暂时无法定位周边企业!",
-                    positiveText = "确定"
+                    message = "该企业地址信息无法获取,\n暂时无法定位周边企业!",
+                    confirmText = "确定"
                 ) { finish() }
             }
         }

@@ -52,7 +52,7 @@ class EnterpriseListActivity : MvpLoadListDataBaseActivity<EnterpriseSearchPrese
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setCreate(false)
+        isCreate = false
         setContentView(inflateView(R.layout.activity_enterprise_list))
         StatusBarUtil.setTranslucentForImageView(this, 0, null)
         StatusBarModeUtil.StatusBarLightMode(this)
@@ -153,7 +153,7 @@ class EnterpriseListActivity : MvpLoadListDataBaseActivity<EnterpriseSearchPrese
 
             // Unfollowing asks for confirmation first; following is sent at once.
             if (enterpriseFollowParam.followState == 0) {
-                showDeleteConfirmDialog(message = "确定取消关注企业吗?", confirmText = "确定", confirmListener = {
+                showDeleteConfirmDialog(message = "确定取消关注企业吗?", confirmText = "确定", onDialogConfirmListener = {
                     dialog: AlertDialog ->
                     p?.changeFollowStatus(enterpriseFollowParam) {
                         // Only code 200 changes the row; any other result leaves the shown state

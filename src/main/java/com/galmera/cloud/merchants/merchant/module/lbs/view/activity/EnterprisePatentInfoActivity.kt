@@ -9,7 +9,7 @@ import com.galmera.cloud.merchants.merchant.module.lbs.presenter.EnterprisePaten
 import com.galmera.cloud.merchants.merchant.module.lbs.view.adapter.EnterprisePatentInfoAdapter
 
 class EnterprisePatentInfoActivity :
-    EnterpriseBaseListActivity<EnterprisePatentInfoBean, EnterprisePatentInfoPresenter>() {
+    EnterpriseBaseListActivity<EnterprisePatentInfoPresenter, EnterprisePatentInfoBean>() {
     override fun newP(): EnterprisePatentInfoPresenter = EnterprisePatentInfoPresenter(this)
 
     override fun getAdapter(): BaseQuickAdapter<EnterprisePatentInfoBean, *> =

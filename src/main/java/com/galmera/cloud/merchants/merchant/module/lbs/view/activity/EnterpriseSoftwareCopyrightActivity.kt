@@ -9,7 +9,7 @@ import com.galmera.cloud.merchants.merchant.module.lbs.presenter.EnterpriseSoftw
 import com.galmera.cloud.merchants.merchant.module.lbs.view.adapter.EnterpriseSoftwareCopyrightAdapter
 
 open class EnterpriseSoftwareCopyrightActivity :
-    EnterpriseBaseListActivity<EnterpriseSoftwareCopyrightBean, EnterpriseSoftwareCopyrightPresenter>() {
+    EnterpriseBaseListActivity<EnterpriseSoftwareCopyrightPresenter, EnterpriseSoftwareCopyrightBean>() {
 
     override fun newP(): EnterpriseSoftwareCopyrightPresenter =
         EnterpriseSoftwareCopyrightPresenter(this)

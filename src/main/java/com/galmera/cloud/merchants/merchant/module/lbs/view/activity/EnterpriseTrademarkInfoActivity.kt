@@ -9,7 +9,7 @@ import com.galmera.cloud.merchants.merchant.module.lbs.presenter.EnterpriseTrade
 import com.galmera.cloud.merchants.merchant.module.lbs.view.adapter.EnterpriseTrademarkInfoAdapter
 
 class EnterpriseTrademarkInfoActivity :
-    EnterpriseBaseListActivity<EnterpriseTrademarkBean, EnterpriseTrademarkInfoPresenter>() {
+    EnterpriseBaseListActivity<EnterpriseTrademarkInfoPresenter, EnterpriseTrademarkBean>() {
 
     override fun newP(): EnterpriseTrademarkInfoPresenter = EnterpriseTrademarkInfoPresenter(this)
 

@@ -52,7 +52,7 @@ class FinancingListActivity :
                     // The adapter and decoration are set only once. Later loads replace data in
                     // place, so the decoration is never added twice.
                     if (it.adapter == null) {
-                        it.adapter = FinancingListAdapter(data)
+                        it.adapter = FinancingListAdapter(data.toMutableList())
                         it.addItemDecoration(ItemFirstTopDecoration())
                     } else (it.adapter as FinancingListAdapter).setNewData(data)
                 }

@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.lbs.view.activity
 
+import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
 import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
@@ -77,7 +78,7 @@ class MapNavigationActivity : TDBaseActivity(), BaiduMap.OnMarkerClickListener {
 
         mMapView.map.setOnMarkerClickListener(this)
 
-        mNearbyEnterpriseTv.setDelayOnClickListener {
+        mNearbyEnterpriseTv.setOnDelayClickListener {
             AnkoInternals.internalStartActivity(this, NearbyEnterpriseActivity::class.java, arrayOf(
                 Pair("intent_data_key", GPS(bdGPS?.destLat!!, bdGPS?.destLon!!)),
                 Pair("intent_data_key2", bdGPS?.address!!),
@@ -166,7 +167,7 @@ class MapNavigationActivity : TDBaseActivity(), BaiduMap.OnMarkerClickListener {
         // Width is the screen width minus 16dp; a 1080px screen at density 3 gives 1080 - 48 =
         // 1032px.
         builder.setContentView(ListDataDialogContentView(context,
-            adapter = mNavAdapter, datas = datas, listener = listener))
+            listAdapter = mNavAdapter, mData = datas, listener = listener))
             .setWidthAndHeight(ScreenUtils.getScreenWidth(context) - SmartUtil.dp2px(16f), ViewGroup.LayoutParams.WRAP_CONTENT)
             .formBottom(true)
         return builder.create()

@@ -14,6 +14,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.baidu.location.Address
 import com.baidu.location.BDLocation
@@ -45,6 +46,7 @@ import com.galmera.cloud.merchants.merchant.module.lbs.view.adapter.NearbyEnterp
 import com.galmera.cloud.merchants.merchant.module.lbs.view.ui.EnterpriseAttrPopupWindow
 import com.galmera.cloud.merchants.merchant.module.lbs.view.ui.EnterpriseIndustryPopupWindow
 import com.galmera.cloud.merchants.provider.module.base.AppMvpBaseActivity
+import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
 import com.galmera.cloud.merchants.provider.util.GPS
 import com.galmera.cloud.merchants.provider.util.GPSConverterUtils
 import com.galmera.cloud.merchants.provider.util.MapHelper
@@ -61,7 +63,7 @@ class NearbyEnterpriseActivity : AppMvpBaseActivity<NearbyEnterprisePresenter?>(
     }
 
     private val mNearbyAdapter by lazy {
-        NearbyEnterpriseAdapter()
+        NearbyEnterpriseAdapterFactory()
     }
 
     /**
@@ -83,7 +85,7 @@ class NearbyEnterpriseActivity : AppMvpBaseActivity<NearbyEnterprisePresenter?>(
      * pageNum is copied from currentPage only once, on first access. After that every change to
      * currentPage must also be written to pageNum by hand.
      */
-    private val mParam: NearbyEnterpriseParam by lazy {
+    internal val mParam: NearbyEnterpriseParam by lazy {
         NearbyEnterpriseParam().apply { pageNum = currentPage }
     }
 
@@ -104,16 +106,14 @@ class NearbyEnterpriseActivity : AppMvpBaseActivity<NearbyEnterprisePresenter?>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(inflateView(R.layout.customer_activity_nearby_enterprise))
-        requestMapPermissions {
-            initiatePositioning()
-        }
+        requestMapPermissions(PermissionResultHandler(this))
     }
 
     /**
      * init runs only from this callback, so the list, header text and all tap handlers exist only
      * after the first location fix.
      */
-    private fun initiatePositioning() {
+    internal fun initiatePositioning() {
         MapHelper.location(this) {
             // Only the first location fix initialises the page
             if (isSuccessPosition) {
@@ -131,7 +131,7 @@ class NearbyEnterpriseActivity : AppMvpBaseActivity<NearbyEnterprisePresenter?>(
         }
     }
 
-    private fun init() {
+    internal fun init() {
         initView()
         initEvent()
         showLoading()
@@ -165,12 +165,12 @@ class NearbyEnterpriseActivity : AppMvpBaseActivity<NearbyEnterprisePresenter?>(
     }
 
     private fun initEvent() {
-        findViewById<ImageView>(R.id.mNearbyEnterpriseSearchIv).setDelayOnClickListener { _ ->
+        findViewById<ImageView>(R.id.mNearbyEnterpriseSearchIv).setOnDelayClickListener { _ ->
             startActivity<NearbyEnterpriseSearchActivity>()
             JumpAnimUtils.jumpTo(this)
         }
 
-        headView.findViewById<TextView>(R.id.mLocalParkTv).setDelayOnClickListener { v ->
+        headView.findViewById<TextView>(R.id.mLocalParkTv).setOnDelayClickListener { v ->
             startActivityForResult<SwitchLocationActivity>(2017, Pair("intent_data_key", switchDto))
             JumpAnimUtils.jumpTo(this)
         }
@@ -178,7 +178,7 @@ class NearbyEnterpriseActivity : AppMvpBaseActivity<NearbyEnterprisePresenter?>(
         // All three filter tabs follow one pattern. First close the other two windows. Tapping a
         // different tab than last time opens its window. Tapping the same tab again toggles it.
         // mViewShadowBg is visible while a window is open.
-        findViewById<DrawableTextView>(R.id.mIndustryTv).setDelayOnClickListener { view ->
+        findViewById<DrawableTextView>(R.id.mIndustryTv).setOnDelayClickListener { view ->
             if (distanceWindow.isShowing) distanceWindow.dismiss()
             if (moreFilterWindow.isShowing) moreFilterWindow.dismiss()
             if (mPreFilterView != view) {
@@ -211,7 +211,7 @@ class NearbyEnterpriseActivity : AppMvpBaseActivity<NearbyEnterprisePresenter?>(
         }
 
 
-        findViewById<DrawableTextView>(R.id.mMoreFilterTv).setDelayOnClickListener { view ->
+        findViewById<DrawableTextView>(R.id.mMoreFilterTv).setOnDelayClickListener { view ->
             if (distanceWindow.isShowing) distanceWindow.dismiss()
             if (industryWindow.isShowing) industryWindow.dismiss()
             if (mPreFilterView != view) {
@@ -237,7 +237,7 @@ class NearbyEnterpriseActivity : AppMvpBaseActivity<NearbyEnterprisePresenter?>(
             mCurrentFilterSelect = 2
         }
 
-        findViewById<DrawableTextView>(R.id.mDefaultDistanceTv).setDelayOnClickListener { view ->
+        findViewById<DrawableTextView>(R.id.mDefaultDistanceTv).setOnDelayClickListener { view ->
             if (industryWindow.isShowing) industryWindow.dismiss()
             if (moreFilterWindow.isShowing) moreFilterWindow.dismiss()
             if (mPreFilterView != view) {
@@ -277,15 +277,15 @@ class NearbyEnterpriseActivity : AppMvpBaseActivity<NearbyEnterprisePresenter?>(
             JumpAnimUtils.jumpTo(this)
         }
         findViewById<com.td.framework.ui.refresh.RefreshLayout>(R.id.mNearbyEnterpriseRl).let {
-            it.setOnRefreshListener(object : OnRefreshListener {
-                override fun onRefresh(layout: RefreshLayout) {
+            it.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
+                override fun onRefresh() {
                     currentPage = 1
                     mParam.pageNum = currentPage
                     p?.getData(mParam)
                 }
             })
         }
-        findViewById<LinearLayout>(R.id.mBottomWatchMapLl).setDelayOnClickListener {
+        findViewById<LinearLayout>(R.id.mBottomWatchMapLl).setOnDelayClickListener {
             startActivity<NearbyEnterpriseMapActivity>(Pair("intent_data_key", mParam), Pair("intent_data_key2", GPS(switchDto.destLat!!, switchDto.destLon!!)))
             JumpAnimUtils.jumpTo(this)
         }
@@ -340,7 +340,7 @@ class NearbyEnterpriseActivity : AppMvpBaseActivity<NearbyEnterprisePresenter?>(
         headView.findViewById<TextView>(R.id.mNearbyFindCountsTv).text = builder
     }
 
-    private var mIndustryDatas: List<EnterpriseIndustryBean>? = null
+    internal var mIndustryDatas: List<EnterpriseIndustryBean>? = null
 
     /**
      * Runs during construction, before onCreate. If p is still null at that point, the call is
@@ -423,14 +423,9 @@ class NearbyEnterpriseActivity : AppMvpBaseActivity<NearbyEnterprisePresenter?>(
      * entry, so it is told apart only by position.
      */
     private val mDistanceDatas = arrayListOf(KeyValueBean("3", "默认距离"), KeyValueBean("1", "1km"), KeyValueBean("3", "3km"), KeyValueBean("5", "5km"), KeyValueBean("10", "10km"))
+    // The three filter windows are built by their initializers in NearbyEnterprise*Window.kt.
     private val distanceWindow by lazy {
-        ListPopupWindow(this, mDistanceDatas, WRAP_CONTENT, WRAP_CONTENT,
-                CallbackInter<KeyValueBean> { position, item ->
-                    mPreFilterPosition = position
-                    resetData()
-                    mParam.distance = item!!.key!!.toInt()
-                    findViewById<View>(R.id.mViewShadowBg).visibility = View.GONE
-                }, 1).apply { setOnDismissListener { findViewById<View>(R.id.mViewShadowBg).visibility = View.GONE } }
+        nearbyEnterpriseDistanceWindow(this)()
     }
 
     /**
@@ -438,61 +433,17 @@ class NearbyEnterpriseActivity : AppMvpBaseActivity<NearbyEnterprisePresenter?>(
 
      */
     private val industryWindow by lazy {
-        // Built lazily the first time the window is used, so setDatasFormList gets whatever
-        // mIndustryDatas and industryPair hold at that moment. Industry data that arrives later is
-        // not passed in here.
-        EnterpriseIndustryPopupWindow(this, WRAP_CONTENT, WRAP_CONTENT,
-                object : CallbackTripleInter<EnterpriseIndustryBean, EnterpriseSecondIndustryBean, Int> {
-                    override fun callback(s: EnterpriseIndustryBean?, t: EnterpriseSecondIndustryBean?, u: Int?) {
-                        // The label is the first-level name, plus "->" and the second-level name
-                        // unless that name is "全部". For example, a first level "全部" with second
-                        // "全部" resets the tab to "行业" and clears its selected state.
-                        val industry = s?.getDataName() + if (t?.name == "全部") "" else "->${t?.name}"
-                        val view = findViewById<DrawableTextView>(R.id.mIndustryTv)
-                        if (industry == "全部") {
-                            view.text = "行业"
-                            view.isSelected = false
-                            industryFlag = false
-                        } else {
-                            view.text = industry
-                            view.isSelected = true
-                            industryFlag = true
-                        }
-                        // Indices saved so that the next opening of the window preselects the same
-                        // entries; 0 is used when one is missing.
-                        industryPair = Pair(s?.allDataIndex
-                                ?: 0, t?.customDataIndex ?: 0)
-                        mParam.industryId = u.toString()
-                        resetData()
-                    }
-                }, { findViewById<View>(R.id.mViewShadowBg).visibility = View.GONE }).apply { setDatasFormList(selectCity, mIndustryDatas, industryPair) }
+        // Built lazily the first time the window is used, over whatever mIndustryDatas holds at
+        // that moment. Industry data that arrives later is not passed in here.
+        nearbyEnterpriseIndustryWindow(this)()
     }
 
     private val moreFilterWindow by lazy {
-        EnterpriseAttrPopupWindow(this, WRAP_CONTENT, WRAP_CONTENT, object : CallbackChainInter {
-            override fun callback(view: View?, position: Int?, item: Enum<*>?) {
-                // 1 closes the window without confirming, 2 marks a reset, and 3 confirms and
-                // refetches. finish() reads these flags to decide the tab's selected state.
-                when (position) {
-                    1 -> {
-                        findViewById<View>(R.id.mViewShadowBg).visibility = View.GONE
-                        mMoreFilterConfirmFlag = false
-                    }
-                    2 -> {
-                        mMoreFilterResetFlag = true
-                    }
-                    3 -> {
-                        findViewById<View>(R.id.mViewShadowBg).visibility = View.GONE
-                        resetData()
-                        mMoreFilterConfirmFlag = true
-                    }
-                }
-            }
-        })
+        nearbyEnterpriseMoreFilterWindow(this)()
     }
 
-    private var industryPair: Pair<Int, Int>? = null
-    private val selectPosSparseArray = SparseIntArray()
+    internal var industryPair: Pair<Int, Int>? = null
+    internal val selectPosSparseArray = SparseIntArray()
 
     // 当前筛选框选择 0 行业 1 距离 2 更多筛选
     var mCurrentFilterSelect = -1

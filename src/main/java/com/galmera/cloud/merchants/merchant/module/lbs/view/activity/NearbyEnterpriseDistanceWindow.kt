@@ -18,7 +18,7 @@ fun nearbyEnterpriseDistanceWindow(activity: NearbyEnterpriseActivity) =
     with(activity) {
         // Returns a factory; each call builds a new popup with its own click and dismiss
         // listeners.
-        fun() = ListPopupWindow(this, isShowShadow = false).apply {
+        fun() = ListPopupWindow(this).apply {
             onListPopupWindowItemClick = { position, keyValue ->
                 mPreFilterPosition = position
                 // Remembers the chosen row for the active filter tab.

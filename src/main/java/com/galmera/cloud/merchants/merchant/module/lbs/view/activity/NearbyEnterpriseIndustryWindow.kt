@@ -21,7 +21,7 @@ fun nearbyEnterpriseIndustryWindow(activity: NearbyEnterpriseActivity) =
         // Returns a factory; each call builds a new popup over the current industry data.
         fun() = EnterpriseIndustryPopupWindow(
             this,
-            mIndustryDatas,
+            mIndustryDatas?.toMutableList(),
             object : EnterpriseIndustryPopupWindow.SelectListener {
                 override fun onSelect(
                     item: EnterpriseIndustryItem,

@@ -156,7 +156,7 @@ class NearbyEnterpriseMapActivity : MvpBaseActivity<NearbyEnterpriseMapPresenter
                     mMapView.map.showInfoWindow(window)
                     mDialogHelper.dismissDialog()
                     listData = it.data
-                    mBottomListView.newListData(listData ?: ArrayList())
+                    mBottomListView.newListData(listData?.toMutableList() ?: ArrayList())
                     mBottomListView.setTotalText(getTotalMarkCount(it).toString())
                 })
     }
@@ -412,9 +412,9 @@ class NearbyEnterpriseMapActivity : MvpBaseActivity<NearbyEnterpriseMapPresenter
         }
     }
 
-    internal val mBottomListView by lazy {
-        BottomSheetNearbyEnterpriseListView(this, listData
-                ?: ArrayList(), listener = View.OnClickListener { sheet?.dismiss() }, onItemClick = BaseQuickAdapter.OnItemClickListener { adapter, _, position ->
+    internal val mBottomListView: BottomSheetNearbyEnterpriseListView by lazy {
+        BottomSheetNearbyEnterpriseListView(this, listData?.toMutableList()
+                ?: ArrayList(), onCancelListener = View.OnClickListener { sheet?.dismiss() }, onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, _, position ->
             val instance = adapter.data[position]
             val bean = instance as NearbyEnterpriseBean
             // Null coordinates become 0.0; a non-numeric string throws NumberFormatException.

@@ -27,7 +27,7 @@ class NearbyEnterpriseSearchActivity : BaseEnterpriseSearchActivity<NearbyEnterp
      * sourceType is reset to false every time the fragment is requested, before it is returned.
      */
     override fun getHistoryFragment(): EnterpriseQueryHistoryFragment? {
-        mHistoryFragment.sourceType = false
+        mHistoryFragment.setSourceType(false)
         return mHistoryFragment
     }
 

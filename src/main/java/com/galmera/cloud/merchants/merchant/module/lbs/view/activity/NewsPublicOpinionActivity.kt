@@ -71,6 +71,6 @@ class NewsPublicOpinionActivity :
         super.refreshSuccess(datas)
         // Runs after the base class has applied the refreshed list. The header shows the
         // presenter's total, e.g. 25 records gives "新闻舆情(25)". With no presenter it shows "null".
-        findViewById<TextView>(R.id.mNewsTitleTv).text = "新闻舆情(${getP()?.totalRecord})"
+        findViewById<TextView>(R.id.mNewsTitleTv).text = "新闻舆情(${p?.totalRecord})"
     }
 }

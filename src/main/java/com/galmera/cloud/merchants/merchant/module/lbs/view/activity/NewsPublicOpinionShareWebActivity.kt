@@ -20,9 +20,9 @@ class NewsPublicOpinionShareWebActivity : WebBrowserActivity() {
     override fun rightClickCallback() {
         val shareInfo =
             ShareInfo(
-                type = YD_SHARE_TYPE.URL_SHARE,
+                ydType = YD_SHARE_TYPE.URL_SHARE,
                 title = intent.getStringDataExtra("title"),
-                desc = "新闻详情",
+                description = "新闻详情",
                 url = intent.data?.toString()
             )
         val dialog = YDShareDialogFragment()

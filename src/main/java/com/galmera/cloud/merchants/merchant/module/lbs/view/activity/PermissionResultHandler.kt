@@ -28,7 +28,7 @@ class PermissionResultHandler(private val activity: NearbyEnterpriseActivity) : 
                 "请前往设置页面，打开「位置」权限",
                 "立即设置",
                 "考虑一下",
-                OpenAppSettingsCallback(activity),
+                nearbyEnterpriseOpenSettingsAction(activity),
                 {
                     activity.finish()
                 }

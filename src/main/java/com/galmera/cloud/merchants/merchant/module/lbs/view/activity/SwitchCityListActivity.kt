@@ -28,7 +28,7 @@ import java.io.Serializable
  * 描    述：切换城市列表
  * ================================================
  */
-class SwitchCityListActivity : AppMvpLoadListDataBaseActivity<BaiDuCityBean, SwitchCityListPresenter>() {
+class SwitchCityListActivity : AppMvpLoadListDataBaseActivity<SwitchCityListPresenter, BaiDuCityBean>() {
 
     /** 当前城市 */
     private val currentCity by lazy {
@@ -88,7 +88,7 @@ class SwitchCityListActivity : AppMvpLoadListDataBaseActivity<BaiDuCityBean, Swi
         // entry must have a non-null initial.
         val sortDatas = datas.filter { !it.name.isNullOrEmpty() }.sort { o1, o2 -> o1.initial!! - o2.initial!! }
         mSwitchCityRv.addItemDecoration(mDecoration)
-        mSwitchCityRv.addItemDecoration(BaseListHorizontalDividingDecoration(Color.parseColor("#EEEFF3"), DensityUtils.dp2px(this, 0.5f), DensityUtils.dp2px(this, 16f), DensityUtils.dp2px(this, 16f)))
+        mSwitchCityRv.addItemDecoration(BaseListHorizontalDividingDecoration(Color.parseColor("#EEEFF3"), DensityUtils.dp2px(this, 0.5f).toFloat(), DensityUtils.dp2px(this, 16f), DensityUtils.dp2px(this, 16f)))
         val bar = mSwitchIndexBar.setmPressedShowTextView(mSwitchSideBarHintTv)//设置HintTextView
                 .setNeedRealIndex(true)//设置需要真实的索引
         bar.setmLayoutManager(mSwitchCityRv.layoutManager as LinearLayoutManager)//设置RecyclerView的LayoutManager

@@ -10,7 +10,7 @@ import com.galmera.cloud.merchants.merchant.entity.bean.UntrustworthyInfoBean
 import com.galmera.cloud.merchants.merchant.module.lbs.presenter.UntrustworthyInfoPresenter
 import com.galmera.cloud.merchants.merchant.module.lbs.view.adapter.UntrustworthyInfoAdapter
 
-class UntrustworthyInformationActivity : EnterpriseBaseListActivity<UntrustworthyInfoBean, UntrustworthyInfoPresenter>() {
+class UntrustworthyInformationActivity : EnterpriseBaseListActivity<UntrustworthyInfoPresenter, UntrustworthyInfoBean>() {
 
     override fun getAdapter(): BaseQuickAdapter<UntrustworthyInfoBean, *> {
         return UntrustworthyInfoAdapter(mDatas)
@@ -31,6 +31,6 @@ class UntrustworthyInformationActivity : EnterpriseBaseListActivity<Untrustworth
         super.refreshSuccess(datas)
         // The count comes from the presenter's total record count, not from the size of the loaded
         // page.
-        findViewById<TextView>(R.id.mTitleBarTv).text = "失信信息(${p?.getTotalRecord()})"
+        findViewById<TextView>(R.id.mTitleBarTv).text = "失信信息(${p?.totalRecord})"
     }
 }

@@ -22,7 +22,7 @@ class DynamicWeeklyListAdapter(datas: List<DynamicWeeklyListBean>) : MultipleIte
     override fun getViewType(t: DynamicWeeklyListBean): Int {
         // The bean's type picks the provider: 1 means weekly news and 2 means no news. Any other
         // value has no registered provider.
-        return t.type
+        return t.getType()
     }
 
     private inner class NewDynamicProvider : BaseItemProvider<DynamicWeeklyListBean, BaseViewHolder>() {

@@ -60,7 +60,7 @@ class EnterpriseFollowListFragment : MvpBaseFragment<EnterpriseFollowListPresent
         )
     }
 
-    private val mBottomDialogMenuHelper by lazy {
+    private val mBottomDialogMenuHelper: BottomDialogMenuHelper by lazy {
         BottomDialogMenuHelper.Builder(context!!)
                 .setDataList(mBottomList)
                 .setSelectItemCallback { pos, data ->
@@ -90,8 +90,8 @@ class EnterpriseFollowListFragment : MvpBaseFragment<EnterpriseFollowListPresent
                                 companyBusinessId = mCurrentOperationData?.companyBusinessId
                             }
                             showDeleteConfirmDialog(message = "确定取消关注企业吗?",
-                                    positive = "确定",
-                                    confirmCallback = {
+                                    confirmText = "确定",
+                                    onDialogConfirmListener = {
                                         p?.changeFollowStatus(followParam) {
                                             if (it.code == 200) {
                                                 T.showToast("取消关注成功")
@@ -187,7 +187,7 @@ class EnterpriseFollowListFragment : MvpBaseFragment<EnterpriseFollowListPresent
             // swap rows with setNewData, and the listener reads followAdapter.data at click time,
             // so it always sees the current rows.
             if (mRVMyCustomer.adapter == null) {
-                val followAdapter = EnterpriseFollowAdapter(t?.myCustomer ?: arrayListOf())
+                val followAdapter = EnterpriseFollowAdapter(t?.myCustomer?.toMutableList() ?: arrayListOf())
                 followAdapter.setOnItemChildClickListener { adapter, view, position ->
                     when(view.id) {
                         R.id.mImageMoreMenu -> {
@@ -221,7 +221,7 @@ class EnterpriseFollowListFragment : MvpBaseFragment<EnterpriseFollowListPresent
             }
 
             if (mRVOuterCustomer.adapter == null) {
-                val followAdapter = EnterpriseFollowAdapter(t?.external ?: arrayListOf())
+                val followAdapter = EnterpriseFollowAdapter(t?.external?.toMutableList() ?: arrayListOf())
                 // Outer follows never offer the customer page entry, even when companyId is set.
                 followAdapter.setOnItemChildClickListener { adapter, view, position ->
                     when(view.id) {

@@ -151,7 +151,7 @@ class EnterpriseInfoFragment : MvpBaseFragment<EnterpriseInfoDetailPresenter>(),
         //招聘信息点击事件
         mTextRecruitInfo.setDelayOnClickListener {
             navigationActivityFromPair("/Merchant/RecruitInfoList",
-                    "intent_data_key" to (this.currentData?.name ?: ""))
+                    "intent_data_key" to (currentData?.name ?: ""))
         }
         //失信信息点击事件
         mUntrustworthyInformationTv.setDelayOnClickListener {
@@ -223,7 +223,7 @@ class EnterpriseInfoFragment : MvpBaseFragment<EnterpriseInfoDetailPresenter>(),
             // that moment, so it reflects the most recently loaded data.
             requestCallPhonePermissions { state ->
                 if (state) {
-                    val phoneNo = this.currentData?.contactTelephone
+                    val phoneNo = currentData?.contactTelephone
                     activity?.apply {
                         makeCall(phoneNo)
                     }
@@ -332,12 +332,12 @@ class EnterpriseInfoFragment : MvpBaseFragment<EnterpriseInfoDetailPresenter>(),
 
     private fun createDtoParam(latitude: Double?, longitude: Double?, address: String) {
         switchDto = SwitchPositionDto(
-                tLatitude = latitude,
-                tLongitude = longitude,
-                toPoi = address,
-                fromPoi = mDistrict,
-                cLatitude = currentPositionLat,
-                cLongitude = currentPositionLon
+                destLat = latitude,
+                destLon = longitude,
+                address = address,
+                district = mDistrict,
+                oriLat = currentPositionLat,
+                oriLon = currentPositionLon
         )
         mNavigationIv.visibilityOrGone(true)
         // The city is filled into the same switchDto later, when the reverse lookup returns.

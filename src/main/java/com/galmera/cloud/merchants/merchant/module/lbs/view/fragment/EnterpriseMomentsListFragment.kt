@@ -50,7 +50,7 @@ class EnterpriseMomentsListFragment : MvpLoadListDataBaseFragment<EnterpriseMome
         var adapter = EnterpriseMomentsListAdapter(mDatas);
         // Dispatch is by item type, matching the provider codes (3 news, 7 recruit). Types outside
         // 1–7 do nothing on click.
-        adapter?.setDelayOnItemClickListener(action = { _: BaseQuickAdapter<*, *>, _: View, position: Int ->
+        adapter?.setDelayOnItemClickListener(click = { _: BaseQuickAdapter<*, *>, _: View, position: Int ->
             val bean = adapter.data[position]
             when(bean.type){
                 3->{

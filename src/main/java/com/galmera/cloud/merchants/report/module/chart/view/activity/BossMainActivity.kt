@@ -166,7 +166,7 @@ class BossMainActivity : AppMvpBaseActivity<BossMainPresenter>(),
         // listener closes it.
         mBossDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         mTypeTitleTv.text = selectBean.assetsName
-        mSettingFragment.initData(mInitialData.loadAssetTypeBean)
+        mSettingFragment.initData(mInitialData.loadAssetTypeBean?.toMutableList())
         mMapDataBean?.let {
             mMapHelper.initView(it, selectType)
         }

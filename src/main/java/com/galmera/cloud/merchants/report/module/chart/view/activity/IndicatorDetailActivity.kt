@@ -119,7 +119,7 @@ class IndicatorDetailActivity : TDBaseActivity() {
                 mDialogInfo?.findViewById<View>(R.id.mIconDialogClose)?.setOnDelayClickListener { mDialogInfo?.dismiss() }
             }
             // The text is refreshed on every show so it matches the page now in view.
-            mDialogInfo?.findViewById<TextView>(R.id.mTextInfo)?.text = mFragments[mCurrentPosition].getDescription()
+            mDialogInfo?.findViewById<TextView>(R.id.mTextInfo)?.text = mFragments[mCurrentPosition].description
             mDialogInfo?.show()
             val params: WindowManager.LayoutParams? = mDialogInfo?.window?.attributes
             // This makes the dialog 3/4 of the screen width, e.g. 810 px on a 1080 px screen.

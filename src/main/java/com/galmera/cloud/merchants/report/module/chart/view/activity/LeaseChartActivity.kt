@@ -39,7 +39,7 @@ class LeaseChartActivity : TDBaseActivity() {
   // If the user lacks permission, the report is skipped and nothing is added.
   private fun addComponentVOByCheck(moduleId: String, resouceId: String, title: String? = null, subtitle: String? = null, list: ArrayList<ComponentVO>) {
     if(AuthenticationHelper.checkMenuAuth(moduleId)) {
-      list.add(ComponentVO(moduleId = moduleId, resourceId = resouceId, title = title, subtitle = subtitle))
+      list.add(ComponentVO(businessCode = moduleId, resourceId = resouceId, firstTitle = title, subTitle = subtitle))
     } 
   }
 

@@ -51,7 +51,7 @@ class SalesChartActivity : TDBaseActivity() {
                 businessCode = businessCode,
                 resourceId = resourceId,
                 firstTitle = firstTitle,
-                sencondTitle = subTitle
+                subTitle = subTitle
             ).apply {
                 list.add(this)
             }

@@ -17,7 +17,7 @@ abstract class BaseBossProvider(var bossAdapter: BossMainReportAdapter<*>)
      */
     override fun convert(helper: BaseViewHolder?, data: HeightLeveBean.ComponentVOListBean?, position: Int) {
         helper?.run {
-            bindData(helper, data, bossAdapter, mContext)
+            bindData(data, bossAdapter, mContext)
         }
     }
 

@@ -76,7 +76,7 @@ internal fun BaseViewHolder.bindData(
     // A recycled holder keeps its child adapter, so only the data and project fields are
     // refreshed. fragmentManager is set only when the adapter is first created.
     if(mRvAdapter == null){
-        mRvAdapter = BossChildReportAdapter(item?.componentV2DTO)
+        mRvAdapter = BossChildReportAdapter(item?.componentV2DTO?.toMutableList())
         mRvAdapter.fragmentManager = bossAdapter.fragmentManager
         mRvAdapter.projectIds = bossAdapter.projectIds
         mRvAdapter.projectName = bossAdapter.projectName

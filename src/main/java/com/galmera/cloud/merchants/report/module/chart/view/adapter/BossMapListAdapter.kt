@@ -78,7 +78,7 @@ class BossMapListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_m
         notifyDataSetChanged()
     }
 
-    override fun setNewData(data: MutableList<Any>?) {
+    override fun setNewData(data: List<Any>?) {
         super.setNewData(data)
         // Selections from the previous list are dropped once the new data is set.
         selectSet.clear()

@@ -64,7 +64,7 @@ class CustomerServiceAdapter(data: List<CustomerServiceBean>) :
             val activity = mContext as MvpBaseActivity<BasePresenter<BaseView>>
             ApiReportBuild
                     .reportService
-                    .queryCustomerIsFollow(companyBusinessId = item?.companyName)   //是否关注
+                    .queryCustomerIsFollow(name = item?.companyName ?: "")   //是否关注
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ t ->
@@ -91,7 +91,7 @@ class CustomerServiceAdapter(data: List<CustomerServiceBean>) :
                         mCurrentOperationData = item
                         mBottomDialogMenuHelper.showDialog()
                     }, { throwable ->
-                        activity.showConfirmDialog(content = throwable.message)
+                        activity.showConfirmDialog(message = throwable.message)
                     })
         }
         val mRl_item = helper.getView<ConstraintLayout>(R.id.rl_item)

@@ -36,7 +36,7 @@ class IncubatedEnterpriseProvider : AbstractNewPieChartProvider(3006) {
 
         // Slice 0 starts selected, but only when there is at least one entry.
         mDatas.getOrNull(0)?.let {
-            setPieCharIndex(helper, 0, it.centralText)
+            helper.setPieCharIndex(0, it.centralText)
         }
 
         // The legend is split into pages of 9 for the banner tabs, while the pie receives the full
@@ -59,7 +59,7 @@ class IncubatedEnterpriseProvider : AbstractNewPieChartProvider(3006) {
                     StatisticsV6Adapter(newData, object : BaseQuickAdapter.OnItemClickListener {
                         override fun onItemClick(basAdapter: BaseQuickAdapter<*, *>?, view: View?, i: Int) {
                             val mData: IPieDataBean = basAdapter?.data?.get(i) as IPieDataBean
-                            setPieCharIndex(helper, i, mData.centralText)
+                            helper.setPieCharIndex(i, mData.centralText)
                         }
                     })
                 }

@@ -66,7 +66,7 @@ class IndicatorParkAdapter(list: MutableList<BossReportBean.ComponentListBean.Pr
                         if (data.children.isNullOrEmpty()) View.GONE else View.VISIBLE
                 recyclerView.adapter =
                         ExpandAdapter(
-                                data.children ?: arrayListOf()
+                                data.children?.toMutableList() ?: arrayListOf()
                         )
             }
         }

@@ -57,14 +57,14 @@ class MaturityHouseAdapter(data: MutableList<MaturityHouseBean>) : BaseMultiItem
         if (item.itemType == 999) return
         // This is null when roomImgs is null and an empty string when the list is empty; otherwise
         // it is the first image's url.
-        var icon = item.roomImgs?.let { if (it.isEmpty()) "" else it.first().url }
+        var icon = item.roomImgs?.let { if (it.isEmpty()) "" else it.first()?.url }
 
         val userType = getUseType(item.useType)
         helper.getView<ImageView>(R.id.mIconIv).loadRoundImage(R.mipmap.icon_unit_default, icon,angle)
         helper.getView<TextView>(R.id.mHouseInfoTv)
                 .run {
                     typeface = TypefaceUtil.getTypeface(context, "DIN-BOLD.OTF")
-                    text = "-".splicing(item.buildingName,item.roomCode)
+                    text = splicing("-", item.buildingName, item.roomCode)
                 }
 
         helper.setText(R.id.mOverTimeTv, getOverTime(item.overTime))

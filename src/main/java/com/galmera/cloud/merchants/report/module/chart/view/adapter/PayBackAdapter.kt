@@ -39,7 +39,7 @@ class PayBackAdapter(data: MutableList<PayBackBean>) : BaseQuickAdapter<PayBackB
 
     override fun convert(helper: BaseViewHolder, item: PayBackBean) {
         val bean = PieDataBean(item)
-        val date = bean.date
+        val date = bean.getDate()
         val flag = extraState[helper.adapterPosition]
         val indexAndString = getIndexAndString(flag)
         helper.setText(R.id.mUpPieText, date.second)
@@ -48,7 +48,7 @@ class PayBackAdapter(data: MutableList<PayBackBean>) : BaseQuickAdapter<PayBackB
                 .setTextColor(R.id.mMoneyText, mColors[indexAndString.first])
                 .setText(R.id.mMoneyHintText, indexAndString.second)
                 .setText(R.id.mBeOverdueText, "${item.totalCount}")
-                .setText(R.id.mTotalMoneyText, bean.total)
+                .setText(R.id.mTotalMoneyText, bean.getTotal())
                 .getView<GPicCharView>(R.id.mPieChar)
                 .apply {
                     setColorList(mColors)

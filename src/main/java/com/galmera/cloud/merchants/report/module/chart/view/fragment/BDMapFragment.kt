@@ -120,14 +120,14 @@ class BDMapFragment : AbstractBDMapFragment() {
         iconLayout.mPJInfoTv?.let {
             it.apply {
                 text = content
-                this.setTextColor(this@BDMapFragment.getResourceColor(textColorId))
-                textSize = this@getBitmapDescriptor.textSize
+                this.setTextColor(this@BDMapFragment.getResourceColor(this@getBitmapDescriptor.getTextColorId()))
+                textSize = this@getBitmapDescriptor.getTextSize()
                 this.visibilityOrGone(isShowText)
             }
         }
         iconLayout.mMarkerIv?.let {
             it.apply {
-                setImageResource(iconResId)
+                setImageResource(this@getBitmapDescriptor.getIconResId())
                 isSelected = this@getBitmapDescriptor.isSelected
             }
         }

@@ -237,8 +237,8 @@ class BossMapDataHelper(private val root: IBossMain) : BDMapFragment.SelectItemL
                         content = bean?.projectName
                         // With nothing selected, focus marks every project currently in the list.
                         // Once something is selected, selection and focus coincide.
-                        isSelected = if (isSelectEmpty) false else mapListAdapter.selectSet.contains(bean)
-                        isFocused = if (isSelectEmpty) mapListAdapter.data.contains(bean) else mapListAdapter.selectSet.contains(bean)
+                        isSelected = if (isSelectEmpty) false else mapListAdapter.selectSet.contains(bean!!)
+                        isFocused = if (isSelectEmpty) mapListAdapter.data.contains(bean!!) else mapListAdapter.selectSet.contains(bean!!)
                         this.pPosition = pIndex
                         this.mPosition = mIndex
                     })

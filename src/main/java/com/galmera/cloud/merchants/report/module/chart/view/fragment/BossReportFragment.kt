@@ -99,7 +99,7 @@ class BossReportFragment : AppMvpLoadingFragment<BossReportPresenter>(), IBossMa
                     return false
                 }
             }
-            mAdapter.setFragmentManager(childFragmentManager)
+            mAdapter.fragmentManager = childFragmentManager
             it.adapter = mAdapter
             mAdapter.addHeaderView(mHeader)
 
@@ -134,7 +134,7 @@ class BossReportFragment : AppMvpLoadingFragment<BossReportPresenter>(), IBossMa
         mResourceId = resourceId
         // Must be set before onRetry, because getData sends mParam.
         mParam.businessType = businessType
-        postEvent(RefreshReport(projectIds, projectName, businessType = mActivity.javaClass.name))
+        postEvent(RefreshReport(projectIds, projectName, subscribeFlag = mActivity.javaClass.name))
 
         projectName?.let {
             Logger.i(it)
@@ -182,8 +182,8 @@ class BossReportFragment : AppMvpLoadingFragment<BossReportPresenter>(), IBossMa
     private fun initData() {
         datas.clear()
         datas.addAll(heightLeveBean?.componentVOList ?: ArrayList())
-        mAdapter.setProjectIds(projectIds)
-        mAdapter.setProjectName(projectName)
+        mAdapter.projectIds = projectIds
+        mAdapter.projectName = projectName
         mAdapter.notifyDataSetChanged()
         showmContent()
     }

@@ -53,7 +53,7 @@ class BossSettingFragment : MvpBaseFragment<BossSettingDataPresenter>(), GetCont
     private val typeController by lazy {
         // The lazy init calls requireView(), so it must first run after the view exists. The
         // callback only stores the type on selectBean.
-        ButtonSelectController(0, 2, requireView().findViewById(R.id.mSetting10), requireView().findViewById(R.id.mSetting11)) {
+        ButtonSelectController(0, 2, arrayOf<View>(requireView().findViewById(R.id.mSetting10), requireView().findViewById(R.id.mSetting11))) {
             selectBean.userBusinessType = selectBusinessType
         }
     }

@@ -203,7 +203,7 @@ class CommonChartFragment : AppMvpLoadingFragment<ReportPresenter>(), GetContrac
                         }
                 }
             }, {
-                L.e(it?.message)
+                L.e(message)
             })
         } else if (mParam.resourceId == "customer_followUp_statics_project_page") {//客户回访统计表，需要将返回的两个表格数据，第一个表格数据的一行塞到第二个表格中
             // Expects at least two components in the response. Only the second table is shown,

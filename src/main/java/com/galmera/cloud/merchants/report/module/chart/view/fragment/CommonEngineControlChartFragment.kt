@@ -391,7 +391,7 @@ class CommonEngineControlChartFragment :
 				mOverdueParam.businessType,
 				mYearExpiredParam.indexType,
 				mTradeSignParam.contractBusinessType,
-				intentionalPhaseList,
+				intentionalPhaseList?.toMutableList(),
 				intentionalPhasePosition
 			)
 

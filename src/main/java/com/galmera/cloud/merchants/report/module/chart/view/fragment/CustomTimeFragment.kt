@@ -84,22 +84,22 @@ class CustomTimeFragment : TDBaseFragment() {
         val ivCancel: TextView? = v.findViewById(R.id.tv_cancel)
         // Tapping a label makes it the target for wheel changes, then re-sends the current wheel
         // value into it.
-        mStartTimeTv.setOnDelayClickListener(callback = {
+        mStartTimeTv.setOnDelayClickListener(listener = {
           mBlankView.visibilityOrGone(false)
           it.isSelected = true
           mEndTimeTv.isSelected = false
           pvTime.returnData()
         })
-        mEndTimeTv.setOnDelayClickListener(callback = {
+        mEndTimeTv.setOnDelayClickListener(listener = {
           mBlankView.visibilityOrGone(true)
           it.isSelected = true
           mStartTimeTv.isSelected = false
           pvTime.returnData()
         })
-        tvSubmit?.setOnDelayClickListener(callback = {
+        tvSubmit?.setOnDelayClickListener(listener = {
           pvTime.dismiss()
         })
-        ivCancel?.setOnDelayClickListener(callback = {
+        ivCancel?.setOnDelayClickListener(listener = {
           pvTime.dismiss()
         })
       }

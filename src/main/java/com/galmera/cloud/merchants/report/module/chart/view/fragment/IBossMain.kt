@@ -7,6 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
  */
 interface IBossMain {
     fun showProject(isShow: Boolean)
-    fun getBDMapRecyclerView(): RecyclerView?
-    fun getBDMapFragment(): BDMapFragment?
+    fun getBDMapRecyclerView(): RecyclerView
+    fun getBDMapFragment(): BDMapFragment
 }

@@ -67,17 +67,17 @@ class IndicatorItemFragment :
     override fun getSuccess(data: BossReportBean) {
         showContent()
 
-        val adapterData: List<BossReportBean.ComponentListBean.DataListBean>?
+        val adapterData: List<BossReportBean.ComponentListBean.ProjectParkBean>?
         var count = ""
 
         // 判断获取到的数据列表是否为空
         if (!data.componentList.isNullOrEmpty()) {
 
             // 获取子列表数据
-            val dataList = data.componentList[0].dataList
+            val dataList = data.componentList!![0].dataList
             // A null customerShow becomes "", and Gson returns null for empty input, so bean may
             // be null.
-            val bean = Gson().fromJson(data.componentList[0].customerShow ?: "", CustomBean::class.java)
+            val bean = Gson().fromJson(data.componentList!![0].customerShow ?: "", CustomBean::class.java)
             // Stays "" when the first component has no appendixShow description.
             mDescription = bean?.appendixShow?.description ?: ""
 
@@ -135,7 +135,7 @@ class IndicatorItemFragment :
                 when (adapter) {
                     // 空的专项类则新建adapter并且加载数据
                     null -> {
-                        adapter = IndicatorParkAdapter(adapterData).apply {
+                        adapter = IndicatorParkAdapter(adapterData.toMutableList()).apply {
                             addHeaderView(LayoutInflater.from(context).inflate(
                                 R.layout.layout_indicator_info_header,
                                 findViewById(R.id.mRecyclerView),

@@ -65,7 +65,7 @@ class SelectTimeFragment : MvpLoadListDataBaseFragment<SelectTimePresenter, Sele
     override fun onRecyclerViewItemChildClick(
         view: View, position: Int, data: SelectTimeBean
     ) {
-        (mAdapter as SelectTimeAdapter).setSel(position)
+        (mAdapter as SelectTimeAdapter).sel = position
         (mAdapter as SelectTimeAdapter).notifyDataSetChanged()
         // Picking at the top level closes the quarter and month lists, so a quarter or month
         // chosen earlier never stays on screen under a new choice.
@@ -88,7 +88,7 @@ class SelectTimeFragment : MvpLoadListDataBaseFragment<SelectTimePresenter, Sele
             layoutManager = LinearLayoutManager(activity)
             adapter = SelectTimeAdapter(list).apply {
                 setDelayOnItemChildClickListener { _, _, position ->
-                    this.setSel(position)
+                    this.sel = position
                     this.notifyDataSetChanged()
                     EventBus.getDefault().post(SelectedTimeEvent(1, list[position]))
                     this@SelectTimeFragment.view!!.findViewById<RecyclerView>(R.id.rv_select_quarter).visibility = View.VISIBLE
@@ -121,7 +121,7 @@ class SelectTimeFragment : MvpLoadListDataBaseFragment<SelectTimePresenter, Sele
             layoutManager = LinearLayoutManager(activity)
             adapter = SelectTimeAdapter(list).apply {
                 setDelayOnItemChildClickListener { _, _, clickedPosition ->
-                    this.setSel(clickedPosition)
+                    this.sel = clickedPosition
                     this.notifyDataSetChanged()
                     // The click indexes into this call's own list, not the top-level data.
                     EventBus.getDefault().post(SelectedTimeEvent(2, list[clickedPosition]))
@@ -163,7 +163,7 @@ class SelectTimeFragment : MvpLoadListDataBaseFragment<SelectTimePresenter, Sele
             layoutManager = LinearLayoutManager(activity)
             adapter = SelectTimeAdapter(list).apply {
                 setDelayOnItemChildClickListener { _, _, position ->
-                    this.setSel(position)
+                    this.sel = position
                     this.notifyDataSetChanged()
                     EventBus.getDefault().post(SelectedTimeEvent(3, list[position]))
                 }
@@ -172,10 +172,10 @@ class SelectTimeFragment : MvpLoadListDataBaseFragment<SelectTimePresenter, Sele
     }
 
     /**
-     * setCreate(false) has to run before the base setup in super.onViewCreated.
+     * isCreate = false has to run before the base setup in super.onViewCreated.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setCreate(false)
+        isCreate = false
         super.onViewCreated(view, savedInstanceState)
     }
 }

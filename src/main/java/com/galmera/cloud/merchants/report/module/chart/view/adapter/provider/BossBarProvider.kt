@@ -37,7 +37,7 @@ class BossBarProvider(private val project: () -> String) : AbstractColumnChartPr
                     count
                 },
                 { i, data ->
-                    val toFormatString = "${data.count.toFormat(fixCheck = data.count?.contains(".")
+                    val toFormatString = "${data.count.toFormat(isFloat = data.count?.contains(".")
                             ?: false)}$yShowUnit"
                     // Records the longest x label. xName must be non-null for every row, or !!
                     // throws.

@@ -34,8 +34,8 @@ class BossPieProvider constructor(private val colorsTemplate: IntArray) : Abstra
         entity.dataList?.apply {
             // One color per data item, generated from a copy of the shared template.
             colors = with(GExtend) {
-                size.getColorArray(mContext, *colorsTemplate.copyOf())
-            }.toCollection(ArrayList())
+                getColorArray(size, mContext, *colorsTemplate.copyOf())
+            }.filterNotNull().toCollection(ArrayList())
             forEachIndexed { index, data ->
                 pieEntryList.add(PieEntry(data.count?.toFloat() ?: 0f, data.xName, data.percent))
                 tipAdapterList.add(StatisticsBean().apply {
@@ -54,19 +54,17 @@ class BossPieProvider constructor(private val colorsTemplate: IntArray) : Abstra
         val isBossLandlord = entity.resourceId == "h_resource_type_analysis-31"
         val mTipRv = helper.getView<RecyclerView>(R.id.mTipRv)
         if (isBossLandlord) {
-            bindAdapter(
-                mTipRv,
+            mTipRv.bindAdapter(
                 tipAdapterList,
                 { FullyLinearLayoutManager(mContext) },
-                { StatisticsV3Adapter(it) }
+                { StatisticsV3Adapter(it.toMutableList()) }
             )
         } else {
-            bindAdapter(
-                mTipRv,
+            mTipRv.bindAdapter(
                 tipAdapterList,
                 {
                     FullyGridLayoutManager(mContext, 2)
-                }, { StatisticsV4Adapter(it) }
+                }, { StatisticsV4Adapter(it.toMutableList()) }
             )
         }
         mPieChart.apply {

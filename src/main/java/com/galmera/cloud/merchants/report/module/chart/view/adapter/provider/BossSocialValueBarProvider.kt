@@ -35,10 +35,9 @@ class BossSocialValueBarProvider : AbstractColumnChartProvider(
                 0f
             }
         }) { _, t ->
-            val text = toFormat(
-                t.formatCount,
+            val text = t.formatCount.toFormat(
                 item.resourceId != "h_social_boost_employment-41",
-                item.resourceId
+                item.resourceId ?: ""
             )
             // 记录X轴标签的最大长度
             mMaxXAxisLabelLength = if (t.xName!!.length > mMaxXAxisLabelLength) {

@@ -199,7 +199,7 @@ class CustomerTransformChart : AbstractEngineChartProvider(2008, R.layout.item_c
         // generateBarData resets and recomputes mMaxValue, so it must run before setMax.
         data.setData(generateBarData(entity))
         //设置左右两个轴线的最大值
-        chart.setMax(mMaxValue)
+        setMax(chart, mMaxValue)
 
         data.setData(generateLineData(entity))//设置折线数据
         chart.data = data

@@ -27,21 +27,21 @@ class LeaseBarProvider : AbstractColumnChartProvider(
         var max = 0f
         // Null counts are plotted as 0 but do not affect max. The longest xName length is kept in
         // mMaxXAxisLabelLength, and null xName counts as 0.
-        val barEntryList: ArrayList<BarEntry> = entity.dataList.getBarEntryList(
-            yValueSelector = {
+        val barEntryList: ArrayList<BarEntry> = getBarEntryList(entity.dataList,
+            {
                 it.count?.toFloat()?.apply {
                     // Because max starts at 0, it stays 0 when every count is null or negative.
                     // For counts 3, null and 7, max is 7.
                     max = Math.max(max, this)
                 } ?: 0f
             },
-            xAnyValueSelector = { idx, d ->
+            { idx, d ->
                 mMaxXAxisLabelLength = if ((d.xName?.length ?: 0) > mMaxXAxisLabelLength) d.xName?.length ?: 0 else mMaxXAxisLabelLength
                 getPopupString(
                         false,
                         d.xName,
                         d.count ?: "0",
-                        componentType = entity.resourceId
+                        resourceId = entity.resourceId ?: ""
                     )
             }
         )
@@ -57,7 +57,7 @@ class LeaseBarProvider : AbstractColumnChartProvider(
             .getView<BarChart>(R.id.mLeaseBarChart)
         // This resets chart styling and axes on every bind, including for recycled holders.
         initLeaseBarChart(mBarChart, entity)
-        mBarChart.setMax(max)
+        setMax(mBarChart, max)
         // On a recycled holder, the chart already holds a data set, so only its values are
         // swapped. The data and the chart both need notifying so their cached bounds are
         // recomputed before redrawing.
@@ -110,7 +110,7 @@ class LeaseBarProvider : AbstractColumnChartProvider(
             //启用Y轴
             isEnabled = true
             //y轴数据显示在里面或外面
-            position =  YAxis.YAxisLabelPosition.OUTSIDE_CHART
+            setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
             textSize = 11f
             //自定义Y轴单位与图表中数据对应关系适配器
             valueFormatter = MyAxisValueFormatter()

@@ -27,7 +27,7 @@ class ResourceProvider : AbstractNewPieChartProvider(31) {
         val fullData: List<IPieDataBean> = data
         // The first entry's central text is shown at the start; an empty list shows none.
         fullData.getOrNull(0)?.apply {
-            setPieCharIndex(helper, 0, centralText)
+            helper.setPieCharIndex(0, centralText)
         }
         // 每页最多 9 条
         val splitList = averageAssignFixLength(fullData, 9)
@@ -44,7 +44,7 @@ class ResourceProvider : AbstractNewPieChartProvider(31) {
                     val bean = adapter?.data?.get(pos) as IPieDataBean
                     // Selecting an item updates the pie's highlighted index and central text to
                     // that entry.
-                    setPieCharIndex(helper, pos, bean.centralText)
+                    helper.setPieCharIndex(pos, bean.centralText)
                 })
             }
     }

@@ -382,7 +382,7 @@ class ResourceSellingOverviewChart : AbstractEngineChartProvider(
 
         val viewPortHandler = chart.viewPortHandler
         val xAxis = chart.xAxis
-        val scaleX = xAxis.labelCount.scaleNum()
+        val scaleX = scaleNum(xAxis.labelCount)
         // Scales only horizontally, by a factor taken from the label count. The y scale stays 1.
         matrix.postScale(scaleX, 1f)
 

@@ -60,7 +60,7 @@ class SaleStackedBarProvider  : AbstractColumnChartProvider(
         var max = 0.0
         val yShowUnit = showBean.histogramShow?.y_show_unit ?: ""
         val showMap = entity.propertyShowMap
-        val barList = finnish.getBarEntryListF({ index, item ->
+        val barList = getBarEntryListF(finnish, { index, item ->
             val vs = floatArrayOf(unFinished[index].value.toFloat(), item.value.toFloat())
             totalFinished += item.value.toDouble()
             // max is the tallest stack total, later passed to setMax.
@@ -155,7 +155,7 @@ class SaleStackedBarProvider  : AbstractColumnChartProvider(
         initBaseBarChart(chart)
         initVerticalBarChart(chart)
 
-        chart.highlighter = MyBarHighlighter(chart)
+        chart.setHighlighter(MyBarHighlighter(chart))
 
         chart.setDrawValueAboveBar(false)
         chart.setFitBars(true)
@@ -166,7 +166,7 @@ class SaleStackedBarProvider  : AbstractColumnChartProvider(
         val yAxis = chart.axisLeft
         yAxis.setLabelCount(6, false)
         yAxis.spaceTop = 30f
-        yAxis.position = YAxis.YAxisLabelPosition.OUTSIDE_CHART
+        yAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
         yAxis.textSize = mTextSize
 
         val m = Matrix()

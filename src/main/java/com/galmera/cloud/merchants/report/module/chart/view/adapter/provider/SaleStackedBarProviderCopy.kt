@@ -134,7 +134,7 @@ class SaleStackedBarProviderCopy :
                     it.formColor = mColors[index]
                     // Index 2 is the rate line, so it gets a ring; the two bar series get squares.
                     // Labels and colours share these indices.
-                    it.setEnhanceForm(if (index == 2) EnhanceLegend.EnhanceLegendForm.RING else EnhanceLegend.EnhanceLegendForm.SQUARE)
+                    it.enhanceForm = if (index == 2) EnhanceLegend.EnhanceLegendForm.RING else EnhanceLegend.EnhanceLegendForm.SQUARE
                 })
             }
             setCustom(list)
@@ -230,12 +230,11 @@ class SaleStackedBarProviderCopy :
             entity.dataList?.get(2)?.percentage ?: arrayListOf()
         } else java.util.ArrayList<Finnish>()
         for (index in 0 until percent.size) {
-            setMMaxXAxisLabelLength(
+            mMaxXAxisLabelLength =
                 max(
-                    getMMaxXAxisLabelLength(),
+                    mMaxXAxisLabelLength,
                     percent[index].key.length
                 )
-            )
 
             // For project_area_rate the rate is a fraction; otherwise it is a percent. Either way
             // the point sits at that share of the left axis. With a max of 200: 0.356 → 71.2 and

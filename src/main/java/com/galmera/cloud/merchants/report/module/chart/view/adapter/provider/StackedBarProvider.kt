@@ -31,16 +31,16 @@ class StackedBarProvider : AbstractColumnChartProvider(
 
         var maxVal = 0f
         // Each bar is a two-segment stack, with the finished value below the unfinished one.
-        val yVals = getBarEntryListF(finnish){index: Int, dataBean: Finnish ->
+        val yVals = getBarEntryListF(finnish, {index: Int, dataBean: Finnish ->
             val v = dataBean.value.toFloat()
             // unFinished must hold at least as many items as finnish, since it is read at the same
             // index.
             val v1 = unFinished[index].value.toFloat()
-            maxVal = v.maxArray(v1, maxVal)
+            maxVal = maxArray(v, v1, maxVal)
             return@getBarEntryListF floatArrayOf(
                 v,v1
             )
-        }
+        })
 
         helper.setText(R.id.tv_title, showBean.title.orEmpty())
             .setSubtitleText(R.id.tv_unit, showBean.histogramShow?.y_show_unit.orEmpty())
@@ -48,7 +48,7 @@ class StackedBarProvider : AbstractColumnChartProvider(
             .apply {
                 initBarChart(this)
 
-                this.setMax(maxVal)
+                setMax(this, maxVal)
 
                 this.setXAxisRenderer(MyXAxisRenderer(
                     this.viewPortHandler, this.xAxis,

@@ -49,10 +49,10 @@ class StockpileAnalyseProvider : AbstractEngineChartProvider(2010, R.layout.item
                 // The customer total, when present, is the first head cell, followed by the
                 // intention statistics.
                 if ((dataList[0] as ReportData).customerTotal != null) {
-                    list.add(StockpileAnalyseHeadItem("客户总数", (dataList[0] as ReportData).customerTotal))
+                    list.add(StockpileAnalyseHeadItem("客户总数", (dataList[0] as ReportData).customerTotal!!))
                 }
                 if ((dataList[0] as ReportData).intentionStatics != null) {
-                    list.addAll((dataList[0] as ReportData).intentionStatics)
+                    list.addAll((dataList[0] as ReportData).intentionStatics!!)
                 }
                 val stockpileAnalyseHeadAdapter= StockpileAnalyseHeadAdapter(list)
                 headRecyclerView.adapter = stockpileAnalyseHeadAdapter
@@ -63,14 +63,14 @@ class StockpileAnalyseProvider : AbstractEngineChartProvider(2010, R.layout.item
                 // Selecting a project refreshes the summary line and the donut chart
                 stockpileAnalyseAdapter?.onItemChildClickListener =
                     BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
-                        stockpileAnalyseAdapter.mPosition = position
+                        stockpileAnalyseAdapter!!.mPosition = position
                         // Rows are rebound so the newly selected position is reflected in every
                         // row.
-                        stockpileAnalyseAdapter.notifyDataSetChanged()
+                        stockpileAnalyseAdapter!!.notifyDataSetChanged()
                         if ((dataList[0] as ReportData).projectStatics != null) {
                             if (null != (dataList[0] as ReportData).projectStatics && (dataList[0] as ReportData).projectStatics!!.size > 0) {
-                                setNameAndTotal(nameAndTotal, stockpileAnalyseAdapter.mPosition, (dataList[0] as ReportData).projectStatics)
-                                setPercentage(text, textSmall, mDonutProgress, stockpileAnalyseAdapter.mPosition, (dataList[0] as ReportData).projectStatics!!)
+                                setNameAndTotal(nameAndTotal, stockpileAnalyseAdapter!!.mPosition, (dataList[0] as ReportData).projectStatics)
+                                setPercentage(text, textSmall, mDonutProgress, stockpileAnalyseAdapter!!.mPosition, (dataList[0] as ReportData).projectStatics!!)
                             }
                         }
                     }

@@ -474,7 +474,7 @@ class YearExpiredChart constructor(
         /**
          * 点击柱形我们需要x轴高亮
          */
-        barChart.onChartValueSelectedListener = object : OnChartValueSelectedListener {
+        barChart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             override fun onValueSelected(e: Entry, h: Highlight) {
                 // After grouping, bars for item i sit at x = i + 0.1 and i + 0.3, and the line
                 // point at i + 0.5. Truncating therefore gives the group index, whichever of them
@@ -505,7 +505,7 @@ class YearExpiredChart constructor(
                 }
                 barChart.invalidate()
             }
-        }
+        })
 
         val viewPortHandler: ViewPortHandler = barChart.viewPortHandler
         val matrix = Matrix()

@@ -1,0 +1,117 @@
+package com.galmera.cloud.merchants.assistant
+
+import com.galmera.cloud.merchants.assistant.view.activity.AssistantDetailsV2Activity
+import com.galmera.cloud.merchants.assistant.view.ui.AssistantItemController
+import com.galmera.cloud.merchants.entity.bean.ResourceUnitBean
+import com.galmera.cloud.merchants.entity.bean.ResourceUnitDetailsBean
+import com.galmera.cloud.merchants.resource.R
+import com.galmera.cloud.merchants.share.resource.YDShareDialogFragment
+import com.galmera.cloud.merchants.share.resource.helper.ShareInfo
+import com.galmera.cloud.merchants.testing.TestApp
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.util.Calendar
+
+/** G1 rent trial from a unit's details, and G2 sharing its report. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp") // tall enough for the whole report
+class RentTrialTest {
+
+    private val settings = "system/system/systemSettingItem/availableCalculParamItem"
+    private val calculate = "customerQuery/app/helper/calculate"
+
+    /** The project's trial settings, named as the app matches them; an active entry has status 1. */
+    private fun settingsJson(): String {
+        val app = RuntimeEnvironment.getApplication()
+        fun item(name: Int, vararg values: Pair<String, String>) = """{"name":"${app.getString(name)}","sysConstantBaseVOList":[${
+            values.joinToString(",") { (v, d) -> """{"status":1,"constantsValue":"$v","constantsValueDesc":"$d"}""" }}]}"""
+        return """{"code":200,"data":[${listOf(
+            item(R.string.resource_assistant_config_trial_project, "1" to "租金", "2" to "物业费"),
+            item(R.string.resource_assistant_config_price_type, "1" to "按面积"),
+            item(R.string.resource_assistant_config_payment_cycle, "3" to "季付"),
+            item(R.string.resource_decimal_places_in_the_account_period, "2" to "两位")
+        ).joinToString(",")}]}"""
+    }
+
+    private val result = """{"code":200,"data":{"uniqueKey":"trial-1","totalAmount":"118800.00","primaryCount":"9900.00",
+        "preferentialTotalFee":"0.00","billList":[
+        {"peroidNumber":1,"peroidStartDate":1767225600000,"peroidEndDate":1774972800000,"receivableRent":"9000.00","receivablePropertyFee":"900.00","receivableTotalAmount":"9900.00"},
+        {"peroidNumber":2,"peroidStartDate":1775001600000,"peroidEndDate":1782777600000,"receivableRent":"9000.00","receivablePropertyFee":"900.00","receivableTotalAmount":"9900.00"}]}}"""
+
+    private fun openFromUnit() {
+        TestApp.open("/Assistant/LittleAssistant",
+            "intent_data_key" to ResourceUnitBean().apply { roomName = "A-1201"; roomCode = "1201"; mFloorName = "12F"; mBuildingName = "A座"; roomArea = "100" },
+            "intent_data_key2" to ResourceUnitDetailsBean().apply { roomUnit = 1; roomPrice = 3.0; roomPropertyPrice = 0.3 })
+    }
+
+    @Test
+    fun unitPricesToTheBillPerPeriod() {
+        val server = TestApp.serve().answer("GET", settings, settingsJson()).answer("POST", calculate, result)
+        TestApp.logIn()
+        openFromUnit()
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("100.00", "3.00", "0.30", "三年")))
+
+        TestApp.click("开始试算")
+        val sent = JsonParser().parse(server.last("POST", calculate)!!.body).asJsonObject
+        assertEquals(100.0, sent["leaseArea"].asDouble, 0.001)
+        assertEquals(3.0, sent["rentUnitPrice"].asDouble, 0.001)
+        assertEquals(0.3, sent["propertyUnitPrice"].asDouble, 0.001)
+        assertEquals(3, sent["rentModelType"].asInt)
+        assertEquals(3, sent["payPeriodType"].asInt)
+        assertEquals("1201", sent["resourceUnits"].asJsonArray[0].asJsonObject["roomCode"].asString)
+
+        assertTrue(TestApp.top is AssistantDetailsV2Activity)
+        val texts = TestApp.texts()
+        System.err.println("DEBUG texts=" + texts)
+        assertTrue(texts.toString(), texts.containsAll(listOf("9900.00", "9000.00", "900.00")))
+    }
+
+    @Test
+    fun shareTheReportLink() {
+        val server = TestApp.serve().answer("GET", settings, settingsJson()).answer("POST", calculate, result)
+        TestApp.logIn(projectName = "星河")
+        openFromUnit()
+        TestApp.click("开始试算")
+        TestApp.click("分享")
+        val sheet = (TestApp.top as AssistantDetailsV2Activity).supportFragmentManager.fragments
+            .first { it is YDShareDialogFragment }
+        val info = sheet.requireArguments().getSerializable("intent_data_key") as ShareInfo
+        assertEquals("${server.url()}#/trialReport?key=trial-1&no=M1", info.url)
+        assertEquals("【试算报告】星河园区", info.title)
+        assertTrue(info.description, info.description!!.contains("118,800.00元"))
+    }
+
+    @Test
+    fun termAndRentFreeDaysAreSentAsTheScreenComputesThem() {
+        val server = TestApp.serve().answer("GET", settings, settingsJson()).answer("POST", calculate, result)
+        TestApp.logIn()
+        openFromUnit()
+        TestApp.click("三年")
+        TestApp.click("一年")
+        TestApp.click(R.id.mDiscountSwitch)
+        TestApp.top!!.findViewById<AssistantItemController>(R.id.mDiscountDays).getContentView()!!.text = "10"
+        TestApp.top!!.findViewById<AssistantItemController>(R.id.mDiscountRent).getContentView()!!.text = "500"
+        TestApp.click("开始试算")
+
+        val sent = JsonParser().parse(server.last("POST", calculate)!!.body).asJsonObject
+        val start = sent["leaseStartDate"].asLong
+        val day = Calendar.getInstance()
+        // a one-year term ends the day before the same date a year on
+        day.timeInMillis = start; day.add(Calendar.MONTH, 12)
+        assertEquals(day.timeInMillis - 86_400_000L, sent["leaseEndDate"].asLong)
+        // the first day is the first rent-free day: 10 days end 9 days on
+        day.timeInMillis = start; day.add(Calendar.DATE, 9)
+        assertEquals(1, sent["rentType"].asInt)
+        assertEquals(10, sent["rentFreeDays"].asInt)
+        assertEquals(start, sent["freeRentStartDate"].asLong)
+        assertEquals(day.timeInMillis, sent["freeRentEndDate"].asLong)
+        assertEquals(500.0, sent["rentReduction"].asDouble, 0.001)
+        assertEquals(0.0, sent["propertyFeeReduction"].asDouble, 0.001)
+    }
+}

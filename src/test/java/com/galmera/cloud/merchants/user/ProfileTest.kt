@@ -1,0 +1,65 @@
+package com.galmera.cloud.merchants.user
+
+import com.galmera.cloud.merchants.testing.TestApp
+import com.galmera.cloud.merchants.user.R
+import com.galmera.cloud.merchants.user.view.activity.VCardEditActivity
+import com.galmera.cloud.merchants.user.view.activity.VcardInfoActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** H2: my profile, and editing one field of it. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+
+    private val detail = "user/uaa_user/app/detail"
+    private val edit = "user/uaa_user/app/edit"
+    private val profile = """{"code":200,"data":{"id":7,"realName":"王小明","mobile":"13800000000","email":"wang@example.com",
+        "gender":"2","headPhoto":"","departmentNames":["招商部","一组"]}}"""
+
+    @Test
+    fun editTheEmail() {
+        val server = TestApp.serve().answer("GET", detail, profile).answer("POST", edit, """{"code":200,"message":"ok"}""")
+        TestApp.logIn()
+        TestApp.open("/User/UserInfo")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("王小明", "女", "13800000000", "wang@example.com", "招商部、一组")))
+
+        TestApp.click(R.id.mTextEmailLayout)
+        assertTrue(TestApp.top is VCardEditActivity)
+        assertEquals("wang@example.com", TestApp.texts().first { it.contains("@") })
+        TestApp.type(R.id.mVCardEdit, "li@example.com")
+        TestApp.click("保存")
+
+        assertTrue(TestApp.top is VcardInfoActivity)
+        val sent = server.last("POST", edit)!!
+        assertEquals("7", sent.param("id"))
+        assertEquals("li@example.com", sent.param("email"))
+        assertEquals("王小明", sent.param("realName"))
+        assertEquals("2", sent.param("gender"))
+        assertEquals("修改成功", TestApp.toast())
+        // the profile is read again after the save
+        assertEquals(2, server.requests("GET", detail).size)
+    }
+
+    @Test
+    fun phoneAndEmailAreCheckedBeforeTheyGoBack() {
+        TestApp.serve()
+        TestApp.logIn()
+        TestApp.open("/User/UserEdit", "intent_data_key" to 131, "intent_data_key2" to "wang@example.com")
+        TestApp.click("保存")
+        assertEquals("无需修改", TestApp.toast())
+        TestApp.type(R.id.mVCardEdit, "wang.example.com")
+        TestApp.click("保存")
+        assertEquals("邮箱格式不正确", TestApp.toast())
+
+        val phone = TestApp.open("/User/UserEdit", "intent_data_key" to 141, "intent_data_key2" to "")
+        TestApp.type(R.id.mVCardEdit, "1380000")
+        TestApp.click("保存")
+        assertEquals("手机格式不正确", TestApp.toast())
+        TestApp.type(R.id.mVCardEdit, "13900000000")
+        TestApp.click("保存")
+        assertTrue(phone.isFinishing)
+    }
+}
