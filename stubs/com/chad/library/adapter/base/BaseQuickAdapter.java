@@ -419,18 +419,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mHeaderLayout == null) {
             mHeaderLayout = newFixedLayout(header.getContext());
         }
-        final int childCount = mHeaderLayout.getChildCount();
-        if (index < 0 || index > childCount) {
-            index = childCount;
-        }
-        mHeaderLayout.addView(detach(header), index);
-        if (mHeaderLayout.getChildCount() == 1) {
-            int position = getHeaderViewPosition();
-            if (position != -1) {
-                notifyItemInserted(position);
-            }
-        }
-        return index;
+        return addFixedView(mHeaderLayout, header, index, true);
     }
 
     public int setHeaderView(View header) {
@@ -454,18 +443,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mFooterLayout == null) {
             mFooterLayout = newFixedLayout(footer.getContext());
         }
-        final int childCount = mFooterLayout.getChildCount();
-        if (index < 0 || index > childCount) {
-            index = childCount;
-        }
-        mFooterLayout.addView(detach(footer), index);
-        if (mFooterLayout.getChildCount() == 1) {
-            int position = getFooterViewPosition();
-            if (position != -1) {
-                notifyItemInserted(position);
-            }
-        }
-        return index;
+        return addFixedView(mFooterLayout, footer, index, false);
     }
 
     public int setFooterView(View footer) {
@@ -478,6 +456,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         mFooterLayout.removeViewAt(index);
         mFooterLayout.addView(detach(footer), index);
+        return index;
+    }
+
+    /** Adds view to the header (or footer) layout at index (the end when out of range); the first one inserts the layout's row. */
+    private int addFixedView(LinearLayout layout, View view, int index, boolean header) {
+        final int childCount = layout.getChildCount();
+        if (index < 0 || index > childCount) {
+            index = childCount;
+        }
+        layout.addView(detach(view), index);
+        if (layout.getChildCount() == 1) {
+            int position = header ? getHeaderViewPosition() : getFooterViewPosition();
+            if (position != -1) {
+                notifyItemInserted(position);
+            }
+        }
         return index;
     }
 

@@ -1,9 +1,6 @@
 package com.td.framework.mvp.contract;
 
-import com.td.framework.biz.ApiSubscriber;
-import com.td.framework.biz.NetError;
 import com.td.framework.model.bean.CodeMsgModel;
-import com.td.framework.mvp.comm.RequestType;
 import com.td.framework.mvp.model.BaseParamsInfo;
 import com.td.framework.mvp.presenter.BasePresenter;
 import com.td.framework.mvp.view.BaseView;
@@ -58,30 +55,7 @@ public interface GeneralLoadDataContract {
          * Sends the commit action; the view hears commitDataSuccess or commitDataFail (and onFail).
          */
         public void commitData(BaseParamsInfo params) {
-            Flowable<CodeMsgModel> flowable = getCommitDataObservable(params);
-            if (flowable == null) {
-                return;
-            }
-            addDisposable(flowable.compose(this.<CodeMsgModel>getCompose())
-                    .subscribeWith(new ApiSubscriber<CodeMsgModel>(getV()) {
-                        @Override
-                        public void onNext(CodeMsgModel model) {
-                            NetError error = checkCode(model);
-                            if (error != null) {
-                                onFail(error);
-                                return;
-                            }
-                            getV().complete("");
-                            getV().commitDataSuccess();
-                        }
-
-                        @Override
-                        public void onFail(NetError error) {
-                            error.setRequestType(RequestType.POST);
-                            getV().commitDataFail();
-                            super.onFail(error);
-                        }
-                    }));
+            postForCode(getCommitDataObservable(params), () -> getV().commitDataSuccess(), error -> getV().commitDataFail());
         }
     }
 }

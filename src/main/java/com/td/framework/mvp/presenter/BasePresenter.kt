@@ -2,6 +2,7 @@ package com.td.framework.mvp.presenter
 
 import com.td.framework.biz.ApiSubscriber
 import com.td.framework.biz.NetError
+import com.td.framework.model.bean.BaseDataModel
 import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.mvp.comm.RequestType
 import com.td.framework.mvp.view.BaseView
@@ -11,6 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import java.util.function.Consumer
 
 /**
  * Base of every presenter: runs requests on the io thread, delivers results on the main thread
@@ -52,19 +54,7 @@ open class BasePresenter<V : BaseView?>(val v: V) {
      * view's onFail as a POST failure.
      */
     fun <T> request(flowable: Flowable<T>?, onNext: (T) -> Unit) {
-        flowable ?: return
-        addDisposable(
-            flowable.compose(getCompose()).subscribeWith(object : ApiSubscriber<T>(v) {
-                override fun onNext(t: T) {
-                    onNext.invoke(t)
-                }
-
-                override fun onFail(error: NetError) {
-                    error.requestType = RequestType.POST
-                    super.onFail(error)
-                }
-            })
-        )
+        checkedRequest(flowable, RequestType.POST, { null }, onNext) {}
     }
 
     /**
@@ -78,11 +68,45 @@ open class BasePresenter<V : BaseView?>(val v: V) {
         error: (() -> Unit)? = null,
         onSuccess: (T) -> Unit
     ) {
+        checkedRequest(flowable, requestType, ::checkCode, onSuccess) { error?.invoke() }
+    }
+
+    /**
+     * For the Java presenters: a request whose answer is a code only. Code 200 reaches the view's
+     * complete("") and then success; any other outcome runs fail (if any) and then reaches the
+     * view's onFail as a POST failure.
+     */
+    fun postForCode(flowable: Flowable<CodeMsgModel>?, success: Runnable, fail: Consumer<NetError>?) {
+        checkedRequest(flowable, RequestType.POST, ::checkCode, {
+            v?.complete("")
+            success.run()
+        }) { fail?.accept(it) }
+    }
+
+    /**
+     * For the Java presenters: loads one object. An envelope with code 200 and data hands the data
+     * to success; any other outcome (NO_DATA when data is null) runs fail (if any) and then reaches
+     * the view's onFail as a GET failure.
+     */
+    fun <T> getForData(flowable: Flowable<BaseDataModel<T>>?, success: Consumer<T>, fail: Runnable?) {
+        checkedRequest(flowable, RequestType.GET, { model ->
+            checkCode(model) ?: if (model.data != null) null
+            else NetError(if (model.message.isNullOrEmpty()) "暂无数据" else model.message, NetError.NO_DATA)
+        }, { success.accept(it.data) }) { fail?.run() }
+    }
+
+    private fun <T> checkedRequest(
+        flowable: Flowable<T>?,
+        requestType: Int,
+        check: (T) -> NetError?,
+        onSuccess: (T) -> Unit,
+        onError: (NetError) -> Unit
+    ) {
         flowable ?: return
         addDisposable(
             flowable.compose(getCompose()).subscribeWith(object : ApiSubscriber<T>(v) {
                 override fun onNext(t: T) {
-                    val failure = checkCode(t)
+                    val failure = check(t)
                     if (failure != null) {
                         onFail(failure)
                     } else {
@@ -92,7 +116,7 @@ open class BasePresenter<V : BaseView?>(val v: V) {
 
                 override fun onFail(e: NetError) {
                     e.requestType = requestType
-                    error?.invoke()
+                    onError(e)
                     super.onFail(e)
                 }
             })

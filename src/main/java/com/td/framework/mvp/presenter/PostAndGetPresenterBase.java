@@ -1,10 +1,7 @@
 package com.td.framework.mvp.presenter;
 
-import com.td.framework.biz.ApiSubscriber;
-import com.td.framework.biz.NetError;
 import com.td.framework.model.bean.BaseDataModel;
 import com.td.framework.model.bean.CodeMsgModel;
-import com.td.framework.mvp.comm.RequestType;
 import com.td.framework.mvp.contract.PostAndGetContract;
 
 import io.reactivex.Flowable;
@@ -25,61 +22,14 @@ public abstract class PostAndGetPresenterBase<T, G, P> extends BasePresenter<Pos
     }
 
     protected void requestData(G params) {
-        Flowable<BaseDataModel<T>> flowable = getDataObservable(params);
-        if (flowable == null) {
-            return;
-        }
-        addDisposable(flowable.compose(this.<BaseDataModel<T>>getCompose())
-                .subscribeWith(new ApiSubscriber<BaseDataModel<T>>(getV()) {
-                    @Override
-                    public void onNext(BaseDataModel<T> model) {
-                        NetError error = checkCode(model);
-                        if (error == null && model.getData() == null) {
-                            String msg = model.getMessage();
-                            error = new NetError(msg == null || msg.isEmpty() ? "暂无数据" : msg, NetError.NO_DATA);
-                        }
-                        if (error != null) {
-                            onFail(error);
-                            return;
-                        }
-                        getV().complete("");
-                        getV().getDataSuccess(model.getData());
-                    }
-
-                    @Override
-                    public void onFail(NetError error) {
-                        error.setRequestType(RequestType.GET);
-                        getV().getDataFail();
-                        super.onFail(error);
-                    }
-                }));
+        getForData(getDataObservable(params), data -> {
+            getV().complete("");
+            getV().getDataSuccess(data);
+        }, () -> getV().getDataFail());
     }
 
     protected void sendData(P params) {
-        Flowable<CodeMsgModel> flowable = postDataObservable(params);
-        if (flowable == null) {
-            return;
-        }
-        addDisposable(flowable.compose(this.<CodeMsgModel>getCompose())
-                .subscribeWith(new ApiSubscriber<CodeMsgModel>(getV()) {
-                    @Override
-                    public void onNext(CodeMsgModel model) {
-                        NetError error = checkCode(model);
-                        if (error != null) {
-                            onFail(error);
-                            return;
-                        }
-                        getV().complete("");
-                        getV().postDataSuccess();
-                    }
-
-                    @Override
-                    public void onFail(NetError error) {
-                        error.setRequestType(RequestType.POST);
-                        getV().postDataFail(error.getMessage());
-                        super.onFail(error);
-                    }
-                }));
+        postForCode(postDataObservable(params), () -> getV().postDataSuccess(), error -> getV().postDataFail(error.getMessage()));
     }
 
     /** The load request; null loads nothing. */

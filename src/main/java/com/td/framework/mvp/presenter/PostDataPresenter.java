@@ -1,9 +1,6 @@
 package com.td.framework.mvp.presenter;
 
-import com.td.framework.biz.ApiSubscriber;
-import com.td.framework.biz.NetError;
 import com.td.framework.model.bean.CodeMsgModel;
-import com.td.framework.mvp.comm.RequestType;
 import com.td.framework.mvp.contract.PostContract;
 
 import io.reactivex.Flowable;
@@ -19,29 +16,7 @@ public abstract class PostDataPresenter<P> extends BasePresenter<PostContract.Vi
     }
 
     public void postData(P params) {
-        Flowable<CodeMsgModel> flowable = getPostFlowable(params);
-        if (flowable == null) {
-            return;
-        }
-        addDisposable(flowable.compose(this.<CodeMsgModel>getCompose())
-                .subscribeWith(new ApiSubscriber<CodeMsgModel>(getV()) {
-                    @Override
-                    public void onNext(CodeMsgModel model) {
-                        NetError error = checkCode(model);
-                        if (error != null) {
-                            onFail(error);
-                            return;
-                        }
-                        getV().complete("");
-                        getV().postSuccess();
-                    }
-
-                    @Override
-                    public void onFail(NetError error) {
-                        error.setRequestType(RequestType.POST);
-                        super.onFail(error);
-                    }
-                }));
+        postForCode(getPostFlowable(params), () -> getV().postSuccess(), null);
     }
 
     /**

@@ -68,7 +68,6 @@ class RentTrialTest {
 
         assertTrue(TestApp.top is AssistantDetailsV2Activity)
         val texts = TestApp.texts()
-        System.err.println("DEBUG texts=" + texts)
         assertTrue(texts.toString(), texts.containsAll(listOf("9900.00", "9000.00", "900.00")))
     }
 

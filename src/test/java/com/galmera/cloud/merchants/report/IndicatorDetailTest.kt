@@ -28,12 +28,10 @@ class IndicatorDetailTest {
             "intent_data_key3" to "P9")
 
         val texts = TestApp.texts()
-        System.err.println("DBG " + server.requests())
-        fun dump(v: android.view.View, d: Int) { System.err.println("DBG " + " ".repeat(d) + v.javaClass.simpleName + " " + v.width + "x" + v.height + " vis=" + v.visibility); if (v is android.view.ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), d + 1) }
-        dump(TestApp.top!!.window.decorView, 0)
         assertTrue(texts.toString(), texts.containsAll(listOf("已选项目: 2", "12", "大连软件园", "A栋", "滨海园", "7")))
-        val sent = server.last("GET", "reporting/report/common/search")
-        assertEquals("res_project", sent.param("resourceId"))
-        assertEquals("{\"projectId\":\"P9\"}", sent.param("customerParam"))
+        // each page asks for its own indicator, all for the project handed in
+        val sent = server.requests("GET", "reporting/report/common/search")
+        assertEquals(listOf("res_project", "res_property"), sent.map { it.param("resourceId") })
+        assertTrue(sent.all { it.param("customerParam") == "{\"projectId\":\"P9\"}" })
     }
 }

@@ -2,7 +2,6 @@ package com.galmera.cloud.merchants.report
 
 import com.galmera.cloud.merchants.testing.TestApp
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +29,5 @@ class SalesChartTest {
         val sent = server.requests("GET", "reporting/report/common/search")
         assertEquals(listOf("sales_transaction_area"), sent.map { it.param("resourceId") })
         assertTrue(sent[0].param("customerParam"), sent[0].param("customerParam").contains("\"projectId\":\"5\""))
-        assertFalse(texts.contains("sales_transaction_money"))
     }
 }

@@ -26,6 +26,7 @@ import com.galmera.cloud.merchants.resource.view.Iview.GetContractResourceHead
 import com.galmera.cloud.merchants.resource.view.adapter.ResourceGalleryAdapter
 import com.galmera.cloud.merchants.resource.view.adapter.ResourceHeadStageAdapter
 import com.galmera.cloud.merchants.resource.view.ui.ResourceGalleryRecyclerView
+import com.galmera.cloud.merchants.resource.view.ui.ResourceGalleryV2RecyclerView
 import com.galmera.cloud.merchants.util.RxTimerHelper
 import kotlinx.android.synthetic.main.resource_fragment_resource_main_head.*
 import kotlin.properties.Delegates
@@ -36,7 +37,7 @@ import kotlin.reflect.KProperty
  */
 @Deprecated("UI改版作废")
 class ResourceMainHeadFragment : AppMvpLoadingFragment<ResourceMainHeadPresenter>(), GetContractResourceHead,
-    ResourceGalleryRecyclerView.OnSelectChangeListener, RxTimerHelper.RxAction {
+    ResourceGalleryV2RecyclerView.OnSelectChangeListener, RxTimerHelper.RxAction {
 
     companion object {
         fun newInstance(): ResourceMainHeadFragment {
@@ -153,7 +154,7 @@ class ResourceMainHeadFragment : AppMvpLoadingFragment<ResourceMainHeadPresenter
         if (isCreate() && userVisibleHint) {
             isCache = false
             changeHintText(value)
-            mAdapter.setSale(value)
+            mAdapter.isSale = value
             mHeadParam.isSale = value
             // Changing sale mode reloads the stage list, which in turn reloads the buildings and
             // their details.
@@ -341,7 +342,7 @@ class ResourceMainHeadFragment : AppMvpLoadingFragment<ResourceMainHeadPresenter
         // the placeholder text in action().
         timer.cancel()
         timer.interval(300, this)
-        p?.getData(mParam as BaseParamsInfo?)
+        p?.getData(mParam)
     }
 
     /**
@@ -353,7 +354,7 @@ class ResourceMainHeadFragment : AppMvpLoadingFragment<ResourceMainHeadPresenter
         currentBuildingModel = data
     }
 
-    override fun handlerFail(error: NetError?) {
+    override fun handlerFail(error: NetError) {
         // Errors of type 3 are swallowed without any UI feedback; all others use the default
         // handling.
         when (error?.errorType) {

@@ -185,8 +185,8 @@ class ResourceMaturityFilterFragment : BaseFilterFragment<ResourceFilterConstant
     }
 
     private fun fillParam() {
-        mParam.minArea = getContentFloatOrNull(requireView().findViewById(R.id.mEditMinArea))
-        mParam.maxArea = getContentFloatOrNull(requireView().findViewById(R.id.mEditMaxArea))
+        mParam.minArea = requireView().findViewById<TextView>(R.id.mEditMinArea).getContentFloatOrNull()
+        mParam.maxArea = requireView().findViewById<TextView>(R.id.mEditMaxArea).getContentFloatOrNull()
         mParam.roomCode = contentText(requireView().findViewById(R.id.mSearchEt))
 
         mConstantData?.run {

@@ -20,7 +20,7 @@ import com.galmera.cloud.merchants.resource.view.presenter.UnitFloorItemPresente
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class UnitFloorItemFragment : MvpBaseFragment<UnitFloorItemPresenter>(), GetContract.View<MutableList<UnitFloorItemBean>> {
+class UnitFloorItemFragment : MvpBaseFragment<UnitFloorItemPresenter>(), GetContract.View<List<UnitFloorItemBean>> {
 
     companion object {
 
@@ -105,14 +105,14 @@ class UnitFloorItemFragment : MvpBaseFragment<UnitFloorItemPresenter>(), GetCont
         // type set then.
         if (mInnerRV.adapter == null ) {
             val adapter = FloorTitleAdapter(floors)
-            adapter.setUnitType(mParam.paramType)
+            adapter.unitType = mParam.paramType
             mInnerRV.adapter = adapter
         } else {
             (mInnerRV.adapter as FloorTitleAdapter).setNewData(floors)
         }
     }
 
-    override fun getSuccess(data: MutableList<UnitFloorItemBean>) {
+    override fun getSuccess(data: List<UnitFloorItemBean>) {
         showContent()
 
         // Only the first result is shown, so the list must have at least one element.
@@ -153,7 +153,7 @@ class UnitFloorItemFragment : MvpBaseFragment<UnitFloorItemPresenter>(), GetCont
      */
     override fun handlerFail(error: NetError) {
         super.handlerFail(error)
-        getMEmptyView()?.also {
+        mEmptyView?.also {
             it.visibility = View.GONE
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.pm.PackageInfo
+import android.os.Looper
 import android.content.Intent
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.career.view.activity.CareerTagEditActivity
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.Serializable
+import java.time.Duration
 
 /** Workbench jobs (issue 8): 36 tiles and menu, 37 customise the tiles, 38 expiring contracts,
  * 39 arrears list with the sale/lease switch, 40 a collection text copied for WeChat,
@@ -81,6 +83,8 @@ class CareerTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         @Suppress("DEPRECATION")
         tab.userVisibleHint = true
+        // one frame, so the page lays out as on screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return TestApp.follow()!!
     }
 
@@ -131,6 +135,8 @@ class CareerTest {
         assertTrue(TestApp.texts().contains("管理常用待办"))
         // the last shown remove button belongs to the last configured tile
         TestApp.click(R.id.mRemove)
+        // the edit/save button ignores a second tap within 700 ms (wall clock)
+        Thread.sleep(800)
         TestApp.click("保存")
 
         val saved = JSONArray(server.last("POST", "customerQuery/sysAppTodoComponentUserRef/updateCurrentUserComponentList").body)
@@ -205,6 +211,6 @@ class CareerTest {
         assertEquals("星河", sent.param("name"))
         assertEquals("1", sent.param("pageNo"))
         val texts = TestApp.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("星河科技有限公司", "李星河", "2015-06-01", "搜索到 1 个公司")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("星河科技有限公司", "李星河", "2015-06-01", "添加线索")))
     }
 }

@@ -2,6 +2,7 @@ package com.galmera.cloud.merchants.merchant.module.demand
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import com.galmera.cloud.merchants.entity.bean.DemandDetailBean
 import com.galmera.cloud.merchants.merchant.R
@@ -20,7 +21,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.Serializable
+import java.time.Duration
 
 /** Demand jobs (issue 7): 26 a customer's lease demands, 27 demand detail and delete, 28 edit a demand (and the form's required fields). */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +59,8 @@ class DemandTest {
         val layout = activity.findViewById<YDInputEditTextView>(row).getTextInputLayout()
         val icon = YDTextInputLayout::class.java.getDeclaredField("navigationIcon").apply { isAccessible = true }.get(layout) as View
         icon.performClick()
+        // one frame, so the list dialog lays out its rows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         TestApp.follow()
     }
 
@@ -90,7 +95,7 @@ class DemandTest {
     @Test
     fun demandDetailIsShownAndDeleted() {
         server.answer("GET", "customer/app/customer/demand/show_customerDemand", ok(
-            """{"id":"77","customerId":"5","companyName":"星河科技","demandName":"研发办公","creator":"王经理","statusDesc":"跟进中",
+            """{"id":"77","customerId":"5","companyName":"星河科技","demandName":"研发办公","creator":"王经理","demandStatus":"2",
                "demandArea":"120","intentionRentFee":"3.5","businessType":"1","solutionFlag":"1"}"""))
         server.answer("GET", "customer/app/customer/demand/list_demand_solution", ok("[]"))
         server.answer("POST", "customer/app/customer/demand/delete_demand", ok())
@@ -98,7 +103,7 @@ class DemandTest {
 
         assertEquals("77", server.last("GET", "customer/app/customer/demand/show_customerDemand").param("id"))
         val texts = TestApp.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("租", "研发办公", "星河科技", "招商经理: 王经理", "跟进中", "120.00", "3.50", "意向租金(元/㎡/月)")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("租", "研发办公", "星河科技", "招商经理: 王经理", "方案报价", "120.00", "3.50", "意向租金(元/㎡/月)")))
 
         TestApp.click(R.id.editOrDeleteIv)
         TestApp.click("删除")
@@ -126,6 +131,7 @@ class DemandTest {
         assertEquals("请选择意向资源业态", TestApp.toast())
 
         pick(form, R.id.yResource)
+        assertTrue(TestApp.texts().containsAll(listOf("办公", "厂房")))
         TestApp.click("厂房")
         TestApp.click("保存")
         val sent = server.last("POST", "customer/app/customer/demand/modify_demand")

@@ -54,7 +54,9 @@ class CustomerListTest {
         val presenter = CustomerListPresenter(view)
         val param = AssignedParam(name = "星河", customerLevel = "2", isMine = "1")
 
+        // answers are given in turn: page 1, then page 2
         server.answer("GET", path, page(1, "星河科技"))
+        server.answer("GET", path, page(2, "星河传媒"))
         presenter.refreshData(param)
         val first = server.last("GET", path)
         assertEquals("1", first.param("pageNo"))
@@ -63,7 +65,6 @@ class CustomerListTest {
         assertEquals("2", first.param("customerLevel"))
         assertEquals("1", first.param("isMine"))
 
-        server.answer("GET", path, page(2, "星河传媒"))
         presenter.loadMoreData(param)
         assertEquals("2", server.last("GET", path).param("pageNo"))
         assertEquals(listOf("星河科技", "星河传媒", "noMore"), view.shown)

@@ -1,0 +1,64 @@
+package com.galmera.cloud.merchants.merchant.module.client
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.merchant.module.client.view.activity.ClientCloseActivity
+import com.galmera.cloud.merchants.testing.TestApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 8: close a customer from its route: pick a reason from the server's list, confirm, the close is sent. */
+@RunWith(RobolectricTestRunner::class)
+class ClientCloseTest {
+
+    private val server by lazy { TestApp.serve() }
+
+    @Before
+    fun setUp() {
+        server
+        TestApp.logIn()
+    }
+
+    private fun ok(data: String = "null") = """{"code":200,"message":"ok","data":$data}"""
+
+    /** The picker icon at the end of a form field (the field's own click listener). */
+    private fun icon(view: View): View? {
+        if (view is ImageView && view.hasOnClickListeners()) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) icon(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    @Test
+    fun reasonIsPickedAndTheCloseIsSent() {
+        server.answer("GET", "customer/app/cueManagement/getCustomerFollowUpParametersList",
+            ok("""[{"id":7,"name":"客户已搬离"},{"id":8,"name":"无意向"}]"""))
+        server.answer("POST", "customer/app/customer/close", ok())
+        val screen = TestApp.open("/Merchant/ClientClose", "intent_data_key" to 42)
+        assertTrue(screen is ClientCloseActivity)
+
+        // no reason yet: refused, nothing sent
+        TestApp.click(R.id.mConfirmClosingTV)
+        assertTrue(TestApp.texts().contains("请选择关闭原因"))
+        assertTrue(server.requests("POST", "customer/app/customer/close").isEmpty())
+        TestApp.click("确定")
+
+        icon(screen.findViewById(R.id.closingReasonTv))!!.performClick()
+        TestApp.follow()
+        assertTrue(TestApp.texts().containsAll(listOf("客户已搬离", "无意向")))
+        TestApp.click("无意向")
+        Thread.sleep(800) // the button ignores a second tap within 700 ms
+        TestApp.click(R.id.mConfirmClosingTV)
+        TestApp.click("确定")
+
+        val sent = server.last("POST", "customer/app/customer/close")
+        assertEquals("42", sent.param("customerId"))
+        assertEquals("8", sent.param("causeId"))
+        assertTrue(screen.isFinishing)
+    }
+}
