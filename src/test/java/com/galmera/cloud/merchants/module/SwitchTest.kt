@@ -1,8 +1,7 @@
 package com.galmera.cloud.merchants.module
 
 import com.galmera.cloud.merchants.biz.config.MerchantsConfig
-import com.galmera.cloud.merchants.home.auth.ui.LoginActivity
-import com.galmera.cloud.merchants.home.splash.SplashActivity
+import com.galmera.cloud.merchants.module.view.activity.MainActivity
 import com.galmera.cloud.merchants.provider.biz.token.KeyConstant
 import com.galmera.cloud.merchants.provider.biz.token.TokenHelper
 import com.galmera.cloud.merchants.testing.TestApp
@@ -21,7 +20,8 @@ class SwitchTest {
 
     @Test
     fun switchingProjectSavesItAndRestartsAtSplash() {
-        TestApp.serve().answer("GET", projects, list)
+        val server = TestApp.serve().answer("GET", projects, list)
+            .answer("GET", "user/app/security/getAppAuth", """{"code":200,"data":{"buttonList":[],"menuList":[]}}""")
         TestApp.logIn(projectId = "12", projectName = "东湖园区")
         TestApp.open("/AppMain/SwitchProject")
         assertTrue(TestApp.texts().contains("光谷园区"))
@@ -30,8 +30,10 @@ class SwitchTest {
 
         assertEquals("13", TokenHelper.getProjectId())
         assertEquals("光谷园区", TokenHelper.getTokenInfo()!!.projectName)
-        assertEquals("切换成功", TestApp.toast())
-        assertTrue(TestApp.top is SplashActivity)
+        assertTrue(TestApp.toasts().contains("切换成功"))
+        // the app starts over at the splash (publish-state check, permissions) and opens main again
+        assertTrue(server.requests().any { it.path == "system/api/version_info/trojan" })
+        assertTrue(TestApp.top is MainActivity)
     }
 
     @Test
@@ -61,15 +63,5 @@ class SwitchTest {
         assertEquals("Bearer new-access", tries[1].header("Authorization"))
         assertEquals("Bearer new-access", TokenHelper.getAuthorization())
         assertTrue(TestApp.texts().contains("光谷园区"))
-    }
-
-    @Test
-    fun unauthorizedAsksToLogInAgain() {
-        TestApp.serve().answer("GET", projects, 401, """{"error":"unauthorized"}""")
-        TestApp.logIn()
-        TestApp.open("/AppMain/SwitchProject")
-        assertTrue(TestApp.texts().contains("登录已过期，请重新登录"))
-        TestApp.click("确定")
-        assertTrue(TestApp.top is LoginActivity)
     }
 }

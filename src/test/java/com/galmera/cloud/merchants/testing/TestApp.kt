@@ -181,6 +181,12 @@ object TestApp {
     /** Visible texts of the top screen and its dialogs/popups, in drawing order. */
     fun texts(): List<String> = windows().flatMap { root -> mutableListOf<String>().also { collect(root, it) } }
 
+    /** The texts of every toast shown so far with a view of its own (as the app's toasts are), in order. */
+    @Suppress("DEPRECATION")
+    fun toasts(): List<String> = shadowOf(RuntimeEnvironment.getApplication()).shownToasts.mapNotNull { toast ->
+        toast.view?.let { view -> mutableListOf<String>().also { collect(view, it) }.joinToString(" ") }
+    }
+
     /** The text of the latest toast (a plain one, or the texts of a toast's own view), or null. */
     fun toast(): String? {
         val toast = ShadowToast.getLatestToast() ?: return null

@@ -70,14 +70,10 @@ class CareerTest {
     }
 
     /**
-     * The workbench tab of the main screen. Until the main screen is in the build, the tab's
-     * fragment is shown in a plain host, made visible the way the main screen's pager does.
+     * The workbench tab of the main screen: the tab's fragment in a plain host, made visible the
+     * way the main screen's pager does (MainScreenTest covers reaching the tab).
      */
     private fun workbench(): Activity {
-        if (runCatching { Class.forName("com.galmera.cloud.merchants.module.view.activity.MainActivity") }.isSuccess) {
-            TestApp.open("/AppMain/AppMain")
-            return TestApp.click("事业")!!
-        }
         val host = start(FragmentActivity::class.java) as FragmentActivity
         val tab = CareerMainFragment.newInstance()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()

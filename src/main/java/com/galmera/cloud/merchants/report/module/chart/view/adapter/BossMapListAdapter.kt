@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.report.module.chart.view.adapter
 
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -25,6 +26,9 @@ class BossMapListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_m
      * The same progress value is applied to every visible row.
      */
     var progress = 0F
+
+    // Rows are built as BossMapViewHolder, which convert casts to.
+    override fun createBaseViewHolder(view: View): BaseViewHolder = BossMapViewHolder(view)
 
     public override fun convert(helper: BaseViewHolder, item: Any) {
         convert(helper as BossMapViewHolder, item as BossMapListItem)

@@ -1,0 +1,50 @@
+package com.galmera.cloud.merchants.report
+
+import com.galmera.cloud.merchants.report.module.chart.view.activity.BossMainActivity
+import com.galmera.cloud.merchants.testing.TestApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * B7 the leader dashboard: after the loading screen, the map header counts the cities, projects and
+ * buildings of the default type, lists its cities, and the report part shows its cards and the
+ * indicators of the type's labels for all of those projects.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BossMainTest {
+
+    @Test
+    fun dashboardShowsTheMapCountsCitiesAndReportCards() {
+        val server = TestApp.serve()
+        TestApp.logIn()
+        server.answer("GET", "resource/highlevel/getHighlevelVisualizationAssetType", """{"code":200,"message":"ok","data":[
+            {"id":"T1","assetsName":"写字楼","businessType":"2","defaultType":"0"},
+            {"id":"T2","assetsName":"商场","businessType":"3","defaultType":"1","lableResourceIds":"r1"}]}""")
+        server.answer("GET", "resource/highlevel/getMapDataByType", """{"code":200,"message":"ok","data":{
+            "businessNum":"2","projectNum":"3","buildingNum":"11","parkProjects":[
+            {"businessName":"大连市","ids":"p1,p2","projectIds":"p1,p2","projectNum":"2","buildingNum":"7","projects":[
+                {"id":"p1","projectName":"软件园","latitude":"38.86","longitude":"121.52","count":"4"},
+                {"id":"p2","projectName":"滨海园","latitude":"38.92","longitude":"121.63","count":"3"}]},
+            {"businessName":"上海","ids":"p3","projectIds":"p3","projectNum":"1","buildingNum":"4","projects":[
+                {"id":"p3","projectName":"浦东园","latitude":"31.22","longitude":"121.54","count":"4"}]}]}}""")
+        server.answer("GET", "customerQuery/app/home_page/getUserHighlevelVisualizationList", """{"code":200,"message":"ok","data":{
+            "componentVOList":[{"id":1,"firstTitle":"资源概况","businessCode":"A000312","componentV2DTO":[]}]}}""")
+        val customerShow = """{\"histogramShow\":{\"subhead\":\"在园企业\"}}"""
+        server.answer("GET", "reporting/report/common/search", """{"code":200,"message":"ok","data":{"componentList":[
+            {"resourceId":"r1","customerShow":"$customerShow","dataList":[{"count":"58"}]}]}}""")
+
+        val top = TestApp.open("/CardReport/BossLoad")
+
+        assertTrue(top is BossMainActivity)
+        val texts = TestApp.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("商场", "2", "3", "11", "大连市", "上海", "资源概况", "在园企业", "58")))
+        // the report part asks for the list of the default type, and the label's indicators for every project shown
+        assertEquals("3", server.last("GET", "customerQuery/app/home_page/getUserHighlevelVisualizationList").param("businessType"))
+        val indicator = server.last("GET", "reporting/report/common/search")
+        assertEquals("r1", indicator.param("resourceId"))
+        assertEquals("{\"projectId\":\"p1,p2,p3\"}", indicator.param("customerParam"))
+    }
+}
