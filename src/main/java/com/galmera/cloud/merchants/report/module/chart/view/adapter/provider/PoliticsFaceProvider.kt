@@ -13,7 +13,7 @@ import com.galmera.cloud.merchants.entity.bean.Component
 /**
  * 政治面貌---布局: one slice per ReportData (xName, count); the no-data view shows when every count is 0.
  */
-class PoliticsFaceProvider : AbstractReportProvider(3003, R.layout.item_gender_proportion) {
+open class PoliticsFaceProvider(viewType: Int = 3003) : AbstractReportProvider(viewType, R.layout.item_gender_proportion) {
     override fun convert(helper: BaseViewHolder?, data: Component?, position: Int) {
         helper?.run {
             val noData = getView<LinearLayout>(R.id.mNoData)
