@@ -6,6 +6,22 @@ public class BDLocation {
     private double longitude;
     private Address address = new Address();
 
+    BDLocation(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public BDLocation() {
+    }
+
+    /** Takes city, district, street and the full line of a geocoded address. */
+    void setAddress(android.location.Address found) {
+        address.city = found.getLocality();
+        address.district = found.getSubLocality();
+        address.street = found.getThoroughfare();
+        address.address = found.getMaxAddressLineIndex() >= 0 ? found.getAddressLine(0) : null;
+    }
+
     public double getLatitude() {
         return latitude;
     }

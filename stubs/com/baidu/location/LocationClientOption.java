@@ -28,6 +28,10 @@ public class LocationClientOption {
         this.needAddress = needAddress;
     }
 
+    public boolean isNeedAddress() {
+        return needAddress;
+    }
+
     public void setNeedDeviceDirect(boolean needDeviceDirect) {
         this.needDeviceDirect = needDeviceDirect;
     }

@@ -36,7 +36,10 @@ public final class ServerStandIn {
 
         Seen(RecordedRequest r) {
             method = r.getMethod();
-            url = r.getRequestUrl();
+            // a request sent through it as the phone's proxy names the whole URL (an outside web service)
+            String[] line = r.getRequestLine().split(" ");
+            HttpUrl proxied = line.length > 1 ? HttpUrl.parse(line[1]) : null;
+            url = proxied != null ? proxied : r.getRequestUrl();
             path = url == null ? "" : url.encodedPath().substring(1);
             headers = r.getHeaders();
             body = r.getBody().readUtf8();

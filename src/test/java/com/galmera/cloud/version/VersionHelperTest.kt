@@ -214,4 +214,21 @@ class VersionHelperTest {
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         assertEquals("the progress notification is gone", 0, notifications.size())
     }
+
+    @Test
+    fun installedAppMarketIsOpenedInsteadOfDownloading() {
+        val market = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=")).addCategory(Intent.CATEGORY_DEFAULT)
+        shadowOf(app.packageManager).addResolveInfoForIntent(market, android.content.pm.ResolveInfo().apply {
+            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.huawei.appmarket"; name = "Market" }
+        })
+        offer(versionCode = 99, updateType = 0, downloadType = 1)
+        host.helper.checkUpdate()
+        idle()
+        clickInDialog("立即更新")
+        assertEquals("前往应用市场更新，请稍候", toastText())
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals("market://details?id=" + app.packageName, started.dataString)
+        assertEquals("com.huawei.appmarket", started.`package`)
+        assertEquals("no download", null, shadowOf(app).nextStartedService)
+    }
 }

@@ -5,13 +5,14 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
 /**
- * Pages of fixed fragments, titled by [titles] (no title past its end).
+ * Pages of fixed fragments, titled by [titles] (no title past its end). The pages load when the
+ * pager marks them visible (setUserVisibleHint), so the adapter keeps that behaviour.
  */
 open class BaseFragmentPagerAdapter @JvmOverloads constructor(
     fm: FragmentManager?,
     private val fragments: List<Fragment>,
     private val titles: Array<String> = arrayOf()
-) : FragmentPagerAdapter(fm!!, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+) : FragmentPagerAdapter(fm!!, BEHAVIOR_SET_USER_VISIBLE_HINT) {
 
     override fun getItem(position: Int): Fragment = fragments[position]
 

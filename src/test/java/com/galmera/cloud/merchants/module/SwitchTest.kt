@@ -1,6 +1,7 @@
 package com.galmera.cloud.merchants.module
 
 import com.galmera.cloud.merchants.biz.config.MerchantsConfig
+import com.galmera.cloud.merchants.home.auth.ui.LoginActivity
 import com.galmera.cloud.merchants.module.view.activity.MainActivity
 import com.galmera.cloud.merchants.provider.biz.token.KeyConstant
 import com.galmera.cloud.merchants.provider.biz.token.TokenHelper
@@ -11,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A8 switch project, A9 switch environment, A11 token refresh. */
+/** A8 switch project, A9 switch environment, A10 the 401 dialog, A11 token refresh. */
 @RunWith(RobolectricTestRunner::class)
 class SwitchTest {
 
@@ -63,5 +64,15 @@ class SwitchTest {
         assertEquals("Bearer new-access", tries[1].header("Authorization"))
         assertEquals("Bearer new-access", TokenHelper.getAuthorization())
         assertTrue(TestApp.texts().contains("光谷园区"))
+    }
+
+    @Test
+    fun unauthorizedAsksToLogInAgain() {
+        TestApp.serve().answer("GET", projects, 401, """{"error":"unauthorized"}""")
+        TestApp.logIn()
+        TestApp.open("/AppMain/SwitchProject")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("登录已过期，请重新登录"))
+        TestApp.click("确定")
+        assertTrue(TestApp.top is LoginActivity)
     }
 }

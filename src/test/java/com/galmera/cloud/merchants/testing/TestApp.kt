@@ -245,6 +245,18 @@ object TestApp {
         return follow()
     }
 
+    /**
+     * Shows [fragment] as the only content of a plain screen, the way a pager page of its host
+     * screen is shown (e.g. a page of the home customers tab), and follows; returns that screen.
+     */
+    fun host(fragment: androidx.fragment.app.Fragment): Activity {
+        resetScreens()
+        val controller = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        screens.add(Screen(controller, null, -1))
+        return follow()!!
+    }
+
     /** Saves the top screen with its dialogs/popups as a PNG (needs @GraphicsMode(NATIVE) for real pixels). */
     fun png(file: File) {
         val roots = windows()
@@ -303,6 +315,9 @@ object TestApp {
             AppManager.getAppManager().activityStack.clear()
             screens.clear()
             this.app = app
+            // ARouter (initialised once per JVM) starts a navigation() without context from its app: this one
+            Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+                .apply { isAccessible = true }.set(null, app)
         }
     }
 

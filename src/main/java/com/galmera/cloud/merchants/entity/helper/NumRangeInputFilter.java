@@ -5,8 +5,8 @@ import android.text.Spanned;
 import android.text.TextUtils;
 
 /**
- * Accepts digits and a single '.', with no leading '.' and at most two decimals. The value may not
- * exceed 9999999999, and a leading zero may not be followed by another digit.
+ * Accepts digits (and the grouping commas of a formatted value) and a single '.', with no leading '.' and at most
+ * two decimals. The value may not exceed 9999999999, and a leading zero may not be followed by another digit.
  */
 public class NumRangeInputFilter implements InputFilter {
     private static final Double MAX_VALUE = 9999999999.00;
@@ -26,8 +26,8 @@ public class NumRangeInputFilter implements InputFilter {
         }
 
         // The full text as it would be after the edit: "12.3" with "4" typed at the end gives
-        // "12.34".
-        String result = destStr.substring(0, dstart) + sourceStr.substring(start, end) + destStr.substring(dend, dest.length());
+        // "12.34". Grouping commas of a formatted value ("1,000.00") are not counted.
+        String result = (destStr.substring(0, dstart) + sourceStr.substring(start, end) + destStr.substring(dend, dest.length())).replace(",", "");
         // Returning the replaced span keeps the old text, which rejects the edit.
         if (!result.matches(REGEX)) {  return dest.subSequence(dstart, dend); }
 

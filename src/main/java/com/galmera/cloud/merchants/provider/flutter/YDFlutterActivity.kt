@@ -253,12 +253,12 @@ open class YDFlutterActivity : YDFlutterFragmentActivity(), DialogInterface.OnCa
                         SPUtils.put(this, "JPUSH_HELPER_ALIAS_KEY-${TokenHelper.tokenInfo?.userid ?: 0}", false)
                         L.i("YDFlutterActivity", "000")
                     } else {
-                        // The alias is set only when token info exists, but the "on" flag below is
-                        // written either way.
+                        // The "on" flag is written first (setSequenceAlias skips a user whose push
+                        // is off); the alias is set only when token info exists.
+                        SPUtils.put(this, "JPUSH_HELPER_ALIAS_KEY-${TokenHelper.tokenInfo?.userid ?: 0}", true)
                         TokenHelper.tokenInfo?.let {
                             mJpushHelper.setSequenceAlias(this, it.userid, it.mobile ?: "")
                         }
-                        SPUtils.put(this, "JPUSH_HELPER_ALIAS_KEY-${TokenHelper.tokenInfo?.userid ?: 0}", true)
                         L.i("YDFlutterActivity", "111")
                     }
                 }

@@ -607,6 +607,9 @@ class CustomerFragmentV3 :
             textNearbyEnterprise.visibilityOrGone(false)
             lineNearbyEnterprise.visibilityOrGone(false)
         }
+        // Adding a customer needs A022, adding a clue A0016.
+        contentView.findViewById<View>(R.id.mTextAddCustomer).visibilityOrGone(hasAddCustomerAuth)
+        contentView.findViewById<View>(R.id.mTextAddPendingClue).visibilityOrGone(hasPendingClueAddAuth)
         val popupWindow = CustomPopWindow.PopupWindowBuilder(mActivity)
             .setView(contentView)
             .enableBackgroundDark(true)

@@ -74,14 +74,13 @@ class TokenInterceptor : Interceptor {
      * @return true Token过期
      */
     private fun isTokenExpired(response: Response): Boolean {
-        val body = response.body
         val url = response.networkResponse?.request?.url?.toUrl()?.query
         return try {
             // A 401 on a query starting with grant_type=password is a failed login, not an expired
             // token, so it is never retried.
             if (response.code == 401 && url?.startsWith("grant_type=password") != true) {
-                //判断是否是令牌过期
-                JSONObject(body!!.string()).getString("error") == "invalid_token"
+                //判断是否是令牌过期 (peeked: the body stays readable for Retrofit's error)
+                JSONObject(response.peekBody(Long.MAX_VALUE).string()).getString("error") == "invalid_token"
             } else {
                 false
             }

@@ -71,8 +71,14 @@ class AppSettingActivity : TDBaseActivity() {
                 )
             } else {
                 mImageSwitchPush.setImageResource(R.mipmap.btn_switch_on)
-                // The alias is registered only when token info exists, but the flag below is still
-                // set to true. A null mobile is sent as an empty string.
+                // The flag is set to true first (setSequenceAlias skips a user whose push is off);
+                // the alias is registered only when token info exists. A null mobile is sent as an
+                // empty string.
+                SPUtils.put(
+                    this,
+                    "JPUSH_HELPER_ALIAS_KEY-${TokenHelper.getTokenInfo()?.userid ?: 0}",
+                    true
+                )
                 TokenHelper.getTokenInfo()?.let { tokenInfo ->
                     mJpushHelper.setSequenceAlias(
                         mActivity,
@@ -80,11 +86,6 @@ class AppSettingActivity : TDBaseActivity() {
                         tokenInfo.mobile ?: ""
                     )
                 }
-                SPUtils.put(
-                    this,
-                    "JPUSH_HELPER_ALIAS_KEY-${TokenHelper.getTokenInfo()?.userid ?: 0}",
-                    true
-                )
             }
 
         };

@@ -89,12 +89,13 @@ class PersonalSettingActivity : MvpBaseActivity<PersonalSettingPresenter>(), Pos
             } else {
                 //设置允许推送
                 findViewById<ImageView>(R.id.mImageSwitchPush).setImageResource(R.mipmap.btn_switch_on)
-                // The alias is only set when token info exists; a null mobile is passed as an
-                // empty string. The preference is written as true either way.
+                // The preference is written as true first (setSequenceAlias skips a user whose
+                // push is off). The alias is only set when token info exists; a null mobile is
+                // passed as an empty string.
+                SPUtils.put(this,"JPUSH_HELPER_ALIAS_KEY-${TokenHelper.getTokenInfo()?.userid ?: 0}",true)
                 TokenHelper.getTokenInfo()?.let {
                     mJpushHelper.setSequenceAlias(mActivity, it.userid, it.mobile ?: "")
                 }
-                SPUtils.put(this,"JPUSH_HELPER_ALIAS_KEY-${TokenHelper.getTokenInfo()?.userid ?: 0}",true)
             }
         }
 

@@ -29,6 +29,7 @@ class ClientDetailPresenterV3(view: PostAndGetContract.View<out MerchantClientLi
         return ApiMerchantBuild.customerService.queryCustomerInfo(null, params.param)
                 .flatMap {
                     model.data = it.data
+                    model.code = it.code
                     // The appointment query needs the customer's id, so customer data must be
                     // present here.
                     ApiMerchantBuild.customerService.queryAppointmentList(null,

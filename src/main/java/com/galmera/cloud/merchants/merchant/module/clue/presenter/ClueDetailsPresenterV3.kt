@@ -18,12 +18,13 @@ class ClueDetailsPresenterV3(view: PostAndGetContract.View<ClueDetailsBean>) :
 
     override fun getDataObservable(params: StringParam): Flowable<BaseDataModel<ClueDetailsBean>> {
         // Created before the chain because the later flatMaps replace the stream item with the
-        // appointment list; the clue detail is held here and returned at the end.
+        // appointment list; the clue detail and its response code are held here and returned at the end.
         val model = BaseDataModel<ClueDetailsBean>()
         return ApiMerchantBuild.clueService
                 .getCueDetail(cueId = params.param)
                 .flatMap {
                     model.data = it.data
+                    model.code = it.code
                     ApiMerchantBuild.clueService
                             .queryAppointmentList(businessId = it.data.id?.toLong() ?: 0L, businessType = 1)
                 }

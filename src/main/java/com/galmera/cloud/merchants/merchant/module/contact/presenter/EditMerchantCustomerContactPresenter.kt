@@ -67,8 +67,10 @@ class EditMerchantCustomerContactPresenter (
     fun checkCustomer(param:CheckRepeatParam,result:((CodeMsgModel)->Unit)?=null){
         get(ApiMerchantBuild.merchantGeneralService.checkRepeatMobileCustomerContact(mobile = param.mobile,name = param.name,
             contactName = param.contactName,id = param.id,contactId =param.contactId,nameStatus = param.nameStatus),{
-            // Without a callback the duplicate check still runs, and its response is dropped.
+            // Without a callback a repeat (any code but 200) reaches the view as a check failure
+            // (errorType -1); a pass is dropped.
             result?.invoke(it)
+            if (result == null && it.code != CodeMsgModel.SUCCESS_CODE) v?.onFail(NetError(it.message, NetError.OTHER_ERROR))
         })
     }
 }

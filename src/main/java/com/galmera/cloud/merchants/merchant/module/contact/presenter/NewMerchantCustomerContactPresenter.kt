@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.contact.presenter
 
+import com.td.framework.biz.NetError
 import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.mvp.contract.PostContract
 import com.galmera.cloud.merchants.biz.ApiMerchantBuild
@@ -36,7 +37,8 @@ class NewMerchantCustomerContactPresenter(view: PostContract.View) : PostContrac
     }
 
     /**
-     * If no callback is given, the duplicate-check response is dropped.
+     * If no callback is given, a repeat (any code but 200) reaches the view as a check failure
+     * (errorType -1); a pass is dropped.
      */
     fun checkCustomer(param: CheckRepeatParam, result: ((CodeMsgModel) -> Unit)? = null) {
         get(ApiMerchantBuild.merchantGeneralService.checkRepeatMobileCustomerContact(
@@ -46,6 +48,7 @@ class NewMerchantCustomerContactPresenter(view: PostContract.View) : PostContrac
                 name = param.name,
                 nameStatus = param.nameStatus)) {
             result?.invoke(it)
+            if (result == null && it.code != CodeMsgModel.SUCCESS_CODE) v?.onFail(NetError(it.message, NetError.OTHER_ERROR))
         }
     }
 }

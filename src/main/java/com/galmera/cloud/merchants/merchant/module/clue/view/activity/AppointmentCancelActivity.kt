@@ -56,7 +56,7 @@ class AppointmentCancelActivity: MvpBaseActivity<AppointmentCancelPresenter>(), 
         })
 
         findViewById<TextView>(R.id.mCancelAppointmentConfirmTv).setDelayOnClickListener {
-            val reason = findViewById<EditText>(R.id.mCancelReasonEt).text.toString()
+            val reason = this@AppointmentCancelActivity.findViewById<EditText>(R.id.mCancelReasonEt).text.toString()
             mParam.id = mainId
             mParam.reason = reason
             // This dialog is dismissed in postSuccess or when the 400 message dialog is closed.

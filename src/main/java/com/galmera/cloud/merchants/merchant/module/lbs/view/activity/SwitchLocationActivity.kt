@@ -126,7 +126,7 @@ class SwitchLocationActivity : AppMvpBaseActivity<SwitchLocationPresenter>(), Ge
 
         findViewById<TextView>(R.id.mResetLocationTv).setDelayOnClickListener {
             isResetLocation = true
-            findViewById<TextView>(R.id.mCurrentLocationParkTv).text = "正在定位..."
+            this@SwitchLocationActivity.findViewById<TextView>(R.id.mCurrentLocationParkTv).text = "正在定位..."
             initiatePositioning()
         }
         // 获取更多

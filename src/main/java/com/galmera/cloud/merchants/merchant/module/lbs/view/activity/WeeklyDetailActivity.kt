@@ -77,7 +77,7 @@ class WeeklyDetailActivity : MvpBaseActivity<WeeklyDetailPresenter>(), GetContra
         })
 
         val list = arrayListOf<Fragment>()
-        for (i in 0..4) {
+        run {
             // Passes a null type for the 全部 tab and "1" to "4" for the filtered tabs, so page i
             // lines up with tab i.
             list.add(EnterpriseMomentsListFragment.newInstance(null, data.startTime, data.endTime, data.projectId, true, true))

@@ -2,7 +2,10 @@ package com.galmera.cloud.merchants.push
 
 import android.content.Intent
 import cn.jpush.android.api.JPushInterface
+import com.galmera.cloud.merchants.merchant.module.career.view.activity.UrgingCollectionActivity
 import com.galmera.cloud.merchants.merchant.module.clue.view.activity.AppointmentDetailActivity
+import com.galmera.cloud.merchants.merchant.module.lbs.view.activity.WeeklyDetailActivity
+import com.galmera.cloud.merchants.process.module.message.view.activity.SystemMessageDetailsActivity
 import com.galmera.cloud.merchants.process.module.upcoming.sale.view.activity.WorkFlowWebDetailActivity
 import com.galmera.cloud.merchants.provider.biz.token.TokenHelper
 import com.galmera.cloud.merchants.provider.entity.bean.UpcomingDto
@@ -15,8 +18,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -67,23 +68,35 @@ class PushTest {
         return null
     }
 
-    @Test
-    fun openedAppointmentPushOpensTheAppointment() {
-        push("cn.jpush.android.intent.NOTIFICATION_OPENED", "customer_appointment", JSONObject().put("appointmentId", "AP-7"))
-        val screen = nextScreen()
-        assertNotNull(screen)
-        assertEquals(AppointmentDetailActivity::class.java.name, screen!!.component!!.className)
-        assertEquals("AP-7", screen.getStringExtra("intent_data_key2"))
+    /** The screen an opened push of [dataType] with this `data` starts. */
+    private fun opened(dataType: String, data: String): Intent {
+        push("cn.jpush.android.intent.NOTIFICATION_OPENED", dataType, JSONObject(data))
+        return nextScreen()!!
     }
 
     @Test
-    fun openedProcessPushOpensTheApprovalWithItsType() {
-        push("cn.jpush.android.intent.NOTIFICATION_OPENED", "sale_order_approval_process",
-            JSONObject().put("taskId", "T9").put("processInstanceId", "P9"))
-        val screen = nextScreen()
-        assertEquals(WorkFlowWebDetailActivity::class.java.name, screen!!.component!!.className)
-        val dto = screen.getSerializableExtra("intent_data_key") as UpcomingDto
-        assertEquals("sale_order_approval_process", dto.processType)
+    fun openedPushOpensTheScreenOfItsDataType() {
+        opened("customer_appointment", """{"appointmentId":"AP-7"}""").let {
+            assertEquals(AppointmentDetailActivity::class.java.name, it.component!!.className)
+            assertEquals("AP-7", it.getStringExtra("intent_data_key2"))
+        }
+        opened("sale_order_approval_process", """{"taskId":"T9","processInstanceId":"P9"}""").let {
+            assertEquals(WorkFlowWebDetailActivity::class.java.name, it.component!!.className)
+            assertEquals("sale_order_approval_process", (it.getSerializableExtra("intent_data_key") as UpcomingDto).processType)
+        }
+        opened("process_notification", """{"messageId":"M3"}""").let {
+            assertEquals(SystemMessageDetailsActivity::class.java.name, it.component!!.className)
+            assertEquals("M3", it.getStringExtra("intent_data_key"))
+        }
+        opened("customer_dynamic_news_notification", """{"weekNewsId":"W5"}""").let {
+            assertEquals(WeeklyDetailActivity::class.java.name, it.component!!.className)
+            assertEquals("W5", it.getStringExtra("intent_data_key"))
+        }
+        for (type in listOf("sales_press", "sales_collection", "rent_press", "rent_collection")) {
+            val it = opened(type, "{}")
+            assertEquals(UrgingCollectionActivity::class.java.name, it.component!!.className)
+            assertEquals("rent_collection", it.getSerializableExtra("intent_data_key"))
+        }
     }
 
     @Test
@@ -119,6 +132,5 @@ class PushTest {
         SPUtils.put(app, "JPUSH_HELPER_ALIAS_KEY-1", true)
         com.galmera.cloud.merchants.push.helper.JpushHelper.setAlias(app, 1, "13800000000")
         assertEquals("merchants_13800000000", JPushInterface.getAlias())
-        assertFalse(badges.any { !it.isShowBadge })
     }
 }

@@ -37,7 +37,9 @@ class PreviewTest {
     private fun preview(): Activity {
         val intent = Intent(RuntimeEnvironment.getApplication(), ImagePreviewActivity::class.java)
             .putExtra(ImagePreviewActivity.TITLE, "客户头像")
-            .putExtra(ImagePreviewActivity.URL, "https://img.example/avatar.png")
+            .putExtra(ImagePreviewActivity.URL, TestApp.server.url() + "files/avatar.png")
+        // the picker ignores an open within 800 ms of the last one (its clock outlives a test)
+        com.luck.picture.lib.tools.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         return Robolectric.buildActivity(ImagePreviewActivity::class.java, intent).setup().get()
     }
 
@@ -69,7 +71,7 @@ class PreviewTest {
             path = "/storage/DCIM/a.jpg"; compressPath = "/storage/cache/a_c.jpg"; mimeType = "image/jpeg"; isCompressed = true
         }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
-            com.luck.picture.lib.PictureSelector.putIntentResult(listOf(picked)))
+            com.luck.picture.lib.PictureSelector.putIntentResult(arrayListOf(picked)))
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("/storage/cache/a_c.jpg", shadowOf(activity).resultIntent.getStringExtra(ImagePreviewActivity.RESULT_PATH))
@@ -89,7 +91,7 @@ class PreviewTest {
     @Test
     fun picturePagerStartsAtTheTappedPicture() {
         val intent = Intent(RuntimeEnvironment.getApplication(), PicturePreviewActivity::class.java)
-            .putExtra("intent_data_key", PicturePreviewBean(1, listOf("https://img.example/1.jpg", "https://img.example/2.jpg", "https://img.example/3.jpg")))
+            .putExtra("intent_data_key", PicturePreviewBean(1, listOf(1, 2, 3).map { TestApp.server.url() + "files/$it.jpg" }))
         val activity = Robolectric.buildActivity(PicturePreviewActivity::class.java, intent).setup().get()
         TestApp.settle()
         assertEquals("2/3", activity.findViewById<TextView>(ProcessR.id.tvPicturePreview).text.toString())
@@ -97,9 +99,9 @@ class PreviewTest {
 
     @Test
     fun videoPlayerShowsTheVideoTitle() {
-        val app = RuntimeEnvironment.getApplication()
-        SimplePlayerActivity.loadVideo(app, "https://cdn.example/v/intro.mp4", "intro.mp4")
-        val started = shadowOf(app).nextStartedActivity
+        val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SimplePlayerActivity.loadVideo(opener, TestApp.server.url() + "v/intro.mp4", "intro.mp4")
+        val started = shadowOf(opener).nextStartedActivity
         val player = Robolectric.buildActivity(SimplePlayerActivity::class.java, started).setup().get()
         val texts = ArrayList<String>()
         fun collect(v: View) {

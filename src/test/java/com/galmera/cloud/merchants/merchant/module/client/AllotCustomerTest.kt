@@ -1,0 +1,65 @@
+package com.galmera.cloud.merchants.merchant.module.client
+
+import com.galmera.cloud.merchants.entity.dto.DispenseClueDto
+import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.testing.TestApp
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 7: allot a customer to a manager, as the customer detail's "分配" opens it: the managers
+ * allowed by A026 are listed, one is picked, contracts and orders are synced, the allot is sent.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AllotCustomerTest {
+
+    /** Taps the list row showing [name] with a touch on the screen (the list reads row taps from touches). */
+    private fun tapRow(name: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == name) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val decor = TestApp.top!!.window.decorView
+        val at = IntArray(2).also { find(decor)!!.getLocationOnScreen(it) }
+        val x = at[0] + 2f
+        val y = at[1] + 2f
+        val down = SystemClock.uptimeMillis()
+        decor.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        decor.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+        TestApp.follow()
+    }
+
+    private fun ok(data: String = "null") = """{"code":200,"message":"ok","data":$data}"""
+
+    @Test
+    fun customerIsAllottedToThePickedManager() {
+        val server = TestApp.serve()
+        TestApp.logIn()
+        server.answer("GET", "user/app/uaa_user/searchManagers",
+            ok("""[{"id":"1","realName":"王五","mobile":"13900000000","managerNo":"M9"},{"id":"2","realName":"赵六","mobile":"13700000000","managerNo":"M8"}]"""))
+        server.answer("POST", "customer/app/customer/allot", ok())
+        val screen = TestApp.open("/Merchant/DispenseClue", "intent_data_key" to DispenseClueDto().apply {
+            isDispenseClient = true; pageType = 0; isShowSelect = true; clueId = 42; dispenseType = 5; clueName = "星河科技"
+        })
+        assertEquals("A026", server.last("GET", "user/app/uaa_user/searchManagers").param("operationCode"))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("王五", "赵六")))
+        tapRow("王五")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("已选：王五 13900000000"))
+        TestApp.click(R.id.mStepNextTv)
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("同步以下内容", "合同", "订单")))
+        TestApp.click("合同")
+        TestApp.click("订单")
+        TestApp.click(R.id.tv_Sure)
+        val sent = server.last("POST", "customer/app/customer/allot")
+        assertEquals("42", sent.param("customerId"))
+        assertEquals("M9", sent.param("managerNos"))
+        assertEquals("4", sent.param("allotBusinessType"))
+        assertTrue(screen.isFinishing)
+    }
+}

@@ -1,0 +1,51 @@
+package com.galmera.cloud.merchants.merchant.module.client
+
+import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.merchant.module.general.view.activity.SearchV3Activity
+import com.galmera.cloud.merchants.testing.TestApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Job 2: the customers tab's search box searches the pages the user may see, here my customers.
+ * Pending: the search request goes out right (name, isSearchPage=true) and is answered, but the
+ * result page of SearchV3Activity draws no rows yet.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CustomerSearchTest {
+
+    private val list = "customer/app/customer/getCustomerInfoPageInfo"
+
+    private val page = """{"code":200,"message":"ok","data":{"index":1,"size":10,"total":1,"totalRecord":1,
+           "data":[{"id":"1","name":"星河科技","processorName":"张三"}]}}"""
+
+    @Test
+    fun searchBoxSearchesMyCustomers() {
+        val server = TestApp.serve()
+        server.answer("GET", list, page)
+        TestApp.logIn(authJson = """{"buttonList":[{"code":"A071"}],"menuList":[]}""")
+        TestApp.open("/AppMain/AppMain")
+        TestApp.click(R.id.rl_menu_my)
+        val search = TestApp.click(R.id.idSearchView)
+        assertTrue(search is SearchV3Activity)
+        TestApp.type(R.id.mEditTextSearch, "星河")
+        search!!.findViewById<TextView>(R.id.mEditTextSearch).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        // one frame, so the result page lays out its rows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        TestApp.follow()
+        assertEquals("星河", server.last("GET", list).param("name"))
+        val rv = TestApp.top!!.findViewById<android.view.View>(R.id.rv_customer_list) as androidx.recyclerview.widget.RecyclerView
+        var d = ""; var v: android.view.View? = rv
+        while (v != null) { d += "${v.javaClass.simpleName}#${v.id} h=${v.height} vis=${v.visibility}\n"; v = v.parent as? android.view.View }
+        d += "items=${rv.adapter?.itemCount} children=${rv.childCount}"
+        assertTrue(d + TestApp.texts().toString() + server.requests().map { it.path + "?" + it.url.query }, TestApp.texts().containsAll(listOf("客户", "星河科技")))
+    }
+}

@@ -1,0 +1,112 @@
+package com.galmera.cloud.merchants.merchant.module.clue
+
+import com.galmera.cloud.merchants.entity.dto.AppointmentDto
+import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.merchant.module.clue.ClueScreens.ALL_RIGHTS
+import com.galmera.cloud.merchants.merchant.module.clue.ClueScreens.ok
+import com.galmera.cloud.merchants.merchant.module.clue.ClueScreens.page
+import com.galmera.cloud.merchants.merchant.module.clue.view.activity.AppointmentCancelActivity
+import com.galmera.cloud.merchants.merchant.module.clue.view.activity.AppointmentDetailActivity
+import com.galmera.cloud.merchants.merchant.module.clue.view.activity.AppointmentDispenseClueActivity
+import com.galmera.cloud.merchants.merchant.module.clue.view.activity.AppointmentFollowUpActivity
+import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
+import com.galmera.cloud.merchants.merchant.module.clue.view.fragment.AppointmentCluesFragment
+import com.galmera.cloud.merchants.testing.TestApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Jobs 16, 17 and 19: the appointments page of the customers tab, allotting an appointment to a
+ * manager, an appointment's detail, cancelling it and recording the visit.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppointmentTest {
+
+    private val list = "customer/app/appointments/listAll"
+    private val row = """{"id":3,"enterpriseName":"蓝海公司","visitorName":"王五","visitorCall":"13912345678",
+        "appointmentStatus":1,"judgeFlag":0,"processorName":"赵经理","processorNo":"M1"}"""
+
+    private fun appointments() {
+        TestApp.server.answer("GET", list, page(row))
+        TestApp.server.answer("GET", "office-finder/sale/image/firsts", ok("[]"))
+        TestApp.host(AppointmentCluesFragment.newInstance())
+    }
+
+    @Test
+    fun appointmentsAreShownAndOpen() {
+        val server = TestApp.serve()
+        TestApp.logIn(authJson = ALL_RIGHTS)
+        appointments()
+        assertEquals("1", server.last("GET", list).param("pageNo"))
+        val texts = TestApp.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("蓝海公司", "待确认", "分配", "关联客户")))
+
+        server.answer("GET", "customer/app/appointments/get", ok(row))
+        val detail = ClueScreens.tap("蓝海公司")
+        assertTrue(detail is AppointmentDetailActivity)
+        assertEquals("3", server.last("GET", "customer/app/appointments/get").param("id"))
+    }
+
+    @Test
+    fun appointmentIsAllotted() {
+        val server = TestApp.serve()
+        TestApp.logIn(authJson = ALL_RIGHTS)
+        appointments()
+        server.answer("GET", "user/app/uaa_user/searchManagers",
+            ok("""[{"id":"1","realName":"钱七","mobile":"13900000000","managerNo":"M9"}]"""))
+        server.answer("POST", "customer/app/appointments/allot/relateCustomer", ok())
+        val screen = ClueScreens.tap("分配")
+        assertTrue(screen is AppointmentDispenseClueActivity)
+        assertEquals("A0662", server.last("GET", "user/app/uaa_user/searchManagers").param("operationCode"))
+        ClueScreens.tap("钱七")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("已选：钱七 13900000000"))
+        TestApp.click(R.id.mStepNextTv)
+        val sent = server.last("POST", "customer/app/appointments/allot/relateCustomer")
+        assertEquals("3", sent.param("customerAppointmentId"))
+        assertEquals("M9", sent.param("managerNo"))
+        assertTrue(screen!!.isFinishing)
+    }
+
+    @Test
+    fun appointmentIsCancelledWithAReason() {
+        val server = TestApp.serve()
+        TestApp.logIn(authJson = ALL_RIGHTS)
+        server.answer("GET", "customer/app/appointments/get", ok(row.replace("\"appointmentStatus\":1", "\"appointmentStatus\":2")))
+        server.answer("GET", "customer/app/appointments/cancel", ok())
+        // from a customer's detail (typeFrom 0) a waiting appointment offers cancel and follow-up
+        TestApp.open("/Merchant/AppointmentDetail", "intent_data_key" to AppointmentDto("3", 0), "intent_data_key2" to "3")
+        val texts = TestApp.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("预约详情", "变更记录", "蓝海公司", "王五", "待跟进")))
+
+        val cancel = TestApp.click(R.id.mCancelAppointmentBottomTv)
+        assertTrue(cancel is AppointmentCancelActivity)
+        assertFalse(cancel!!.findViewById<android.view.View>(R.id.mCancelAppointmentConfirmTv).isEnabled)
+        TestApp.type(R.id.mCancelReasonEt, "客户改期")
+        TestApp.click("确定")
+        val sent = server.last("GET", "customer/app/appointments/cancel")
+        assertEquals("3", sent.param("id"))
+        assertEquals("客户改期", sent.param("reason"))
+        assertTrue(cancel.isFinishing)
+    }
+
+    @Test
+    fun visitIsRecorded() {
+        val server = TestApp.serve()
+        TestApp.logIn(authJson = ALL_RIGHTS)
+        server.answer("GET", "customer/app/appointments/get", ok(row.replace("\"appointmentStatus\":1", "\"appointmentStatus\":2")))
+        server.answer("GET", "customer/customer_follow_up_task/type/listAllIntentional", ok("[]"))
+        server.answer("POST", "customer/customer_follow_up_task/followup", ok())
+        TestApp.open("/Merchant/AppointmentDetail", "intent_data_key" to AppointmentDto("3", 0), "intent_data_key2" to "3")
+        val visit = TestApp.click(R.id.mFollowUpBottomTv)
+        assertTrue(visit is AppointmentFollowUpActivity)
+        visit!!.findViewById<YDInputEditTextView>(R.id.mFollowUpResultYet).setContent("已参观，意向较高")
+        TestApp.click("提交")
+        val body = server.last("POST", "customer/customer_follow_up_task/followup").body
+        assertTrue(body, body.contains("\"appointmentId\":\"3\"") && body.contains("已参观，意向较高"))
+        assertTrue(visit.isFinishing)
+    }
+}

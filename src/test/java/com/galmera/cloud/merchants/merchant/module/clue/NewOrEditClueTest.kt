@@ -1,0 +1,47 @@
+package com.galmera.cloud.merchants.merchant.module.clue
+
+import com.galmera.cloud.merchants.entity.bean.ClueDetailsBean
+import com.galmera.cloud.merchants.merchant.module.clue.ClueScreens.ALL_RIGHTS
+import com.galmera.cloud.merchants.merchant.module.clue.ClueScreens.ok
+import com.galmera.cloud.merchants.merchant.module.clue.view.activity.NewOrEditClueActivity
+import com.galmera.cloud.merchants.testing.TestApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 11: a new clue (the "+" menu's /Merchant/NewOrEditClue) and editing one (the clue detail's "编辑"). */
+@RunWith(RobolectricTestRunner::class)
+class NewOrEditClueTest {
+
+    @Test
+    fun editedClueIsSent() {
+        val server = TestApp.serve()
+        TestApp.logIn(authJson = ALL_RIGHTS)
+        server.answer("POST", "customer/app/cueManagement/updateCue", ok())
+        val clue = ClueDetailsBean().apply {
+            id = 5; name = "星河线索"; contactName = "张三"; mobile = "13900000000"
+            intentionalPhaseId = 2; intentionalPhaseName = "高"; sourceChannelId = 3; sourceChannel = "展会"; channelId = "8"; channel = "星河渠道"
+        }
+        val screen = TestApp.open("/Merchant/NewOrEditClue", "intent_data_key" to clue)
+        assertTrue(screen is NewOrEditClueActivity)
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("编辑线索", "星河线索")))
+        TestApp.click("保存")
+        val sent = server.last("POST", "customer/app/cueManagement/updateCue")
+        assertEquals(TestApp.texts().toString() + TestApp.toast(), "5", sent?.param("id"))
+        assertEquals("星河线索", sent.param("name"))
+        assertEquals("更新成功", TestApp.toast())
+    }
+
+    @Test
+    fun newClueWithoutNameIsRefused() {
+        val server = TestApp.serve()
+        TestApp.logIn(authJson = ALL_RIGHTS)
+        TestApp.open("/Merchant/NewOrEditClue")
+        assertTrue(TestApp.texts().contains("新建线索"))
+        TestApp.click("保存")
+        assertEquals("请输入客户名称", TestApp.toast())
+        assertTrue(server.requests("POST", "customer/app/cueManagement/saveCue").isEmpty())
+    }
+}

@@ -1,0 +1,76 @@
+package com.galmera.cloud.merchants.merchant.module.contact
+
+import android.content.Intent
+import android.widget.TextView
+import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.testing.TestApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 21, reaching out from a contact's card: "打电话" dials the contact's mobile, "发邮件" writes
+ * to the contact's address (none set: the user is told); opened read-only the card offers neither.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ContactReachOutTest {
+
+    private val server by lazy { TestApp.serve() }
+
+    private val show = "customer/app/customer/show/customerContact"
+
+    @Before
+    fun setUp() {
+        server
+        TestApp.logIn(authJson = """{"buttonList":[{"code":"A0068"}],"menuList":[]}""")
+    }
+
+    private fun contact(email: String) = """{"code":200,"message":"ok","data":{"id":9,"name":"李四","customerId":"42",
+        "mobile":"13800000000","email":"$email","hasAppointment":false}}"""
+
+    /** Taps the bar button showing [text]; returns what the app started. */
+    private fun tap(text: String): Intent? {
+        val card = TestApp.top!!
+        while (shadowOf(card).nextStartedActivity != null) { /* what was started before */ }
+        listOf(R.id.mContactTv, R.id.mEmailTv).map { card.findViewById<TextView>(it) }.first { it.text == text }.performClick()
+        TestApp.settle()
+        return shadowOf(card).nextStartedActivity
+    }
+
+    @Test
+    fun callAndEmail() {
+        server.answer("GET", show, contact("li@example.com"))
+        TestApp.open("/Merchant/MerchantCustomerContactDetails", "intent_data_key" to "9")
+        assertTrue(TestApp.texts().containsAll(listOf("打电话", "发邮件", "编辑")))
+
+        val call = tap("打电话")!!
+        assertEquals(Intent.ACTION_DIAL, call.action)
+        assertEquals("tel:13800000000", call.dataString)
+        val mail = tap("发邮件")!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:li@example.com", mail.dataString)
+    }
+
+    @Test
+    fun noEmailAddress() {
+        server.answer("GET", show, contact(""))
+        TestApp.open("/Merchant/MerchantCustomerContactDetails", "intent_data_key" to "9")
+        assertEquals(null, tap("发邮件"))
+        assertTrue(TestApp.texts().contains("用户没有设置邮件账户"))
+    }
+
+    @Test
+    fun readOnlyCard() {
+        server.answer("GET", show, contact("li@example.com"))
+        TestApp.open("/Merchant/MerchantCustomerContactDetails", "intent_data_key" to "9", "intent_data_key2" to false)
+        val texts = TestApp.texts()
+        assertTrue(texts.contains("李四"))
+        assertFalse(texts.contains("打电话"))
+        assertFalse(texts.contains("编辑"))
+    }
+}

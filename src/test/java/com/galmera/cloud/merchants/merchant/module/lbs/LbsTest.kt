@@ -1,0 +1,359 @@
+package com.galmera.cloud.merchants.merchant.module.lbs
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.merchant.entity.enum_.EnterpriseInfoTypeEnum
+import com.galmera.cloud.merchants.merchant.module.lbs.view.activity.EnterprisePatentInfoActivity
+import com.galmera.cloud.merchants.merchant.module.lbs.view.activity.NearbyEnterpriseActivity
+import com.galmera.cloud.merchants.merchant.module.lbs.view.activity.NearbyEnterpriseMapActivity
+import com.baidu.mapapi.map.MapView
+import com.baidu.mapapi.map.Marker
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import com.galmera.cloud.merchants.provider.util.GPS
+import com.galmera.cloud.merchants.testing.TestApp
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.io.Serializable
+import java.time.Duration
+import java.util.Locale
+
+/**
+ * Enterprise intelligence jobs (issue 8): 41 nearby enterprises around the phone's position,
+ * 42 the office buildings and their enterprises on the map, 43 moving the search centre,
+ * 44 search by name with history, 45 the registration profile and follow, 46 an enterprise
+ * sub-record list, 47 the feed and the followed enterprises, 48 news-feed push settings,
+ * 49 weekly dynamic reports; then the distance and industry filters sent to the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [LbsTest.PhoneGeocoder::class])
+class LbsTest {
+
+    /** The phone's geocoder: names the address that a test gives for any position. */
+    @Implements(Geocoder::class)
+    class PhoneGeocoder {
+        @Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = found.take(maxResults)
+
+        companion object {
+            var found: List<Address> = emptyList()
+
+            @JvmStatic
+            @Implementation
+            fun isPresent() = true
+        }
+    }
+
+    private val server by lazy { TestApp.serve() }
+
+    private fun ok(data: String = "null") = """{"code":200,"message":"ok","data":$data}"""
+
+    private fun enterprise(name: String, distance: String) =
+        """{"name":"$name","oper_name":"张三","start_date":"2015-03-01","industry":"软件和信息技术服务业","status":"存续","latitude":"31.2","longitude":"121.5","distance":"$distance"}"""
+
+    private fun page(vararg rows: String) =
+        ok("""{"index":1,"size":10,"total":1,"totalRecord":${rows.size},"data":[${rows.joinToString(",")}]}""")
+
+    /** Opens [path] through the Merchant route table, then lets a frame pass. */
+    private fun open(path: String, vararg extras: Pair<String, Any?>): Activity = laidOut(TestApp.open(path, *extras))
+
+    /** Starts [screen] with these extras, as the screens that open it by class do. */
+    private fun start(screen: Class<out Activity>, vararg extras: Pair<String, Any?>): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        extras.forEach { (k, v) ->
+            when (v) {
+                is String -> intent.putExtra(k, v)
+                is Serializable -> intent.putExtra(k, v)
+            }
+        }
+        app.startActivity(intent)
+        return laidOut(TestApp.follow()!!)
+    }
+
+    /** Lets a frame pass, so lists lay out the rows that arrived, then returns [screen]. */
+    private fun laidOut(screen: Activity): Activity {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        TestApp.follow()
+        return screen
+    }
+
+    @Before
+    fun setUp() {
+        PhoneGeocoder.found = emptyList()
+        server
+        TestApp.logIn()
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    }
+
+    /** The phone is at this position (its GPS), and the geocoder names its address. */
+    private fun phoneAt(lat: Double, lon: Double) {
+        val app = RuntimeEnvironment.getApplication()
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lon; time = System.currentTimeMillis()
+        })
+        PhoneGeocoder.found = listOf(Address(Locale.CHINA).apply {
+            locality = "上海市"; subLocality = "浦东新区"; thoroughfare = "张江路"; setAddressLine(0, "上海市浦东新区张江路88号")
+        })
+    }
+
+    private val nearbyPath = "customer/app/qixinbao/getEnterprisesByPoint"
+
+    private fun answerNearby() = server.answer("POST", nearbyPath, ok(
+        """{"totalRecord":2,"data":[${enterprise("星河科技有限公司", "850")},${enterprise("云帆数据有限公司", "1250")}]}"""))
+
+    /** The nearby list, opened around a known place (as an enterprise profile's "附近企业" does). */
+    private fun nearby(): Activity {
+        answerNearby()
+        return open("/Merchant/NearbyEnterprise",
+            "intent_data_key" to GPS(31.23, 121.47), "intent_data_key2" to "浦东新区张江路1号", "intent_data_key3" to "上海市")
+    }
+
+    @Test
+    fun nearbyEnterprisesAreListedAroundThePhone() {
+        phoneAt(31.23, 121.47)
+        answerNearby()
+        open("/Merchant/NearbyEnterprise")
+
+        val texts = TestApp.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("上海市浦东新区张江路", "附近发现 2 家企业", "星河科技有限公司", "云帆数据有限公司")))
+        // the position fix (Baidu coordinates) goes to the server as GCJ-02: a few hundred metres off
+        val sent = JSONObject(server.last("POST", nearbyPath).body)
+        assertEquals(31.23, sent.getString("latitude").toDouble(), 0.02)
+        assertEquals(121.47, sent.getString("longitude").toDouble(), 0.02)
+        assertEquals(1, sent.getInt("pageNum"))
+    }
+
+    @Test
+    fun theNearbyListAroundAPlaceShowsItsRows() {
+        nearby()
+        val texts = TestApp.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("浦东新区张江路1号", "附近发现 2 家企业", "星河科技有限公司", "云帆数据有限公司")))
+        val sent = JSONObject(server.last("POST", nearbyPath).body)
+        assertEquals("31.23", sent.getString("latitude"))
+        assertEquals("121.47", sent.getString("longitude"))
+    }
+
+    @Test
+    fun theChosenDistanceIsSentAsTheRadius() {
+        nearby()
+        TestApp.click("默认距离")
+        TestApp.click("5km")
+        val sent = JSONObject(server.last("POST", nearbyPath).body)
+        assertEquals(5, sent.getInt("radius"))
+        assertEquals(1, sent.getInt("pageNum"))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("5km"))
+    }
+
+    @Test
+    fun theChosenIndustryIsSentAsItsCode() {
+        nearby()
+        TestApp.click("行业")
+        TestApp.click("采矿业")
+        TestApp.click("煤炭开采和洗选业")
+        val sent = JSONObject(server.last("POST", nearbyPath).body)
+        assertEquals("06", sent.getString("industry"))
+        assertEquals(1, sent.getInt("pageNum"))
+        // a long industry name is cut to six characters on the tab
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("煤炭开采和洗.."))
+    }
+
+    @Test
+    fun officeBuildingsAndTheirEnterprisesAreShownOnTheMap() {
+        // the place search is the map provider's web service: the server stand-in answers it, as the
+        // phone's network proxy
+        System.setProperty("http.proxyHost", "127.0.0.1")
+        System.setProperty("http.proxyPort", server.url().toHttpUrl().port.toString())
+        server.answer("GET", "place/v2/search", """{"status":0,"message":"ok","results":[
+            {"uid":"p1","name":"张江大厦","address":"张江路1号","location":{"lat":31.231,"lng":121.471}},
+            {"uid":"p2","name":"科苑大楼","address":"科苑路2号","location":{"lat":31.25,"lng":121.50}}]}""")
+        server.answer("GET", "place/v2/search", """{"status":0,"message":"ok","results":[]}""")
+        nearby()
+        val map = TestApp.click("地图模式") as NearbyEnterpriseMapActivity
+
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("附近有 2 家企业"))
+        val searched = server.last("GET", "place/v2/search")
+        assertEquals("写字楼", searched.param("query"))
+        assertEquals("31.23,121.47", searched.param("location"))
+        assertEquals(5, server.requests("GET", "place/v2/search").size)
+        // the two buildings are marked, besides the phone's point and the search circle
+        val markers = map.findViewById<MapView>(R.id.mMapView).map.overlays.filterIsInstance<Marker>()
+        assertEquals(3, markers.size)
+
+        // tapping a building asks for the enterprises within 1 km of it
+        map.onMarkerClick(markers.first { it.position.latitude == 31.231 })
+        TestApp.follow()
+        val sent = JSONObject(server.last("POST", nearbyPath).body)
+        assertEquals(1, sent.getInt("radius"))
+        assertEquals(31.231, sent.getString("latitude").toDouble(), 0.02)
+    }
+
+    @After
+    fun noProxy() {
+        System.clearProperty("http.proxyHost")
+        System.clearProperty("http.proxyPort")
+    }
+
+    @Test
+    fun theSearchCentreMovesToWhereThePhoneIsNow() {
+        phoneAt(31.30, 121.50)
+        nearby()
+        TestApp.click("浦东新区张江路1号")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("上海市", "浦东新区张江路1号")))
+
+        TestApp.click("重新定位")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("上海市浦东新区张江路"))
+        // back closes the page
+        TestApp.top!!.finish()
+        TestApp.follow()
+
+        // the list is asked again around the new centre
+        assertTrue(TestApp.top is NearbyEnterpriseActivity)
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("上海市浦东新区张江路"))
+        val sent = JSONObject(server.last("POST", nearbyPath).body)
+        assertEquals(31.30, sent.getString("latitude").toDouble(), 0.02)
+        assertEquals(121.50, sent.getString("longitude").toDouble(), 0.02)
+    }
+
+    @Test
+    fun anEnterpriseIsFoundByNameAndTheNameIsKeptInTheHistory() {
+        server.answer("GET", "customer/app/customer_expansion_function/page", ok(
+            """{"index":1,"size":20,"total":1,"totalRecord":1,"data":[{"name":"星河科技有限公司","id":"3","oper_name":"李星河","reg_no":"R1","start_date":"2015-06-01","credit_no":"C1","logo":""}]}"""))
+        val screen = open("/Merchant/NearbyEnterpriseSearch")
+        val field = screen.findViewById<EditText>(R.id.mEditTextSearch)
+        field.setText("星河")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        laidOut(screen)
+
+        assertEquals("星河", server.last("GET", "customer/app/customer_expansion_function/page").param("name"))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("星河科技有限公司", "李星河")))
+        // the next search screen offers the name searched before
+        TestApp.back()
+        open("/Merchant/NearbyEnterpriseSearch")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("星河"))
+    }
+
+    @Test
+    fun theRegistrationProfileShowsTheFactsAndFollowsTheEnterprise() {
+        server.answer("GET", "customer/app/customer_expansion_function/query_customer_business", ok(
+            """{"name":"星河科技有限公司","operName":"李星河","registCapi":"1000万元","startDate":"2015-06-01","status":"存续",
+               "domains":["软件和信息技术服务业"],"newsCount":"3","address":"上海市浦东新区张江路1号","contactAddress":"上海市浦东新区张江路1号"}"""))
+        server.answer("GET", "customer/app/follow/isFollowed", ok("false"))
+        server.answer("GET", "customer/app/follow/isFollowed", ok("true"))
+        server.answer("POST", "customer/app/follow/followOneCompany", ok())
+        open("/Merchant/EnterpriseInfo", "intent_data_key" to "星河科技有限公司", "intent_data_key2" to GPS(31.23, 121.47))
+
+        val texts = TestApp.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("星河科技有限公司", "李星河", "1000万元", "2015-06-01", "关注")))
+        assertEquals("星河科技有限公司", server.last("GET", "customer/app/customer_expansion_function/query_customer_business").param("name"))
+
+        TestApp.click("关注")
+        val sent = JSONObject(server.last("POST", "customer/app/follow/followOneCompany").body)
+        assertEquals(1, sent.getInt("followState"))
+        assertEquals("星河科技有限公司", sent.getString("companyBusinessId"))
+        assertEquals("关注成功", TestApp.toast())
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("取消关注"))
+    }
+
+    @Test
+    fun patentsOfAnEnterpriseAreListedWithTheirCount() {
+        server.answer("GET", "customer/app/qixinbao/detail", page(
+            """{"patentName":"一种数据同步方法","requestDate":"2020-01-02","requestNum":"CN2020100001","typeName":"发明专利"}"""))
+        // the enterprise profile opens the record list with the company name and the record kind
+        start(EnterprisePatentInfoActivity::class.java,
+            "intent_data_key" to "星河科技有限公司", "intent_data_key2" to EnterpriseInfoTypeEnum.PATENT.value)
+
+        val texts = TestApp.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("专利信息(1)", "一种数据同步方法")))
+        val sent = server.last("GET", "customer/app/qixinbao/detail")
+        assertEquals("星河科技有限公司", sent.param("name"))
+        assertEquals("patent", sent.param("type"))
+        assertEquals("1", sent.param("pageNum"))
+    }
+
+    @Test
+    fun theFollowedEnterprisesFeedIsListed() {
+        server.answer("GET", "customer/app/dynamic/list", page(
+            """{"companyName":"星河科技有限公司","dynamicTypeKey":"enterprise_change_records","changeDate":"2026-12-10",
+               "content":"{\"changeItem\":\"法定代表人变更\",\"changeDate\":\"2026-12-09\"}"}"""))
+        server.answer("GET", "customer/app/follow/pageList", ok(
+            """{"myCustomer":[],"external":[{"companyBusinessId":"云帆数据有限公司","companyName":"云帆数据有限公司","companyState":0}]}"""))
+        open("/Merchant/EnterpriseMoments")
+
+        val texts = TestApp.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("全部动态", "关注列表", "星河科技有限公司", "法定代表人变更", "2026-12-10")))
+        assertEquals("1", server.last("GET", "customer/app/dynamic/list").param("projectId"))
+
+        // the second tab lists the followed enterprises
+        TestApp.click("关注列表")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("外部关注(1)", "云帆数据有限公司")))
+    }
+
+    @Test
+    fun aPushSettingIsSavedWhenSwitched() {
+        server.answer("GET", "customer/app/dynamicConfig/queryOneConfig", ok(
+            """[{"id":"11","dynamicName":"工商变更","dynamicState":1},{"id":"12","dynamicName":"新闻舆情","dynamicState":0}]"""))
+        server.answer("POST", "customer/app/dynamicConfig/saveManagerConfig", ok())
+        val screen = open("/Merchant/DynamicPushSetting")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("工商变更", "新闻舆情")))
+
+        val firstRow = screen.findViewById<RecyclerView>(R.id.mRecyclerView).getChildAt(0)
+        firstRow.findViewById<View>(R.id.mSwitchView).performClick()
+        laidOut(screen)
+
+        val sent = JSONObject(server.last("POST", "customer/app/dynamicConfig/saveManagerConfig").body)
+        assertEquals("11", sent.getString("id"))
+        assertEquals(0, sent.getInt("dynamicState"))
+        // saved: the settings are read again
+        assertEquals(2, server.requests("GET", "customer/app/dynamicConfig/queryOneConfig").size)
+    }
+
+    @Test
+    fun weeklyReportsAreListed() {
+        server.answer("GET", "customer/app/dynamic/weekList", page(
+            """{"id":"w1","startTime":"2026-12-07","endTime":"2026-12-13","companyCount":3,"newsCount":5,"changeCount1":2}""",
+            """{"id":"w2","startTime":"2026-11-30","endTime":"2026-12-06","companyCount":0,"newsCount":0}"""))
+        open("/Merchant/DynamicWeekly")
+
+        val texts = TestApp.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("2026-12-07 至 2026-12-13", "3家企业发生5条动态", "2026-11-30 至 2026-12-06")))
+        val sent = server.last("GET", "customer/app/dynamic/weekList")
+        assertEquals("1", sent.param("projectId"))
+        assertEquals("1", sent.param("pageNo"))
+
+        // a week with news opens its report: the counts per kind and that week's feed
+        server.answer("GET", "customer/app/dynamic/weekDetail", ok(
+            """{"id":"w1","startTime":"2026-12-07","endTime":"2026-12-13","companyCount":3,"newsCount":5,"changeCount1":2,"changeCount2":1,"changeCount3":1,"changeCount4":1,"projectId":"1"}"""))
+        server.answer("GET", "customer/app/dynamic/weekDetailDynamicNewsList", page())
+        TestApp.click("2026-12-07 至 2026-12-13")
+        laidOut(TestApp.top!!)
+        assertEquals("w1", server.last("GET", "customer/app/dynamic/weekDetail").param("weekNewsId"))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("全部(5)", "企业变更(2)", "经营信息(1)")))
+        assertEquals("2026-12-07", server.last("GET", "customer/app/dynamic/weekDetailDynamicNewsList").param("startDate"))
+    }
+}

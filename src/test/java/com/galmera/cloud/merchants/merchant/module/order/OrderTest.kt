@@ -1,0 +1,99 @@
+package com.galmera.cloud.merchants.merchant.module.order
+
+import android.view.View
+import com.galmera.cloud.merchants.entity.bean.CustomerDetailDto
+import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.merchant.module.order.view.activity.CustomerLeaseOrderActivity
+import com.galmera.cloud.merchants.merchant.module.order.view.activity.OrderLeaseDetailActivity
+import com.galmera.cloud.merchants.merchant.module.solution.Finger
+import com.galmera.cloud.merchants.testing.TestApp
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Order jobs (issue 7): 33 a customer's orders and contracts tab, 34 the lease order list and its filters. */
+@RunWith(RobolectricTestRunner::class)
+class OrderTest {
+
+    private val server by lazy { TestApp.serve() }
+
+    private fun ok(data: String = "null") = """{"code":200,"message":"ok","data":$data}"""
+
+    private fun order(id: Int, name: String) =
+        """{"id":$id,"orderName":"$name","status":1,"leasePeriodShow":"24个月","leaseStartDate":"2026-01-01","leaseEndDate":"2027-12-31",
+           "processorName":"王经理","leaseArea":120.5,"totalAmount":86400,"sex":1}"""
+
+    private val summary by lazy {
+        """{"leaseOrSaleFlag":1,"rent_order":[${order(901, "星河一期意向单")},${order(902, "星河二期意向单")},${order(903, "星河三期意向单")}],
+           "sale_order":[],"rent_contract":[],"sale_contract":[]}"""
+    }
+
+    @Before
+    fun setUp() {
+        server
+        // lease orders (A000030) and lease contracts (A000080) are menu permissions
+        TestApp.logIn(authJson = """{"buttonList":[],"menuList":[{"code":"A000030"},{"code":"A000080"}]}""")
+        server.answer("GET", "customer/app/customer/getCustomerInfoDetail", ok("""{"id":5,"name":"星河科技","customerId":5}"""))
+        server.answer("GET", "customer/app/customer/detail/hotRentAndSaleList", ok(summary))
+        server.answer("GET", "customer/app/appointments/list", ok("[]"))
+    }
+
+    /** The customer detail, on its "合约" tab. */
+    private fun contractTab() {
+        TestApp.open("/Merchant/ClientDetailV3", "intent_data_key" to CustomerDetailDto(5L, "M1"))
+        TestApp.click("合约")
+    }
+
+    /** Taps the "more" link under the lease orders (a child of its row: the row's own tap does nothing). */
+    private fun more(): android.app.Activity? {
+        TestApp.top!!.window.decorView.let { d ->
+            fun walk(v: View) {
+                if (v is androidx.recyclerview.widget.RecyclerView && v.id == R.id.mBaseRecyclerView && v.isShown) v.scrollToPosition(3)
+                if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(d)
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        val found = ArrayList<View>()
+        TestApp.top!!.window.decorView.findViewsWithText(found, "查看更多", View.FIND_VIEWS_WITH_TEXT)
+        var row: View = found.first { it.isShown }
+        while (row.findViewById<View>(R.id.mDemandMore) == null) row = row.parent as View
+        row.findViewById<View>(R.id.mDemandMore).performClick()
+        return TestApp.follow()
+    }
+
+    @Test
+    fun customersOrdersAndContractsAreSummedUp() {
+        contractTab()
+        assertEquals("5", server.last("GET", "customer/app/customer/detail/hotRentAndSaleList").param("customerId"))
+        val texts = TestApp.texts()
+        // the first rows of the lease orders (two of three are listed, then "more"); no sale sections
+        assertTrue(texts.toString(), texts.containsAll(listOf("租赁意向单", "星河一期意向单", "跟进人:王经理", "120.50", "86400", "租赁面积(㎡)")))
+        assertFalse(texts.contains("星河三期意向单"))
+        assertFalse(texts.contains("销售认购单"))
+    }
+
+    @Test
+    fun leaseOrdersAreFilteredByStatus() {
+        server.answer("GET", "system/system_constants/show", ok("""[{"constantsValue":"20","constantsValueDesc":"审核中"}]"""))
+        server.answer("POST", "trade/app/order/rent/list", ok(
+            """{"index":1,"size":10,"total":1,"totalRecord":3,"data":[${order(901, "星河一期意向单")},${order(902, "星河二期意向单")},${order(903, "星河三期意向单")}]}"""))
+        contractTab()
+        val list = more()
+        assertTrue(list is CustomerLeaseOrderActivity)
+        val first = JSONObject(server.last("POST", "trade/app/order/rent/list").body)
+        assertEquals("5", first.getString("customerId"))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("共 3 条数据", "星河一期意向单")))
+
+        TestApp.click("状态")
+        TestApp.click("审核中")
+        val filtered = JSONObject(server.last("POST", "trade/app/order/rent/list").body)
+        assertEquals(20, filtered.getInt("status"))
+        assertEquals(1, filtered.getInt("pageNo"))
+    }
+}

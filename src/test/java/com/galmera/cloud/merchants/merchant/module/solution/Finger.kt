@@ -1,0 +1,42 @@
+package com.galmera.cloud.merchants.merchant.module.solution
+
+import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.galmera.cloud.merchants.testing.TestApp
+
+/** Taps for the solution, order, contract and picker tests. */
+object Finger {
+
+    /**
+     * Taps the shown text with a finger (down and up) in the top window that shows it: list rows
+     * take their clicks from touches, not from performClick. Returns the top screen afterwards.
+     */
+    fun tap(text: String): Activity? {
+        Thread.sleep(750) // the lists ignore a second tap within 700 ms
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val roots = (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).toList()
+        for (root in roots.asReversed().filter { it.isShown }) {
+            val view = find(root, text) ?: continue
+            val at = IntArray(2).also { view.getLocationOnScreen(it) }
+            val x = at[0] + view.width / 2f
+            val y = at[1] + view.height / 2f
+            val now = SystemClock.uptimeMillis()
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+            return TestApp.follow()
+        }
+        error("no shown \"$text\" in ${TestApp.texts()}")
+    }
+
+    private fun find(v: View, text: String): View? {
+        if (!v.isShown) return null
+        if (v is TextView && v.text?.toString() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
+        return null
+    }
+}

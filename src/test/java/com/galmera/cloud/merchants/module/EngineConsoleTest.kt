@@ -1,0 +1,81 @@
+package com.galmera.cloud.merchants.module
+
+import com.galmera.cloud.merchants.R
+import com.galmera.cloud.merchants.module.view.activity.EngineControlConsoleActivity
+import com.galmera.cloud.merchants.module.view.activity.EngineControlConsoleSublistActivity
+import com.galmera.cloud.merchants.testing.TestApp
+import com.galmera.cloud.server.ServerStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * B4 the engine console, opened from the home tab's analyse entry: the map figures and each chart
+ * filled for all the user's projects, then for the picked activity type and time range; B5 a chart's
+ * "details" drill into its table.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EngineConsoleTest {
+
+    private fun openConsole(chart: String = "lease_signed.json"): ServerStandIn {
+        val server = TestApp.serve()
+        TestApp.logIn(projectId = "5", projectName = "软件园")
+        server.answer("GET", "customerQuery/app/home_page/getPersonalHomePage", """{"code":200,"message":"ok","data":{"componentVOList":[]}}""")
+        server.answer("GET", "customer/service/getIntentionalPhase", """{"code":200,"message":"ok","data":["初次接触"]}""")
+        server.answer("GET", "customer/service/getIntentionalPhase", """{"code":200,"message":"ok","data":["初次接触"]}""")
+        server.answer("GET", "user/app/security/getConsolePermission", """{"code":200,"message":"ok","data":{"portalHomePageSecurity":true}}""")
+        server.answer("GET", "resource/app/layout/statistics", """{"code":200,"message":"ok","data":{"cityCount":2,"projectArea":"35000.00",
+            "projectCount":3,"ownProjectArea":"20000.00","ownProjectCount":2,"lightProjectArea":"15000.00","lightProjectCount":1,"overviewList":[]}}""")
+        server.answer("GET", "customerQuery/security_v2/project/list", """{"code":200,"message":"ok","data":[{"id":"3","city":"大连"},{"id":"5","city":"大连"}]}""")
+        server.answer("GET", "user/app/security/getConsoleReportList", """{"code":200,"message":"ok","data":[
+            {"code":"A1310","resourceId":"trade_sign_statistics","title":"租赁签约统计"},{"code":"A1303","resourceId":"dropped"}]}""")
+        server.answer("GET", "system/companySystemConfig/useType/list", """{"code":200,"message":"ok","data":[{"id":1,"value":"办公"}]}""")
+        server.answer("GET", "reporting/report/common/search", TestApp.json("com/galmera/cloud/merchants/module/$chart"))
+        TestApp.open("/AppMain/AppMain")
+        TestApp.click(R.id.line_effect)
+        assertTrue(TestApp.top is EngineControlConsoleActivity)
+        return server
+    }
+
+    private fun lastTradeParam(server: ServerStandIn) =
+        server.requests("GET", "reporting/report/common/search").last { it.param("resourceId") == "trade_sign_statistics" }.param("customerParam")
+
+    @Test
+    fun consoleFillsEachChartForThePickedProjectsTypeAndTime() {
+        val server = openConsole()
+
+        val texts = TestApp.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("2", "35000.00", "运营项目(3个)", "自持项目(2个)", "轻资产项目(1个)")))
+        // the chart: totals from the last row, for all projects, every activity type, accumulated
+        assertTrue(texts.toString(), texts.containsAll(listOf("租赁签约统计", "全部业态", "累计", "2000.00", "800.00", "查看详情")))
+        val first = lastTradeParam(server)
+        assertTrue(first, first.contains("\"projectId\":\"3,5\"") && first.contains("\"timeScope\":1") && first.contains("\"useType\":-1"))
+        assertTrue(first, first.contains("\"contractBusinessType\":\"all\""))
+
+        TestApp.click("全部业态")
+        TestApp.click("办公")
+        assertTrue(lastTradeParam(server), lastTradeParam(server).contains("\"useType\":1"))
+        TestApp.click("累计")
+        TestApp.click("本年度")
+        val third = lastTradeParam(server)
+        assertTrue(third, third.contains("\"useType\":1") && third.contains("\"timeScope\":2"))
+        assertTrue(TestApp.texts().containsAll(listOf("办公", "本年度")))
+    }
+
+    @Test
+    fun detailsOpenTheChartsTable() {
+        // one payload for the chart and its table: the same search answers both
+        val server = openConsole("lease_signed_sublist.json")
+
+        TestApp.click("查看详情")
+
+        assertTrue(TestApp.top is EngineControlConsoleSublistActivity)
+        val sent = server.last("GET", "reporting/report/common/search")
+        assertEquals("trade_sign_statistics_sublist", sent.param("resourceId"))
+        assertTrue(sent.param("customerParam"), sent.param("customerParam").contains("\"projectId\":\"3,5\""))
+        val texts = TestApp.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("租赁签约统计", "累计签约面积", "软件园", "总计", "商业", "办公", "1200", "300", "100", "总量")))
+    }
+}

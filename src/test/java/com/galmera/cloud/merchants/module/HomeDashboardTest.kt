@@ -1,0 +1,74 @@
+package com.galmera.cloud.merchants.module
+
+import com.galmera.cloud.merchants.testing.TestApp
+import com.galmera.cloud.server.ServerStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * B1 the home dashboard (main screen, tab 0): banner, this month's figures and the server's component
+ * cards, each card filled from the report search; B2 acting from a home card.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeDashboardTest {
+
+    private fun serveHome(): ServerStandIn {
+        val server = TestApp.serve()
+        TestApp.logIn(projectId = "5", projectName = "软件园")
+        server.answer("GET", "customerQuery/app/home_page/getPersonalHomePage", TestApp.json("com/galmera/cloud/merchants/module/home.json"))
+        server.answer("GET", "customer/service/getIntentionalPhase", """{"code":200,"message":"ok","data":["初次接触","意向洽谈"]}""")
+        server.answer("GET", "user/app/security/getConsolePermission", """{"code":200,"message":"ok","data":{"portalHomePageSecurity":true}}""")
+        return server
+    }
+
+    @Test
+    fun homeShowsTheMonthFiguresAndFillsEachCardForThePickedPeriod() {
+        val server = serveHome()
+        val storage = TestApp.json("com/galmera/cloud/merchants/module/storage.json")
+        repeat(3) { server.answer("GET", "reporting/report/common/search", storage) }
+
+        TestApp.open("/AppMain/AppMain")
+
+        val texts = TestApp.texts()
+        // banner, figures (amounts in ten thousands, cut after two decimals), the cards
+        assertTrue(texts.toString(), texts.containsAll(listOf("软件园", "Tester", "12.34", "3", "256.00", "45.67", "9", "1024.50")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("储客分析", "本日", "客户总数", "8个", "高意向", "5个", "张三：3个", "37.", "50%", "李四")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("关注企业动态", "星河科技有限公司", "近 7 天内发生 3 条动态")))
+        assertTrue(texts.toString(), texts.contains("经营分析"))
+        val first = server.last("GET", "reporting/report/common/search")
+        assertEquals("customer_storage_analysis_project_page", first.param("resourceId"))
+        assertTrue(first.param("customerParam"), first.param("customerParam").contains("\"projectId\":\"5\""))
+        assertTrue(first.param("customerParam"), first.param("customerParam").contains("\"timeScope\":1"))
+
+        // the period filter: 本周 asks again for this week
+        TestApp.click("本日")
+        TestApp.click("本周")
+        val again = server.last("GET", "reporting/report/common/search").param("customerParam")
+        assertTrue(again, again.contains("\"timeScope\":2") && again.contains("\"projectId\":\"5\""))
+        assertTrue(TestApp.texts().contains("本周"))
+    }
+
+    @Test
+    fun followAnEnterpriseFromItsCardAndOpenTheMaturityList() {
+        val server = serveHome()
+        server.answer("GET", "customer/app/follow/isFollowed", """{"code":200,"message":"ok","data":false}""")
+        server.answer("POST", "customer/app/follow/followOneCompany", """{"code":200,"message":"ok"}""")
+        TestApp.open("/AppMain/AppMain")
+
+        TestApp.click("···")
+        assertEquals("星河科技有限公司", server.last("GET", "customer/app/follow/isFollowed").param("name"))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("客户主页", "企业主页", "关注")))
+        TestApp.click("关注")
+
+        val sent = server.last("POST", "customer/app/follow/followOneCompany").body
+        assertTrue(sent, sent.contains("\"followState\":1") && sent.contains("\"companyBusinessId\":\"星河科技有限公司\""))
+        assertEquals("关注成功", TestApp.toast())
+
+        // the maturity card's "more" opens the maturity search
+        TestApp.click("查看更多")
+        assertEquals("ResourceMaturitySearchActivity", TestApp.top!!.javaClass.simpleName)
+    }
+}

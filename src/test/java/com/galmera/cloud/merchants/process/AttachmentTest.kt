@@ -1,0 +1,48 @@
+package com.galmera.cloud.merchants.process
+
+import com.galmera.cloud.browser.DocBrowserActivity
+import com.galmera.cloud.merchants.process.ProcessJson.ok
+import com.galmera.cloud.merchants.provider.biz.token.TokenHelper
+import com.galmera.cloud.merchants.provider.entity.bean.UpcomingDto
+import com.galmera.cloud.merchants.testing.TestApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import javax.crypto.Cipher
+import javax.crypto.spec.SecretKeySpec
+
+/** C7 attachments of an approval: the file name is decrypted with the dynamic key and the file opened. */
+@RunWith(RobolectricTestRunner::class)
+class AttachmentTest {
+
+    /** What the server does: AES (ECB, PKCS5) to hex. */
+    private fun encrypt(plain: String, key: String): String {
+        val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(key.toByteArray().copyOf(16), "AES"))
+        return cipher.doFinal(plain.toByteArray()).joinToString("") { "%02x".format(it) }
+    }
+
+    @Test
+    fun attachmentOfAnApprovalOpensTheDecryptedFile() {
+        val server = TestApp.serve()
+        TestApp.logIn()
+        // the dynamic key arrives encrypted with the Authorization header
+        val key = "Q7w8E9r0T1y2U3i4"
+        TokenHelper.saveDynamicSecretKey(encrypt(key, TokenHelper.getAuthorization()))
+        val url = server.url() + "files/" + encrypt("contract-2026", key) + ".pdf"
+        server.answer("GET", "workflow/app/commonProcess/getProcessActinstInfo", ok(
+            """{"fieldList":[{"fieldExplain":"附件信息","fieldType":"text","subList":[{"fieldExplain":"合同附件",
+               "fieldName":"files","fieldType":"down_load","businessData":[{"name":"租赁合同.pdf","url":"$url"}]}]}]}"""))
+            .answer("GET", "files/contract-2026.pdf", "%PDF-1.4 contract")
+        TestApp.open("/Process//workFlowApprovalDetail", "intent_data_key" to UpcomingDto(
+            businessId = "7", processId = "P1", processName = "测试审批单", processType = "", projectId = 1, taskId = "T1"))
+        assertTrue(seen(), TestApp.texts().contains("租赁合同.pdf"))
+
+        val viewer = TestApp.click("租赁合同.pdf")
+
+        assertTrue(seen(), viewer is DocBrowserActivity)
+        assertEquals(server.url() + "files/contract-2026.pdf", viewer!!.intent.getStringExtra("download_url"))
+    }
+}

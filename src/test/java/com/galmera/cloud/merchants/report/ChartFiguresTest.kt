@@ -1,0 +1,77 @@
+package com.galmera.cloud.merchants.report
+
+import android.view.View
+import android.view.ViewGroup
+import com.github.mikephil.charting.charts.HorizontalBarChart
+import com.galmera.cloud.merchants.testing.TestApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The figures report charts compute from a server payload: the lease-signing chart's project axis,
+ * bars and value scale (engine console), and the storage card's share of the tapped manager (home).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChartFiguresTest {
+
+    @Test
+    fun leaseChartLabelsProjectsPadsToSixSlotsAndScalesToTheLargestBar() {
+        val server = TestApp.serve()
+        TestApp.logIn()
+        server.answer("GET", "resource/app/layout/statistics", """{"code":200,"message":"ok","data":{"overviewList":[]}}""")
+        server.answer("GET", "system/companySystemConfig/useType/list", """{"code":200,"message":"ok","data":[]}""")
+        server.answer("GET", "customerQuery/security_v2/project/list", """{"code":200,"message":"ok","data":[{"id":"3"}]}""")
+        server.answer("GET", "user/app/security/getConsoleReportList", """{"code":200,"message":"ok","data":[{"code":"A1310","resourceId":"trade_sign_statistics"}]}""")
+        server.answer("GET", "customer/service/getIntentionalPhase", """{"code":200,"message":"ok","data":[]}""")
+        server.answer("GET", "reporting/report/common/search", TestApp.json("com/galmera/cloud/merchants/report/lease_signed_names.json"))
+
+        val console = TestApp.open("/AppMain/EngineControlConsole")
+
+        val chart = find(console.window.decorView, HorizontalBarChart::class.java)!!
+        val label = { x: Float -> chart.xAxis.valueFormatter.getAxisLabel(x, chart.xAxis) }
+        // names wrap after 10 characters and stop after 20; the totals row is not a bar
+        assertEquals("软件园", label(0f))
+        assertEquals("大连高新技术产业园区\n软件园二期东区", label(1f))
+        assertEquals("一二三四五六七八九十\n甲乙丙丁戊己庚辛壬癸..", label(2f))
+        assertEquals("--", label(3f))
+        assertEquals(6f, chart.xAxis.axisMaximum)
+        // two bar sets (amount first, then area), each padded to six slots
+        val amount = chart.data.getDataSetByIndex(0)
+        val area = chart.data.getDataSetByIndex(1)
+        assertEquals(6, amount.entryCount)
+        assertEquals(300.6f, amount.getEntryForIndex(0).y)
+        assertEquals(2500f, amount.getEntryForIndex(2).y)
+        assertEquals(1200.4f, area.getEntryForIndex(0).y)
+        assertEquals(-1f, area.getEntryForIndex(5).y)
+        assertEquals("1200", chart.data.getDataSetByIndex(1).valueFormatter.getBarLabel(area.getEntryForIndex(0)))
+        // the value scale leaves room above the largest bar (2500)
+        assertTrue(chart.axisRight.axisMaximum.toString(), chart.axisRight.axisMaximum > 2500f)
+        assertTrue(TestApp.texts().containsAll(listOf("2100.40", "3300.60")))
+    }
+
+    @Test
+    fun storageCardShowsTheShareOfTheTappedManager() {
+        val server = TestApp.serve()
+        TestApp.logIn()
+        server.answer("GET", "customerQuery/app/home_page/getPersonalHomePage", """{"code":200,"message":"ok","data":{"componentVOList":[
+            {"businessCode":"A0004008","resourceId":"customer_storage_analysis_project_page"}]}}""")
+        server.answer("GET", "customer/service/getIntentionalPhase", """{"code":200,"message":"ok","data":[]}""")
+        server.answer("GET", "reporting/report/common/search", TestApp.json("com/galmera/cloud/merchants/module/storage.json"))
+        TestApp.open("/AppMain/AppMain")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("张三：3个", "37.", "50%")))
+
+        TestApp.click("李四")
+
+        // 5 of 3 + 5 customers
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("李四：5个", "62.", "50%")))
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? {
+        if (type.isInstance(view)) return type.cast(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
+        return null
+    }
+}
