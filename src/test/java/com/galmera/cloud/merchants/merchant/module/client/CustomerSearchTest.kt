@@ -16,8 +16,6 @@ import java.time.Duration
 
 /**
  * Job 2: the customers tab's search box searches the pages the user may see, here my customers.
- * Pending: the search request goes out right (name, isSearchPage=true) and is answered, but the
- * result page of SearchV3Activity draws no rows yet.
  */
 @RunWith(RobolectricTestRunner::class)
 class CustomerSearchTest {
@@ -42,10 +40,6 @@ class CustomerSearchTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         TestApp.follow()
         assertEquals("星河", server.last("GET", list).param("name"))
-        val rv = TestApp.top!!.findViewById<android.view.View>(R.id.rv_customer_list) as androidx.recyclerview.widget.RecyclerView
-        var d = ""; var v: android.view.View? = rv
-        while (v != null) { d += "${v.javaClass.simpleName}#${v.id} h=${v.height} vis=${v.visibility}\n"; v = v.parent as? android.view.View }
-        d += "items=${rv.adapter?.itemCount} children=${rv.childCount}"
-        assertTrue(d + TestApp.texts().toString() + server.requests().map { it.path + "?" + it.url.query }, TestApp.texts().containsAll(listOf("客户", "星河科技")))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("客户", "星河科技")))
     }
 }

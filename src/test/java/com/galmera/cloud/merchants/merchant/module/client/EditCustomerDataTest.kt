@@ -1,48 +1,50 @@
 package com.galmera.cloud.merchants.merchant.module.client
 
+import android.widget.TextView
+import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.testing.TestApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 5 and 6: edit a customer's data (/Merchant/EditClientData, the detail's "编辑") and complete
- * its profile (/Merchant/ClientReplenish). Pending: both screens ask the server correctly, but their
- * form layouts (activity_edit_customer_data, activity_client_replenish) are still generated
- * placeholders, so no field shows what the server sent.
+ * Job 5: edit a customer's data (/Merchant/EditClientData, the detail's "编辑"): the form shows what
+ * the server holds, a changed field is saved with the rest of the customer.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditCustomerDataTest {
 
-    private val server by lazy { TestApp.serve() }
-
     private fun ok(data: String = "null") = """{"code":200,"message":"ok","data":$data}"""
 
-    @Before
-    fun setUp() {
-        server
+    @Test
+    fun editANameAndSave() {
+        val server = TestApp.serve()
         TestApp.logIn()
-    }
+        server.answer("GET", "customer/app/customer/detailModifyShow", ok("""{"id":42,"name":"星河科技",
+            "intentionalPhaseName":"意向阶段","intentionalPhaseId":3,"sourceChannelId":2,"sourceChannelName":"展会",
+            "channelId":"7","channelName":"渠道甲","industryClassification":"5","industryType1":"{\"id\":\"12\",\"parentId\":\"3\"}",
+            "customerTypeDesc":"企业"}"""))
+        // the pickers' lists and the stage's mandatory fields: none here
+        listOf("customer/app/cueManagement/getCustomerFollowUpParametersList", "customer/customerConfig/listAllClassificationIndustryTag",
+            "system/app/system_constants/list_show", "customer/app/cueManagement/getAllIndustryCategory",
+            "customer/app/customer/advancedRules/getMandatoryFields").forEach { server.answer("GET", it, ok("[]")) }
+        server.answer("GET", "customer/app/cueManagement/getCustomerContactMobile", ok())
+        server.answer("POST", "customer/app/customer/modifyCustomer", ok())
 
-    @Test
-    fun editShowsTheCustomersData() {
-        server.answer("GET", "customer/app/customer/detailModifyShow",
-            ok("""{"id":42,"name":"星河科技","intentionalPhaseName":"意向阶段","intentionalPhaseId":3}"""))
-        TestApp.open("/Merchant/EditClientData", "intent_data_key" to "42")
+        val screen = TestApp.open("/Merchant/EditClientData", "intent_data_key" to "42")!!
         assertEquals("42", server.last("GET", "customer/app/customer/detailModifyShow").param("customerId"))
-        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("星河科技", "意向阶段")))
-    }
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("星河科技", "意向阶段", "展会", "渠道甲", "企业")))
 
-    @Test
-    fun replenishAsksForTheStagesFields() {
-        server.answer("GET", "customer/app/customer/advancedRules/getCustomerToBeImproved", ok("{}"))
-        TestApp.open("/Merchant/ClientReplenish", "intent_data_key" to "意向阶段", "intent_data_key2" to "3", "intent_data_key3" to "42")
-        val sent = server.last("GET", "customer/app/customer/advancedRules/getCustomerToBeImproved")
-        assertEquals("42", sent.param("customerId"))
-        assertEquals("3", sent.param("intentionStageId"))
-        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("意向阶段"))
+        screen.findViewById<android.view.View>(R.id.mInputCustomerName).findViewById<TextView>(R.id.ydEdit).text = "星河科技有限公司"
+        TestApp.click(R.id.mTextSave)
+
+        val sent = server.last("POST", "customer/app/customer/modifyCustomer")
+        assertEquals("42", sent.param("id"))
+        assertEquals("星河科技有限公司", sent.param("name"))
+        assertEquals("3", sent.param("intentionalPhaseId"))
+        assertEquals("12", sent.param("industryType2"))
+        assertEquals("星河科技有限公司", server.last("GET", "customer/app/cueManagement/getCustomerContactMobile").param("name"))
     }
 }

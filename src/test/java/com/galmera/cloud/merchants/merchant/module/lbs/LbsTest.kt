@@ -278,6 +278,11 @@ class LbsTest {
         assertEquals("星河科技有限公司", sent.getString("companyBusinessId"))
         assertEquals("关注成功", TestApp.toast())
         assertTrue(TestApp.texts().toString(), TestApp.texts().contains("取消关注"))
+
+        // "add as clue" opens the new-clue form with the enterprise's name
+        val clue = TestApp.click("添加线索")!!
+        assertEquals("NewOrEditClueActivity", clue.javaClass.simpleName)
+        assertEquals("星河科技有限公司", clue.intent.getStringExtra("intent_data_key"))
     }
 
     @Test

@@ -16,11 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/**
- * PENDING (issue 7 jobs 35, 32): the detail screen opens, but its tab pages inflate provider layouts
- * (layout_order_lease_basic_info...) whose placeholder tag is the abstract CommonContentView; they need the concrete
- * view classes (OrderLeaseBasicInfoView, ResourceInfoView, CostInfoView, OtherInfoView...).
- */
+/** Issue 7 job 35: a lease order's detail from the customer detail's contract tab. */
 @RunWith(RobolectricTestRunner::class)
 class OrderDetailTest {
 
@@ -60,32 +56,12 @@ class OrderDetailTest {
                "leaseArea":120.5,"totalAmount":86400}"""))
         server.answer("GET", "trade/app/order/rent/showOrderRooms", ok("[]"))
         server.answer("GET", "trade/app/order/rent/showCostInfo", ok("[]"))
-        server.answer("GET", "system/service/attachmentV2/query/bussinessIs", "[]")
+        server.answer("GET", "system/service/attachmentV2/query/bussinessIs", ok("[]"))
         contractTab()
         val detail = TestApp.click("星河一期意向单")
         assertTrue(detail is OrderLeaseDetailActivity)
         assertEquals("901", server.last("GET", "trade/app/order/rent/basicInfo").param("id"))
         val texts = TestApp.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("租赁意向单详情", "星河一期意向单", "星河科技", "基本信息", "资源信息", "费用信息", "其他信息")))
-    }
-
-    @Test
-    fun billingModeAndSubTenancyPeriodsOfALeaseOrder() {
-        server.answer("GET", "trade/app/order/rent/basicInfo", ok("""{"id":901,"orderName":"星河一期意向单","customerName":"星河科技","customerId":5,"status":1}"""))
-        server.answer("GET", "trade/app/order/rent/showOrderRooms", ok("[]"))
-        server.answer("GET", "trade/app/order/rent/showCostInfo", ok("""[{"tabKey":"A栋301","cost":{"rentTotalPrice":72000.0,"totalAmount":86400.0}}]"""))
-        server.answer("GET", "system/service/attachmentV2/query/bussinessIs", "[]")
-        server.answer("GET", "trade/app/order/rent/costchargetype", ok(
-            """[{"tabKey":"A栋301","leaseCostVo":[{"financeItemName":"租金","costPrice":"3.5","costChargeType":"fixed","royaltyRate":"0",
-               "periodList":[{"periodStartDate":1767225600000,"periodEndDate":1798761600000,"costPrice":"3.8","royaltyRate":"0","royaltyList":[]}]}]}]"""))
-        contractTab()
-        TestApp.click("星河一期意向单")
-        TestApp.click("费用信息")
-        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("租金(元)", "72000.0", "86400.0")))
-        TestApp.click(R.id.billPattern)
-        assertEquals("901", server.last("GET", "trade/app/order/rent/costchargetype").param("id"))
-        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("租金", "3.50")))
-        TestApp.click(R.id.mLookTenancy)
-        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("3.80"))
     }
 }

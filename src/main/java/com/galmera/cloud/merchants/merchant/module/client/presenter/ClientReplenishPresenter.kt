@@ -30,8 +30,9 @@ class ClientReplenishPresenter(view: PostAndGetContract.View<ClientReplenishData
                 }
                 .map {
                     bean.dialogDataBean = it.data
-                    // Only data is set on the returned model, and neither response's other fields
-                    // are copied.
+                    // The second response's code goes on the model with the data; its other
+                    // fields are not copied.
+                    model.code = it.code
                     model.data = bean
                     model
                 }
