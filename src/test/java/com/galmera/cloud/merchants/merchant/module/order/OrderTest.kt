@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Order jobs (issue 7): 33 a customer's orders and contracts tab, 34 the lease order list and its filters. */
+/** Order jobs (issue 7): 33 a customer's orders and contracts tab, 34 the lease order list and its filters, 35 an order's detail. */
 @RunWith(RobolectricTestRunner::class)
 class OrderTest {
 
@@ -95,5 +95,22 @@ class OrderTest {
         val filtered = JSONObject(server.last("POST", "trade/app/order/rent/list").body)
         assertEquals(20, filtered.getInt("status"))
         assertEquals(1, filtered.getInt("pageNo"))
+    }
+
+    /** Job 35: a lease order's detail from the contract tab. */
+    @Test
+    fun leaseOrderDetailShowsItsSections() {
+        server.answer("GET", "trade/app/order/rent/basicInfo", ok(
+            """{"id":901,"orderName":"星河一期意向单","customerName":"星河科技","customerId":5,"status":1,"processorName":"王经理",
+               "leaseArea":120.5,"totalAmount":86400}"""))
+        server.answer("GET", "trade/app/order/rent/showOrderRooms", ok("[]"))
+        server.answer("GET", "trade/app/order/rent/showCostInfo", ok("[]"))
+        server.answer("GET", "system/service/attachmentV2/query/bussinessIs", ok("[]"))
+        contractTab()
+        val detail = TestApp.click("星河一期意向单")
+        assertTrue(detail is OrderLeaseDetailActivity)
+        assertEquals("901", server.last("GET", "trade/app/order/rent/basicInfo").param("id"))
+        val texts = TestApp.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("租赁意向单详情", "星河一期意向单", "星河科技", "基本信息", "资源信息", "费用信息", "其他信息")))
     }
 }
