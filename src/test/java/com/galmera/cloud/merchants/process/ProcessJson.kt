@@ -37,27 +37,7 @@ fun findShown(id: Int): android.view.View? {
  * Taps (touch down and up, as a finger does) the shown text on the top screen: list rows take
  * their clicks from touches, not from performClick. Returns the top screen afterwards.
  */
-fun tap(text: String): android.app.Activity? {
-    val activity = com.galmera.cloud.merchants.testing.TestApp.top!!
-    val root = activity.window.decorView
-    val found = ArrayList<android.view.View>()
-    fun find(v: android.view.View) {
-        if (!v.isShown) return
-        if (v is android.widget.TextView && v.text?.toString() == text) found.add(v)
-        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
-    }
-    find(root)
-    // a page of a ViewPager beside the shown one is laid out off the screen
-    val view = found.firstOrNull { IntArray(2).also { at -> it.getLocationOnScreen(at) }[0] in 0 until root.width }
-        ?: error("no shown \"$text\": ${seen()}")
-    val at = IntArray(2).also { view.getLocationOnScreen(it) }
-    val x = at[0] + view.width / 2f
-    val y = at[1] + view.height / 2f
-    val now = android.os.SystemClock.uptimeMillis()
-    root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
-    root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
-    return com.galmera.cloud.merchants.testing.TestApp.follow()
-}
+fun tap(text: String): android.app.Activity? = com.galmera.cloud.merchants.merchant.module.solution.Finger.tap(text)
 
 /** What the top screen shows and what the app sent: the message of a failed check. */
 fun seen(): String = "${com.galmera.cloud.merchants.testing.TestApp.texts()} ${com.galmera.cloud.merchants.testing.TestApp.server.requests()}"

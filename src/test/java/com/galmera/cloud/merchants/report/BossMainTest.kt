@@ -1,28 +1,39 @@
 package com.galmera.cloud.merchants.report
 
+import com.alibaba.android.arouter.launcher.ARouter
 import com.galmera.cloud.merchants.report.module.chart.view.activity.BossMainActivity
 import com.galmera.cloud.merchants.testing.TestApp
+import com.galmera.cloud.server.ServerStandIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * B7 the leader dashboard: after the loading screen, the map header counts the cities, projects and
  * buildings of the default type, lists its cities, and the report part shows its cards and the
- * indicators of the type's labels for all of those projects.
+ * indicators of the type's labels for all of those projects. Its loading screen asks for the asset types first,
+ * then the map of the default type; a failing step ends the load with the server's message and closes the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class BossMainTest {
 
-    @Test
-    fun dashboardShowsTheMapCountsCitiesAndReportCards() {
+    /** The user is signed in and the server names two asset types, the second (商场) the default. */
+    private fun signedInWithAssetTypes(): ServerStandIn {
         val server = TestApp.serve()
         TestApp.logIn()
         server.answer("GET", "resource/highlevel/getHighlevelVisualizationAssetType", """{"code":200,"message":"ok","data":[
             {"id":"T1","assetsName":"写字楼","businessType":"2","defaultType":"0"},
             {"id":"T2","assetsName":"商场","businessType":"3","defaultType":"1","lableResourceIds":"r1"}]}""")
+        return server
+    }
+
+    @Test
+    fun dashboardShowsTheMapCountsCitiesAndReportCards() {
+        val server = signedInWithAssetTypes()
         server.answer("GET", "resource/highlevel/getMapDataByType", """{"code":200,"message":"ok","data":{
             "businessNum":"2","projectNum":"3","buildingNum":"11","parkProjects":[
             {"businessName":"大连市","ids":"p1,p2","projectIds":"p1,p2","projectNum":"2","buildingNum":"7","projects":[
@@ -46,5 +57,24 @@ class BossMainTest {
         val indicator = server.last("GET", "reporting/report/common/search")
         assertEquals("r1", indicator.param("resourceId"))
         assertEquals("{\"projectId\":\"p1,p2,p3\"}", indicator.param("customerParam"))
+    }
+
+    @Test
+    fun loadAsksForTheMapOfTheDefaultTypeAndStopsOnAFailure() {
+        val server = signedInWithAssetTypes()
+        server.answer("GET", "resource/highlevel/getMapDataByType", """{"code":500,"message":"地图数据加载失败","data":null}""")
+
+        // opened as TestApp.open does, without its demand that a screen stays open
+        ARouter.getInstance().build("/CardReport/BossLoad").navigation(RuntimeEnvironment.getApplication())
+        TestApp.follow()
+
+        val map = server.last("GET", "resource/highlevel/getMapDataByType")
+        assertEquals("3", map.param("type"))
+        assertEquals("T2", map.param("assetTypeId"))
+        assertEquals("3", map.param("businessType"))
+        // the third step (the dashboard's report list) is never asked for
+        assertTrue(server.requests("GET", "customerQuery/app/home_page/getUserHighlevelVisualizationList").isEmpty())
+        assertEquals("地图数据加载失败", TestApp.toast())
+        assertNull(TestApp.top)
     }
 }

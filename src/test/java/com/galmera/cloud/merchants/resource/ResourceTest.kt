@@ -10,20 +10,12 @@ import com.galmera.cloud.merchants.entity.bean.ResourceUnitBean
 import com.galmera.cloud.merchants.entity.param.FloorListParam
 import com.galmera.cloud.merchants.entity.param.ResourceSearchParam
 import com.galmera.cloud.merchants.provider.biz.token.TokenHelper
-import com.galmera.cloud.merchants.resource.view.activity.RentHomeActivity
-import com.galmera.cloud.merchants.resource.view.activity.RentSaleUnitSearchActivity
-import com.galmera.cloud.merchants.resource.view.activity.RentUnitDetailActivity
-import com.galmera.cloud.merchants.resource.view.activity.ResourceFilterActivity
 import com.galmera.cloud.merchants.resource.view.activity.ResourceFloorSelectActivity
-import com.galmera.cloud.merchants.resource.view.activity.ResourceMaturitySearchActivity
-import com.galmera.cloud.merchants.resource.view.activity.ResourceSearchActivity
-import com.galmera.cloud.merchants.resource.view.activity.ResourceUnitDetailsActivity
 import com.galmera.cloud.merchants.resource.view.activity.ResourceUnitPosterShareActivity
 import com.galmera.cloud.merchants.resource.view.fragment.ResourceMainFragment
 import com.galmera.cloud.merchants.testing.TestApp
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.Serializable
 import java.time.Duration
 
 /**
@@ -45,26 +36,7 @@ class ResourceTest {
 
     private fun ok(data: String = "null") = """{"code":200,"message":"ok","data":$data}"""
 
-    /**
-     * Opens [path] through the Resource route table when its root is in the build; until then
-     * starts the screen the table names for it ([screen]) the same way, with the same extras.
-     */
-    private fun open(path: String, screen: Class<out Activity>, vararg extras: Pair<String, Any?>): Activity {
-        if (runCatching { Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$moduleresource") }.isSuccess) {
-            return shown(TestApp.open(path, *extras))
-        }
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        extras.forEach { (k, v) ->
-            when (v) {
-                is String -> intent.putExtra(k, v)
-                is Int -> intent.putExtra(k, v)
-                is Serializable -> intent.putExtra(k, v)
-            }
-        }
-        app.startActivity(intent)
-        return shown(TestApp.follow()!!)
-    }
+    private fun open(path: String, vararg extras: Pair<String, Any?>): Activity = shown(TestApp.open(path, *extras))
 
     /** Lets the frames after the answers run (lists lay out their rows), then follows. */
     private fun shown(activity: Activity): Activity {
@@ -126,7 +98,7 @@ class ResourceTest {
     fun filterReturnsTheChosenAreaAndBusinessType() {
         server.answer("GET", "system/system_constants/search/show", ok("""{}"""))
         server.answer("GET", "resource/new/resource/buildingFloor/search/buildingFloor/list", ok("[]"))
-        val filter = open("/Resource/ResourceFilter", ResourceFilterActivity::class.java,
+        val filter = open("/Resource/ResourceFilter",
             "intent_data_key" to 101, "intent_data_key2" to ResourceSearchParam())
         TestApp.click(R.id.mTextViableRent)
         TestApp.type(R.id.mEditMinArea, "50")
@@ -146,7 +118,7 @@ class ResourceTest {
         server.answer("GET", "resource/resource/BuildingFloorRoom/search/room/list", ok(
             """{"searchResult":2,"floorList":[{"buildingName":"A栋","floorName":"3F","projectStageNum":1,
                "roomList":[${room(31, "301", "120.5")},${room(32, "302", "80")}]}]}"""))
-        open("/Resource/ResourceSearch", ResourceSearchActivity::class.java)
+        open("/Resource/ResourceSearch")
         val texts = TestApp.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("2", "301", "120.50m²", "办公")))
         val sent = server.last("GET", "resource/resource/BuildingFloorRoom/search/room/list")
@@ -158,7 +130,7 @@ class ResourceTest {
     @Test
     fun searchSendsTheFilterParameters() {
         server.answer("GET", "resource/resource/BuildingFloorRoom/search/room/list", ok("""{"searchResult":0,"floorList":[]}"""))
-        open("/Resource/ResourceSearch", ResourceSearchActivity::class.java, "intent_data_key" to ResourceSearchParam().apply {
+        open("/Resource/ResourceSearch", "intent_data_key" to ResourceSearchParam().apply {
             idList = arrayListOf("5", "8"); statusList = arrayListOf("1"); minArea = 50f; maxArea = 200f; roomCode = "30"
         })
 
@@ -190,7 +162,7 @@ class ResourceTest {
     @Test
     fun unitDetailsShowTheUnitPriceAndStatus() {
         server.answer("GET", "resource/new/resource/app/floor/room/detail", unitDetail())
-        val details = open("/Resource/ResourceUnitDetails", ResourceUnitDetailsActivity::class.java, "intent_data_key" to unit())
+        val details = open("/Resource/ResourceUnitDetails", "intent_data_key" to unit())
 
         val texts = TestApp.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("A栋-3F-301", "待租", "3.50", "南向办公")))
@@ -205,7 +177,7 @@ class ResourceTest {
     fun reservingAVacantUnitChecksItFirst() {
         server.answer("GET", "resource/new/resource/app/floor/room/detail", unitDetail())
         server.answer("GET", "resource/building/app/roomReservation/check", """{"code":4250,"message":"可预留","data":null}""")
-        val details = open("/Resource/ResourceUnitDetails", ResourceUnitDetailsActivity::class.java, "intent_data_key" to unit())
+        val details = open("/Resource/ResourceUnitDetails", "intent_data_key" to unit())
         val reserve = details.findViewById<TextView>(R.id.mReserveTv)
         assertEquals(details.getString(R.string.resource_reserve_launch_hint), reserve.text.toString())
         assertTrue(reserve.isEnabled)
@@ -218,7 +190,7 @@ class ResourceTest {
     @Test
     fun unitReservedByAnotherIsLocked() {
         server.answer("GET", "resource/new/resource/app/floor/room/detail", unitDetail(reserved = 6, creator = "OTHER", reservedId = 9))
-        val details = open("/Resource/ResourceUnitDetails", ResourceUnitDetailsActivity::class.java, "intent_data_key" to unit())
+        val details = open("/Resource/ResourceUnitDetails", "intent_data_key" to unit())
         val reserve = details.findViewById<TextView>(R.id.mReserveTv)
         assertEquals(details.getString(R.string.resource_reserve_unable_hint), reserve.text.toString())
         assertTrue(!reserve.isEnabled)
@@ -247,7 +219,7 @@ class ResourceTest {
     @Test
     fun expiringLeasesAskForLeaseUnitsOfTheProject() {
         server.answer("GET", "resource/resource/BuildingFloorRoom/search/expire_room/list", ok("""{"searchResult":0,"floorList":[]}"""))
-        open("/Resource/ResourceMaturitySearch", ResourceMaturitySearchActivity::class.java)
+        open("/Resource/ResourceMaturitySearch")
 
         val sent = server.last("GET", "resource/resource/BuildingFloorRoom/search/expire_room/list")
         assertEquals("1", sent.param("supportBusinessType"))
@@ -262,7 +234,7 @@ class ResourceTest {
         server.answer("GET", "resource/new/resource/app/index/listSub", ok("""[{"subId":5,"stageName":"一期","buildingList":[]}]"""))
         server.answer("POST", "resource/expand/room/buildingid/list", ok("[8]"))
         server.answer("POST", "trade/expand/room/rent/list", ok("[]"))
-        open("/Resource/RentHomePage", RentHomeActivity::class.java)
+        open("/Resource/RentHomePage")
 
         assertEquals("1", server.last("GET", "resource/new/resource/app/index/listSub").param("projectId"))
         assertTrue(TestApp.texts().toString(), TestApp.texts().contains("全部"))
@@ -273,7 +245,7 @@ class ResourceTest {
     fun rentUnitSearchSendsTheAreaAndShowsTheCount() {
         server.answer("POST", "resource/expand/room/buildingid/list", ok("""{"roomNum":2,"buildingIds":[8]}"""))
         server.answer("POST", "trade/expand/room/rent/list", ok("[]"))
-        open("/Resource/RentSaleUnitSearch", RentSaleUnitSearchActivity::class.java,
+        open("/Resource/RentSaleUnitSearch",
             "intent_data_key" to FloorListParam().apply { paramType = 1; minArea = 50f; maxArea = 200f })
 
         val sent = JSONObject(server.last("POST", "resource/expand/room/buildingid/list").body)
@@ -287,7 +259,7 @@ class ResourceTest {
     @Test
     fun rentUnitDetailAsksForTheRoom() {
         server.answer("GET", "resource/app/rent/room", ok("""{"roomId":31,"roomCode":"301","roomName":"301"}"""))
-        open("/Resource/RentUnitDetail", RentUnitDetailActivity::class.java, "intent_data_key" to 31)
+        open("/Resource/RentUnitDetail", "intent_data_key" to 31)
 
         assertEquals("31", server.last("GET", "resource/app/rent/room").param("roomId"))
     }

@@ -1,10 +1,16 @@
 package com.galmera.cloud.merchants.merchant.module.client
 
+import android.view.View
+import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.client.view.activity.MerchantEditCustomerActivity
+import com.galmera.cloud.merchants.merchant.module.solution.Finger
 import com.galmera.cloud.merchants.provider.entity.bean.CardBean
 import com.galmera.cloud.merchants.provider.entity.bean.Organization
 import com.galmera.cloud.merchants.provider.entity.bean.OrganizationItem
+import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
 import com.galmera.cloud.merchants.testing.TestApp
+import com.google.android.material.textfield.YDTextInputLayout
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -13,19 +19,88 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 3: a new customer (/Merchant/EditClient, the "+" menu's entry), pre-filled from a business
- * card; saving checks the mandatory fields first and sends nothing while one is missing.
+ * Job 3: a new customer (/Merchant/EditClient: the "+" menu's entry, or a scanned business card's
+ * "保存为客户"), its contact on the same form; saving checks the mandatory fields first and sends
+ * nothing while one is missing; a contact's mobile the server already knows is marked.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddCustomerTest {
 
     private val server by lazy { TestApp.serve() }
     private val add = "customer/app/customer/add"
+    private val repeat = "customer/app/cueManagement/getCustomerContactMobile"
 
     @Before
     fun setUp() {
         server
         TestApp.logIn(authJson = """{"buttonList":[{"code":"A022"}],"menuList":[]}""")
+    }
+
+    private fun ok(data: String = "null") = """{"code":200,"message":"ok","data":$data}"""
+
+    /** The form's choices: stages (type 3), sources (type 2), industry tags and categories; no mandatory fields. */
+    private fun answerChoices() {
+        val params = "customer/app/cueManagement/getCustomerFollowUpParametersList"
+        server.answer("GET", params, ok("""[{"id":"2","name":"初步接触"}]"""))
+        server.answer("GET", params, ok("""[{"id":"5","name":"展会"}]"""))
+        server.answer("GET", "customer/customerConfig/listAllClassificationIndustryTag", ok("""[{"id":1,"typeName":"科技","defaultId":"11"}]"""))
+        server.answer("GET", "system/app/system_constants/list_show", ok("[]"))
+        server.answer("GET", "customer/app/cueManagement/getAllIndustryCategory", ok(
+            """[{"id":"12","parentId":"0","name":"软件","code":"S","pid":"0","sortNum":1,"status":"1","type":"1","index":0,"children":[]}]"""))
+        server.answer("GET", "customer/app/customer/advancedRules/getMandatoryFields", ok("[]"))
+    }
+
+    private fun field(id: Int) = TestApp.top!!.findViewById<YDInputEditTextView>(id)
+
+    /** Taps the picker icon at the end of a form field. */
+    private fun pick(id: Int) {
+        val icon = YDTextInputLayout::class.java.getDeclaredField("navigationIcon").apply { isAccessible = true }
+        (icon.get(field(id).getTextInputLayout()) as View).performClick()
+        TestApp.follow()
+    }
+
+    @Test
+    fun aScannedCardIsSavedAsACustomerWithItsContact() {
+        answerChoices()
+        server.answer("GET", repeat, ok())
+        server.answer("GET", "customer/app/cue/channel", ok("""{"index":1,"size":20,"total":1,"totalRecord":1,"data":[{"id":"32","name":"星光渠道"}]}"""))
+        server.answer("POST", "customer/customerInfo/industryInfoCheckBeforeSave", ok())
+        server.answer("POST", add, ok())
+        val card = Gson().fromJson("""{"formatted_name":[{"item":"李四"}],"organization":[{"item":{"name":"星河科技"}}],
+            "telephone":[{"item":{"number":"13912345678","type":["cellular"]}}],"title":[{"item":"采购经理"}]}""", CardBean::class.java)
+        // the card scanner's result screen, opened for a new customer
+        TestApp.open("/CardOCR/result", "intent_data_key" to 4098, "intent_data_key2" to "", "intent_data_key3" to card)
+        val form = TestApp.click("保存为客户")
+        assertTrue(form is MerchantEditCustomerActivity)
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("星河科技", "初步接触", "李四", "13912345678", "采购经理")))
+        assertEquals("13912345678", server.requests("GET", repeat).mapNotNull { it.param("mobile") }.last())
+
+        pick(R.id.yClueResource)
+        Finger.tap("展会")
+        pick(R.id.yChannelCompany)
+        TestApp.type(R.id.mEditSearch, "星")
+        TestApp.click("星光渠道")
+        pick(R.id.yIndustryCategory)
+        Finger.tap("软件")
+        TestApp.click("确定")
+        pick(R.id.yIndustryTag)
+        Finger.tap("科技")
+        TestApp.click("确定")
+        TestApp.click("保存")
+
+        val sent = server.last("POST", add)
+        assertEquals(TestApp.toasts().toString(), "星河科技", sent?.param("name"))
+        assertEquals("2", sent.param("intentionalPhaseId"))
+        assertEquals("5", sent.param("sourceChannelId"))
+        assertEquals("32", sent.param("channelId"))
+        assertEquals("12", sent.param("industryType2"))
+        assertEquals("11", sent.param("industryClassification"))
+        assertEquals("李四", sent.param("contactName"))
+        assertEquals("13912345678", sent.param("mobile"))
+        assertEquals("手机号", sent.param("contactType"))
+        assertEquals("采购经理", sent.param("positionName"))
+        assertEquals("保存成功", TestApp.toast())
+        assertTrue(form!!.isFinishing)
     }
 
     @Test
@@ -45,5 +120,22 @@ class AddCustomerTest {
         TestApp.click("保存")
         assertEquals("请输入客户名称", TestApp.toast())
         assertTrue(server.requests("POST", add).isEmpty())
+    }
+
+    @Test
+    fun aContactMobileTheServerKnowsIsMarkedWithItsMessage() {
+        answerChoices()
+        server.answer("GET", repeat, """{"code":500,"message":"该手机号已被星河科技使用"}""")
+        TestApp.open("/Merchant/EditClient")
+        // 10 digits are not checked yet; the 11th sends the number alone
+        field(R.id.yPhoneNumber).getEditText().setText("1391234567")
+        TestApp.settle()
+        assertTrue(server.requests("GET", repeat).isEmpty())
+        field(R.id.yPhoneNumber).getEditText().setText("13912345678")
+        TestApp.settle()
+        val sent = server.last("GET", repeat)
+        assertEquals("13912345678", sent?.param("mobile"))
+        assertEquals(null, sent.param("name"))
+        assertEquals("该手机号已被星河科技使用", field(R.id.yPhoneNumber).errorHintContent)
     }
 }

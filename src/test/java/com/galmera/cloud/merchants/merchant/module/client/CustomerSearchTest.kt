@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.merchant.module.clue.ClueScreens
 import com.galmera.cloud.merchants.merchant.module.general.view.activity.SearchV3Activity
 import com.galmera.cloud.merchants.testing.TestApp
 import org.junit.Assert.assertEquals
@@ -15,7 +16,8 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 2: the customers tab's search box searches the pages the user may see, here my customers.
+ * Job 2: the customers tab's search box searches the pages the user may see: my customers, and
+ * on their own tabs my clues, the public pool and the appointments.
  */
 @RunWith(RobolectricTestRunner::class)
 class CustomerSearchTest {
@@ -41,5 +43,30 @@ class CustomerSearchTest {
         TestApp.follow()
         assertEquals("星河", server.last("GET", list).param("name"))
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("客户", "星河科技")))
+    }
+
+    @Test
+    fun searchBoxSearchesCluesPoolAndAppointments() {
+        val server = TestApp.serve()
+        server.answer("GET", "customer/app/cueManagement/getAllocatedCuePageInfo", ClueScreens.page("""{"id":"5","name":"星河线索"}"""))
+        server.answer("GET", "customer/app/customer/publicCustomerPage", ClueScreens.page("""{"id":"7","name":"星河公司"}"""))
+        server.answer("GET", "customer/app/appointments/listAll", ClueScreens.page("""{"id":3,"enterpriseName":"星河预约","appointmentStatus":1}"""))
+        server.answer("GET", "office-finder/sale/image/firsts", ClueScreens.ok("[]"))
+        TestApp.logIn(authJson = """{"buttonList":[{"code":"A0015"},{"code":"A127"},{"code":"A0660"}],"menuList":[]}""")
+        TestApp.open("/AppMain/AppMain")
+        TestApp.click(R.id.rl_menu_my)
+        val search = TestApp.click(R.id.idSearchView)!!
+        TestApp.type(R.id.mEditTextSearch, "星河")
+        search.findViewById<TextView>(R.id.mEditTextSearch).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        TestApp.follow()
+        assertEquals("星河", server.last("GET", "customer/app/cueManagement/getAllocatedCuePageInfo").param("name"))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("星河线索"))
+        TestApp.click("公共客户")
+        assertEquals("星河", server.last("GET", "customer/app/customer/publicCustomerPage").param("name"))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("星河公司"))
+        TestApp.click("预约线索")
+        assertEquals("星河", server.last("GET", "customer/app/appointments/listAll").param("searchDesc"))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("星河预约"))
     }
 }

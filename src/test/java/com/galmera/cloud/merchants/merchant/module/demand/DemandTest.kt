@@ -1,14 +1,10 @@
 package com.galmera.cloud.merchants.merchant.module.demand
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.galmera.cloud.merchants.entity.bean.DemandDetailBean
 import com.galmera.cloud.merchants.merchant.R
-import com.galmera.cloud.merchants.merchant.module.demand.view.activity.CustomerLeaseDemandActivity
-import com.galmera.cloud.merchants.merchant.module.demand.view.activity.DemandDetailActivity
-import com.galmera.cloud.merchants.merchant.module.demand.view.activity.NewOrEditDemandActivity
 import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
 import com.galmera.cloud.merchants.testing.TestApp
 import com.google.android.material.textfield.YDTextInputLayout
@@ -20,9 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.Serializable
 import java.time.Duration
 
 /** Demand jobs (issue 7): 26 a customer's lease demands, 27 demand detail and delete, 28 edit a demand (and the form's required fields). */
@@ -33,26 +27,7 @@ class DemandTest {
 
     private fun ok(data: String = "null") = """{"code":200,"message":"ok","data":$data}"""
 
-    /**
-     * Opens [path] through the Merchant route table when that table is in the build; until then
-     * starts the screen the table names for it ([screen]) the same way, with the same extras.
-     */
-    private fun open(path: String, screen: Class<out Activity>, vararg extras: Pair<String, Any?>): Activity {
-        if (runCatching { Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$Merchant") }.isSuccess) {
-            return TestApp.open(path, *extras)
-        }
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        extras.forEach { (k, v) ->
-            when (v) {
-                is String -> intent.putExtra(k, v)
-                is Int -> intent.putExtra(k, v)
-                is Serializable -> intent.putExtra(k, v)
-            }
-        }
-        app.startActivity(intent)
-        return TestApp.follow()!!
-    }
+    private fun open(path: String, vararg extras: Pair<String, Any?>): Activity = TestApp.open(path, *extras)
 
     /** Taps the picker icon of a form row. */
     private fun pick(activity: Activity, row: Int) {
@@ -83,7 +58,7 @@ class DemandTest {
         server.answer("POST", "customer/app/customer/demand/list_demandV2", ok(
             """{"index":1,"size":10,"total":1,"totalRecord":1,"data":[{"id":"77","customerId":"5","companyName":"星河科技","demandName":"研发办公",
                "creator":"王经理","demandArea":"120","intentionRentFee":"3.5","businessType":"1","itemType":17}]}"""))
-        open("/Merchant/LeaseDemandList", CustomerLeaseDemandActivity::class.java, "intent_data_key" to "5")
+        open("/Merchant/LeaseDemandList", "intent_data_key" to "5")
 
         val body = JSONObject(server.last("POST", "customer/app/customer/demand/list_demandV2").body)
         assertEquals("5", body.getString("customerId"))
@@ -99,7 +74,7 @@ class DemandTest {
                "demandArea":"120","intentionRentFee":"3.5","businessType":"1","solutionFlag":"1"}"""))
         server.answer("GET", "customer/app/customer/demand/list_demand_solution", ok("[]"))
         server.answer("POST", "customer/app/customer/demand/delete_demand", ok())
-        val detail = open("/Merchant/DemandDetail", DemandDetailActivity::class.java, "intent_data_key" to "77", "intent_data_key2" to "1")
+        val detail = open("/Merchant/DemandDetail", "intent_data_key" to "77", "intent_data_key2" to "1")
 
         assertEquals("77", server.last("GET", "customer/app/customer/demand/show_customerDemand").param("id"))
         val texts = TestApp.texts()
@@ -122,7 +97,7 @@ class DemandTest {
             id = "77"; customerId = "5"; companyName = "星河科技"; demandName = "研发办公"; businessType = "1"
             demandArea = "1200"; intentionRentFee = "3.5"
         }
-        val form = open("/Merchant/NewOrEditDemand", NewOrEditDemandActivity::class.java, "intent_data_key" to bean, "intent_data_key3" to "1")
+        val form = open("/Merchant/NewOrEditDemand", "intent_data_key" to bean, "intent_data_key3" to "1")
         assertTrue(TestApp.texts().containsAll(listOf("编辑需求", "星河科技", "研发办公", "1,200.00", "3.50")))
 
         // the resource type is not part of the loaded demand: saving asks for it first
@@ -149,7 +124,7 @@ class DemandTest {
     fun newDemandNeedsACustomerBeforeAnythingIsSent() {
         formAnswers()
         server.answer("POST", "customer/app/customer/demand/addCustomerDemand", ok())
-        open("/Merchant/NewOrEditDemand", NewOrEditDemandActivity::class.java, "intent_data_key" to "5", "intent_data_key3" to "1")
+        open("/Merchant/NewOrEditDemand", "intent_data_key" to "5", "intent_data_key3" to "1")
         assertTrue(TestApp.texts().contains("新增需求"))
 
         TestApp.click("保存")

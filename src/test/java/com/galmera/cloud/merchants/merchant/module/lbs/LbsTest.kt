@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.entity.enum_.EnterpriseInfoTypeEnum
 import com.galmera.cloud.merchants.merchant.module.lbs.view.activity.EnterprisePatentInfoActivity
+import com.galmera.cloud.merchants.merchant.module.lbs.view.activity.MapNavigationActivity
 import com.galmera.cloud.merchants.merchant.module.lbs.view.activity.NearbyEnterpriseActivity
 import com.galmera.cloud.merchants.merchant.module.lbs.view.activity.NearbyEnterpriseMapActivity
 import com.baidu.mapapi.map.MapView
@@ -43,7 +44,7 @@ import java.util.Locale
 /**
  * Enterprise intelligence jobs (issue 8): 41 nearby enterprises around the phone's position,
  * 42 the office buildings and their enterprises on the map, 43 moving the search centre,
- * 44 search by name with history, 45 the registration profile and follow, 46 an enterprise
+ * 44 search by name with history, 45 the registration profile, follow and navigate, 46 an enterprise
  * sub-record list, 47 the feed and the followed enterprises, 48 news-feed push settings,
  * 49 weekly dynamic reports; then the distance and industry filters sent to the server.
  */
@@ -278,6 +279,18 @@ class LbsTest {
         assertEquals("星河科技有限公司", sent.getString("companyBusinessId"))
         assertEquals("关注成功", TestApp.toast())
         assertTrue(TestApp.texts().toString(), TestApp.texts().contains("取消关注"))
+
+        // the map icon opens the navigation screen at the enterprise (its position from the opener,
+        // its address from the profile's answer): the marker offers the address and the map apps
+        val nav = TestApp.click(R.id.mNavigationIv) as MapNavigationActivity
+        val marker = nav.findViewById<MapView>(R.id.mMapView).map.overlays.filterIsInstance<Marker>().single()
+        assertEquals(31.23, marker.position.latitude, 0.02)
+        assertEquals(121.47, marker.position.longitude, 0.02)
+        nav.onMarkerClick(marker)
+        TestApp.follow()
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("上海市浦东新区张江路1号", "百度地图", "高德地图")))
+        nav.finish()
+        TestApp.follow()
 
         // "add as clue" opens the new-clue form with the enterprise's name
         val clue = TestApp.click("添加线索")!!

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.galmera.cloud.merchants.testing.TestApp
 
-/** Taps for the solution, order, contract and picker tests. */
+/** Taps for the tests whose rows take their clicks from touches. */
 object Finger {
 
     /**
@@ -35,7 +35,9 @@ object Finger {
 
     private fun find(v: View, text: String): View? {
         if (!v.isShown) return null
-        if (v is TextView && v.text?.toString() == text) return v
+        // a page of a ViewPager beside the shown one is laid out off the screen
+        val onScreen = IntArray(2).also { v.getLocationOnScreen(it) }[0] in 0 until v.resources.displayMetrics.widthPixels
+        if (v is TextView && v.text?.toString() == text && onScreen) return v
         if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
         return null
     }

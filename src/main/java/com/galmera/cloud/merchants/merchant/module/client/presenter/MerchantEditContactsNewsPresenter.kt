@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.client.presenter
 
+import com.td.framework.biz.NetError
 import com.td.framework.model.bean.BaseDataModel
 import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.mvp.contract.GetContract
@@ -31,9 +32,10 @@ class MerchantEditContactsNewsPresenter(view: GetContract.View<MerchantEditConta
             contactId = param.contactId
         )
         get(flowable) {
-            // The raw CodeMsgModel, possibly null, is passed on unchanged; the caller interprets
-            // its code.
+            // Without a callback a repeat (any code but 200) reaches the view as a check failure
+            // (errorType -1); a pass is dropped.
             result?.invoke(it)
+            if (result == null && it.code != CodeMsgModel.SUCCESS_CODE) v?.onFail(NetError(it.message, NetError.OTHER_ERROR))
         }
     }
 }

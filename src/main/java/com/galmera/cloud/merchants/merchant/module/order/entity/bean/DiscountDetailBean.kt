@@ -59,13 +59,13 @@ class DiscountDetailBean : Serializable {
             }
 
         private fun doubleToFormat(initValue: Double?): String {
-            // A null amount shows as 0.00, while the pattern alone would render zero as .00.
+            // A null amount shows as 0.00.
             if(initValue == null) {
                 return "0.00"
             }
-            // Example: 1234567.5 gives 1,234,567.50, but 0.5 gives .50 because the integer digits
-            // are optional. Separators follow the default locale.
-            val usPrice = DecimalFormat("##,###.00")
+            // Example: 1234567.5 gives 1,234,567.50 and 0.5 gives 0.50. Separators follow the
+            // default locale.
+            val usPrice = DecimalFormat("##,##0.00")
             return usPrice.format(initValue)
         }
     }

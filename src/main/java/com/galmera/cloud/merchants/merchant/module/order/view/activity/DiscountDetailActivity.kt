@@ -58,11 +58,12 @@ class DiscountDetailActivity:MvpBaseActivity<DiscountDetailPresenter>(),GetContr
     }
 
     /**
-     * Null shows as "0". The plain form avoids exponent notation, so 1.0E7 shows as "10000000".
+     * Null shows as "0". The plain form avoids exponent notation, so 1.0E7 shows as "10000000";
+     * a decimal shows as written (95.3, not its binary expansion) and 12000.0 as "12000".
      */
     private fun Double?.toPlainString():String{
         return this?.let {
-            BigDecimal(this).toPlainString()
+            BigDecimal.valueOf(this).stripTrailingZeros().toPlainString()
         } ?: "0"
     }
 
@@ -71,7 +72,7 @@ class DiscountDetailActivity:MvpBaseActivity<DiscountDetailPresenter>(),GetContr
     }
 
     override fun onRetry() {
-
+        p?.getData(mParam)
     }
 
     inner class DiscountItemAdapter(list:List<DiscountDetailBean.InnerDiscountBean>):

@@ -1,25 +1,22 @@
 package com.galmera.cloud.merchants.merchant.module.order
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.galmera.cloud.merchants.entity.bean.CustomerDetailDto
 import com.galmera.cloud.merchants.merchant.R
-import com.galmera.cloud.merchants.merchant.module.order.view.activity.CustomerLeaseOrderActivity
-import com.galmera.cloud.merchants.merchant.module.order.view.activity.OrderLeaseDetailActivity
-import com.galmera.cloud.merchants.merchant.module.solution.Finger
+import com.galmera.cloud.merchants.merchant.module.common.view.adapter.CostInfoItemAdapter
 import com.galmera.cloud.merchants.testing.TestApp
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/**
- * PENDING (issue 7 job 32): the cost page shows its tab but "0.00" for the amounts and no "租金(元)" row
- * (CostInfoView / layout_content_order_cost_info, layout_item_order_cost_info still placeholders); billing mode not reached.
- */
+// a tall screen: the order header under the pager leaves the cost rows too little room on the default one
+@Config(qualifiers = "h1000dp")
 @RunWith(RobolectricTestRunner::class)
 class OrderBillingModeTest {
 
@@ -52,23 +49,51 @@ class OrderBillingModeTest {
         TestApp.click("合约")
     }
 
+    /** Scrolls the shown cost rows down to the links under them, as a finger would. */
+    private fun scrollCostRowsDown() {
+        val rows = rows(TestApp.top!!.window.decorView)!!
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        TestApp.settle()
+    }
+
+    private fun rows(v: View): RecyclerView? {
+        if (!v.isShown) return null
+        if (v is RecyclerView && v.adapter is CostInfoItemAdapter) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) rows(v.getChildAt(i))?.let { return it }
+        return null
+    }
+
     @Test
     fun billingModeAndSubTenancyPeriodsOfALeaseOrder() {
         server.answer("GET", "trade/app/order/rent/basicInfo", ok("""{"id":901,"orderName":"星河一期意向单","customerName":"星河科技","customerId":5,"status":1}"""))
         server.answer("GET", "trade/app/order/rent/showOrderRooms", ok("[]"))
-        server.answer("GET", "trade/app/order/rent/showCostInfo", ok("""[{"tabKey":"A栋301","cost":{"rentTotalPrice":72000.0,"totalAmount":86400.0}}]"""))
+        server.answer("GET", "trade/app/order/rent/showCostInfo", ok(
+            """[{"tabKey":"A栋301","cost":{"rentTotalPrice":72000.0,"propertyTotalPrice":14400.0,"totalAmount":86400.0,"intentFee":"2000",
+               "feesPair":[{"name":"水电费(元)","value":"120.5"}]}}]"""))
         server.answer("GET", "system/service/attachmentV2/query/bussinessIs", ok("[]"))
         server.answer("GET", "trade/app/order/rent/costchargetype", ok(
-            """[{"tabKey":"A栋301","leaseCostVo":[{"financeItemName":"租金","costPrice":"3.5","costChargeType":"fixed","royaltyRate":"0",
-               "periodList":[{"periodStartDate":1767225600000,"periodEndDate":1798761600000,"costPrice":"3.8","royaltyRate":"0","royaltyList":[]}]}]}]"""))
+            """[{"tabKey":"A栋301","leaseCostVo":[
+               {"financeItemName":"租金","costPrice":"3.5","costChargeType":"fixed","royaltyRate":"0","rentIncreaseFlag":1,"lateFeesPercentage":"0.05",
+                "periodList":[{"periodStartDate":1767225600000,"periodEndDate":1798675200000,"costPrice":"3.8","royaltyRate":"0","royaltyList":[]}]},
+               {"financeItemName":"物业费","costPrice":"6","costChargeType":"turnover","royaltyList":[{"rangeLeft":"0","rangeRight":"10000","royaltyRate":"5"}]}]}]"""))
         contractTab()
         TestApp.click("星河一期意向单")
         TestApp.click("费用信息")
-        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("租金(元)", "72000.0", "86400.0")))
+        // the cost rows of the order's one room, extra fees after the fixed ones
+        var texts = TestApp.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("2000", "租金(元)", "72000.00", "物业(元)", "14400.00", "水电费(元)", "120.5", "合同总额(元)", "86400.00")))
+
+        scrollCostRowsDown()
         TestApp.click(R.id.billPattern)
         assertEquals("901", server.last("GET", "trade/app/order/rent/costchargetype").param("id"))
-        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("租金", "3.50")))
-        TestApp.click(R.id.mLookTenancy)
-        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("3.80"))
+        texts = TestApp.texts()
+        // each cost item's terms: fixed rent with its ratio, turnover with its tiers in place of a ratio
+        assertTrue(texts.toString(), texts.containsAll(listOf("租金", "固租", "0.00%", "是", "3.50", "5.00%", "查看子租期",
+            "物业费", "营业额抽成", "否", "6.00", "0.00-10000.00元，5.00%")))
+
+        TestApp.click("查看子租期")
+        texts = TestApp.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("01", "3.80")))
+        assertTrue(texts.toString(), texts.any { it.startsWith("租期：2026-01-01 至 2026-12-3") })
     }
 }

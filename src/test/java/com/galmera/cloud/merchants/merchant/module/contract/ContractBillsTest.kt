@@ -1,0 +1,82 @@
+package com.galmera.cloud.merchants.merchant.module.contract
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.merchant.module.common.view.adapter.CostInfoItemAdapter
+import com.galmera.cloud.merchants.merchant.module.solution.Finger
+import com.galmera.cloud.merchants.testing.TestApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Issue 7 jobs 31, 32 for a lease contract: its bills (with their settle status) and its billing mode. */
+// a tall screen: the contract header under the pager leaves the cost rows too little room on the default one
+@Config(qualifiers = "h1000dp")
+@RunWith(RobolectricTestRunner::class)
+class ContractBillsTest {
+
+    private val server by lazy { TestApp.serve() }
+
+    private fun ok(data: String = "null") = """{"code":200,"message":"ok","data":$data}"""
+
+    private fun bill(id: String, n: Int, from: String, to: String, settled: Int) =
+        """{"id":"$id","peroidNumber":$n,"peroidStartDate":"$from","peroidEndDate":"$to","paymentDeadline":"$from","receivableTotalAmount":"10800",
+           "settleStatus":$settled,"itemDTOList":[{"itemName":"租金","remainingAmount":"9000"},{"itemName":"物业费","remainingAmount":"0"}]}"""
+
+    private fun rows(v: View): RecyclerView? {
+        if (!v.isShown) return null
+        if (v is RecyclerView && v.adapter is CostInfoItemAdapter) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) rows(v.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    @Test
+    fun contractBillsShowTheirSettleStatusAndItsBillingModeIsTheContracts() {
+        server
+        TestApp.logIn()
+        server.answer("GET", "trade/app/contract/rent/basicInfo", ok("""{"id":702,"contractName":"星河一期合同","customerName":"星河科技","customerId":5,"status":1}"""))
+        server.answer("GET", "trade/app/contract/rent/showContractRooms", ok("[]"))
+        server.answer("GET", "trade/app/contract/rent/showCostInfo", ok(
+            """[{"tabKey":"A栋301","cost":{"rentTotalPrice":72000.0,"totalAmount":86400.0,"intentFee":"2000"}}]"""))
+        server.answer("GET", "system/service/attachmentV2/query/bussinessIs", ok("[]"))
+        server.answer("GET", "trade/app/contract/rent/costInfo/detail", ok(
+            """{"contractId":702,"resourceName":"A栋301","leasePeriod":"12个月","leaseStartDate":"2026-01-01","leaseEndDate":"2026-12-31","payPeriodType":"6",
+               "tabList":[{"tabKey":"A栋301","bills":{"2026":{"size":2,"billList":[${bill("c1", 1, "2026-01-01", "2026-06-30", 1)},${bill("c2", 2, "2026-07-01", "2026-12-31", 0)}]}}}]}"""))
+        server.answer("GET", "trade/app/contract/rent/costchargetype", ok(
+            """[{"tabKey":"A栋301","leaseCostVo":[{"financeItemName":"租金","costPrice":"3.5","costChargeType":"fixed"}]}]"""))
+
+        TestApp.open("/Merchant/ContractLeaseDetail", "intent_data_key" to "702")
+        TestApp.click("费用信息")
+        var texts = TestApp.texts()
+        // a contract shows no intention money
+        assertTrue(texts.toString(), texts.containsAll(listOf("租金(元)", "72000.00", "合同总额(元)", "86400.00")))
+        assertFalse(texts.toString(), texts.contains("2000"))
+
+        val rows = rows(TestApp.top!!.window.decorView)!!
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        TestApp.settle()
+        TestApp.click(R.id.billDetail)
+        assertEquals("702", server.last("GET", "trade/app/contract/rent/costInfo/detail").param("contractId"))
+        texts = TestApp.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("账单明细", "每半年支付", "2026年",
+            "01", "2026-01-01 至 2026-06-30", "已结清", "02", "2026-07-01 至 2026-12-31", "未结清")))
+
+        // a contract's bill comes with its items: no request
+        Finger.tap("2026-07-01 至 2026-12-31")
+        assertTrue(server.requests("GET", "customer/app/customer/demand/showSolutionCost/costBillInfo/detail").isEmpty())
+        texts = TestApp.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("账期起止时间：2026-07-01至2026-12-31", "未结清", "租金(元)", "9000", "物业费(元)", "/2")))
+
+        TestApp.back()
+        TestApp.back()
+        TestApp.click(R.id.billPattern)
+        assertEquals("702", server.last("GET", "trade/app/contract/rent/costchargetype").param("id"))
+        assertTrue(TestApp.texts().containsAll(listOf("租金", "固租", "3.50")))
+    }
+}

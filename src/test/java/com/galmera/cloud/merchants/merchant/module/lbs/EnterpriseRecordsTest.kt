@@ -1,0 +1,159 @@
+package com.galmera.cloud.merchants.merchant.module.lbs
+
+import android.app.Activity
+import android.os.Looper
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.merchant.module.solution.Finger
+import com.galmera.cloud.merchants.testing.TestApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * Job 46 (issue 8): each sub-record screen of an enterprise, opened from its registration profile
+ * the way the profile opens it: the records the profile carries itself, the record lists the
+ * profile asks for by the enterprise's name and record kind, financing and recruitment.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
+class EnterpriseRecordsTest {
+
+    private val server by lazy { TestApp.serve() }
+    private val company = "星河科技有限公司"
+    private val profilePath = "customer/app/customer_expansion_function/query_customer_business"
+    private val recordPath = "customer/app/qixinbao/detail"
+
+    private fun ok(data: String) = """{"code":200,"message":"ok","data":$data}"""
+
+    private fun page(row: String) = ok("""{"index":1,"size":10,"total":1,"totalRecord":1,"data":[$row]}""")
+
+    @Before
+    fun setUp() {
+        server
+        TestApp.logIn()
+    }
+
+    /**
+     * Lets a screen's own timer ([timerMs]: some lists answer from a timer, not the server) run
+     * out and a frame pass, so lists lay out their rows.
+     */
+    private fun laidOut(timerMs: Long = 0): Activity {
+        Thread.sleep(timerMs)
+        repeat(2) {
+            Thread.sleep(150)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            TestApp.follow()
+        }
+        return TestApp.top!!
+    }
+
+    /** The profile as the enterprise search opens it (by name), with the records it carries. */
+    private fun profile() {
+        server.answer("GET", profilePath, ok("""{"name":"$company","operName":"李星河","registCapi":"1000万元",
+            "startDate":"2015-06-01","status":"存续","domains":["软件和信息技术服务业"],"newsCount":"3","address":"上海市浦东新区张江路1号",
+            "employess":[{"name":"王经理","jobTitle":"执行董事"}],
+            "partners":[{"name":"星河控股有限公司","stockPercent":"60%","stockType":"企业法人","shoudCapi":"600万元","shouldCapiDate":"2015-06-01"}],
+            "changerecords":[{"changeItem":"法定代表人变更","changeDate":"2020-03-04","beforeContent":"张三","afterContent":"李星河"}],
+            "abnormalItems":[{"inDate":"2019-05-06","inReason":"未按期公示年报","outDate":"2019-09-01","outReason":"已补报"}]}"""))
+        server.answer("GET", "customer/app/follow/isFollowed", ok("false"))
+        TestApp.open("/Merchant/EnterpriseInfo", "intent_data_key" to company)
+        laidOut()
+    }
+
+    /** Taps the profile's entry [id], checks the screen it opens shows [shown], goes back. */
+    private fun visit(id: Int, vararg shown: String, timerMs: Long = 0, then: () -> Unit = {}) {
+        TestApp.click(id)
+        laidOut(timerMs)
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(shown.toList()))
+        then()
+        TestApp.back()
+    }
+
+    @Test
+    fun theRecordsCarriedByTheProfileAreListed() {
+        profile()
+        visit(R.id.mMainStaffTv, "主要人员(1)", "王经理", "执行董事")
+        visit(R.id.mShareholderInfoTv, "股东信息(1)", "星河控股有限公司", "60%", "600万元")
+        visit(R.id.mChangeLogTv, "变更记录(1)", "变更事项:法定代表人变更", "张三", "李星河", timerMs = 1000)
+        visit(R.id.mAbnormalOperationTv, "经营异常(1)", "2019-05-06", "未按期公示年报", "已补报")
+        // they come with the profile: nothing more is asked
+        assertEquals(1, server.requests("GET", profilePath).size)
+    }
+
+    @Test
+    fun eachRecordListAsksForTheEnterpriseAndShowsItsRow() {
+        profile()
+        // entry on the profile, record kind sent, one answered row, what its screen shows
+        val records = listOf(
+            Triple(R.id.mTrademarkInformationTv, "trademark", """{"company":"$company","regNumber":"TM001","typeName":"9类","applyDate":"2018-01-01","status":"已注册"}""")
+                to arrayOf("商标信息(1)", "注册号：TM001", "已注册"),
+            Triple(R.id.mSoftwareCopyrightTv, "softCopyright", """{"name":"星河数据平台V1.0","shortName":"星河平台","number":"2019SR0001","version":"V1.0"}""")
+                to arrayOf("软件著作权(1)", "星河数据平台V1.0", "2019SR0001"),
+            Triple(R.id.mCopyrightWorkTv, "copyright", """{"name":"星河标志","type":"F","typeName":"美术作品","number":"国作登字-2019-F-1"}""")
+                to arrayOf("作品著作权(1)", "星河标志", "国作登字-2019-F-1"),
+            Triple(R.id.mCertificationTv, "cert", """{"type":"高新技术企业","num":"GR2019001","issueDate":"2019-12-02","status":"有效"}""")
+                to arrayOf("资质认证(1)", "高新技术企业", "证书编号：GR2019001"),
+            Triple(R.id.mExecutedInformationTv, "executed", """{"caseNumber":"(2020)沪0115执1号","caseDate":"2020-02-02","status":0,"court":"浦东法院","amount":"12000"}""")
+                to arrayOf("(2020)沪0115执1号", "执行中", "浦东法院"),
+            Triple(R.id.mNewsPublicOpinionTv, "news", """{"title":"星河科技完成融资","sentiment":"正面","tag":"融资","time":"2026-12-01","source":"财经网"}""")
+                to arrayOf("新闻舆情(1)", "星河科技完成融资", "2026-12-01 财经网"),
+            Triple(R.id.mUntrustworthyInformationTv, "execution", """{"caseNumber":"(2021)沪0115执9号","court":"浦东法院","date":"2021-01-05","executionStatus":"全部未履行","province":"上海","finalDuty":"支付货款"}""")
+                to arrayOf("失信信息(1)", "(2021)沪0115执9号", "全部未履行"),
+        )
+        // each screen asks once: the answers are given in turn
+        records.forEach { (record, _) -> server.answer("GET", recordPath, page(record.third)) }
+        for ((record, shown) in records) {
+            val (entry, kind) = record
+            visit(entry, *shown) {
+                val sent = server.last("GET", recordPath)
+                assertEquals(company, sent.param("name"))
+                assertEquals(kind, sent.param("type"))
+                assertEquals("1", sent.param("pageNum"))
+                if (kind == "execution") {
+                    // an untrustworthy case opens its detail
+                    Finger.tap("(2021)沪0115执9号")
+                    assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("上海", "支付货款", "浦东法院")))
+                    TestApp.back()
+                }
+            }
+        }
+    }
+
+    @Test
+    fun financingIsAskedByTheEnterpriseName() {
+        profile()
+        server.answer("GET", "customer/app/dynamic/queryFinancingList", ok(
+            """[{"financeDate":"2026-11-20","financingRound":"B轮","financingAmount":"1亿元","investorsOrgName":"远景资本"}]"""))
+        visit(R.id.mTextFinancingInfo, "2026-11-20", "B轮", "1亿元", "远景资本")
+        assertEquals(company, server.last("GET", "customer/app/dynamic/queryFinancingList").param("name"))
+    }
+
+    @Test
+    fun recruitmentIsListedAndAJobOpensItsDetail() {
+        profile()
+        server.answer("GET", "customer/app/dynamic/queryRecruitList", page(
+            """{"title":"Java工程师","salary":"20-30K","location":"上海","education":"本科","years":"3-5年","number":"2","jobType":"全职",
+               "date":"2026-12-01","source":"招聘网","welfare":"五险一金,年终奖","description":"负责后端开发"}"""))
+        visit(R.id.mTextRecruitInfo, "Java工程师", "20-30K", "上海 | 本科 | 3-5年", "五险一金") {
+            val sent = server.last("GET", "customer/app/dynamic/queryRecruitList")
+            assertEquals(company, sent.param("name"))
+            assertEquals("1", sent.param("pageNo"))
+            // the count comes with a first page into the list's header once that is drawn (on a
+            // phone the first answer comes after the first frame; here: pulled down)
+            (TestApp.top as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            laidOut()
+            assertTrue(TestApp.texts().toString(), TestApp.texts().contains("共 1 个岗位"))
+            Finger.tap("Java工程师")
+            assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf(
+                "Java工程师", "上海 | 本科 | 3-5年 | 全职 | 招2", "发布日期: 2026-12-01", "职位来源:招聘网", "负责后端开发")))
+            TestApp.back()
+        }
+    }
+}
