@@ -412,59 +412,42 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public int addHeaderView(View header) {
-        return addHeaderView(header, -1);
-    }
-
-    public int addHeaderView(View header, int index) {
         if (mHeaderLayout == null) {
             mHeaderLayout = newFixedLayout(header.getContext());
         }
-        return addFixedView(mHeaderLayout, header, index, true);
+        return addFixedView(mHeaderLayout, header, true);
     }
 
+    /** Puts header in place of the first header view (adds it when there is none). */
     public int setHeaderView(View header) {
-        return setHeaderView(header, 0);
-    }
-
-    public int setHeaderView(View header, int index) {
-        if (mHeaderLayout == null || mHeaderLayout.getChildCount() <= index) {
-            return addHeaderView(header, index);
+        if (mHeaderLayout == null || mHeaderLayout.getChildCount() == 0) {
+            return addHeaderView(header);
         }
-        mHeaderLayout.removeViewAt(index);
-        mHeaderLayout.addView(detach(header), index);
-        return index;
+        mHeaderLayout.removeViewAt(0);
+        mHeaderLayout.addView(detach(header), 0);
+        return 0;
     }
 
     public int addFooterView(View footer) {
-        return addFooterView(footer, -1);
-    }
-
-    public int addFooterView(View footer, int index) {
         if (mFooterLayout == null) {
             mFooterLayout = newFixedLayout(footer.getContext());
         }
-        return addFixedView(mFooterLayout, footer, index, false);
+        return addFixedView(mFooterLayout, footer, false);
     }
 
+    /** Puts footer in place of the first footer view (adds it when there is none). */
     public int setFooterView(View footer) {
-        return setFooterView(footer, 0);
+        if (mFooterLayout == null || mFooterLayout.getChildCount() == 0) {
+            return addFooterView(footer);
+        }
+        mFooterLayout.removeViewAt(0);
+        mFooterLayout.addView(detach(footer), 0);
+        return 0;
     }
 
-    public int setFooterView(View footer, int index) {
-        if (mFooterLayout == null || mFooterLayout.getChildCount() <= index) {
-            return addFooterView(footer, index);
-        }
-        mFooterLayout.removeViewAt(index);
-        mFooterLayout.addView(detach(footer), index);
-        return index;
-    }
-
-    /** Adds view to the header (or footer) layout at index (the end when out of range); the first one inserts the layout's row. */
-    private int addFixedView(LinearLayout layout, View view, int index, boolean header) {
-        final int childCount = layout.getChildCount();
-        if (index < 0 || index > childCount) {
-            index = childCount;
-        }
+    /** Adds view at the end of the header (or footer) layout; the first one inserts the layout's row. */
+    private int addFixedView(LinearLayout layout, View view, boolean header) {
+        final int index = layout.getChildCount();
         layout.addView(detach(view), index);
         if (layout.getChildCount() == 1) {
             int position = header ? getHeaderViewPosition() : getFooterViewPosition();

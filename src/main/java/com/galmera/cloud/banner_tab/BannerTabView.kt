@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galmera.cloud.candy.ui.R
-import com.galmera.cloud.utils.DensityUtils
+import com.td.framework.utils.DensityUtils
 
 import kotlin.properties.Delegates
 

@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 
 import com.galmera.cloud.candy.ui.R
-import com.galmera.cloud.utils.DensityUtils
+import com.td.framework.utils.DensityUtils
 
 import kotlinx.android.synthetic.main.layout_common_show_select_item_content.view.*
 

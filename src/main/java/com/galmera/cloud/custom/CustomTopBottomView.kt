@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 
 import com.galmera.cloud.candy.ui.R
-import com.galmera.cloud.utils.DensityUtils
+import com.td.framework.utils.DensityUtils
 
 import kotlinx.android.synthetic.main.layout_top_bottom_tv.view.*
 

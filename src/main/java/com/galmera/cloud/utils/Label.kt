@@ -5,6 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
+import com.td.framework.utils.DensityUtils
 
 fun TextView.tintLabelTextColor(color: String) {
     tintLabel(Color.parseColor(color))

@@ -1,7 +1,6 @@
 package com.td.framework.expand
 
 import android.app.Activity
-import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -45,10 +44,6 @@ object AnkoInternals {
     ) {
         fragment.startActivityForResult(createIntent(fragment.requireContext(), activity, params), requestCode)
     }
-
-    @JvmStatic
-    fun internalStartService(ctx: Context, service: Class<out Service>, params: Array<out Pair<String, Any?>>) =
-        ctx.startService(createIntent(ctx, service, params))
 
     @JvmStatic
     fun fillIntentArguments(intent: Intent, params: Array<out Pair<String, Any?>>) {

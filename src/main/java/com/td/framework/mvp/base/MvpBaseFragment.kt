@@ -50,15 +50,9 @@ abstract class MvpBaseFragment<P> : TDBaseFragment(), BaseView, DialogInterface.
     }
 
     override fun onCancel(dialog: DialogInterface) {
-        onDialogCancel()
         (p as? BasePresenter<*>)?.unSubscribe()
         subscribe?.dispose()
     }
-
-    /**
-     * 对话框取消时子类要做的动作
-     */
-    protected open fun onDialogCancel() {}
 
     /**
      * Same rules as [MvpBaseActivity.handlerFail]: request type 1 gets a warning dialog; network
@@ -111,14 +105,10 @@ abstract class MvpBaseFragment<P> : TDBaseFragment(), BaseView, DialogInterface.
         handlerFail(error)
     }
 
-    override fun complete(msg: String?) {
-        handlerComplete(msg)
-    }
-
     /**
-     * 处理完成的方法: closes the dialog and shows msg (if any).
+     * 处理完成: closes the dialog and shows msg (if any).
      */
-    protected open fun handlerComplete(msg: String?) {
+    override fun complete(msg: String?) {
         dismissDialog()
         if (!TextUtils.isEmpty(msg)) {
             showToast(msg!!)
@@ -133,21 +123,8 @@ abstract class MvpBaseFragment<P> : TDBaseFragment(), BaseView, DialogInterface.
         mDialogHelper.showLoadingDialog(msg = msg, cancelable = cancelable)
     }
 
-    fun showLoadingDialog(resId: Int, cancelable: Boolean = false) {
-        showLoadingDialog(mActivity.resources.getString(resId), cancelable)
-    }
-
     fun showMessageDialog(msg: String, onDialogConfirmListener: (AlertDialog) -> Unit = {}) {
         mDialogHelper.showMessageDialog(msg, onDialogConfirmListener)
-    }
-
-    fun showSuccessDialog(
-        title: String? = null,
-        message: String? = null,
-        confirmText: String? = null,
-        onConfirm: (AlertDialog) -> Unit = {}
-    ) {
-        mDialogHelper.showSuccessDialog(title, message, confirmText, onConfirm)
     }
 
     fun showWarningDialog(

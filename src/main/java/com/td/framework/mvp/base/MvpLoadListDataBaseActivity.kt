@@ -25,7 +25,8 @@ import com.td.framework.ui.refresh.RefreshViewInterface
 /**
  * 加载列表数据MVP Activity基类
  */
-abstract class MvpLoadListDataBaseActivity<P : GeneralLoadDataContract.GeneralLoadDataPresenter<*, *, *>, T> : MvpLoadListDataActivitySupport<P, T>(),
+abstract class MvpLoadListDataBaseActivity<P : GeneralLoadDataContract.GeneralLoadDataPresenter<*, *, *>, T> : MvpBaseActivity<P>(),
+    MvpLoadListDataSupport<T>,
     BaseQuickAdapter.RequestLoadMoreListener,
     SwipeRefreshLayout.OnRefreshListener {
 

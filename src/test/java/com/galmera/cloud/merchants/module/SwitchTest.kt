@@ -63,6 +63,8 @@ class SwitchTest {
         assertEquals("Bearer test-access", tries[0].header("Authorization"))
         assertEquals("Bearer new-access", tries[1].header("Authorization"))
         assertEquals("Bearer new-access", TokenHelper.getAuthorization())
+        // the dynamic key is fetched again with the new token
+        assertEquals("k2", TokenHelper.dynamicSecretKey)
         assertTrue(TestApp.texts().contains("光谷园区"))
     }
 

@@ -22,7 +22,7 @@ class ComponentsConfigTest {
         TestApp.logIn()
         server.answer("GET", "customerQuery/app/home_page/getUserComponentsList", ok(
             """{"userList":[{"id":"c1","userComponentId":"u1","firstTitle":"签约金额"},{"id":"c2","userComponentId":"u2","firstTitle":"客户数量"}],
-               "systemList":[{"id":"c3","firstTitle":"去化分析"}]}"""))
+               "systemList":[{"id":"c3","firstTitle":"去化分析","subTitle":"本月去化"}]}"""))
         server.answer("POST", "customerQuery/app/home_page/saveUserComponent", ok())
         server.answer("GET", "customerQuery/app/home_page/deleteUserComponent", ok())
         server.answer("POST", "customerQuery/app/home_page/exchangeUserComponents", ok())
@@ -31,7 +31,7 @@ class ComponentsConfigTest {
     @Test
     fun componentsAreAddedRemovedAndSorted() {
         TestApp.open("/Process//ComponentsConfig")
-        assertTrue(seen(), TestApp.texts().containsAll(listOf("签约金额", "客户数量", "去化分析")))
+        assertTrue(seen(), TestApp.texts().containsAll(listOf("签约金额", "客户数量", "去化分析", "本月去化")))
 
         TestApp.click(R.id.addTv)
         assertEquals("c3", server.last("POST", "customerQuery/app/home_page/saveUserComponent").param("id"))

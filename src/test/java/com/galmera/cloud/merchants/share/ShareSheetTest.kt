@@ -6,13 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Environment
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.DialogFragment
+import com.galmera.cloud.merchants.merchant.module.solution.Finger
 import com.galmera.cloud.merchants.testing.TestApp
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -77,7 +71,7 @@ class ShareSheetTest {
     @Test
     fun platformReceivesTheLinkWithTitle() {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = SHARE_MEDIA.QQ.packageName })
-        tapPlatform("QQ")
+        Finger.tap("QQ")
         val shared = ShareAction.getLastShared()
         assertEquals(SHARE_MEDIA.QQ, shared.platform)
         val web = shared.media as UMWeb
@@ -87,31 +81,7 @@ class ShareSheetTest {
 
     @Test
     fun platformNotInstalledIsReported() {
-        tapPlatform("朋友圈")
+        Finger.tap("朋友圈")
         assertEquals("未找到该软件!", TestApp.toast())
-    }
-
-    /**
-     * The platform row takes taps as touches (an item touch listener on the list, as on a phone),
-     * so a platform is tapped with a finger down and up on its cell rather than a click.
-     */
-    private fun tapPlatform(name: String) {
-        val sheet = (TestApp.top as FragmentActivity).supportFragmentManager
-            .findFragmentByTag("base_bottom_dialog") as DialogFragment
-        val root = sheet.dialog!!.window!!.decorView
-        val label = find(root) { it is TextView && it.text.toString() == name } ?: error("no \"$name\" on the sheet")
-        val at = IntArray(2).also { label.getLocationOnScreen(it) }
-        val x = at[0] + label.width / 2f
-        val y = at[1] + label.height / 2f
-        val down = SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
-        TestApp.follow()
-    }
-
-    private fun find(view: View, match: (View) -> Boolean): View? {
-        if (match(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
-        return null
     }
 }

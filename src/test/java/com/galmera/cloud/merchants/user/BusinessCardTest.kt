@@ -1,9 +1,13 @@
 package com.galmera.cloud.merchants.user
 
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import com.galmera.cloud.merchants.testing.TestApp
+import com.galmera.cloud.merchants.user.view.activity.EditBusinessCardActivity
 import com.galmera.cloud.merchants.user.view.activity.WechatCardPreviewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,16 +15,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** H3: my digital business card: shown from the server, saved as an image, previewed as WeChat shows it. */
+/**
+ * H3: my digital business card: shown from the server, saved as an image, previewed as WeChat shows it.
+ * H4: its editor: write the bio, saved and shown on the editor.
+ * H5: the WeChat preview: only the rows I made public, and copying one.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BusinessCardTest {
 
     private val card = "customer/app/visitors/businesscard/get"
 
+    /** My card as the server holds it, with these fields besides the shown name, title, company and phone. */
+    private fun myCard(more: String = "") = """{"code":200,"data":{"id":3,"userId":1,"name":"王小明","title":"招商经理",
+        "companyName":"示例园区公司","phone":"13912345678","phoneShow":1,"titleShow":1,"companyShow":1,"cardStyle":"standard"$more}}"""
+
     @Test
     fun showSaveAndPreview() {
-        val server = TestApp.serve().answer("GET", card, """{"code":200,"data":{"id":3,"userId":1,"name":"王小明",
-            "title":"招商经理","companyName":"示例园区公司","phone":"13912345678","phoneShow":1,"titleShow":1,"companyShow":1,"cardStyle":"standard"}}""")
+        val server = TestApp.serve().answer("GET", card, myCard())
         TestApp.logIn()
         TestApp.open("/User/BusinessCard")
         assertEquals("1", server.last("GET", card)!!.param("userId"))
@@ -33,5 +44,48 @@ class BusinessCardTest {
 
         TestApp.click("微信预览")
         assertTrue(TestApp.top is WechatCardPreviewActivity)
+    }
+
+    @Test
+    fun bioIsSavedAndShownOnTheEditor() {
+        val saveBio = "customer/businesscard/profile/save"
+        val server = TestApp.serve()
+            .answer("GET", card, myCard())
+            .answer("GET", "customer/businesscard/profiles/init/get", """{"code":200,"data":[{"id":1,"profile":"十年园区招商经验"}]}""")
+            .answer("POST", saveBio, """{"code":200,"msg":"ok"}""")
+        TestApp.logIn()
+        TestApp.open("/User/BusinessCard")
+        TestApp.click(R.id.mLayoutEdit)
+        assertTrue(TestApp.top is EditBusinessCardActivity)
+
+        TestApp.click("+ 添加简介")
+        TestApp.type(R.id.mInputSimpleInfo, "专注产业园区招商")
+        server.answer("GET", card, """{"code":200,"data":{"id":3,"userId":1,"name":"王小明","profile":"专注产业园区招商"}}""")
+        TestApp.click(R.id.mTextSave)
+
+        val body = server.last("POST", saveBio)!!.body
+        assertTrue(body, body.contains("\"id\":3") && body.contains("专注产业园区招商"))
+        assertEquals("保存成功", TestApp.toast())
+        assertTrue(TestApp.top is EditBusinessCardActivity)
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("专注产业园区招商"))
+    }
+
+    @Test
+    fun previewShowsThePublicRowsAndCopiesOne() {
+        val server = TestApp.serve().answer("GET", card, myCard(""","wechat":"wx_wang","email":"wang@example.com",
+            "address":"示例路1号","wechatShow":1,"emailShow":0,"addressShow":1,
+            "profile":"十年园区招商经验","tags":[{"id":1,"tagName":"靠谱"}],"attachs":[]"""))
+        TestApp.logIn()
+        TestApp.open("/User/WechatCardPreview")
+        assertEquals("1", server.last("GET", card)!!.param("userId"))
+        val texts = TestApp.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("王小明", "招商经理", "+86 139 1234 5678", "13912345678", "wx_wang", "示例路1号", "十年园区招商经验", "靠谱")))
+        // the e-mail is not public: neither the card nor the copy rows show it
+        assertFalse(texts.toString(), texts.contains("wang@example.com"))
+
+        TestApp.click("wx_wang")
+        val clip = (RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertEquals("wx_wang", clip.getItemAt(0).text.toString())
+        assertEquals("复制成功", TestApp.toast())
     }
 }

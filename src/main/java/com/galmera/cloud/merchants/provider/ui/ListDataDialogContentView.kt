@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.util.SmartUtil
 import com.td.framework.global.BasicAdapterHelper
 import com.td.framework.utils.ScreenUtils
 import com.galmera.cloud.merchants.provider.R
-import com.galmera.cloud.merchants.ui.utils.DensityUtils
+import com.td.framework.utils.DensityUtils
 
 class ListDataDialogContentView(
         var context: Activity,

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.td.framework.global.BasicAdapterHelper
 import com.galmera.cloud.merchants.provider.R
 import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
-import com.galmera.cloud.merchants.ui.utils.DensityUtils
+import com.td.framework.utils.DensityUtils
 
 class ListMultiSelectDialogContentView(
     var context: Activity,

@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout.END_ICON_CLEAR_TEXT
 import com.google.android.material.textfield.TextInputLayout.END_ICON_NONE
 import com.google.android.material.textfield.YDTextInputLayout
 import com.galmera.cloud.merchants.provider.R
-import com.galmera.cloud.merchants.ui.utils.DensityUtils
+import com.td.framework.utils.DensityUtils
 import java.io.Serializable
 
 /**

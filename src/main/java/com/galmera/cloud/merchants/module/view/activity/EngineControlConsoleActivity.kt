@@ -91,7 +91,7 @@ import com.galmera.cloud.merchants.report.module.chart.view.view.SaleSignedPopup
 import com.galmera.cloud.merchants.report.module.chart.view.view.SelectPopup
 import com.galmera.cloud.merchants.report.module.chart.view.view.StockpileAnalysePopup
 import com.galmera.cloud.merchants.report.module.chart.view.view.YearExpiredPopup
-import com.galmera.cloud.merchants.ui.utils.DensityUtils
+import com.td.framework.utils.DensityUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

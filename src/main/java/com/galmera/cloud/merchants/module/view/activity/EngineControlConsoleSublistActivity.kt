@@ -36,7 +36,7 @@ import com.galmera.cloud.merchants.report.module.chart.view.adapter.SourceChanne
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.StockpileAnalyseSublistRightAdapter
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.YearExpiredSublistRightAdapter
 import com.galmera.cloud.merchants.ui.NoScrollRecyclerView
-import com.galmera.cloud.merchants.ui.utils.DensityUtils
+import com.td.framework.utils.DensityUtils
 
 /**
  * Report drill-down screen. mTitle picks which header layout is shown and which right-hand adapter

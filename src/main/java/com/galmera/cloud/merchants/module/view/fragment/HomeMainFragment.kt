@@ -47,7 +47,7 @@ import com.galmera.cloud.merchants.report.module.chart.view.view.ClientReturnMai
 import com.galmera.cloud.merchants.report.module.chart.view.view.StockpileAnalyseMainPopup
 import com.galmera.cloud.merchants.ui.CustomerServiceView
 import com.galmera.cloud.merchants.ui.text.NumberTextView
-import com.galmera.cloud.merchants.ui.utils.DensityUtils
+import com.td.framework.utils.DensityUtils
 import com.galmera.cloud.ui.image.NiceImageView
 
 import java.util.regex.Pattern

@@ -8,7 +8,7 @@ import android.util.AttributeSet
  * Connector of an approver between the first and the last of a node: the line passes through
  * from the row above to the row below.
  */
-class ApproveLeftView2 @JvmOverloads constructor(
+open class ApproveLeftView2 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.td.framework.expand.dp2px
 import com.galmera.cloud.merchants.entity.bean.UnitStatusLabel
 import com.galmera.cloud.merchants.resource.R
-import com.galmera.cloud.merchants.ui.utils.DensityUtils
+import com.td.framework.utils.DensityUtils
 
 class UnitStatusAdapter(list: MutableList<UnitStatusLabel> ) : BaseQuickAdapter<UnitStatusLabel, BaseViewHolder>(R.layout.item_room_status_select, list){
 

@@ -15,7 +15,7 @@ import com.td.framework.expand.visibilityOrGone
 import com.galmera.cloud.merchants.entity.bean.ResourceLayerBean
 import com.galmera.cloud.merchants.provider.ui.TextFontView
 import com.galmera.cloud.merchants.resource.R
-import com.galmera.cloud.merchants.ui.utils.DensityUtils
+import com.td.framework.utils.DensityUtils
 
 /**
  * @Description （楼层资源 - 杂项事件处理）

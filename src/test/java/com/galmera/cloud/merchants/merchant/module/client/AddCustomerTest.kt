@@ -79,6 +79,10 @@ class AddCustomerTest {
         Finger.tap("展会")
         pick(R.id.yChannelCompany)
         TestApp.type(R.id.mEditSearch, "星")
+        // the channel search carries the typed name and the picked source channel
+        val search = server.last("GET", "customer/app/cue/channel")
+        assertEquals("星", search?.param("name"))
+        assertEquals("5", search.param("sourceChannelId"))
         TestApp.click("星光渠道")
         pick(R.id.yIndustryCategory)
         Finger.tap("软件")

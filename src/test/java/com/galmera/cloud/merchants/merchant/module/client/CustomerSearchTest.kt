@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.client
 
+import android.app.Activity
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
@@ -27,20 +28,25 @@ class CustomerSearchTest {
     private val page = """{"code":200,"message":"ok","data":{"index":1,"size":10,"total":1,"totalRecord":1,
            "data":[{"id":"1","name":"星河科技","processorName":"张三"}]}}"""
 
+    /** Logged in with these action codes: the customers tab's search box, [word] searched; returns the search screen. */
+    private fun searchFor(word: String, vararg codes: String): Activity? {
+        TestApp.logIn(authJson = """{"buttonList":[${codes.joinToString { """{"code":"$it"}""" }}],"menuList":[]}""")
+        TestApp.open("/AppMain/AppMain")
+        TestApp.click(R.id.rl_menu_my)
+        val search = TestApp.click(R.id.idSearchView)!!
+        TestApp.type(R.id.mEditTextSearch, word)
+        search.findViewById<TextView>(R.id.mEditTextSearch).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        // one frame, so the result page lays out its rows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        TestApp.follow()
+        return search
+    }
+
     @Test
     fun searchBoxSearchesMyCustomers() {
         val server = TestApp.serve()
         server.answer("GET", list, page)
-        TestApp.logIn(authJson = """{"buttonList":[{"code":"A071"}],"menuList":[]}""")
-        TestApp.open("/AppMain/AppMain")
-        TestApp.click(R.id.rl_menu_my)
-        val search = TestApp.click(R.id.idSearchView)
-        assertTrue(search is SearchV3Activity)
-        TestApp.type(R.id.mEditTextSearch, "星河")
-        search!!.findViewById<TextView>(R.id.mEditTextSearch).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        // one frame, so the result page lays out its rows
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        TestApp.follow()
+        assertTrue(searchFor("星河", "A071") is SearchV3Activity)
         assertEquals("星河", server.last("GET", list).param("name"))
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("客户", "星河科技")))
     }
@@ -52,14 +58,7 @@ class CustomerSearchTest {
         server.answer("GET", "customer/app/customer/publicCustomerPage", ClueScreens.page("""{"id":"7","name":"星河公司"}"""))
         server.answer("GET", "customer/app/appointments/listAll", ClueScreens.page("""{"id":3,"enterpriseName":"星河预约","appointmentStatus":1}"""))
         server.answer("GET", "office-finder/sale/image/firsts", ClueScreens.ok("[]"))
-        TestApp.logIn(authJson = """{"buttonList":[{"code":"A0015"},{"code":"A127"},{"code":"A0660"}],"menuList":[]}""")
-        TestApp.open("/AppMain/AppMain")
-        TestApp.click(R.id.rl_menu_my)
-        val search = TestApp.click(R.id.idSearchView)!!
-        TestApp.type(R.id.mEditTextSearch, "星河")
-        search.findViewById<TextView>(R.id.mEditTextSearch).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        TestApp.follow()
+        searchFor("星河", "A0015", "A127", "A0660")
         assertEquals("星河", server.last("GET", "customer/app/cueManagement/getAllocatedCuePageInfo").param("name"))
         assertTrue(TestApp.texts().toString(), TestApp.texts().contains("星河线索"))
         TestApp.click("公共客户")

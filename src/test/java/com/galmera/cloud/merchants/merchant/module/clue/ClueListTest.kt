@@ -23,12 +23,16 @@ class ClueListTest {
     private val path = "customer/app/cueManagement/getAllocatedCuePageInfo"
     private val row = """{"id":"5","name":"星河线索","contactName":"张三","mobile":"13900000000","intentionalPhaseName":"高"}"""
 
-    @Test
-    fun cluesAreShownAndOpen() {
-        val server = TestApp.serve()
-        TestApp.logIn(authJson = ALL_RIGHTS)
+    /** The clue list, logged in with these rights, the server holding one clue. */
+    private fun listed(authJson: String = ALL_RIGHTS) = TestApp.serve().also { server ->
+        TestApp.logIn(authJson = authJson)
         server.answer("GET", path, page(row))
         TestApp.host(MerchantClueListFragmentV3.newInstance())
+    }
+
+    @Test
+    fun cluesAreShownAndOpen() {
+        val server = listed()
         assertEquals("1", server.last("GET", path).param("pageNo"))
         assertTrue(TestApp.texts().containsAll(listOf("星河线索", "高", "写跟进", "转客户")))
 
@@ -39,10 +43,7 @@ class ClueListTest {
 
     @Test
     fun filtersAreSent() {
-        val server = TestApp.serve()
-        TestApp.logIn(authJson = ALL_RIGHTS)
-        server.answer("GET", path, page(row))
-        TestApp.host(MerchantClueListFragmentV3.newInstance())
+        val server = listed()
         val data = CreateDateCustomerView.SelectData().apply {
             sortId = "2"
             selectDate = "2026-12-01" to "2026-12-31"
@@ -64,10 +65,7 @@ class ClueListTest {
 
     @Test
     fun withoutTheRightNoClueIsShown() {
-        val server = TestApp.serve()
-        TestApp.logIn()
-        server.answer("GET", path, page(row))
-        TestApp.host(MerchantClueListFragmentV3.newInstance())
+        listed(authJson = "{}")
         assertTrue(TestApp.texts().none { it == "星河线索" })
     }
 }

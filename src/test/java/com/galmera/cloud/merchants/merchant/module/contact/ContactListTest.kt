@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.contact
 
+import com.galmera.cloud.merchants.merchant.module.contact.view.activity.MerchantCustomerContactDetailsActivity
 import com.galmera.cloud.merchants.testing.TestApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -10,9 +11,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 20: a customer's detail, tab "联系人": the customer's contacts are listed, an operations contact left out. */
+/**
+ * Job 20: a customer's detail, tab "联系人": the customer's contacts are listed, an operations contact left out.
+ * Job 21: a contact's card, opened by its route, shows what the server holds for that contact.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h780dp")
 class ContactListTest {
 
     private val server by lazy { TestApp.serve() }
@@ -24,6 +27,7 @@ class ContactListTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     fun contactsOfTheCustomerAreListed() {
         server.answer("GET", "customer/app/customer/listAllCustormerContactPage",
             """{"code":200,"message":"ok","data":{"index":1,"size":99,"total":1,"totalRecord":3,"data":[
@@ -36,5 +40,17 @@ class ContactListTest {
         assertEquals("42", server.last("GET", "customer/app/customer/listAllCustormerContactPage").param("ciId"))
         assertTrue(texts.toString(), texts.containsAll(listOf("李四", "采购经理", "138 0000 0000", "王五")))
         assertFalse(texts.contains("物业张"))
+    }
+
+    @Test
+    fun contactCardIsShown() {
+        server.answer("GET", "customer/app/customer/show/customerContact",
+            """{"code":200,"message":"ok","data":{"id":"9","name":"李四","companyName":"星河科技","customerId":"42",
+               "mobile":"13800000000","positionName":"采购经理","email":"li@example.com"}}""")
+        val screen = TestApp.open("/Merchant/MerchantCustomerContactDetails", "intent_data_key" to "9")
+        assertTrue(screen is MerchantCustomerContactDetailsActivity)
+        assertEquals("9", server.last("GET", "customer/app/customer/show/customerContact").param("customerContactId"))
+        val texts = TestApp.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("李四", "星河科技", "采购经理", "li@example.com")))
     }
 }

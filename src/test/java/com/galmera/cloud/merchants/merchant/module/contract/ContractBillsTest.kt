@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /** Issue 7 jobs 31, 32 for a lease contract: its bills (with their settle status) and its billing mode. */
-// a tall screen: the contract header under the pager leaves the cost rows too little room on the default one
+// a tall screen: the bills screen's lease terms above its pager leave the second bill too little room on the default one
 @Config(qualifiers = "h1000dp")
 @RunWith(RobolectricTestRunner::class)
 class ContractBillsTest {

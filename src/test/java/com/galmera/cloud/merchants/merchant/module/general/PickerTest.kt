@@ -1,8 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.general
 
-import android.app.Activity
 import com.galmera.cloud.merchants.merchant.R
-import com.galmera.cloud.merchants.merchant.module.general.entity.bean.ChannelCompanyBean
 import com.galmera.cloud.merchants.merchant.module.general.view.activity.MerchantGeneralConstantListActivity
 import com.galmera.cloud.merchants.merchant.module.solution.Finger
 import com.galmera.cloud.merchants.testing.TestApp
@@ -12,9 +10,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
-/** Picker jobs (issue 7): 51 pick a channel company, 52 pick a system constant (from the solution form). */
+/** Picker jobs (issue 7): 52 pick a system constant (from the solution form); 51, a channel company, is in AddCustomerTest. */
 @RunWith(RobolectricTestRunner::class)
 class PickerTest {
 
@@ -26,28 +23,6 @@ class PickerTest {
     fun setUp() {
         server
         TestApp.logIn()
-    }
-
-    @Test
-    fun channelCompanyIsSearchedAndPicked() {
-        server.answer("GET", "customer/app/cue/channel", ok(
-            """{"index":1,"size":20,"total":1,"totalRecord":2,"data":[{"id":"31","name":"星河置业代理"},{"id":"32","name":"星光渠道"}]}"""))
-        // the customer form sends its source channel and current channel company
-        val picker = TestApp.open("/Merchant/ChannelCompanySearch", "intent_data_key" to "3", "intent_data_key2" to "9")
-        TestApp.type(R.id.mEditSearch, "星")
-        TestApp.follow()
-        val sent = server.last("GET", "customer/app/cue/channel")
-        assertEquals("星", sent.param("name"))
-        assertEquals("3", sent.param("sourceChannelId"))
-        assertEquals("9", sent.param("channelId"))
-        assertEquals("20", sent.param("pageSize"))
-        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("星河置业代理", "星光渠道")))
-
-        TestApp.click("星光渠道")
-        assertTrue(picker.isFinishing || picker.isDestroyed)
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
-        val picked = shadowOf(picker).resultIntent.getSerializableExtra("intent_data_key") as ChannelCompanyBean
-        assertEquals("32", picked.id)
     }
 
     @Test

@@ -1,11 +1,7 @@
 package com.galmera.cloud.merchants.merchant.module.lbs
 
 import android.Manifest
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import com.galmera.cloud.merchants.merchant.module.solution.Finger
 import com.galmera.cloud.merchants.provider.util.GPS
 import com.galmera.cloud.merchants.testing.TestApp
 import org.junit.Assert.assertTrue
@@ -18,25 +14,6 @@ import org.robolectric.Shadows.shadowOf
 /** Job 43 (issue 8): on the change-location page, another city is picked from the city list. */
 @RunWith(RobolectricTestRunner::class)
 class LbsCityTest {
-
-    /** A finger tap (down and up at its centre) on the text: the city list reads touches, not clicks. */
-    private fun touch(text: String) {
-        val screen = TestApp.top!!
-        fun find(v: View): View? = when {
-            v.visibility != View.VISIBLE -> null
-            v is TextView && v.text?.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        val view = find(screen.window.decorView) ?: error("no visible \"$text\" in ${TestApp.texts()}")
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val t = SystemClock.uptimeMillis()
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-        TestApp.follow()
-    }
 
     @Test
     fun anotherCityIsPickedFromTheCityList() {
@@ -51,7 +28,8 @@ class LbsCityTest {
 
         TestApp.click("上海市")
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("北京市", "成都市")))
-        touch("北京市")
+        // the city list reads touches, not clicks
+        Finger.tap("北京市")
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("北京市", "浦东新区张江路1号")))
         assertTrue(TestApp.texts().toString(), !TestApp.texts().contains("上海市"))
     }

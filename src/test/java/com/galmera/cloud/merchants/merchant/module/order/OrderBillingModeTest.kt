@@ -13,10 +13,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-// a tall screen: the order header under the pager leaves the cost rows too little room on the default one
-@Config(qualifiers = "h1000dp")
 @RunWith(RobolectricTestRunner::class)
 class OrderBillingModeTest {
 

@@ -9,7 +9,7 @@ import com.td.framework.expand.setDelayOnClickListener
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.entity.dto.BillDto
 import com.galmera.cloud.merchants.merchant.module.career.view.fragment.BillDetailsFragment
-import com.galmera.cloud.merchants.ui.utils.DensityUtils
+import com.td.framework.utils.DensityUtils
 import kotlinx.android.synthetic.main.customer_activity_bill_details.*
 
 /**

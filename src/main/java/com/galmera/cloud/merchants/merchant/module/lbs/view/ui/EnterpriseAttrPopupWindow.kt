@@ -18,7 +18,7 @@ import com.galmera.cloud.merchants.entity.BusinessStatusEnum
 import com.galmera.cloud.merchants.entity.RegisteredCapitalEnum
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.lbs.view.adapter.EnterpriseAttrPopRvAdapter
-import com.galmera.cloud.merchants.ui.utils.DensityUtils
+import com.td.framework.utils.DensityUtils
 import com.galmera.cloud.picture.decoration.GridSpacingItemDecoration
 
 /**

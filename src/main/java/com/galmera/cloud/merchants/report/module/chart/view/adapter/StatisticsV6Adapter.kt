@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.td.framework.ui.adapter.FullyGridLayoutManager
 import com.quadero.module_reports_chart.R
 import com.galmera.cloud.merchants.entity.bean.IPieDataBean
-import com.galmera.cloud.merchants.ui.utils.DensityUtils
+import com.td.framework.utils.DensityUtils
 
 /**
  * Each outer item is one group of pie entries, shown in its own nested two-column grid. Clicks on
