@@ -1,11 +1,13 @@
 package com.galmera.cloud.merchants.merchant.module.order
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.galmera.cloud.merchants.entity.bean.CustomerDetailDto
 import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.merchant.module.common.view.adapter.CostInfoItemAdapter
 import com.galmera.cloud.merchants.merchant.module.order.view.activity.CustomerLeaseOrderActivity
 import com.galmera.cloud.merchants.merchant.module.order.view.activity.OrderLeaseDetailActivity
-import com.galmera.cloud.merchants.merchant.module.solution.Finger
 import com.galmera.cloud.merchants.testing.TestApp
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -16,7 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Order jobs (issue 7): 33 a customer's orders and contracts tab, 34 the lease order list and its filters, 35 an order's detail. */
+/**
+ * Order jobs (issue 7): 33 a customer's orders and contracts tab, 34 the lease order list and its filters, 35 an order's detail,
+ * 31/32 a lease order's cost rows, billing mode and sub-tenancy periods.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OrderTest {
 
@@ -112,5 +117,53 @@ class OrderTest {
         assertEquals("901", server.last("GET", "trade/app/order/rent/basicInfo").param("id"))
         val texts = TestApp.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("租赁意向单详情", "星河一期意向单", "星河科技", "基本信息", "资源信息", "费用信息", "其他信息")))
+    }
+
+    /** Scrolls the shown cost rows down to the links under them, as a finger would. */
+    private fun scrollCostRowsDown() {
+        val rows = rows(TestApp.top!!.window.decorView)!!
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        TestApp.settle()
+    }
+
+    private fun rows(v: View): RecyclerView? {
+        if (!v.isShown) return null
+        if (v is RecyclerView && v.adapter is CostInfoItemAdapter) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) rows(v.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    @Test
+    fun billingModeAndSubTenancyPeriodsOfALeaseOrder() {
+        server.answer("GET", "trade/app/order/rent/basicInfo", ok("""{"id":901,"orderName":"星河一期意向单","customerName":"星河科技","customerId":5,"status":1}"""))
+        server.answer("GET", "trade/app/order/rent/showOrderRooms", ok("[]"))
+        server.answer("GET", "trade/app/order/rent/showCostInfo", ok(
+            """[{"tabKey":"A栋301","cost":{"rentTotalPrice":72000.0,"propertyTotalPrice":14400.0,"totalAmount":86400.0,"intentFee":"2000",
+               "feesPair":[{"name":"水电费(元)","value":"120.5"}]}}]"""))
+        server.answer("GET", "system/service/attachmentV2/query/bussinessIs", ok("[]"))
+        server.answer("GET", "trade/app/order/rent/costchargetype", ok(
+            """[{"tabKey":"A栋301","leaseCostVo":[
+               {"financeItemName":"租金","costPrice":"3.5","costChargeType":"fixed","royaltyRate":"0","rentIncreaseFlag":1,"lateFeesPercentage":"0.05",
+                "periodList":[{"periodStartDate":1767225600000,"periodEndDate":1798675200000,"costPrice":"3.8","royaltyRate":"0","royaltyList":[]}]},
+               {"financeItemName":"物业费","costPrice":"6","costChargeType":"turnover","royaltyList":[{"rangeLeft":"0","rangeRight":"10000","royaltyRate":"5"}]}]}]"""))
+        contractTab()
+        TestApp.click("星河一期意向单")
+        TestApp.click("费用信息")
+        // the cost rows of the order's one room, extra fees after the fixed ones
+        var texts = TestApp.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("2000", "租金(元)", "72000.00", "物业(元)", "14400.00", "水电费(元)", "120.5", "合同总额(元)", "86400.00")))
+
+        scrollCostRowsDown()
+        TestApp.click(R.id.billPattern)
+        assertEquals("901", server.last("GET", "trade/app/order/rent/costchargetype").param("id"))
+        texts = TestApp.texts()
+        // each cost item's terms: fixed rent with its ratio, turnover with its tiers in place of a ratio
+        assertTrue(texts.toString(), texts.containsAll(listOf("租金", "固租", "0.00%", "是", "3.50", "5.00%", "查看子租期",
+            "物业费", "营业额抽成", "否", "6.00", "0.00-10000.00元，5.00%")))
+
+        TestApp.click("查看子租期")
+        texts = TestApp.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("01", "3.80")))
+        assertTrue(texts.toString(), texts.any { it.startsWith("租期：2026-01-01 至 2026-12-3") })
     }
 }

@@ -1,8 +1,13 @@
 package com.galmera.cloud.merchants.merchant.module.solution
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.merchant.module.common.view.adapter.CostInfoItemAdapter
 import com.galmera.cloud.merchants.testing.TestApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -10,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 7 job 30: a solution's detail, from the demand detail's solutions page. */
+/** Issue 7 jobs 30 and 31: a solution's detail, from the demand detail's solutions page, and its cost trial. */
 // a tall screen: the demand card above the pager leaves the solution rows too little room on the default one
 @Config(qualifiers = "h1000dp")
 @RunWith(RobolectricTestRunner::class)
@@ -19,10 +24,6 @@ class SolutionDetailTest {
     private val server by lazy { TestApp.serve() }
 
     private fun ok(data: String = "null") = """{"code":200,"message":"ok","data":$data}"""
-
-    private fun room(id: String, name: String, info: String = "") =
-        """{"id":"$id","name":"$name","valuationType":"2","contractPrice":"","entireStandardPrice":"","contractTotalPrice":"30000",
-           "earnestPrice":"1000","propertyPricePerMonth":"6","rentPricePerMonth":"3.5","roomArea":"120.5","roomInfo":"$info"}"""
 
     @Before
     fun setUp() {
@@ -62,5 +63,58 @@ class SolutionDetailTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("方案详情", "星河科技", "基本信息", "资源信息", "费用信息", "其他信息", "24个月", "2026-01-01至2027-12-31")))
         TestApp.click("费用信息")
         assertEquals("88", server.last("GET", "customer/app/customer/demand/showSolutionCost/costInfo").param("solutionId"))
+    }
+
+    /** Scrolls the shown cost rows down to the links under them, as a finger would. */
+    private fun scrollCostRowsDown() {
+        val rows = rows(TestApp.top!!.window.decorView)!!
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        TestApp.settle()
+    }
+
+    private fun rows(v: View): RecyclerView? {
+        if (!v.isShown) return null
+        if (v is RecyclerView && v.adapter is CostInfoItemAdapter) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) rows(v.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun bill(id: String, n: Int, from: String, to: String, amount: String) =
+        """{"id":"$id","peroidNumber":$n,"peroidStartDate":"$from","peroidEndDate":"$to","paymentDeadline":"$from","receivableTotalAmount":"$amount"}"""
+
+    @Test
+    fun costTrialListsTheBillsByYearAndABillsDetails() {
+        // last year's bills and this year's: the list opens on this year
+        val y = java.time.Year.now().value
+        val p = y - 1
+        server.answer("GET", "customer/app/customer/demand/showSolutionCost/costInfo/detail", ok(
+            """{"solutionId":88,"resourceName":"A栋3层301","leasePeriod":"24个月","leaseStartDate":"$p-01-01","leaseEndDate":"$y-12-31",
+               "payPeriodType":"3","leaseCalcuType":"1","calculationMethod":"0","payPeroidNum":8,
+               "bills":{"$p":{"size":1,"billList":[${bill("b1", 1, "$p-01-01", "$p-03-31", "11200")}]},
+                        "$y":{"size":2,"billList":[${bill("b5", 5, "$y-01-01", "$y-03-31", "10800")},${bill("b6", 6, "$y-04-01", "$y-06-30", "10800")}]}}}"""))
+        server.answer("GET", "customer/app/customer/demand/showSolutionCost/costBillInfo/detail", ok(
+            """{"id":12,"peroidStartDate":"$y-04-01","peroidEndDate":"$y-06-30","paymentDeadline":"$y-03-25","preInvoiceDate":"$y-03-20",
+               "receivableRent":"9000","receivablePropertyFee":"1800","receivableTotalAmount":"10800","feesPair":[{"name":"水电费(元)","value":"120"}]}"""))
+        solutionDetail()
+        TestApp.click("费用信息")
+        var texts = TestApp.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("租金(元)", "72000.00", "物业(元)", "14400.00", "合同总额(元)", "86400.00", "免租天数(0天)")))
+
+        scrollCostRowsDown()
+        TestApp.click(R.id.billDetail)
+        assertEquals("88", server.last("GET", "customer/app/customer/demand/showSolutionCost/costInfo/detail").param("solutionId"))
+        texts = TestApp.texts()
+        // the terms, their codes read out; this year's bills open, last year's folded
+        assertTrue(texts.toString(), texts.containsAll(listOf("试算明细", "A栋3层301", "24个月（$p-01-01 至 $y-12-31）", "按季度支付", "合同月", "标准", "8",
+            "${p}年", "总1期", "${y}年", "总2期", "06", "$y-04-01 至 $y-06-30")))
+        assertFalse(texts.toString(), texts.contains("$p-01-01 至 $p-03-31"))
+
+        Finger.tap("$y-04-01 至 $y-06-30")
+        // each bill of the year is a page that asks for its own details
+        assertEquals(listOf("b5/88", "b6/88"), server.requests("GET", "customer/app/customer/demand/showSolutionCost/costBillInfo/detail")
+            .map { it.param("id") + "/" + it.param("solutionId") }.sorted())
+        texts = TestApp.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("02", "账期起止时间：$y-04-01至$y-06-30", "10800", "$y-03-25",
+            "租金(元)", "9000", "物业费(元)", "1800", "水电费(元)", "120", "2", "/2")))
     }
 }
