@@ -1,10 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.contract
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.galmera.cloud.merchants.merchant.R
-import com.galmera.cloud.merchants.merchant.module.common.view.adapter.CostInfoItemAdapter
 import com.galmera.cloud.merchants.merchant.module.solution.Finger
 import com.galmera.cloud.merchants.testing.TestApp
 import org.junit.Assert.assertEquals
@@ -29,13 +25,6 @@ class ContractBillsTest {
         """{"id":"$id","peroidNumber":$n,"peroidStartDate":"$from","peroidEndDate":"$to","paymentDeadline":"$from","receivableTotalAmount":"10800",
            "settleStatus":$settled,"itemDTOList":[{"itemName":"租金","remainingAmount":"9000"},{"itemName":"物业费","remainingAmount":"0"}]}"""
 
-    private fun rows(v: View): RecyclerView? {
-        if (!v.isShown) return null
-        if (v is RecyclerView && v.adapter is CostInfoItemAdapter) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) rows(v.getChildAt(i))?.let { return it }
-        return null
-    }
-
     @Test
     fun contractBillsShowTheirSettleStatusAndItsBillingModeIsTheContracts() {
         server
@@ -58,9 +47,7 @@ class ContractBillsTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("租金(元)", "72000.00", "合同总额(元)", "86400.00")))
         assertFalse(texts.toString(), texts.contains("2000"))
 
-        val rows = rows(TestApp.top!!.window.decorView)!!
-        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
-        TestApp.settle()
+        Finger.scrollCostRowsDown()
         TestApp.click(R.id.billDetail)
         assertEquals("702", server.last("GET", "trade/app/contract/rent/costInfo/detail").param("contractId"))
         texts = TestApp.texts()

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.galmera.cloud.merchants.entity.bean.CustomerDetailDto
 import com.galmera.cloud.merchants.merchant.R
-import com.galmera.cloud.merchants.merchant.module.common.view.adapter.CostInfoItemAdapter
 import com.galmera.cloud.merchants.merchant.module.order.view.activity.CustomerLeaseOrderActivity
 import com.galmera.cloud.merchants.merchant.module.order.view.activity.OrderLeaseDetailActivity
+import com.galmera.cloud.merchants.merchant.module.solution.Finger
 import com.galmera.cloud.merchants.testing.TestApp
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -119,20 +119,6 @@ class OrderTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("租赁意向单详情", "星河一期意向单", "星河科技", "基本信息", "资源信息", "费用信息", "其他信息")))
     }
 
-    /** Scrolls the shown cost rows down to the links under them, as a finger would. */
-    private fun scrollCostRowsDown() {
-        val rows = rows(TestApp.top!!.window.decorView)!!
-        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
-        TestApp.settle()
-    }
-
-    private fun rows(v: View): RecyclerView? {
-        if (!v.isShown) return null
-        if (v is RecyclerView && v.adapter is CostInfoItemAdapter) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) rows(v.getChildAt(i))?.let { return it }
-        return null
-    }
-
     @Test
     fun billingModeAndSubTenancyPeriodsOfALeaseOrder() {
         server.answer("GET", "trade/app/order/rent/basicInfo", ok("""{"id":901,"orderName":"星河一期意向单","customerName":"星河科技","customerId":5,"status":1}"""))
@@ -153,7 +139,7 @@ class OrderTest {
         var texts = TestApp.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("2000", "租金(元)", "72000.00", "物业(元)", "14400.00", "水电费(元)", "120.5", "合同总额(元)", "86400.00")))
 
-        scrollCostRowsDown()
+        Finger.scrollCostRowsDown()
         TestApp.click(R.id.billPattern)
         assertEquals("901", server.last("GET", "trade/app/order/rent/costchargetype").param("id"))
         texts = TestApp.texts()

@@ -6,6 +6,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.galmera.cloud.merchants.merchant.module.common.view.adapter.CostInfoItemAdapter
 import com.galmera.cloud.merchants.testing.TestApp
 
 /** Taps for the tests whose rows take their clicks from touches. */
@@ -39,6 +41,20 @@ object Finger {
         val onScreen = IntArray(2).also { v.getLocationOnScreen(it) }[0] in 0 until v.resources.displayMetrics.widthPixels
         if (v is TextView && v.text?.toString() == text && onScreen) return v
         if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Scrolls the shown cost rows (of an order, contract or solution) down to the links under them, as a finger would. */
+    fun scrollCostRowsDown() {
+        val rows = costRows(TestApp.top!!.window.decorView)!!
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        TestApp.settle()
+    }
+
+    private fun costRows(v: View): RecyclerView? {
+        if (!v.isShown) return null
+        if (v is RecyclerView && v.adapter is CostInfoItemAdapter) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) costRows(v.getChildAt(i))?.let { return it }
         return null
     }
 }

@@ -1,10 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.solution
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.galmera.cloud.merchants.merchant.R
-import com.galmera.cloud.merchants.merchant.module.common.view.adapter.CostInfoItemAdapter
 import com.galmera.cloud.merchants.testing.TestApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,20 +61,6 @@ class SolutionDetailTest {
         assertEquals("88", server.last("GET", "customer/app/customer/demand/showSolutionCost/costInfo").param("solutionId"))
     }
 
-    /** Scrolls the shown cost rows down to the links under them, as a finger would. */
-    private fun scrollCostRowsDown() {
-        val rows = rows(TestApp.top!!.window.decorView)!!
-        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
-        TestApp.settle()
-    }
-
-    private fun rows(v: View): RecyclerView? {
-        if (!v.isShown) return null
-        if (v is RecyclerView && v.adapter is CostInfoItemAdapter) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) rows(v.getChildAt(i))?.let { return it }
-        return null
-    }
-
     private fun bill(id: String, n: Int, from: String, to: String, amount: String) =
         """{"id":"$id","peroidNumber":$n,"peroidStartDate":"$from","peroidEndDate":"$to","paymentDeadline":"$from","receivableTotalAmount":"$amount"}"""
 
@@ -100,7 +82,7 @@ class SolutionDetailTest {
         var texts = TestApp.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("租金(元)", "72000.00", "物业(元)", "14400.00", "合同总额(元)", "86400.00", "免租天数(0天)")))
 
-        scrollCostRowsDown()
+        Finger.scrollCostRowsDown()
         TestApp.click(R.id.billDetail)
         assertEquals("88", server.last("GET", "customer/app/customer/demand/showSolutionCost/costInfo/detail").param("solutionId"))
         texts = TestApp.texts()
