@@ -390,9 +390,16 @@ object TestApp {
         return null
     }
 
+    /** The view a user's tap on [view] reaches; refuses one that is not shown or has no size (a user can't tap it). */
     private fun clickable(view: View): View {
+        check(view.isShown && view.width > 0 && view.height > 0) {
+            "${view.javaClass.simpleName} ${idName(view)} is not shown or has no size (${view.width}x${view.height}): a user can't tap it"
+        }
         var v: View? = view
         while (v != null && !v.isClickable) v = v.parent as? View
         return v ?: view
     }
+
+    private fun idName(view: View): String =
+        if (view.id == View.NO_ID) "" else runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("${view.id}")
 }
