@@ -1,8 +1,6 @@
 package com.galmera.cloud.merchants.entity.bean
 
-import java.io.Serializable
-
 /**
- *搜索
+ *搜索: a customer of the legacy customer list's search (/Merchant/ClientSearch), as that list's request answers it
  */
-class CustomerSearchBean : Serializable
+typealias CustomerSearchBean = MerchantClientListBean

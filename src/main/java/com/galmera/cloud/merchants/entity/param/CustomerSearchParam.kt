@@ -1,8 +1,6 @@
 package com.galmera.cloud.merchants.entity.param
 
-import com.td.framework.mvp.model.BaseParamsInfo
-
 /**
- * Declares no fields of its own; it is only typed as BaseParamsInfo.
+ * The legacy customer list's query (/Merchant/ClientSearch searches with it by name).
  */
-class CustomerSearchParam : BaseParamsInfo
+typealias CustomerSearchParam = MerchantClientListParam

@@ -23,7 +23,8 @@ class MerchantClientListAdapter(datas: List<MerchantClientListBean>) :
 
     override fun convert(helper: BaseViewHolder?, item: MerchantClientListBean?) {
         helper?.apply {
-
+            // the row's tap reaches the list screen's onRecyclerViewItemChildClick
+            addOnClickListener(R.id.ll_item_root)
             setText(R.id.mTextCustomerName, item?.name)
                 //设置客户阶段
                 .setText(R.id.mTextCustomerStage, item?.customerLevelDesc ?: "无")

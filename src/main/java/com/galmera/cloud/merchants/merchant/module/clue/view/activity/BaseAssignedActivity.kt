@@ -63,6 +63,9 @@ abstract class BaseAssignedActivity<P : LoadDataListPresenter<T, out BaseParamsI
         initCommonEvent()
         initAuth()
         initEvent()
+        // isCreate is false, so the list base's first load (onStart) is done here
+        initAdapter()
+        refreshDatas()
         // Each placeholder must sit at index 0, because the item handler treats row 0 as "no
         // filter". They are added after initEvent, so anything a subclass adds to
         // sourceChannelList synchronously there would come before the placeholder.
