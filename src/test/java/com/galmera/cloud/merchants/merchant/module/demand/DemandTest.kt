@@ -5,10 +5,15 @@ import android.os.Looper
 import android.view.View
 import com.galmera.cloud.merchants.entity.bean.DemandDetailBean
 import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.merchant.module.demand.view.activity.CustomerLeaseDemandActivity
+import com.galmera.cloud.merchants.merchant.module.demand.view.activity.DemandDetailActivity
+import com.galmera.cloud.merchants.merchant.module.solution.Finger
+import com.galmera.cloud.merchants.merchant.module.solution.FromLauncher
 import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
 import com.galmera.cloud.merchants.testing.TestApp
 import com.google.android.material.textfield.YDTextInputLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.json.JSONObject
@@ -53,28 +58,57 @@ class DemandTest {
         TestApp.logIn(authJson = """{"buttonList":[{"code":"A0308"},{"code":"A0309"}],"menuList":[]}""")
     }
 
-    @Test
-    fun customersLeaseDemandsAreListed() {
-        server.answer("POST", "customer/app/customer/demand/list_demandV2", ok(
-            """{"index":1,"size":10,"total":1,"totalRecord":1,"data":[{"id":"77","customerId":"5","companyName":"星河科技","demandName":"研发办公",
-               "creator":"王经理","demandArea":"120","intentionRentFee":"3.5","businessType":"1","itemType":17}]}"""))
-        open("/Merchant/LeaseDemandList", "intent_data_key" to "5")
+    private fun demand(id: Int, name: String) =
+        """{"id":"$id","customerId":"5","companyName":"星河科技","demandName":"$name","creator":"王经理","demandStatus":2,
+           "demandArea":"120","intentionRentFee":"3.5","businessType":"1","itemType":17}"""
 
+    /** The customer (from the 客户 tab) on its "需求" tab, with three lease demands: two shown, then "more". */
+    private fun demandTab() {
+        server.answer("GET", "customer/app/customer/getCustomerInfoDetail", ok("""{"id":5,"name":"星河科技","customerId":5}"""))
+        server.answer("GET", "customer/app/customer/demand/list_demand_top2", ok(
+            """{"leaseOrSaleFlag":1,"lease":[${demand(77, "研发办公")},${demand(78, "仓储")},${demand(79, "展厅")}]}"""))
+        // a customer's demands (A0527), a demand's detail (A0307), its edit (A0308) and delete (A0309) are action permissions
+        FromLauncher.customer(server, buttons = listOf("A0527", "A0307", "A0308", "A0309"))
+        FromLauncher.tab("需求")
+    }
+
+    private fun detailAnswers() {
+        server.answer("GET", "customer/app/customer/demand/show_customerDemand", ok(
+            """{"id":"77","customerId":"5","companyName":"星河科技","demandName":"研发办公","creator":"王经理","demandStatus":"2",
+               "demandArea":"120","intentionRentFee":"3.5","businessType":"1","solutionFlag":"1"}"""))
+        server.answer("GET", "customer/app/customer/demand/list_demand_solution", ok("[]"))
+    }
+
+    @Test
+    fun customersLeaseDemandsAreListedAndOpen() {
+        server.answer("POST", "customer/app/customer/demand/list_demandV2", ok(
+            """{"index":1,"size":10,"total":1,"totalRecord":3,"data":[${demand(77, "研发办公")},${demand(78, "仓储")},${demand(79, "展厅")}]}"""))
+        detailAnswers()
+        demandTab()
+        assertEquals("5", server.last("GET", "customer/app/customer/demand/list_demand_top2").param("customerId"))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("租赁需求", "研发办公", "方案报价")))
+
+        FromLauncher.scrollDown()
+        assertFalse("two of three, then more", TestApp.texts().contains("展厅"))
+        assertTrue(Finger.tap("查看更多") is CustomerLeaseDemandActivity)
         val body = JSONObject(server.last("POST", "customer/app/customer/demand/list_demandV2").body)
         assertEquals("5", body.getString("customerId"))
         assertEquals(1, body.getInt("businessType"))
         val texts = TestApp.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("研发办公", "星河科技", "招商经理:王经理", "意向租金(元/㎡/月)")))
+
+        // a row opens its demand
+        assertTrue(Finger.tap("研发办公") is DemandDetailActivity)
+        assertEquals("77", server.last("GET", "customer/app/customer/demand/show_customerDemand").param("id"))
     }
 
     @Test
     fun demandDetailIsShownAndDeleted() {
-        server.answer("GET", "customer/app/customer/demand/show_customerDemand", ok(
-            """{"id":"77","customerId":"5","companyName":"星河科技","demandName":"研发办公","creator":"王经理","demandStatus":"2",
-               "demandArea":"120","intentionRentFee":"3.5","businessType":"1","solutionFlag":"1"}"""))
-        server.answer("GET", "customer/app/customer/demand/list_demand_solution", ok("[]"))
+        detailAnswers()
         server.answer("POST", "customer/app/customer/demand/delete_demand", ok())
-        val detail = open("/Merchant/DemandDetail", "intent_data_key" to "77", "intent_data_key2" to "1")
+        demandTab()
+        val detail = Finger.tap("研发办公")!!
+        assertTrue(detail is DemandDetailActivity)
 
         assertEquals("77", server.last("GET", "customer/app/customer/demand/show_customerDemand").param("id"))
         val texts = TestApp.texts()

@@ -3,11 +3,11 @@ package com.galmera.cloud.merchants.merchant.module.order
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.galmera.cloud.merchants.entity.bean.CustomerDetailDto
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.order.view.activity.CustomerLeaseOrderActivity
 import com.galmera.cloud.merchants.merchant.module.order.view.activity.OrderLeaseDetailActivity
 import com.galmera.cloud.merchants.merchant.module.solution.Finger
+import com.galmera.cloud.merchants.merchant.module.solution.FromLauncher
 import com.galmera.cloud.merchants.testing.TestApp
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -40,18 +40,16 @@ class OrderTest {
 
     @Before
     fun setUp() {
-        server
-        // lease orders (A000030) and lease contracts (A000080) are menu permissions
-        TestApp.logIn(authJson = """{"buttonList":[],"menuList":[{"code":"A000030"},{"code":"A000080"}]}""")
         server.answer("GET", "customer/app/customer/getCustomerInfoDetail", ok("""{"id":5,"name":"星河科技","customerId":5}"""))
         server.answer("GET", "customer/app/customer/detail/hotRentAndSaleList", ok(summary))
-        server.answer("GET", "customer/app/appointments/list", ok("[]"))
     }
 
-    /** The customer detail, on its "合约" tab. */
+    /** The customer detail (from the 客户 tab), on its "合约" tab. */
     private fun contractTab() {
-        TestApp.open("/Merchant/ClientDetailV3", "intent_data_key" to CustomerDetailDto(5L, "M1"))
-        TestApp.click("合约")
+        // lease orders (A000030) and lease contracts (A000080) are menu permissions
+        // (a lease order's detail is the action permission A034)
+        FromLauncher.customer(server, buttons = listOf("A034"), menus = listOf("A000030", "A000080"))
+        FromLauncher.tab("合约")
     }
 
     /** Taps the "more" link under the lease orders (a child of its row: the row's own tap does nothing). */
@@ -84,7 +82,7 @@ class OrderTest {
     }
 
     @Test
-    fun leaseOrdersAreFilteredByStatus() {
+    fun leaseOrdersAreFilteredByStatusAndOpen() {
         server.answer("GET", "system/system_constants/show", ok("""[{"constantsValue":"20","constantsValueDesc":"审核中"}]"""))
         server.answer("POST", "trade/app/order/rent/list", ok(
             """{"index":1,"size":10,"total":1,"totalRecord":3,"data":[${order(901, "星河一期意向单")},${order(902, "星河二期意向单")},${order(903, "星河三期意向单")}]}"""))
@@ -100,6 +98,10 @@ class OrderTest {
         val filtered = JSONObject(server.last("POST", "trade/app/order/rent/list").body)
         assertEquals(20, filtered.getInt("status"))
         assertEquals(1, filtered.getInt("pageNo"))
+
+        // a row opens its order
+        assertTrue(Finger.tap("星河一期意向单") is OrderLeaseDetailActivity)
+        assertEquals("901", server.last("GET", "trade/app/order/rent/basicInfo").param("id"))
     }
 
     /** Job 35: a lease order's detail from the contract tab. */
