@@ -1,21 +1,17 @@
 package com.galmera.cloud.merchants.merchant.module.career
 
-import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.pm.PackageInfo
-import android.os.Looper
+import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
+import org.robolectric.Robolectric
+import android.content.pm.PackageInfo
 import com.galmera.cloud.merchants.merchant.R
-import com.galmera.cloud.merchants.merchant.module.career.view.activity.CareerTagEditActivity
-import com.galmera.cloud.merchants.merchant.module.career.view.activity.EnterpriseQuerySearchActivity
-import com.galmera.cloud.merchants.merchant.module.career.view.activity.OverdueListActivity
-import com.galmera.cloud.merchants.merchant.module.career.view.activity.UrgingCollectionActivity
-import com.galmera.cloud.merchants.merchant.module.career.view.activity.UrgingRentTextWxActivity
-import com.galmera.cloud.merchants.merchant.module.career.view.fragment.CareerMainFragment
+import com.galmera.cloud.merchants.merchant.module.solution.Finger
 import com.galmera.cloud.merchants.testing.TestApp
 import org.json.JSONArray
-import androidx.fragment.app.FragmentActivity
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,12 +21,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.Serializable
-import java.time.Duration
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 
-/** Workbench jobs (issue 8): 36 tiles and menu, 37 customise the tiles, 38 expiring contracts,
- * 39 arrears list with the sale/lease switch, 40 a collection text copied for WeChat,
- * 50 the nationwide enterprise query. */
+/** Workbench jobs, each reached from the launcher → 事业 tab: 36 tiles and menu, 37 customise the tiles,
+ * 38 expiring contracts, 39 arrears list with its tabs, switch and filter, 40 a collection text copied for
+ * WeChat and a PDF shared, 50 the nationwide enterprise query. */
 @RunWith(RobolectricTestRunner::class)
 class CareerTest {
 
@@ -44,51 +40,34 @@ class CareerTest {
     private fun tab(code: String, name: String, normal: Int, sort: Int) =
         """{"code":"$code","componentId":${sort + 1},"countNum":0,"iconUrl":"","id":${sort + 11},"name":"$name","normalFlag":$normal,"sortNum":$sort}"""
 
-    /**
-     * Opens [path] through the Merchant route table when that table is in the build; until then
-     * starts the screen the table names for it ([screen]) the same way, with the same extras.
-     */
-    private fun open(path: String, screen: Class<out Activity>, vararg extras: Pair<String, Any?>): Activity {
-        if (runCatching { Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$Merchant") }.isSuccess) {
-            return TestApp.open(path, *extras)
-        }
-        return start(screen, *extras)
-    }
-
-    private fun start(screen: Class<out Activity>, vararg extras: Pair<String, Any?>): Activity {
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        extras.forEach { (k, v) ->
-            when (v) {
-                is String -> intent.putExtra(k, v)
-                is Int -> intent.putExtra(k, v)
-                is Serializable -> intent.putExtra(k, v)
-            }
-        }
-        app.startActivity(intent)
-        return TestApp.follow()!!
-    }
-
-    /**
-     * The workbench tab of the main screen: the tab's fragment in a plain host, made visible the
-     * way the main screen's pager does (MainScreenTest covers reaching the tab).
-     */
-    private fun workbench(): Activity {
-        val host = start(FragmentActivity::class.java) as FragmentActivity
-        val tab = CareerMainFragment.newInstance()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        @Suppress("DEPRECATION")
-        tab.userVisibleHint = true
-        // one frame, so the page lays out as on screen
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        return TestApp.follow()!!
-    }
+    /** Permissions: the arrears screens check one action permission per page state and action. */
+    private val arrears = """{"buttonList":[{"code":"A1350"},{"code":"A1351"},{"code":"A1355"},{"code":"A1359"}],"menuList":[]}"""
 
     @Before
     fun setUp() {
         server
-        // the arrears screens check one action permission per page state
-        TestApp.logIn(authJson = """{"buttonList":[{"code":"A1350"},{"code":"A1355"}],"menuList":[{"code":"A000081"}]}""")
+    }
+
+    /** The arrears list (lease notices of this month first), its filter lists and the sale notices answered. */
+    private fun arrearsList() {
+        server.answer("GET", "trade/press/useTypeList", ok("""[{"useType":1,"value":"办公"}]"""))
+        server.answer("GET", "sales/sale/saleConstantsListV2", ok("[]"))
+        server.answer("GET", "finance/press/app/rentList", ok(
+            """{"index":1,"size":10,"total":1,"totalRecord":1,"data":[{"id":"31","contractId":"9","contractName":"A栋101租赁合同","fundName":"",
+               "noticeStatus":1,"paymentDeadline":"2026-12-31","peroidStr":"2026-12","lateFeeAmount":"0","recivableAmount":8800.0,
+               "remainingDays":16,"overDueDays":0,"uiType":0,"useType":1,"billTab":0}]}"""))
+        server.answer("POST", "sales/app/bill/queryBillNoticeList", ok(
+            """{"index":1,"size":10,"total":1,"totalRecord":1,"data":[{"id":"41","contractId":"8","contractName":"B栋销售合同","fundName":"首付款",
+               "noticeStatus":0,"paymentDeadline":"2026-12-20","recivableAmount":5000.0,"remainingDays":5,"uiType":0}]}"""))
+        Workbench.open("欠费催收", arrears)
+    }
+
+    /** From the arrears list: the sale notices, then the send choice of the first row. */
+    private fun sendSaleNotice(choice: String) {
+        arrearsList()
+        TestApp.click(R.id.mSwitchBtn)
+        TestApp.click("微信通知")
+        TestApp.click(choice)
     }
 
     @Test
@@ -96,13 +75,14 @@ class CareerTest {
         server.answer("GET", "customerQuery/sysAppTodoComponentUserRef/queryCurrentUserComponentList", ok(
             "[${tab("BILL_URGE", "账单催收", 1, 0)},${tab("FOLLOW_CUSTOMER", "跟进客户", 1, 1)},${tab("RECYCLE_CUSTOMER", "客户回收站", 0, 0)}]"))
         // no menu permission A000081: the menu leaves out 到期合同
-        TestApp.logIn(authJson = """{"buttonList":[],"menuList":[]}""")
-        workbench()
+        Workbench.open()
 
         val texts = TestApp.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("Test Park", "账单催收", "跟进客户", "全部", "招商管理", "附近企业", "合同与账单", "欠费催收")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Test Park", "账单催收", "跟进客户", "全部", "招商管理", "附近企业", "合同与账单")))
         assertFalse(texts.toString(), texts.contains("客户回收站"))
-        assertFalse(texts.toString(), texts.contains("到期合同"))
+        Workbench.scrollMenuDown()
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("欠费催收"))
+        assertFalse(TestApp.texts().toString(), TestApp.texts().contains("到期合同"))
         assertEquals("1", server.last("GET", "customerQuery/sysAppTodoComponentUserRef/queryCurrentUserComponentList").param("projectId"))
     }
 
@@ -110,7 +90,7 @@ class CareerTest {
     fun expiringContractsAreListed() {
         server.answer("GET", "trade/contractExpire/will/page", page(
             """{"contractId":"9","contractName":"A栋101租赁合同","leaseEndDate":"1767139200000","remainDays":"15","dueAmount":"12345.5"}"""))
-        open("/Merchant/OverdueList", OverdueListActivity::class.java)
+        Workbench.open("到期合同", """{"buttonList":[],"menuList":[{"code":"A000081"}]}""")
 
         val texts = TestApp.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("A栋101租赁合同", "剩余15天", "12,345.50")))
@@ -124,7 +104,7 @@ class CareerTest {
         server.answer("GET", "customerQuery/sysAppTodoComponentUserRef/queryCurrentUserComponentList", ok(
             "[${tab("BILL_URGE", "账单催收", 1, 0)},${tab("EXPIRE_CONTRACT", "到期合同", 1, 1)},${tab("RECYCLE_CUSTOMER", "客户回收站", 0, 0)}]"))
         server.answer("POST", "customerQuery/sysAppTodoComponentUserRef/updateCurrentUserComponentList", ok())
-        open("/Merchant/CareerTagEdit", CareerTagEditActivity::class.java)
+        Workbench.open("全部")
         assertTrue(TestApp.texts().containsAll(listOf("待办事项", "账单催收", "到期合同", "客户回收站")))
 
         TestApp.click("编辑")
@@ -145,20 +125,12 @@ class CareerTest {
     }
 
     @Test
-    fun arrearsListSwitchesBetweenLeaseAndSale() {
-        server.answer("GET", "trade/press/useTypeList", ok("""[{"useType":1,"value":"办公"}]"""))
-        server.answer("GET", "sales/sale/saleConstantsListV2", ok("[]"))
-        server.answer("GET", "finance/press/app/rentList", ok(
-            """{"index":1,"size":10,"total":1,"totalRecord":1,"data":[{"id":"31","contractId":"9","contractName":"A栋101租赁合同","fundName":"",
-               "noticeStatus":1,"paymentDeadline":"2026-12-31","peroidStr":"2026-12","lateFeeAmount":"0","recivableAmount":8800.0,
-               "remainingDays":16,"overDueDays":0,"uiType":0,"useType":1,"billTab":0}]}"""))
-        server.answer("POST", "sales/app/bill/queryBillNoticeList", ok(
-            """{"index":1,"size":10,"total":1,"totalRecord":0,"data":[]}"""))
-        open("/Merchant/UrgingCollection", UrgingCollectionActivity::class.java)
+    fun arrearsListSwitchesBetweenLeaseAndSaleAndItsTabs() {
+        arrearsList()
 
         // opens on the lease notices of this month
         val texts = TestApp.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("【应收账单】A栋101租赁合同", "剩余16天", "8,800.00", "邮件发送状态：发送成功")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("账单通知", "催收通知", "【应收账单】A栋101租赁合同", "剩余16天", "8,800.00", "邮件发送状态：发送成功")))
         assertTrue(texts.toString(), texts.any { it.endsWith("条租赁账单待通知") })
         val rent = server.last("GET", "finance/press/app/rentList")
         assertEquals("1", rent.param("pageNo"))
@@ -170,6 +142,29 @@ class CareerTest {
         assertTrue(sale.body, sale.body.contains(rent.param("payEndDateStart")))
         assertTrue(TestApp.texts().any { it.endsWith("条销售账单待通知") })
         assertTrue(TestApp.texts().none { it.contains("A栋101租赁合同") })
+
+        // back to lease: its collection tab asks for the overdue bills
+        server.answer("GET", "finance/press/app/list", page())
+        TestApp.click(R.id.mSwitchBtn)
+        TestApp.click("催收通知")
+        assertEquals("1", server.last("GET", "finance/press/app/list").param("pageNo"))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().any { it.endsWith("份租赁账单已逾期待催收") })
+    }
+
+    @Test
+    fun overdueLeaseBillsAreFilteredByUseAndBillType() {
+        arrearsList()
+        server.answer("GET", "finance/press/app/list", page())
+        TestApp.click("催收通知")
+        TestApp.click("筛选")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("欠款天数", "资源类型", "账单类型")))
+
+        TestApp.click("办公")
+        TestApp.click("应收账单")
+        TestApp.click("确定")
+        val sent = server.last("GET", "finance/press/app/list")
+        assertEquals("1,", sent.param("useType"))
+        assertEquals("0", sent.param("property"))
     }
 
     @Test
@@ -178,10 +173,10 @@ class CareerTest {
         server.answer("GET", "customerQuery/print/wx/config/render", ok("""{"content":"$text"}"""))
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
-        open("/Merchant/UrgingCollectionText", UrgingRentTextWxActivity::class.java, "intent_data_key" to "31", "intent_data_key2" to 1)
+        sendSaleNotice("文本发送")
 
         val sent = server.last("GET", "customerQuery/print/wx/config/render")
-        assertEquals("31", sent.param("businessId"))
+        assertEquals("41", sent.param("businessId"))
         assertEquals("1", sent.param("type"))
         assertTrue(TestApp.texts().containsAll(listOf(text, "已输入${text.length}/1000")))
 
@@ -197,16 +192,55 @@ class CareerTest {
     }
 
     @Test
-    fun enterprisesAreFoundByName() {
+    fun theNoticePdfIsDownloadedAndShared() {
+        // the file server sends no ETag
+        server.answer("GET", "files/notice.pdf", "%PDF-1.4 notice")
+        server.answer("POST", "customerQuery/print/searchModelAndPrint", ok("""{"urlPrefix":"${server.url()}","uploadKey":"files/notice.pdf"}"""))
+        // the download service, bound as Android binds it (Robolectric binds none by itself)
+        val app = RuntimeEnvironment.getApplication()
+        @Suppress("UNCHECKED_CAST")
+        val service = Class.forName("com.liulishuo.filedownloader.services.FileDownloadService\$SeparateProcessService") as Class<Service>
+        val binder = Robolectric.buildService(service).create().get().onBind(Intent(app, service))
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, service), binder)
+        sendSaleNotice("文件发送")
+        val asked = JSONObject(server.last("POST", "customerQuery/print/searchModelAndPrint").body)
+        assertEquals("41", asked.getString("businessId"))
+        assertEquals("13", asked.getString("modelType"))
+
+        TestApp.click("分享")
+        val deadline = System.currentTimeMillis() + 10_000
+        var shared: Intent? = null
+        while (shared == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100)
+            TestApp.settle()
+            shared = shadowOf(app).nextStartedActivity
+        }
+        assertEquals(Intent.ACTION_SEND, shared!!.action)
+        assertEquals("application/pdf", shared.type)
+    }
+
+    @Test
+    fun enterprisesAreFoundByNameAndOpenTheirDetailOrTheClueForm() {
         server.answer("GET", "customer/app/customer_expansion_function/page", ok(
             """{"index":1,"size":20,"total":1,"totalRecord":1,"data":[{"name":"星河科技有限公司","id":"3","oper_name":"李星河","reg_no":"R1",
                "start_date":"2015-06-01","credit_no":"C1","logo":""}]}"""))
-        open("/Merchant/EnterpriseQuerySearch", EnterpriseQuerySearchActivity::class.java, "intent_data_key" to "星河")
+        val screen = Workbench.open("企业查档")
+        val field = screen.findViewById<EditText>(R.id.mEditTextSearch)
+        field.setText("星河")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Workbench.laidOut()
 
         val sent = server.last("GET", "customer/app/customer_expansion_function/page")
         assertEquals("星河", sent.param("name"))
         assertEquals("1", sent.param("pageNo"))
         val texts = TestApp.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("星河科技有限公司", "李星河", "2015-06-01", "添加线索")))
+
+        // a tap on the row opens the enterprise's detail, one on 添加线索 the new-clue form
+        assertEquals("EnterpriseQueryDetailsActivity", Finger.tap("星河科技有限公司")!!.javaClass.simpleName)
+        TestApp.back()
+        val clue = Finger.tap("添加线索")!!
+        assertEquals("NewOrEditClueActivity", clue.javaClass.simpleName)
+        assertEquals("星河科技有限公司", clue.intent.getStringExtra("intent_data_key"))
     }
 }

@@ -17,8 +17,8 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Job 46 (issue 8): each sub-record screen of an enterprise, opened from its registration profile
- * the way the profile opens it: the records the profile carries itself, the record lists the
+ * Job 46: each sub-record screen of an enterprise, opened from its registration profile
+ * (workbench → 附近企业 → its row): the records the profile carries itself, the record lists the
  * profile asks for by the enterprise's name and record kind, financing and recruitment.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +54,7 @@ class EnterpriseRecordsTest {
         return TestApp.top!!
     }
 
-    /** The profile as the enterprise search opens it (by name), with the records it carries. */
+    /** The profile as the nearby list opens it (by name), with the records it carries. */
     private fun profile() {
         server.answer("GET", profilePath, ok("""{"name":"$company","operName":"李星河","registCapi":"1000万元",
             "startDate":"2015-06-01","status":"存续","domains":["软件和信息技术服务业"],"newsCount":"3","address":"上海市浦东新区张江路1号",
@@ -63,8 +63,8 @@ class EnterpriseRecordsTest {
             "changerecords":[{"changeItem":"法定代表人变更","changeDate":"2020-03-04","beforeContent":"张三","afterContent":"李星河"}],
             "abnormalItems":[{"inDate":"2019-05-06","inReason":"未按期公示年报","outDate":"2019-09-01","outReason":"已补报"}]}"""))
         server.answer("GET", "customer/app/follow/isFollowed", ok("false"))
-        TestApp.open("/Merchant/EnterpriseInfo", "intent_data_key" to company)
-        laidOut()
+        Nearby.phoneAt(31.23, 121.47)
+        Nearby.profile(company)
     }
 
     /** Taps the profile's entry [id], checks the screen it opens shows [shown], goes back. */
@@ -92,6 +92,8 @@ class EnterpriseRecordsTest {
         profile()
         // entry on the profile, record kind sent, one answered row, what its screen shows
         val records = listOf(
+            Triple(R.id.mPatentInformationTv, "patent", """{"patentName":"一种数据同步方法","requestDate":"2020-01-02","requestNum":"CN2020100001","typeName":"发明专利"}""")
+                to arrayOf("专利信息(1)", "一种数据同步方法"),
             Triple(R.id.mTrademarkInformationTv, "trademark", """{"company":"$company","regNumber":"TM001","typeName":"9类","applyDate":"2018-01-01","status":"已注册"}""")
                 to arrayOf("商标信息(1)", "注册号：TM001", "已注册"),
             Triple(R.id.mSoftwareCopyrightTv, "softCopyright", """{"name":"星河数据平台V1.0","shortName":"星河平台","number":"2019SR0001","version":"V1.0"}""")

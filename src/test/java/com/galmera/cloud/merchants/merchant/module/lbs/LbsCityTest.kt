@@ -1,36 +1,35 @@
 package com.galmera.cloud.merchants.merchant.module.lbs
 
-import android.Manifest
 import com.galmera.cloud.merchants.merchant.module.solution.Finger
-import com.galmera.cloud.merchants.provider.util.GPS
 import com.galmera.cloud.merchants.testing.TestApp
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import android.location.Address
+import java.util.Locale
 
-/** Job 43 (issue 8): on the change-location page, another city is picked from the city list. */
+/** Job 43 (workbench → 附近企业 → the place in the header): on the change-location page, another city is picked from the city list. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [LbsTest.PhoneGeocoder::class])
 class LbsCityTest {
 
     @Test
     fun anotherCityIsPickedFromTheCityList() {
-        val server = TestApp.serve()
-        TestApp.logIn()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        server.answer("POST", "customer/app/qixinbao/getEnterprisesByPoint", """{"code":200,"message":"ok","data":{"totalRecord":0,"data":[]}}""")
-        TestApp.open("/Merchant/NearbyEnterprise",
-            "intent_data_key" to GPS(31.23, 121.47), "intent_data_key2" to "浦东新区张江路1号", "intent_data_key3" to "上海市")
-        TestApp.click("浦东新区张江路1号")
+        TestApp.serve()
+        Nearby.phoneAt(31.23, 121.47)
+        LbsTest.PhoneGeocoder.found = listOf(Address(Locale.CHINA).apply {
+            locality = "上海市"; subLocality = "浦东新区"; thoroughfare = "张江路"; setAddressLine(0, "上海市浦东新区张江路88号")
+        })
+        Nearby.open()
+        TestApp.click("上海市浦东新区张江路")
 
         TestApp.click("上海市")
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("北京市", "成都市")))
         // the city list reads touches, not clicks
         Finger.tap("北京市")
-        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("北京市", "浦东新区张江路1号")))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("北京市", "上海市浦东新区张江路")))
         assertTrue(TestApp.texts().toString(), !TestApp.texts().contains("上海市"))
     }
 }

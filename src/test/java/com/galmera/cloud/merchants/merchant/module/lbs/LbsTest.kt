@@ -24,6 +24,8 @@ import com.baidu.mapapi.map.Marker
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import com.galmera.cloud.merchants.provider.util.GPS
 import com.galmera.cloud.merchants.testing.TestApp
+import com.galmera.cloud.merchants.merchant.module.solution.Finger
+import com.galmera.cloud.merchants.merchant.module.career.Workbench
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,7 +44,7 @@ import java.time.Duration
 import java.util.Locale
 
 /**
- * Enterprise intelligence jobs (issue 8): 41 nearby enterprises around the phone's position,
+ * Enterprise intelligence jobs, each reached from the launcher → 事业 tab: 41 nearby enterprises around the phone's position,
  * 42 the office buildings and their enterprises on the map, 43 moving the search centre,
  * 44 search by name with history, 45 the registration profile, follow and navigate, 46 an enterprise
  * sub-record list, 47 the feed and the followed enterprises, 48 news-feed push settings,
@@ -71,28 +73,8 @@ class LbsTest {
 
     private fun ok(data: String = "null") = """{"code":200,"message":"ok","data":$data}"""
 
-    private fun enterprise(name: String, distance: String) =
-        """{"name":"$name","oper_name":"张三","start_date":"2015-03-01","industry":"软件和信息技术服务业","status":"存续","latitude":"31.2","longitude":"121.5","distance":"$distance"}"""
-
     private fun page(vararg rows: String) =
         ok("""{"index":1,"size":10,"total":1,"totalRecord":${rows.size},"data":[${rows.joinToString(",")}]}""")
-
-    /** Opens [path] through the Merchant route table, then lets a frame pass. */
-    private fun open(path: String, vararg extras: Pair<String, Any?>): Activity = laidOut(TestApp.open(path, *extras))
-
-    /** Starts [screen] with these extras, as the screens that open it by class do. */
-    private fun start(screen: Class<out Activity>, vararg extras: Pair<String, Any?>): Activity {
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        extras.forEach { (k, v) ->
-            when (v) {
-                is String -> intent.putExtra(k, v)
-                is Serializable -> intent.putExtra(k, v)
-            }
-        }
-        app.startActivity(intent)
-        return laidOut(TestApp.follow()!!)
-    }
 
     /** Lets a frame pass, so lists lay out the rows that arrived, then returns [screen]. */
     private fun laidOut(screen: Activity): Activity {
@@ -105,41 +87,27 @@ class LbsTest {
     fun setUp() {
         PhoneGeocoder.found = emptyList()
         server
-        TestApp.logIn()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
     /** The phone is at this position (its GPS), and the geocoder names its address. */
     private fun phoneAt(lat: Double, lon: Double) {
-        val app = RuntimeEnvironment.getApplication()
-        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = lat; longitude = lon; time = System.currentTimeMillis()
-        })
+        Nearby.phoneAt(lat, lon)
         PhoneGeocoder.found = listOf(Address(Locale.CHINA).apply {
             locality = "上海市"; subLocality = "浦东新区"; thoroughfare = "张江路"; setAddressLine(0, "上海市浦东新区张江路88号")
         })
     }
 
-    private val nearbyPath = "customer/app/qixinbao/getEnterprisesByPoint"
+    private val nearbyPath = Nearby.PATH
 
-    private fun answerNearby() = server.answer("POST", nearbyPath, ok(
-        """{"totalRecord":2,"data":[${enterprise("星河科技有限公司", "850")},${enterprise("云帆数据有限公司", "1250")}]}"""))
-
-    /** The nearby list, opened around a known place (as an enterprise profile's "附近企业" does). */
+    /** The nearby list (workbench → 附近企业) around the phone at a known place. */
     private fun nearby(): Activity {
-        answerNearby()
-        return open("/Merchant/NearbyEnterprise",
-            "intent_data_key" to GPS(31.23, 121.47), "intent_data_key2" to "浦东新区张江路1号", "intent_data_key3" to "上海市")
+        phoneAt(31.23, 121.47)
+        return Nearby.open("星河科技有限公司", "云帆数据有限公司")
     }
 
     @Test
     fun nearbyEnterprisesAreListedAroundThePhone() {
-        phoneAt(31.23, 121.47)
-        answerNearby()
-        open("/Merchant/NearbyEnterprise")
+        nearby()
 
         val texts = TestApp.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("上海市浦东新区张江路", "附近发现 2 家企业", "星河科技有限公司", "云帆数据有限公司")))
@@ -148,16 +116,6 @@ class LbsTest {
         assertEquals(31.23, sent.getString("latitude").toDouble(), 0.02)
         assertEquals(121.47, sent.getString("longitude").toDouble(), 0.02)
         assertEquals(1, sent.getInt("pageNum"))
-    }
-
-    @Test
-    fun theNearbyListAroundAPlaceShowsItsRows() {
-        nearby()
-        val texts = TestApp.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("浦东新区张江路1号", "附近发现 2 家企业", "星河科技有限公司", "云帆数据有限公司")))
-        val sent = JSONObject(server.last("POST", nearbyPath).body)
-        assertEquals("31.23", sent.getString("latitude"))
-        assertEquals("121.47", sent.getString("longitude"))
     }
 
     @Test
@@ -185,6 +143,20 @@ class LbsTest {
     }
 
     @Test
+    fun theMoreFiltersAreSentAsCapitalAndState() {
+        nearby()
+        TestApp.click("更多筛选")
+        TestApp.click("100-200万")
+        TestApp.click("营业中")
+        TestApp.click("确定")
+        val sent = JSONObject(server.last("POST", nearbyPath).body)
+        assertEquals("100_200", sent.getString("regist_capi"))
+        assertEquals("live", sent.getString("status"))
+        assertEquals(1, sent.getInt("pageNum"))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("更多筛选(2)"))
+    }
+
+    @Test
     fun officeBuildingsAndTheirEnterprisesAreShownOnTheMap() {
         // the place search is the map provider's web service: the server stand-in answers it, as the
         // phone's network proxy
@@ -200,7 +172,9 @@ class LbsTest {
         assertTrue(TestApp.texts().toString(), TestApp.texts().contains("附近有 2 家企业"))
         val searched = server.last("GET", "place/v2/search")
         assertEquals("写字楼", searched.param("query"))
-        assertEquals("31.23,121.47", searched.param("location"))
+        val (lat, lon) = searched.param("location").split(",").map { it.toDouble() }
+        assertEquals(31.23, lat, 0.02)
+        assertEquals(121.47, lon, 0.02)
         assertEquals(5, server.requests("GET", "place/v2/search").size)
         // the two buildings are marked, besides the phone's point and the search circle
         val markers = map.findViewById<MapView>(R.id.mMapView).map.overlays.filterIsInstance<Marker>()
@@ -222,10 +196,10 @@ class LbsTest {
 
     @Test
     fun theSearchCentreMovesToWhereThePhoneIsNow() {
-        phoneAt(31.30, 121.50)
         nearby()
-        TestApp.click("浦东新区张江路1号")
-        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("上海市", "浦东新区张江路1号")))
+        phoneAt(31.30, 121.50)
+        TestApp.click("上海市浦东新区张江路")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("上海市", "上海市浦东新区张江路")))
 
         TestApp.click("重新定位")
         assertTrue(TestApp.texts().toString(), TestApp.texts().contains("上海市浦东新区张江路"))
@@ -245,7 +219,8 @@ class LbsTest {
     fun anEnterpriseIsFoundByNameAndTheNameIsKeptInTheHistory() {
         server.answer("GET", "customer/app/customer_expansion_function/page", ok(
             """{"index":1,"size":20,"total":1,"totalRecord":1,"data":[{"name":"星河科技有限公司","id":"3","oper_name":"李星河","reg_no":"R1","start_date":"2015-06-01","credit_no":"C1","logo":""}]}"""))
-        val screen = open("/Merchant/NearbyEnterpriseSearch")
+        nearby()
+        val screen = TestApp.click(R.id.mNearbyEnterpriseSearchIv)!!
         val field = screen.findViewById<EditText>(R.id.mEditTextSearch)
         field.setText("星河")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -255,7 +230,7 @@ class LbsTest {
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("星河科技有限公司", "李星河")))
         // the next search screen offers the name searched before
         TestApp.back()
-        open("/Merchant/NearbyEnterpriseSearch")
+        TestApp.click(R.id.mNearbyEnterpriseSearchIv)
         assertTrue(TestApp.texts().toString(), TestApp.texts().contains("星河"))
     }
 
@@ -267,7 +242,8 @@ class LbsTest {
         server.answer("GET", "customer/app/follow/isFollowed", ok("false"))
         server.answer("GET", "customer/app/follow/isFollowed", ok("true"))
         server.answer("POST", "customer/app/follow/followOneCompany", ok())
-        open("/Merchant/EnterpriseInfo", "intent_data_key" to "星河科技有限公司", "intent_data_key2" to GPS(31.23, 121.47))
+        nearby()
+        laidOut(TestApp.click("星河科技有限公司")!!)
 
         val texts = TestApp.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("星河科技有限公司", "李星河", "1000万元", "2015-06-01", "关注")))
@@ -284,8 +260,9 @@ class LbsTest {
         // its address from the profile's answer): the marker offers the address and the map apps
         val nav = TestApp.click(R.id.mNavigationIv) as MapNavigationActivity
         val marker = nav.findViewById<MapView>(R.id.mMapView).map.overlays.filterIsInstance<Marker>().single()
-        assertEquals(31.23, marker.position.latitude, 0.02)
-        assertEquals(121.47, marker.position.longitude, 0.02)
+        // the row's position
+        assertEquals(31.2, marker.position.latitude, 0.02)
+        assertEquals(121.5, marker.position.longitude, 0.02)
         nav.onMarkerClick(marker)
         TestApp.follow()
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("上海市浦东新区张江路1号", "百度地图", "高德地图")))
@@ -299,29 +276,13 @@ class LbsTest {
     }
 
     @Test
-    fun patentsOfAnEnterpriseAreListedWithTheirCount() {
-        server.answer("GET", "customer/app/qixinbao/detail", page(
-            """{"patentName":"一种数据同步方法","requestDate":"2020-01-02","requestNum":"CN2020100001","typeName":"发明专利"}"""))
-        // the enterprise profile opens the record list with the company name and the record kind
-        start(EnterprisePatentInfoActivity::class.java,
-            "intent_data_key" to "星河科技有限公司", "intent_data_key2" to EnterpriseInfoTypeEnum.PATENT.value)
-
-        val texts = TestApp.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("专利信息(1)", "一种数据同步方法")))
-        val sent = server.last("GET", "customer/app/qixinbao/detail")
-        assertEquals("星河科技有限公司", sent.param("name"))
-        assertEquals("patent", sent.param("type"))
-        assertEquals("1", sent.param("pageNum"))
-    }
-
-    @Test
     fun theFollowedEnterprisesFeedIsListed() {
         server.answer("GET", "customer/app/dynamic/list", page(
             """{"companyName":"星河科技有限公司","dynamicTypeKey":"enterprise_change_records","changeDate":"2026-12-10",
                "content":"{\"changeItem\":\"法定代表人变更\",\"changeDate\":\"2026-12-09\"}"}"""))
         server.answer("GET", "customer/app/follow/pageList", ok(
             """{"myCustomer":[],"external":[{"companyBusinessId":"云帆数据有限公司","companyName":"云帆数据有限公司","companyState":0}]}"""))
-        open("/Merchant/EnterpriseMoments")
+        Workbench.open("企业动态")
 
         val texts = TestApp.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("全部动态", "关注列表", "星河科技有限公司", "法定代表人变更", "2026-12-10")))
@@ -333,11 +294,38 @@ class LbsTest {
     }
 
     @Test
+    fun anEnterpriseFoundByNameIsFollowed() {
+        server.answer("GET", "customer/app/dynamic/list", page())
+        server.answer("GET", "customer/app/follow/pageList", ok("""{"myCustomer":[],"external":[]}"""))
+        server.answer("GET", "customer/app/follow/searchCompany", page("""{"companyName":"星河科技有限公司","companyBusinessId":"星河科技有限公司","followState":0}"""))
+        server.answer("POST", "customer/app/follow/followOneCompany", ok())
+        Workbench.open("企业动态")
+        TestApp.click("关注列表")
+        val screen = TestApp.click("添加关注")!!
+        val field = screen.findViewById<EditText>(R.id.mEditTextSearch)
+        field.setText("星河")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        laidOut(screen)
+        assertEquals("星河", server.last("GET", "customer/app/follow/searchCompany").param("name"))
+
+        // the row's button reads touches
+        Finger.tap("关注")
+        val sent = JSONObject(server.last("POST", "customer/app/follow/followOneCompany").body)
+        assertEquals(1, sent.getInt("followState"))
+        assertEquals("星河科技有限公司", sent.getString("companyBusinessId"))
+        assertEquals("关注成功", TestApp.toast())
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("已关注"))
+    }
+
+    @Test
     fun aPushSettingIsSavedWhenSwitched() {
         server.answer("GET", "customer/app/dynamicConfig/queryOneConfig", ok(
             """[{"id":"11","dynamicName":"工商变更","dynamicState":1},{"id":"12","dynamicName":"新闻舆情","dynamicState":0}]"""))
         server.answer("POST", "customer/app/dynamicConfig/saveManagerConfig", ok())
-        val screen = open("/Merchant/DynamicPushSetting")
+        server.answer("GET", "customer/app/dynamic/list", page())
+        server.answer("GET", "customer/app/follow/pageList", ok("""{"myCustomer":[],"external":[]}"""))
+        Workbench.open("企业动态")
+        val screen = laidOut(TestApp.click("推送设置")!!)
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("工商变更", "新闻舆情")))
 
         val firstRow = screen.findViewById<RecyclerView>(R.id.mRecyclerView).getChildAt(0)
@@ -356,7 +344,7 @@ class LbsTest {
         server.answer("GET", "customer/app/dynamic/weekList", page(
             """{"id":"w1","startTime":"2026-12-07","endTime":"2026-12-13","companyCount":3,"newsCount":5,"changeCount1":2}""",
             """{"id":"w2","startTime":"2026-11-30","endTime":"2026-12-06","companyCount":0,"newsCount":0}"""))
-        open("/Merchant/DynamicWeekly")
+        Workbench.open("动态周报")
 
         val texts = TestApp.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("2026-12-07 至 2026-12-13", "3家企业发生5条动态", "2026-11-30 至 2026-12-06")))

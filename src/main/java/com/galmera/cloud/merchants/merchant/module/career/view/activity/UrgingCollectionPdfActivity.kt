@@ -83,7 +83,7 @@ class UrgingCollectionPdfActivity : AppMvpBaseActivity<UrgingRentTextPdfPresente
                 L.i("等待，已经进入下载队列")
             }
 
-            override fun connected(task: BaseDownloadTask, etag: String, isContinue: Boolean, soFarBytes: Int, totalBytes: Int) {
+            override fun connected(task: BaseDownloadTask, etag: String?, isContinue: Boolean, soFarBytes: Int, totalBytes: Int) {
                 L.i("已经连接上")
             }
 

@@ -1,0 +1,44 @@
+package com.galmera.cloud.merchants.merchant.module.lbs
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import com.galmera.cloud.merchants.merchant.module.career.Workbench
+import com.galmera.cloud.merchants.testing.TestApp
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The enterprise screens as a user reaches them: workbench → 附近企业 (around the phone) → a row's profile. */
+object Nearby {
+
+    const val PATH = "customer/app/qixinbao/getEnterprisesByPoint"
+
+    /** The phone may be located and is at this position (its GPS). */
+    fun phoneAt(lat: Double, lon: Double) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lon; time = System.currentTimeMillis()
+        })
+    }
+
+    /** The nearby list, answered with these enterprises (names). */
+    fun open(vararg names: String): Activity {
+        val rows = names.joinToString(",") {
+            """{"name":"$it","oper_name":"张三","start_date":"2015-03-01","industry":"软件和信息技术服务业","status":"存续","latitude":"31.2","longitude":"121.5","distance":"850"}"""
+        }
+        TestApp.server.answer("POST", PATH, """{"code":200,"message":"ok","data":{"totalRecord":${names.size},"data":[$rows]}}""")
+        return Workbench.open("附近企业")
+    }
+
+    /** The registration profile of [name], opened by a tap on its row in the nearby list. */
+    fun profile(name: String): Activity {
+        open(name)
+        TestApp.click(name)
+        return Workbench.laidOut()
+    }
+}
