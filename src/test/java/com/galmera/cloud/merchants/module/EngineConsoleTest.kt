@@ -1,8 +1,8 @@
 package com.galmera.cloud.merchants.module
 
-import com.galmera.cloud.merchants.R
 import com.galmera.cloud.merchants.module.view.activity.EngineControlConsoleActivity
 import com.galmera.cloud.merchants.module.view.activity.EngineControlConsoleSublistActivity
+import com.galmera.cloud.merchants.merchant.module.solution.Finger
 import com.galmera.cloud.merchants.testing.TestApp
 import com.galmera.cloud.server.ServerStandIn
 import org.junit.Assert.assertEquals
@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * B4 the engine console, opened from the home tab's analyse entry: the map figures and each chart
@@ -17,9 +18,13 @@ import org.robolectric.RobolectricTestRunner
  * "details" drill into its table.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp") // a phone's screen: the analyse banner is in sight
 class EngineConsoleTest {
 
-    private fun openConsole(chart: String = "lease_signed.json"): ServerStandIn {
+    private fun openConsole(
+        consoleList: String = """[{"code":"A1310","resourceId":"trade_sign_statistics","title":"租赁签约统计"},{"code":"A1303","resourceId":"dropped"}]""",
+        charts: List<String> = listOf(TestApp.json("com/galmera/cloud/merchants/module/lease_signed.json"))
+    ): ServerStandIn {
         val server = TestApp.serve()
         TestApp.logIn(projectId = "5", projectName = "软件园")
         server.answer("GET", "customerQuery/app/home_page/getPersonalHomePage", """{"code":200,"message":"ok","data":{"componentVOList":[]}}""")
@@ -29,12 +34,13 @@ class EngineConsoleTest {
         server.answer("GET", "resource/app/layout/statistics", """{"code":200,"message":"ok","data":{"cityCount":2,"projectArea":"35000.00",
             "projectCount":3,"ownProjectArea":"20000.00","ownProjectCount":2,"lightProjectArea":"15000.00","lightProjectCount":1,"overviewList":[]}}""")
         server.answer("GET", "customerQuery/security_v2/project/list", """{"code":200,"message":"ok","data":[{"id":"3","city":"大连"},{"id":"5","city":"大连"}]}""")
-        server.answer("GET", "user/app/security/getConsoleReportList", """{"code":200,"message":"ok","data":[
-            {"code":"A1310","resourceId":"trade_sign_statistics","title":"租赁签约统计"},{"code":"A1303","resourceId":"dropped"}]}""")
+        server.answer("GET", "user/app/security/getConsoleReportList", """{"code":200,"message":"ok","data":$consoleList}""")
         server.answer("GET", "system/companySystemConfig/useType/list", """{"code":200,"message":"ok","data":[{"id":1,"value":"办公"}]}""")
-        server.answer("GET", "reporting/report/common/search", TestApp.json("com/galmera/cloud/merchants/module/$chart"))
-        TestApp.open("/AppMain/AppMain")
-        TestApp.click(R.id.line_effect)
+        server.answer("GET", "user/app/security/getAppAuth", """{"code":200,"message":"ok","data":{}}""")
+        charts.forEach { server.answer("GET", "reporting/report/common/search", it) }
+        TestApp.launch()
+        // the analyse banner of the home tab
+        Finger.tap("经营分析")
         assertTrue(TestApp.top is EngineControlConsoleActivity)
         return server
     }
@@ -67,7 +73,7 @@ class EngineConsoleTest {
     @Test
     fun detailsOpenTheChartsTable() {
         // one payload for the chart and its table: the same search answers both
-        val server = openConsole("lease_signed_sublist.json")
+        val server = openConsole(charts = listOf(TestApp.json("com/galmera/cloud/merchants/module/lease_signed_sublist.json")))
 
         TestApp.click("查看详情")
 
@@ -77,5 +83,25 @@ class EngineConsoleTest {
         assertTrue(sent.param("customerParam"), sent.param("customerParam").contains("\"projectId\":\"3,5\""))
         val texts = TestApp.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("租赁签约统计", "累计签约面积", "软件园", "总计", "商业", "办公", "1200", "300", "100", "总量")))
+    }
+
+    private fun rows(resourceId: String, rows: String, vararg more: String) =
+        """{"code":200,"message":"ok","data":{"componentList":[{"resourceId":"$resourceId","dataList":[$rows]}${more.joinToString("") { """,{"dataList":[$it]}""" }}]}}"""
+
+    @Test
+    fun sourceIndustryAndKeyCustomerChartsShowTheShareOfTheFirstRow() {
+        val charts = listOf(
+            rows("source_channel_analysis", """{"channelName":"网络","total":"3"},{"channelName":"展会","total":"5"}"""),
+            rows("industry_statistics", """{"industryName":"软件","total":"1"},{"industryName":"金融","total":"3"}"""),
+            // the second component's row is the key customers' count
+            rows("web_key_customer_ratio", """{"projectName":"滨海园","total":"2"},{"projectName":"软件园","total":"2"}""", """{"total":"4"}"""))
+        // the console binds its list twice, each card asking each time
+        openConsole("""[{"code":"A1307","resourceId":"source_channel_analysis"},{"code":"A1308","resourceId":"industry_statistics"},
+            {"code":"A1512","resourceId":"web_key_customer_ratio"}]""", charts + charts)
+
+        val texts = TestApp.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("客户渠道来源分析", "客户行业构成分析", "重点关注主体", "全部客户", "成交客户")))
+        // each ring shows the first row's share of the rows
+        assertTrue(texts.toString(), texts.containsAll(listOf("网络：3个", "37.", "50%", "软件：1个", "25.", "00%", "4个", "滨海园：2个", "50.")))
     }
 }

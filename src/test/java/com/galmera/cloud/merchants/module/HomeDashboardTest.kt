@@ -15,12 +15,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class HomeDashboardTest {
 
-    private fun serveHome(): ServerStandIn {
+    private fun serveHome(home: String = TestApp.json("com/galmera/cloud/merchants/module/home.json")): ServerStandIn {
         val server = TestApp.serve()
         TestApp.logIn(projectId = "5", projectName = "软件园")
-        server.answer("GET", "customerQuery/app/home_page/getPersonalHomePage", TestApp.json("com/galmera/cloud/merchants/module/home.json"))
+        server.answer("GET", "customerQuery/app/home_page/getPersonalHomePage", home)
         server.answer("GET", "customer/service/getIntentionalPhase", """{"code":200,"message":"ok","data":["初次接触","意向洽谈"]}""")
         server.answer("GET", "user/app/security/getConsolePermission", """{"code":200,"message":"ok","data":{"portalHomePageSecurity":true}}""")
+        server.answer("GET", "user/app/security/getAppAuth", """{"code":200,"message":"ok","data":{}}""")
         return server
     }
 
@@ -30,11 +31,11 @@ class HomeDashboardTest {
         val storage = TestApp.json("com/galmera/cloud/merchants/module/storage.json")
         repeat(3) { server.answer("GET", "reporting/report/common/search", storage) }
 
-        TestApp.open("/AppMain/AppMain")
+        TestApp.launch()
 
         val texts = TestApp.texts()
         // banner, figures (amounts in ten thousands, cut after two decimals), the cards
-        assertTrue(texts.toString(), texts.containsAll(listOf("软件园", "Tester", "12.34", "3", "256.00", "45.67", "9", "1024.50")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("软件园", "Tester", "12.34", "3", "333.78", "45.67", "9", "1024.50")))
         assertTrue(texts.toString(), texts.containsAll(listOf("储客分析", "本日", "客户总数", "8个", "高意向", "5个", "张三：3个", "37.", "50%", "李四")))
         assertTrue(texts.toString(), texts.containsAll(listOf("关注企业动态", "星河科技有限公司", "近 7 天内发生 3 条动态")))
         assertTrue(texts.toString(), texts.contains("经营分析"))
@@ -56,7 +57,7 @@ class HomeDashboardTest {
         val server = serveHome()
         server.answer("GET", "customer/app/follow/isFollowed", """{"code":200,"message":"ok","data":false}""")
         server.answer("POST", "customer/app/follow/followOneCompany", """{"code":200,"message":"ok"}""")
-        TestApp.open("/AppMain/AppMain")
+        TestApp.launch()
 
         TestApp.click("···")
         assertEquals("星河科技有限公司", server.last("GET", "customer/app/follow/isFollowed").param("name"))
@@ -70,5 +71,20 @@ class HomeDashboardTest {
         // the maturity card's "more" opens the maturity search
         TestApp.click("查看更多")
         assertEquals("ResourceMaturitySearchActivity", TestApp.top!!.javaClass.simpleName)
+    }
+
+    @Test
+    fun pieCardShowsItsFirstSliceAndEverySliceInItsLegend() {
+        val server = serveHome("""{"code":200,"message":"ok","data":{"componentVOList":[
+            {"id":4,"businessCode":"A000215","firstTitle":"客户来源渠道","resourceId":"customer_source_channel"}]}}""")
+        val show = """{\"pieShow\":{\"title\":\"来源占比\"}}"""
+        server.answer("GET", "reporting/report/common/search", """{"code":200,"message":"ok","data":{"componentList":[{
+            "componentType":32,"resourceId":"customer_source_channel","customerShow":"$show",
+            "dataList":[{"xName":"网络推广","count":"6","percent":"0.6"},{"xName":"转介绍","count":"4","percent":"0.4"}]}]}}""")
+        TestApp.launch()
+
+        // the first slice in the middle of the pie, every slice in the legend
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("客户来源渠道", "来源占比", "网络推广", "6", "60.00%", "转介绍", "4", "40.00%")))
+        assertEquals(2, TestApp.texts().count { it == "网络推广" })
     }
 }

@@ -1,34 +1,59 @@
 package com.galmera.cloud.merchants.report
 
-import com.alibaba.android.arouter.launcher.ARouter
+import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import com.galmera.cloud.merchants.R
+import com.galmera.cloud.merchants.module.view.activity.MainActivity
 import com.galmera.cloud.merchants.report.module.chart.view.activity.BossMainActivity
 import com.galmera.cloud.merchants.testing.TestApp
 import com.galmera.cloud.server.ServerStandIn
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * B7 the leader dashboard: after the loading screen, the map header counts the cities, projects and
  * buildings of the default type, lists its cities, and the report part shows its cards and the
  * indicators of the type's labels for all of those projects. Its loading screen asks for the asset types first,
- * then the map of the default type; a failing step ends the load with the server's message and closes the screen.
+ * then the map of the default type; a failing step ends the load with the server's message and goes back to home.
+ * The user reaches it by pulling the home page down to its second level.
  */
 @RunWith(RobolectricTestRunner::class)
 class BossMainTest {
 
-    /** The user is signed in and the server names two asset types, the second (商场) the default. */
-    private fun signedInWithAssetTypes(): ServerStandIn {
-        val server = TestApp.serve()
-        TestApp.logIn()
-        server.answer("GET", "resource/highlevel/getHighlevelVisualizationAssetType", """{"code":200,"message":"ok","data":[
-            {"id":"T1","assetsName":"写字楼","businessType":"2","defaultType":"0"},
-            {"id":"T2","assetsName":"商场","businessType":"3","defaultType":"1","lableResourceIds":"r1"}]}""")
-        return server
+    companion object {
+        /** The user may open the dashboard (A000311), the home tab loads, and the server names two asset types, the second (商场) the default. */
+        fun signedInWithAssetTypes(): ServerStandIn {
+            val server = TestApp.serve()
+            TestApp.logIn()
+            server.answer("GET", "user/app/security/getAppAuth", """{"code":200,"message":"ok","data":{"menuList":[{"code":"A000311"}]}}""")
+            server.answer("GET", "customerQuery/app/home_page/getPersonalHomePage", """{"code":200,"message":"ok","data":{"componentVOList":[]}}""")
+            server.answer("GET", "customer/service/getIntentionalPhase", """{"code":200,"message":"ok","data":[]}""")
+            server.answer("GET", "resource/highlevel/getHighlevelVisualizationAssetType", """{"code":200,"message":"ok","data":[
+                {"id":"T1","assetsName":"写字楼","businessType":"2","defaultType":"0"},
+                {"id":"T2","assetsName":"商场","businessType":"3","defaultType":"1","lableResourceIds":"r1"}]}""")
+            return server
+        }
+
+        /** From the launcher, pulls the home page down past its second level, as a finger does. */
+        fun pullHomeToTheDashboard(): Activity? {
+            TestApp.launch()
+            val home = TestApp.top!!.findViewById<View>(R.id.mRefreshLayout)
+            val at = IntArray(2).also { home.getLocationInWindow(it) }
+            val x = at[0] + home.width / 2f
+            val y = at[1] + home.height / 2f
+            val root = home.rootView
+            val now = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 30f, MotionEvent.ACTION_MOVE to 60f,
+                MotionEvent.ACTION_MOVE to 3000f, MotionEvent.ACTION_UP to 3000f).forEachIndexed { i, (action, dy) ->
+                root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20L, action, x, y + dy, 0))
+            }
+            return TestApp.follow()
+        }
     }
 
     @Test
@@ -47,7 +72,7 @@ class BossMainTest {
         server.answer("GET", "reporting/report/common/search", """{"code":200,"message":"ok","data":{"componentList":[
             {"resourceId":"r1","customerShow":"$customerShow","dataList":[{"count":"58"}]}]}}""")
 
-        val top = TestApp.open("/CardReport/BossLoad")
+        val top = pullHomeToTheDashboard()
 
         assertTrue(top is BossMainActivity)
         val texts = TestApp.texts()
@@ -64,9 +89,7 @@ class BossMainTest {
         val server = signedInWithAssetTypes()
         server.answer("GET", "resource/highlevel/getMapDataByType", """{"code":500,"message":"地图数据加载失败","data":null}""")
 
-        // opened as TestApp.open does, without its demand that a screen stays open
-        ARouter.getInstance().build("/CardReport/BossLoad").navigation(RuntimeEnvironment.getApplication())
-        TestApp.follow()
+        pullHomeToTheDashboard()
 
         val map = server.last("GET", "resource/highlevel/getMapDataByType")
         assertEquals("3", map.param("type"))
@@ -75,6 +98,6 @@ class BossMainTest {
         // the third step (the dashboard's report list) is never asked for
         assertTrue(server.requests("GET", "customerQuery/app/home_page/getUserHighlevelVisualizationList").isEmpty())
         assertEquals("地图数据加载失败", TestApp.toast())
-        assertNull(TestApp.top)
+        assertTrue(TestApp.top is MainActivity)
     }
 }

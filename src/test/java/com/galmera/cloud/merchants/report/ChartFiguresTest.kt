@@ -3,18 +3,21 @@ package com.galmera.cloud.merchants.report
 import android.view.View
 import android.view.ViewGroup
 import com.github.mikephil.charting.charts.HorizontalBarChart
+import com.galmera.cloud.merchants.merchant.module.solution.Finger
 import com.galmera.cloud.merchants.testing.TestApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The figures report charts compute from a server payload: the lease-signing chart's project axis,
  * bars and value scale (engine console), and the storage card's share of the tapped manager (home).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp") // a phone's screen: the analyse banner is in sight
 class ChartFiguresTest {
 
     @Test
@@ -27,8 +30,12 @@ class ChartFiguresTest {
         server.answer("GET", "user/app/security/getConsoleReportList", """{"code":200,"message":"ok","data":[{"code":"A1310","resourceId":"trade_sign_statistics"}]}""")
         server.answer("GET", "customer/service/getIntentionalPhase", """{"code":200,"message":"ok","data":[]}""")
         server.answer("GET", "reporting/report/common/search", TestApp.json("com/galmera/cloud/merchants/report/lease_signed_names.json"))
+        server.answer("GET", "customerQuery/app/home_page/getPersonalHomePage", """{"code":200,"message":"ok","data":{"componentVOList":[]}}""")
+        server.answer("GET", "user/app/security/getConsolePermission", """{"code":200,"message":"ok","data":{"portalHomePageSecurity":true}}""")
+        server.answer("GET", "user/app/security/getAppAuth", """{"code":200,"message":"ok","data":{}}""")
+        TestApp.launch()
 
-        val console = TestApp.open("/AppMain/EngineControlConsole")
+        val console = Finger.tap("经营分析")!!
 
         val chart = find(console.window.decorView, HorizontalBarChart::class.java)!!
         val label = { x: Float -> chart.xAxis.valueFormatter.getAxisLabel(x, chart.xAxis) }
@@ -60,7 +67,8 @@ class ChartFiguresTest {
             {"businessCode":"A0004008","resourceId":"customer_storage_analysis_project_page"}]}}""")
         server.answer("GET", "customer/service/getIntentionalPhase", """{"code":200,"message":"ok","data":[]}""")
         server.answer("GET", "reporting/report/common/search", TestApp.json("com/galmera/cloud/merchants/module/storage.json"))
-        TestApp.open("/AppMain/AppMain")
+        server.answer("GET", "user/app/security/getAppAuth", """{"code":200,"message":"ok","data":{}}""")
+        TestApp.launch()
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("张三：3个", "37.", "50%")))
 
         TestApp.click("李四")

@@ -7,20 +7,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** B9 an old report screen: the sales chart container shows the cards the user may see, each filled from the report search. */
+/** B9 old report screens (opened by route only): the sales chart container shows the cards the user may see, each filled from the report search; the sales report lists the cards of the sales totals. */
 @RunWith(RobolectricTestRunner::class)
 class SalesChartTest {
+
+    private val show = """{\"histogramShow\":{\"leftTitle\":\"招商面积排行\",\"rightTitle\":\"单位:㎡\"}}"""
+    private val ranking = """{"code":200,"message":"ok","data":{"componentList":[{
+            "componentType":23,"resourceId":"sales_transaction_area","customerShow":"$show",
+            "propertyShowMap":{"count":"","percent":"","XName":""},
+            "dataList":[{"xName":"张三","count":"1200.5"},{"xName":"李四","count":"800"}]}]}}"""
 
     @Test
     fun rankingCardIsFilledFromTheReportSearch() {
         val server = TestApp.serve()
         // only the area ranking (A000221) is allowed; the money ranking (A000222) is not
         TestApp.logIn(projectId = "5", authJson = """{"menuList":[{"code":"A000221"}]}""")
-        val show = """{\"histogramShow\":{\"leftTitle\":\"招商面积排行\",\"rightTitle\":\"单位:㎡\"}}"""
-        server.answer("GET", "reporting/report/common/search", """{"code":200,"message":"ok","data":{"componentList":[{
-            "componentType":23,"resourceId":"sales_transaction_area","customerShow":"$show",
-            "propertyShowMap":{"count":"","percent":"","XName":""},
-            "dataList":[{"xName":"张三","count":"1200.5"},{"xName":"李四","count":"800"}]}]}}""")
+        server.answer("GET", "reporting/report/common/search", ranking)
 
         TestApp.open("/CardReport/SalesChart")
 
@@ -29,5 +31,17 @@ class SalesChartTest {
         val sent = server.requests("GET", "reporting/report/common/search")
         assertEquals(listOf("sales_transaction_area"), sent.map { it.param("resourceId") })
         assertTrue(sent[0].param("customerParam"), sent[0].param("customerParam").contains("\"projectId\":\"5\""))
+    }
+
+    @Test
+    fun salesReportListsTheCardsOfTheSalesTotals() {
+        val server = TestApp.serve()
+        TestApp.logIn()
+        server.answer("GET", "reporting/report/common/search", ranking)
+
+        TestApp.open("/CardReport/SalesReport")
+
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("销售报表", "全部", "招商面积排行", "张三", "1200.5", "李四")))
+        assertEquals("sale_total_statistics_app", server.last("GET", "reporting/report/common/search").param("resourceId"))
     }
 }

@@ -50,6 +50,8 @@ import com.galmera.cloud.merchants.ui.text.NumberTextView
 import com.td.framework.utils.DensityUtils
 import com.galmera.cloud.ui.image.NiceImageView
 
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.util.regex.Pattern
 
 import kotlin.math.min
@@ -446,7 +448,7 @@ class HomeMainFragment : AppMvpLoadingFragment<HomeMainPresenter>(), GetContract
         val p = Pattern.compile("^(-|\\+)?\\d+(\\.\\d+)?$")
         val m = p.matcher(this)
         if (m.find()) {
-            str = ((this!!.toDouble() * 100).toInt() / 100).toString() + ""
+            str = BigDecimal(this).setScale(2, RoundingMode.DOWN).stripTrailingZeros().toPlainString()
         }
         return str!!
     }
