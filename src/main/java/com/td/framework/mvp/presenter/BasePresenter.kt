@@ -124,8 +124,9 @@ open class BasePresenter<V : BaseView?>(val v: V) {
     }
 
     /**
-     * A GET: every response goes to onNext as it is (the caller reads its code); a failed request
-     * goes to onError only, and is dropped without one.
+     * A GET. Without onError every response goes to onNext as it is (the caller reads its code)
+     * and a failed request is dropped. With onError, a response whose code is not 200 reaches it
+     * as a NetError with errorType = that code and the server's message, as a failed request does.
      */
     fun <T> get(flowable: Flowable<T>?, onNext: (T) -> Unit) {
         call(flowable, RequestType.GET, onNext, null)
@@ -136,8 +137,7 @@ open class BasePresenter<V : BaseView?>(val v: V) {
     }
 
     /**
-     * A POST: every response goes to onNext as it is (the caller reads its code); a failed request
-     * goes to onError only, and is dropped without one.
+     * A POST: as [get].
      */
     fun <T> post(flowable: Flowable<T>?, onNext: (T) -> Unit) {
         call(flowable, RequestType.POST, onNext, null)
@@ -157,7 +157,8 @@ open class BasePresenter<V : BaseView?>(val v: V) {
         addDisposable(
             flowable.compose(getCompose()).subscribeWith(object : ApiSubscriber<T>(null) {
                 override fun onNext(t: T) {
-                    onNext.invoke(t)
+                    val failure = if (onError != null) checkCode(t) else null
+                    if (failure != null) onFail(failure) else onNext.invoke(t)
                 }
 
                 override fun onFail(error: NetError) {

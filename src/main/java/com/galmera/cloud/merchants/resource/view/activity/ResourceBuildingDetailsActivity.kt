@@ -216,7 +216,7 @@ class ResourceBuildingDetailsActivity :
         findViewById<PagerIndexView>(R.id.mIndexView).apply {
             // Falls back to 0 when the list has no adapter, which leaves the indicator with no
             // pages.
-            size = findViewById<RecyclerView>(R.id.mHeaderRv).adapter?.itemCount ?: 0
+            size = this@ResourceBuildingDetailsActivity.findViewById<RecyclerView>(R.id.mHeaderRv).adapter?.itemCount ?: 0
             selectPosition = 0
         }
     }
