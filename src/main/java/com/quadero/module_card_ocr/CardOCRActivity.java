@@ -322,7 +322,7 @@ public class CardOCRActivity extends MvpBaseActivity {
     private void postImgForOcr(String file_path,String size){
         showLoadingDialog("正在识别,请稍等",true);
         // size is the byte count as a decimal string, appended as the last query parameter.
-        String url = "https://bcr2.intsig.net/BCRService/BCR_VCF2?user=YOUR_USER&pass=YOUR_PASSWORD&json=1&lang=15&size="+size;
+        String url = BcrSetting.url + "?user=" + BcrSetting.user + "&pass=" + BcrSetting.password + "&json=1&lang=15&size="+size;
         HttpUtils.postFile(url, null,
                 file_path, new HttpUtils.OnPostFinishedListener(){
                     @Override

@@ -2,6 +2,7 @@ package com.galmera.cloud.browser
 
 import android.view.ViewGroup
 import com.galmera.cloud.merchants.provider.ui.web.CommonWebDetailActivity
+import com.galmera.cloud.merchants.module.Launcher
 import com.galmera.cloud.merchants.testing.TestApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -9,7 +10,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import com.galmera.cloud.merchants.user.R as UserR
 
 /** K1 web page viewer from the about page (C7, an approval attachment, is process/AttachmentTest). */
 @RunWith(RobolectricTestRunner::class)
@@ -18,13 +18,13 @@ class WebViewerTest {
     @Before
     fun setUp() {
         TestApp.serve()
-        TestApp.logIn()
     }
 
     @Test
     fun aboutLinkOpensThePageInTheWebViewer() {
-        TestApp.open("/User/AppAbout")
-        val web = TestApp.click(UserR.id.mAboutApp)
+        Launcher.personalCentre()
+        TestApp.click("关于")
+        val web = TestApp.click("关于我们")
         assertTrue(web is CommonWebDetailActivity)
         val container = web!!.findViewById<ViewGroup>(com.galmera.cloud.merchants.provider.R.id.mLayoutContainer)
         val view = container.getChildAt(0) as X5WebView

@@ -1,6 +1,8 @@
 package com.galmera.cloud.merchants.assistant
 
 import com.galmera.cloud.merchants.assistant.view.activity.AssistantDetailsV2Activity
+import com.galmera.cloud.merchants.assistant.view.activity.AssistantSettingActivity
+import com.galmera.cloud.merchants.assistant.view.activity.LittleAssistantActivity
 import com.galmera.cloud.merchants.assistant.view.ui.AssistantItemController
 import com.galmera.cloud.merchants.entity.bean.ResourceUnitBean
 import com.galmera.cloud.merchants.entity.bean.ResourceUnitDetailsBean
@@ -34,6 +36,7 @@ class RentTrialTest {
         return """{"code":200,"data":[${listOf(
             item(R.string.resource_assistant_config_trial_project, "1" to "租金", "2" to "物业费"),
             item(R.string.resource_assistant_config_price_type, "1" to "按面积"),
+            item(R.string.resource_assistant_config_account_period_type, "1" to "自然月"),
             item(R.string.resource_assistant_config_payment_cycle, "3" to "季付"),
             item(R.string.resource_decimal_places_in_the_account_period, "2" to "两位")
         ).joinToString(",")}]}"""
@@ -69,6 +72,20 @@ class RentTrialTest {
         assertTrue(TestApp.top is AssistantDetailsV2Activity)
         val texts = TestApp.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("9900.00", "9000.00", "900.00")))
+    }
+
+    @Test
+    fun settingsOpenFromTheTrialAndComeBack() {
+        TestApp.serve().answer("GET", settings, settingsJson())
+        TestApp.logIn()
+        openFromUnit()
+        TestApp.click("设置")
+        assertTrue(TestApp.top is AssistantSettingActivity)
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf(
+            app.getString(R.string.resource_assistant_config_trial_project), "租金", "物业费", "季付")))
+        TestApp.click("确定")
+        assertTrue(TestApp.top is LittleAssistantActivity)
     }
 
     @Test

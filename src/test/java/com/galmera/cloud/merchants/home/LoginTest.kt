@@ -5,6 +5,7 @@ import com.galmera.cloud.merchants.home.auth.ui.LoginActivity
 import com.galmera.cloud.merchants.module.view.activity.MainActivity
 import com.galmera.cloud.merchants.module.view.activity.SwitchEnvironmentActivity
 import com.galmera.cloud.merchants.provider.biz.token.TokenHelper
+import com.galmera.cloud.merchants.provider.flutter.WechatLoginActivity
 import com.galmera.cloud.merchants.provider.flutter.YDFlutterActivity
 import com.galmera.cloud.merchants.testing.TestApp
 import com.google.gson.Gson
@@ -12,6 +13,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import android.widget.EditText
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,14 +37,20 @@ class LoginTest {
         TestApp.click("登录")
     }
 
+    /** From the launcher on a fresh install: agree to the privacy popup, the login screen opens. */
+    private fun toLogin() {
+        TestApp.launch()
+        TestApp.click("同意，继续使用")
+    }
+
     @Test
     fun passwordLoginSavesTokenPermissionsAndProjectThenOpensMain() {
         val server = TestApp.serve("home/login")
-        TestApp.open("/entrance/login")
+        toLogin()
         login("lisi", "secret")
 
         // the login's requests in order; the main screen's own loading follows them
-        val sent = server.requests().map { it.path }.take(4)
+        val sent = server.requests().map { it.path }.filter { it != "system/api/version_info/trojan" }.take(4)
         assertEquals(listOf(token, "system/system/secretManage/secretKey", "user/app/security/getAppAuth", project), sent)
         val first = server.last("POST", token)!!
         assertEquals("lisi", first.param("username"))
@@ -58,9 +66,13 @@ class LoginTest {
     @Test
     fun rememberedAccountFillsTheFieldsNextTime() {
         TestApp.serve("home/login")
-        TestApp.open("/entrance/login")
+        toLogin()
         login("lisi", "secret")
-        val next = TestApp.open("/entrance/login")
+        // log out: home → my name (personal centre) → 设置 → 退出登录
+        TestApp.click("李四")
+        TestApp.click("设置")
+        val next = TestApp.click("退出登录")!!
+        assertTrue(next is LoginActivity)
         assertEquals("lisi", next.findViewById<EditText>(R.id.etUsernameNew).text.toString())
         assertEquals("secret", next.findViewById<EditText>(R.id.etPasswordNew).text.toString())
     }
@@ -68,27 +80,27 @@ class LoginTest {
     @Test
     fun privacyTickIsRequired() {
         val server = TestApp.serve("home/login")
-        TestApp.open("/entrance/login")
+        toLogin()
         login("lisi", "secret", tick = false)
         assertEquals("请先阅读并勾选同意隐私协议", TestApp.toast())
-        assertTrue(server.requests().isEmpty())
+        assertTrue(server.requests("POST", token).isEmpty())
     }
 
     @Test
     fun emptyUserNameOrPasswordIsRefused() {
         val server = TestApp.serve("home/login")
-        TestApp.open("/entrance/login")
+        toLogin()
         login("", "secret")
         assertEquals("用户名不能为空", TestApp.toast())
         login("lisi", "", tick = false)
         assertEquals("密码不能为空", TestApp.toast())
-        assertTrue(server.requests().isEmpty())
+        assertTrue(server.requests("POST", token).isEmpty())
     }
 
     @Test
     fun accountWithoutProjectIsRefused() {
         TestApp.serve("home/login").answer("GET", project, """{"code":200,"message":"success","data":null}""")
-        TestApp.open("/entrance/login")
+        toLogin()
         login("lisi", "secret")
         assertEquals("你当前还没有分配项目，无法登录系统!", TestApp.toast())
         assertTrue(TestApp.top is LoginActivity)
@@ -101,7 +113,7 @@ class LoginTest {
             .answer("POST", wx, """{"code":200,"message":"success","data":{"access_token":"a2","token_type":"bearer","refresh_token":"r2","userid":9}}""")
         shadowOf(RuntimeEnvironment.getApplication().packageManager)
             .installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
-        TestApp.open("/entrance/login")
+        toLogin()
         TestApp.click(R.id.mCheckSuggest)
         TestApp.click("微信登录")
         // WeChat answers through its callback screen
@@ -110,7 +122,7 @@ class LoginTest {
 
         assertTrue(server.requests("POST", wx)[0].body.contains("wx-code"))
         assertTrue(TestApp.top is YDFlutterActivity)
-        val page = TestApp.flutterSent().first().second
+        val page = TestApp.flutterSent().last().second
         assertEquals("WxLoginBindPage", page.method)
         assertTrue(page.arguments.toString().contains("wx-key"))
 
@@ -124,12 +136,38 @@ class LoginTest {
     }
 
     @Test
+    fun wechatBackCancelsTheLogin() {
+        val server = TestApp.serve("home/login")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        toLogin()
+        TestApp.click(R.id.mCheckSuggest)
+        TestApp.click("微信登录")
+        assertTrue(TestApp.top is WechatLoginActivity)
+        TestApp.back()
+        assertTrue(TestApp.top is LoginActivity)
+        assertEquals("取消授权", TestApp.toast())
+        assertTrue(server.requests("POST", wx).isEmpty())
+    }
+
+    @Test
+    fun refusedFastLoginClosesTheDialogAndTellsWhy() {
+        TestApp.serve("home/login").answer("GET", "user/app/security/getAppAuth", """{"code":200,"data":{"buttonList":[],"menuList":[]}}""")
+        toLogin()
+        TestApp.click("快捷登录")
+        TestApp.flutterCall("setLoginDataAndSkip", """{"access_token":"a3","token_type":"bearer","refresh_token":"r3","userid":9}""")
+        assertEquals("用户未设置权限组，无法登录！", TestApp.toast())
+        assertFalse(TestApp.texts().contains("正在登录"))
+        assertTrue(TestApp.top is YDFlutterActivity)
+    }
+
+    @Test
     fun fastLoginOnTheFlutterPageGoesToMain() {
         val server = TestApp.serve("home/login")
-        TestApp.open("/entrance/login")
+        toLogin()
         TestApp.click("快捷登录")
         assertTrue(TestApp.top is YDFlutterActivity)
-        assertEquals("FastLoginPage", TestApp.flutterSent().first().second.method)
+        assertEquals("FastLoginPage", TestApp.flutterSent().last().second.method)
 
         TestApp.flutterCall("setLoginDataAndSkip", """{"access_token":"a3","token_type":"bearer","refresh_token":"r3","userid":9}""")
 
@@ -142,7 +180,7 @@ class LoginTest {
     @Test
     fun developBuildsCanSwitchTheEnvironment() {
         TestApp.serve()
-        TestApp.open("/entrance/login")
+        toLogin()
         TestApp.click("切换环境")
         assertTrue(TestApp.top is SwitchEnvironmentActivity)
     }

@@ -1,8 +1,10 @@
 package com.galmera.cloud.merchants.home
 
+import com.galmera.cloud.merchants.module.Launcher
+import com.galmera.cloud.merchants.module.view.activity.MainActivity
 import com.galmera.cloud.merchants.testing.TestApp
+import com.quadero.module_card_ocr.ScanActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,13 +18,22 @@ class ScanLoginTest {
     private val confirm = "oauthep/uaa/uaa_user/appVerify"
     private val code = "https://pc.example/login?type=login&lgtoken=lg-1"
 
+    /** Home scan icon, the QR tab; the camera reads the PC's code. */
+    private fun scan() {
+        Launcher.camera()
+        Launcher.main()
+        TestApp.click(R.id.mScanIv)
+        TestApp.click("二维码")
+        (TestApp.top as ScanActivity).onAnalyzeSuccess(code)
+        TestApp.follow()
+    }
+
     @Test
     fun confirmingApprovesThePcLogin() {
         val server = TestApp.serve()
             .answer("GET", check, """{"code":200,"data":{"aBoolean":true}}""")
             .answer("GET", confirm, """{"code":200,"data":{"aBoolean":true}}""")
-        TestApp.logIn()
-        TestApp.open("/entrance/ScanLogin", "intent_data_key" to code)
+        scan()
         assertEquals("lg-1", server.last("GET", check)!!.param("lgtoken"))
         assertEquals("Bearer test-access", server.last("GET", check)!!.header("Authorization"))
 
@@ -30,17 +41,16 @@ class ScanLoginTest {
 
         assertEquals("lg-1", server.last("GET", confirm)!!.param("lgtoken"))
         assertEquals("登录成功", TestApp.toast())
-        assertNull(TestApp.top)
+        assertTrue(TestApp.top is MainActivity)
     }
 
     @Test
     fun anExpiredCodeOffersToScanAgain() {
         val server = TestApp.serve().answer("GET", check, """{"code":200,"data":{"aBoolean":false}}""")
-        TestApp.logIn()
-        TestApp.open("/entrance/ScanLogin", "intent_data_key" to code)
+        scan()
         assertTrue(TestApp.texts().containsAll(listOf("二维码已失效", "重新扫描")))
         TestApp.click("关闭")
         assertTrue(server.requests("GET", confirm).isEmpty())
-        assertNull(TestApp.top)
+        assertTrue(TestApp.top is MainActivity)
     }
 }

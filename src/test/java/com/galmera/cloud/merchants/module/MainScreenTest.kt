@@ -2,8 +2,10 @@ package com.galmera.cloud.merchants.module
 
 import android.view.View
 import com.galmera.cloud.merchants.R
+import com.galmera.cloud.merchants.merchant.module.client.view.activity.CustomerSearchActivity
 import com.galmera.cloud.merchants.provider.entity.event.TodoTaskPushEvent
 import com.galmera.cloud.merchants.testing.TestApp
+import com.quadero.module_card_ocr.ScanActivity
 import com.td.framework.ui.viewpager.NoScrollViewPager
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -20,8 +22,7 @@ class MainScreenTest {
     @Test
     fun tabsSwitchThePages() {
         TestApp.serve()
-        TestApp.logIn()
-        val main = TestApp.open("/AppMain/AppMain")
+        val main = Launcher.main()
         val pager = main.findViewById<NoScrollViewPager>(R.id.mWorkFlowMainVp)
         assertEquals(4, pager.adapter!!.count)
         TestApp.click("客户")
@@ -34,27 +35,39 @@ class MainScreenTest {
     @Test
     fun quickMenuShowsOnlyPermittedItems() {
         TestApp.serve()
-        TestApp.logIn(authJson = """{"buttonList":[],"menuList":[{"code":"A000028"}]}""")
-        TestApp.open("/AppMain/AppMain")
+        Launcher.main("""{"buttonList":[],"menuList":[{"code":"A000028"}]}""")
         TestApp.click("+")
         val texts = TestApp.texts()
-        assertTrue(texts.containsAll(listOf("扫一扫", "客户搜索", "附近企业")))
+        assertTrue(texts.containsAll(listOf("扫一扫", "名片识别", "客户搜索", "附近企业")))
         assertFalse("needs menu A000156", texts.contains("新增线索"))
+    }
+
+    @Test
+    fun quickMenuItemsOpenWhatTheyName() {
+        TestApp.serve()
+        Launcher.camera()
+        Launcher.main()
+        TestApp.click("+")
+        TestApp.click("名片识别")
+        assertTrue(TestApp.top is ScanActivity)
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("拍照", "相册")))
+        TestApp.back()
+        TestApp.click("+")
+        TestApp.click("客户搜索")
+        assertTrue(TestApp.top is CustomerSearchActivity)
     }
 
     @Test
     fun mainScreenChecksForAnUpdateSilently() {
         val server = TestApp.serve()
-        TestApp.logIn()
-        TestApp.open("/AppMain/AppMain")
+        Launcher.main()
         assertTrue(server.requests().any { it.path.startsWith("system/api/") })
     }
 
     @Test
     fun todoPushShowsTheBadge() {
         TestApp.serve()
-        TestApp.logIn()
-        val main = TestApp.open("/AppMain/AppMain")
+        val main = Launcher.main()
         EventBus.getDefault().post(TodoTaskPushEvent(true))
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.mMenuTodoTaskBadgeV).visibility)
     }
@@ -62,8 +75,7 @@ class MainScreenTest {
     @Test
     fun backTwiceExits() {
         TestApp.serve()
-        TestApp.logIn()
-        val main = TestApp.open("/AppMain/AppMain")
+        val main = Launcher.main()
         TestApp.back()
         assertEquals("再按一次退出程序", TestApp.toast())
         assertFalse(main.isFinishing)

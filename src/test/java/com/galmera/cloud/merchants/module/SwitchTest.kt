@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.module
 
+import com.galmera.cloud.merchants.R
 import com.galmera.cloud.merchants.biz.config.MerchantsConfig
 import com.galmera.cloud.merchants.home.auth.ui.LoginActivity
 import com.galmera.cloud.merchants.module.view.activity.MainActivity
@@ -23,8 +24,8 @@ class SwitchTest {
     fun switchingProjectSavesItAndRestartsAtSplash() {
         val server = TestApp.serve().answer("GET", projects, list)
             .answer("GET", "user/app/security/getAppAuth", """{"code":200,"data":{"buttonList":[],"menuList":[]}}""")
-        TestApp.logIn(projectId = "12", projectName = "东湖园区")
-        TestApp.open("/AppMain/SwitchProject")
+        Launcher.main()
+        Launcher.tapOnHome(R.id.mProjectNameTV)
         assertTrue(TestApp.texts().contains("光谷园区"))
 
         TestApp.click("光谷园区")
@@ -40,7 +41,9 @@ class SwitchTest {
     @Test
     fun switchingEnvironmentStoresItAndResetsTheUrls() {
         TestApp.serve()
-        TestApp.open("/AppMain/witchEnvironment")
+        TestApp.launch()
+        TestApp.click("同意，继续使用")
+        TestApp.click("切换环境")
         TestApp.click("Production  ${MerchantsConfig.API_ADMIN}")
         assertEquals(MerchantsConfig.API_ADMIN, TokenHelper.getCurrentEnvironment().requestUrl)
         assertEquals(MerchantsConfig.API_ADMIN, KeyConstant.REQUEST_URL)
@@ -53,8 +56,8 @@ class SwitchTest {
             .answer("GET", projects, list)
             .answer("POST", "oauthep/uaa/oauth/token", """{"code":200,"data":{"access_token":"new-access","token_type":"bearer","refresh_token":"r2"}}""")
             .answer("GET", "system/system/secretManage/secretKey", """{"code":200,"data":"k2"}""")
-        TestApp.logIn()
-        TestApp.open("/AppMain/SwitchProject")
+        Launcher.main()
+        Launcher.tapOnHome(R.id.mProjectNameTV)
 
         val refresh = server.last("POST", "oauthep/uaa/oauth/token")!!
         assertEquals("refresh_token", refresh.param("grant_type"))
@@ -71,8 +74,8 @@ class SwitchTest {
     @Test
     fun unauthorizedAsksToLogInAgain() {
         TestApp.serve().answer("GET", projects, 401, """{"error":"unauthorized"}""")
-        TestApp.logIn()
-        TestApp.open("/AppMain/SwitchProject")
+        Launcher.main()
+        Launcher.tapOnHome(R.id.mProjectNameTV)
         assertTrue(TestApp.texts().toString(), TestApp.texts().contains("登录已过期，请重新登录"))
         TestApp.click("确定")
         assertTrue(TestApp.top is LoginActivity)

@@ -1,10 +1,13 @@
 package com.galmera.cloud.merchants.push
 
 import android.content.Intent
+import android.widget.ImageView
 import cn.jpush.android.api.JPushInterface
 import com.galmera.cloud.merchants.merchant.module.career.view.activity.UrgingCollectionActivity
 import com.galmera.cloud.merchants.merchant.module.clue.view.activity.AppointmentDetailActivity
 import com.galmera.cloud.merchants.merchant.module.lbs.view.activity.WeeklyDetailActivity
+import com.galmera.cloud.merchants.module.Launcher
+import com.galmera.cloud.merchants.process.module.upcoming.leasecontract.view.activity.LeaseContractActivity
 import com.galmera.cloud.merchants.process.module.message.view.activity.SystemMessageDetailsActivity
 import com.galmera.cloud.merchants.process.module.upcoming.sale.view.activity.WorkFlowWebDetailActivity
 import com.galmera.cloud.merchants.provider.biz.token.TokenHelper
@@ -100,6 +103,14 @@ class PushTest {
     }
 
     @Test
+    fun aPushWhoseTypeHasItsOwnScreenOpensOnlyThatOne() {
+        opened("public_cooperate_business_contract_check", """{"taskId":"T1"}""").let {
+            assertEquals(LeaseContractActivity::class.java.name, it.component!!.className)
+        }
+        assertNull(nextScreen())
+    }
+
+    @Test
     fun receivedPushLightsTheBadgeExceptMessagesAndAppointments() {
         push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", "sale_order_approval_process", JSONObject())
         assertEquals(1, badges.size)
@@ -114,14 +125,28 @@ class PushTest {
     fun settingsSwitchTurnsPushOffAndOnAgain() {
         val key = "JPUSH_HELPER_ALIAS_KEY-${TokenHelper.getTokenInfo()!!.userid}"
         JPushInterface.setAlias(app, 1, "merchants_13800000000")
-        TestApp.open("/User/PersonalSetting")
+        Launcher.personalCentre()
+        TestApp.click("设置")
+        assertEquals(UserR.mipmap.btn_switch_on, switchImage())
         TestApp.click(UserR.id.mImageSwitchPush)
+        assertEquals(UserR.mipmap.btn_switch_off, switchImage())
         assertNull(JPushInterface.getAlias())
         assertEquals(false, SPUtils.get(app, key, true))
         TestApp.click(UserR.id.mImageSwitchPush)
         assertEquals("merchants_13800000000", JPushInterface.getAlias())
         assertEquals(true, SPUtils.get(app, key, false))
     }
+
+    @Test
+    fun settingsShowTheStoredPushState() {
+        SPUtils.put(app, "JPUSH_HELPER_ALIAS_KEY-1", false)
+        Launcher.personalCentre()
+        TestApp.click("设置")
+        assertEquals(UserR.mipmap.btn_switch_off, switchImage())
+    }
+
+    private fun switchImage(): Int =
+        shadowOf(TestApp.top!!.findViewById<ImageView>(UserR.id.mImageSwitchPush).drawable).createdFromResId
 
     @Test
     fun aliasIsNotSetWhileThisUsersPushIsOff() {

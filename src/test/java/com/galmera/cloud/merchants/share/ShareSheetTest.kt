@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Environment
 import com.galmera.cloud.merchants.merchant.module.solution.Finger
+import com.galmera.cloud.merchants.module.Launcher
 import com.galmera.cloud.merchants.testing.TestApp
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -19,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import com.galmera.cloud.merchants.user.R as UserR
 
 /**
  * K3 share sheet, from "recommend the app" (/User/RecommendedDownload): each target gets the
@@ -34,11 +34,11 @@ class ShareSheetTest {
     @Before
     fun setUp() {
         TestApp.serve()
-        TestApp.logIn()
         // the sheet fills its panel once storage access is held (YDShareDialogFragment.onStart)
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        TestApp.open("/User/RecommendedDownload")
-        TestApp.click(UserR.id.mShare)
+        Launcher.personalCentre()
+        TestApp.click("推荐下载")
+        TestApp.click("分享给好友")
     }
 
     @Test

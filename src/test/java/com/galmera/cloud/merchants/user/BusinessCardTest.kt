@@ -1,9 +1,13 @@
 package com.galmera.cloud.merchants.user
 
+import android.Manifest
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.view.View
+import com.galmera.cloud.merchants.module.Launcher
 import com.galmera.cloud.merchants.testing.TestApp
+import com.galmera.cloud.merchants.user.view.activity.BusinessCardInfoActivity
 import com.galmera.cloud.merchants.user.view.activity.EditBusinessCardActivity
 import com.galmera.cloud.merchants.user.view.activity.WechatCardPreviewActivity
 import org.junit.Assert.assertEquals
@@ -32,8 +36,8 @@ class BusinessCardTest {
     @Test
     fun showSaveAndPreview() {
         val server = TestApp.serve().answer("GET", card, myCard())
-        TestApp.logIn()
-        TestApp.open("/User/BusinessCard")
+        Launcher.personalCentre()
+        TestApp.click("我的名片")
         assertEquals("1", server.last("GET", card)!!.param("userId"))
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("王小明", "招商经理", "示例园区公司", "+86 139 1234 5678")))
 
@@ -53,8 +57,8 @@ class BusinessCardTest {
             .answer("GET", card, myCard())
             .answer("GET", "customer/businesscard/profiles/init/get", """{"code":200,"data":[{"id":1,"profile":"十年园区招商经验"}]}""")
             .answer("POST", saveBio, """{"code":200,"msg":"ok"}""")
-        TestApp.logIn()
-        TestApp.open("/User/BusinessCard")
+        Launcher.personalCentre()
+        TestApp.click("我的名片")
         TestApp.click(R.id.mLayoutEdit)
         assertTrue(TestApp.top is EditBusinessCardActivity)
 
@@ -71,12 +75,40 @@ class BusinessCardTest {
     }
 
     @Test
+    fun shareSheetOffersTheCardPlatforms() {
+        TestApp.serve().answer("GET", card, myCard())
+            .answer("GET", "user/app/visitors/user/status/1", """{"code":200,"data":true}""")
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        Launcher.personalCentre()
+        TestApp.click("我的名片")
+        TestApp.click("分享名片")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("微信", "朋友圈", "保存图片")))
+    }
+
+    @Test
+    fun cardInfoEditorShowsTheCard() {
+        TestApp.serve().answer("GET", card, myCard())
+        Launcher.personalCentre()
+        TestApp.click("我的名片")
+        TestApp.click(R.id.mLayoutEdit)
+        // the arrow of the 名片信息 row (each row has one)
+        val arrow = TestApp.top!!.findViewById<View>(R.id.mViewBusinessCardInfo).findViewById<View>(R.id.mImageArrow)
+        assertTrue(arrow.isShown && arrow.width > 0)
+        arrow.performClick()
+        TestApp.follow()
+        assertTrue(TestApp.top is BusinessCardInfoActivity)
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("名片样式", "保存")))
+    }
+
+    @Test
     fun previewShowsThePublicRowsAndCopiesOne() {
         val server = TestApp.serve().answer("GET", card, myCard(""","wechat":"wx_wang","email":"wang@example.com",
             "address":"示例路1号","wechatShow":1,"emailShow":0,"addressShow":1,
             "profile":"十年园区招商经验","tags":[{"id":1,"tagName":"靠谱"}],"attachs":[]"""))
-        TestApp.logIn()
-        TestApp.open("/User/WechatCardPreview")
+        Launcher.personalCentre()
+        TestApp.click("我的名片")
+        TestApp.click("微信预览")
         assertEquals("1", server.last("GET", card)!!.param("userId"))
         val texts = TestApp.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("王小明", "招商经理", "+86 139 1234 5678", "13912345678", "wx_wang", "示例路1号", "十年园区招商经验", "靠谱")))

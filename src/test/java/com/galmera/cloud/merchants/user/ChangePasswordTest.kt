@@ -1,6 +1,8 @@
 package com.galmera.cloud.merchants.user
 
+import com.galmera.cloud.merchants.module.Launcher
 import com.galmera.cloud.merchants.testing.TestApp
+import com.galmera.cloud.merchants.user.view.activity.PersonalSettingActivity
 import com.galmera.cloud.merchants.user.R
 import com.galmera.cloud.merchants.user.view.activity.SetNewPasswordActivity
 import com.galmera.cloud.merchants.user.view.activity.UpdatePasswordStep1Activity
@@ -26,8 +28,9 @@ class ChangePasswordTest {
             .answer("POST", sendCode, """{"code":200,"message":"ok"}""")
             .answer("POST", checkCode, """{"code":200,"message":"ok"}""")
             .answer("POST", modify, """{"code":200,"message":"ok"}""")
-        TestApp.logIn()
-        val step1 = TestApp.open("/User/updatePassword") as UpdatePasswordStep1Activity
+        Launcher.personalCentre()
+        TestApp.click("设置")
+        val step1 = TestApp.click("修改密码") as UpdatePasswordStep1Activity
         assertTrue(TestApp.texts().contains("+86 138****0000"))
 
         // the captcha stand-in cannot be solved: no code is asked for
@@ -61,6 +64,6 @@ class ChangePasswordTest {
         assertEquals("1234", sent.param("captcha"))
         assertEquals("密码修改成功", TestApp.toast())
         // the code step closes with the new-password step
-        assertNull(TestApp.top)
+        assertTrue(TestApp.top is PersonalSettingActivity)
     }
 }

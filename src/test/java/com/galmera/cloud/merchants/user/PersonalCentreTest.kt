@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.user
 
+import com.galmera.cloud.merchants.module.Launcher
 import com.galmera.cloud.merchants.provider.biz.token.TokenHelper
 import com.galmera.cloud.merchants.testing.TestApp
 import com.galmera.cloud.merchants.user.view.activity.PersonalSettingActivity
@@ -18,8 +19,7 @@ class PersonalCentreTest {
     fun showsMyInfoAndOpensTheEntries() {
         TestApp.serve().answer("GET", "user/uaa_user/app/detail", """{"code":200,"data":{"id":1,"realName":"王小明",
             "mobile":"13912345678","email":"wang@example.com","companyName":"示例园区公司","departmentNames":["招商部","一组"]}}""")
-        TestApp.logIn()
-        TestApp.open("/User/UserProfileCenter")
+        Launcher.personalCentre()
         assertTrue(TestApp.texts().toString(),
             TestApp.texts().containsAll(listOf("王小明", "+86 139 1234 5678", "示例园区公司", "wang@example.com", "招商部-一组")))
         // what the server answered is kept as the login's profile

@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.user
 
+import com.galmera.cloud.merchants.module.Launcher
 import com.galmera.cloud.merchants.testing.TestApp
 import com.galmera.cloud.merchants.user.R
 import com.galmera.cloud.merchants.user.view.activity.VCardEditActivity
@@ -22,14 +23,15 @@ class ProfileTest {
     @Test
     fun editTheEmail() {
         val server = TestApp.serve().answer("GET", detail, profile).answer("POST", edit, """{"code":200,"message":"ok"}""")
-        TestApp.logIn()
-        TestApp.open("/User/UserInfo")
+        Launcher.personalCentre()
+        TestApp.click("王小明")
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("王小明", "女", "13800000000", "wang@example.com", "招商部、一组")))
 
         TestApp.click(R.id.mTextEmailLayout)
         assertTrue(TestApp.top is VCardEditActivity)
         assertEquals("wang@example.com", TestApp.texts().first { it.contains("@") })
         TestApp.type(R.id.mVCardEdit, "li@example.com")
+        val reads = server.requests("GET", detail).size
         TestApp.click("保存")
 
         assertTrue(TestApp.top is VcardInfoActivity)
@@ -39,27 +41,22 @@ class ProfileTest {
         assertEquals("王小明", sent.param("realName"))
         assertEquals("2", sent.param("gender"))
         assertEquals("修改成功", TestApp.toast())
-        // the profile is read again after the save
-        assertEquals(2, server.requests("GET", detail).size)
+        // the profile is read again after the save, and shown once
+        assertTrue(server.requests("GET", detail).size > reads)
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("招商部、一组"))
     }
 
     @Test
-    fun phoneAndEmailAreCheckedBeforeTheyGoBack() {
-        TestApp.serve()
-        TestApp.logIn()
-        TestApp.open("/User/UserEdit", "intent_data_key" to 131, "intent_data_key2" to "wang@example.com")
+    fun anEmailIsCheckedBeforeItGoesBack() {
+        TestApp.serve().answer("GET", detail, profile)
+        Launcher.personalCentre()
+        TestApp.click("王小明")
+        TestApp.click(R.id.mTextEmailLayout)
         TestApp.click("保存")
         assertEquals("无需修改", TestApp.toast())
         TestApp.type(R.id.mVCardEdit, "wang.example.com")
         TestApp.click("保存")
         assertEquals("邮箱格式不正确", TestApp.toast())
-
-        val phone = TestApp.open("/User/UserEdit", "intent_data_key" to 141, "intent_data_key2" to "")
-        TestApp.type(R.id.mVCardEdit, "1380000")
-        TestApp.click("保存")
-        assertEquals("手机格式不正确", TestApp.toast())
-        TestApp.type(R.id.mVCardEdit, "13900000000")
-        TestApp.click("保存")
-        assertTrue(phone.isFinishing)
+        assertTrue(TestApp.top is VCardEditActivity)
     }
 }

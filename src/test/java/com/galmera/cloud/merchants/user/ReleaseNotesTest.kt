@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.user
 
+import com.galmera.cloud.merchants.module.Launcher
 import com.galmera.cloud.merchants.testing.TestApp
 import com.galmera.cloud.merchants.user.view.activity.VersionDetailActivity
 import org.junit.Assert.assertEquals
@@ -17,8 +18,9 @@ class ReleaseNotesTest {
         val server = TestApp.serve().answer("GET", "system/version_info/list", """{"code":200,"data":{"index":1,"size":10,"total":1,"totalRecord":2,"data":[
             {"id":12,"versionName":"3.2.0","changeLog":"新增数字名片","createTime":1765800000000},
             {"id":11,"versionName":"3.1.0","changeLog":"修复已知问题","createTime":1760000000000}]}}""")
-        TestApp.logIn()
-        TestApp.open("/User/VersionList")
+        Launcher.personalCentre()
+        TestApp.click("关于")
+        TestApp.click("功能介绍")
         val asked = server.last("GET", "system/version_info/list")!!
         assertEquals("Android", asked.param("tag"))
         assertEquals("1", asked.param("pageNumber"))

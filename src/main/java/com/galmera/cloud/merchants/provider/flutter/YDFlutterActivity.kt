@@ -203,6 +203,10 @@ open class YDFlutterActivity : YDFlutterFragmentActivity(), DialogInterface.OnCa
                             }, {
                                 //处理错误
                                 it.printStackTrace()
+                                runOnUiThread {
+                                    mDialogHelper.dismissDialog()
+                                    showToast(it.message ?: "登录失败！")
+                                }
                             })
 
                 }

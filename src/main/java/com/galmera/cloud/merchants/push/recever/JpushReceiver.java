@@ -108,22 +108,17 @@ public class JpushReceiver extends BroadcastReceiver {
      * 打开自定义的Activity
      */
     private void openActivity() {
-        // The checks are independent ifs, not else-if, so every branch whose type matches
-        // navigates. An exception in one branch stops the checks after it.
+        // The first branch whose type matches navigates, so a push opens one screen.
         try {
             if (DATA_TYPE.equals(ProcessType.PUBLIC_COOPERATE_BUSINESS_CONTRACT_CHECK_PROCESS.getProcessDefKey())) {
                 navigationToProcess(data, "/Process//lease_contract", ProcessType.PUBLIC_COOPERATE_BUSINESS_CONTRACT_CHECK_PROCESS.getProcessDefKey());
-            }
-            if (DATA_TYPE.equals(ProcessType.CUSTOMER_BUSINESSINFO_ALTERATION_PROCESS.getProcessDefKey())) {
+            } else if (DATA_TYPE.equals(ProcessType.CUSTOMER_BUSINESSINFO_ALTERATION_PROCESS.getProcessDefKey())) {
                 navigationToProcess(data, "/Process//process_business_name_change", ProcessType.CUSTOMER_BUSINESSINFO_ALTERATION_PROCESS.getProcessDefKey());
-            }
-            if (DATA_TYPE.equals(ProcessType.HOUSING_SEPARATION_AND_APPROVAL_PROCESS.getProcessDefKey())) {
+            } else if (DATA_TYPE.equals(ProcessType.HOUSING_SEPARATION_AND_APPROVAL_PROCESS.getProcessDefKey())) {
                 navigationToProcess(data, "/Process//process_property_changes", ProcessType.HOUSING_SEPARATION_AND_APPROVAL_PROCESS.getProcessDefKey());
-            }
-            if (DATA_TYPE.equals(ProcessType.LATE_CHARGES_REDUCE_PROCESS.getProcessDefKey())) {
+            } else if (DATA_TYPE.equals(ProcessType.LATE_CHARGES_REDUCE_PROCESS.getProcessDefKey())) {
                 navigationToProcess(data, "/Process//process_late_fee_deduction", ProcessType.DUE_CHARGES_REDUCE_PROCESS.getProcessDefKey());
-            }
-            if (DATA_TYPE.equals(ProcessType.SALE_CONTRACT_APPROVAL_PROCESS.getProcessDefKey()) ||
+            } else if (DATA_TYPE.equals(ProcessType.SALE_CONTRACT_APPROVAL_PROCESS.getProcessDefKey()) ||
                     DATA_TYPE.equals(ProcessType.SALE_PRICE_STANDARD_APPROVAL_PROCESS.getProcessDefKey()) ||
                     DATA_TYPE.equals(ProcessType.SALE_ORDER_APPROVAL_PROCESS.getProcessDefKey()) ||
                     DATA_TYPE.equals(ProcessType.LEASE_CONTRACT_TERMINATION_PROCESS.getProcessDefKey()) ||
@@ -153,26 +148,21 @@ public class JpushReceiver extends BroadcastReceiver {
                 // Types in this list open the shared approval detail page, with the received
                 // dataType passed through as the process type.
                 navigationToProcess(data, "/Process//workFlowApprovalWebDetail", DATA_TYPE);
-            }
-
-            if (DATA_TYPE.equals("process_notification")) {
+            } else if (DATA_TYPE.equals("process_notification")) {
                 // "data" must contain "messageId". If it is missing, getString throws and the
                 // catch below ends the method.
                 ARouter.getInstance().build("/messages/system_message_details")
                         .withString("intent_data_key", new JSONObject(data).getString("messageId"))
                         .navigation();
-            }
-            if (DATA_TYPE.equals("customer_appointment")) {
+            } else if (DATA_TYPE.equals("customer_appointment")) {
                 ARouter.getInstance().build("/Merchant/AppointmentDetail")
                         .withString("intent_data_key2", new JSONObject(data).getString("appointmentId"))
                         .navigation();
-            }
-            if (DATA_TYPE.equals("customer_dynamic_news_notification")) {
+            } else if (DATA_TYPE.equals("customer_dynamic_news_notification")) {
                 ARouter.getInstance().build("/Merchant/DynamicWeeklyDetail")
                         .withString("intent_data_key", new JSONObject(data).getString("weekNewsId"))
                         .navigation();
-            }
-            if (DATA_TYPE.equals("sales_press") ||
+            } else if (DATA_TYPE.equals("sales_press") ||
                     DATA_TYPE.equals("sales_collection") ||
                     DATA_TYPE.equals("rent_press") ||
                     DATA_TYPE.equals("rent_collection")) {

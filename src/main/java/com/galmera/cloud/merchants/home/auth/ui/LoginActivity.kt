@@ -276,10 +276,15 @@ class LoginActivity : MvpBaseActivity<LoginPresenter>(),GetContract.View<com.gal
                 dismissDialog()
                 showToast("登录失败，请稍后重试!")
             }
-            // 授权成功，登录
+            // 授权成功，登录；返回键（无 code）即取消
             0 -> {
-                val code = data?.getStringExtra("intent_data_key") ?: ""
-                wxLogin(code)
+                val code = data?.getStringExtra("intent_data_key")
+                if (code == null) {
+                    dismissDialog()
+                    showToast("取消授权")
+                } else {
+                    wxLogin(code)
+                }
             }
         }
     }

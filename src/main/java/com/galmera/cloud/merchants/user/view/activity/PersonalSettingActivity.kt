@@ -60,6 +60,8 @@ class PersonalSettingActivity : MvpBaseActivity<PersonalSettingPresenter>(), Pos
         } else {
             findViewById<TextView>(R.id.mLayoutSwitchEnvironment).visibility = View.GONE
         }
+        val isPush = SPUtils.get(this,"JPUSH_HELPER_ALIAS_KEY-${TokenHelper.getTokenInfo()?.userid ?: 0}",true) as Boolean
+        findViewById<ImageView>(R.id.mImageSwitchPush)?.setImageResource(if (isPush) R.mipmap.btn_switch_on else R.mipmap.btn_switch_off)
     }
 
     private fun initEvent() {

@@ -160,7 +160,8 @@ class VcardInfoActivity : AppMvpBaseActivity<VcardInfoPresenter>(), PostAndGetCo
                     setTextOrDefault(this, responseData.realName)
                 }
 
-                // Names are joined with "、", so ["A", "B"] appends "A、B" to mTextDuty.
+                // Names are joined with "、", so ["A", "B"] shows "A、B" in mTextDuty (not appended on refresh).
+                findViewById<TextView>(R.id.mTextDuty).text = ""
                 responseData.departmentNames?.forEachIndexed { index, s ->
                     findViewById<TextView>(R.id.mTextDuty).append(s)
                     if (index < responseData.departmentNames!!.size - 1) findViewById<TextView>(R.id.mTextDuty).append("、")
