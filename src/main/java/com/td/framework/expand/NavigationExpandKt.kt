@@ -113,7 +113,10 @@ fun Intent.getStringDataExtra(key: String): String {
 @JvmName("getStringDataExtraOf")
 fun getStringDataExtra(intent: Intent?, key: String): String = intent?.getStringDataExtra(key) ?: ""
 
-fun Intent.getSerializableDataExtra(key: String): Serializable? = getSerializableExtra(key)
+/**
+ * The extra [key] of this intent (null for no intent); a page's `Intent?` reads the intent it holds, not its own launch intent.
+ */
+fun Intent?.getSerializableDataExtra(key: String): Serializable? = this?.getSerializableExtra(key)
 
 @JvmName("getSerializableDataExtraOf")
 fun getSerializableDataExtra(intent: Intent?, key: String): Serializable? = intent?.getSerializableExtra(key)

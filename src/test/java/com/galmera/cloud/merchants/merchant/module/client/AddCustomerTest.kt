@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 3: a new customer (/Merchant/EditClient: the "+" menu's entry, or a scanned business card's
+ * Job 3: a new customer (the customers tab's "+" menu's "新增客户", or a scanned business card's
  * "保存为客户"), its contact on the same form; saving checks the mandatory fields first and sends
  * nothing while one is missing; a contact's mobile the server already knows is marked.
  */
@@ -110,7 +110,9 @@ class AddCustomerTest {
     @Test
     fun cardPrefillsTheNameAndMissingStageIsRefused() {
         val card = CardBean(organization = listOf(Organization(OrganizationItem("星河科技"))))
-        val screen = TestApp.open("/Merchant/EditClient", "intent_data_key" to card)
+        // the card scanner's result screen: "保存为客户"
+        TestApp.open("/CardOCR/result", "intent_data_key" to 4098, "intent_data_key2" to "", "intent_data_key3" to card)
+        val screen = TestApp.click("保存为客户")
         assertTrue(screen is MerchantEditCustomerActivity)
         assertTrue(TestApp.texts().toString(), TestApp.texts().contains("星河科技"))
         TestApp.click("保存")
@@ -118,9 +120,16 @@ class AddCustomerTest {
         assertTrue(server.requests("POST", add).isEmpty())
     }
 
+    /** The customers tab's "+" menu: "新增客户". */
+    private fun newCustomer() {
+        Launcher.customersTabWith("A071", "A022")
+        TestApp.click(R.id.mAddIv)
+        TestApp.click("新增客户")
+    }
+
     @Test
     fun missingNameIsRefused() {
-        TestApp.open("/Merchant/EditClient")
+        newCustomer()
         TestApp.click("保存")
         assertEquals("请输入客户名称", TestApp.toast())
         assertTrue(server.requests("POST", add).isEmpty())
@@ -130,7 +139,7 @@ class AddCustomerTest {
     fun aContactMobileTheServerKnowsIsMarkedWithItsMessage() {
         answerChoices()
         server.answer("GET", repeat, """{"code":500,"message":"该手机号已被星河科技使用"}""")
-        TestApp.open("/Merchant/EditClient")
+        newCustomer()
         // 10 digits are not checked yet; the 11th sends the number alone
         field(R.id.yPhoneNumber).getEditText().setText("1391234567")
         TestApp.settle()

@@ -1,7 +1,7 @@
 package com.galmera.cloud.merchants.merchant.module.client
 
-import com.galmera.cloud.merchants.entity.dto.DispenseClueDto
 import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.merchant.module.contact.CustomerDetailOpener
 import com.galmera.cloud.merchants.testing.TestApp
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -40,13 +40,14 @@ class AllotCustomerTest {
     @Test
     fun customerIsAllottedToThePickedManager() {
         val server = TestApp.serve()
-        TestApp.logIn()
         server.answer("GET", "user/app/uaa_user/searchManagers",
             ok("""[{"id":"1","realName":"王五","mobile":"13900000000","managerNo":"M9"},{"id":"2","realName":"赵六","mobile":"13700000000","managerNo":"M8"}]"""))
         server.answer("POST", "customer/app/customer/allot", ok())
-        val screen = TestApp.open("/Merchant/DispenseClue", "intent_data_key" to DispenseClueDto().apply {
-            isDispenseClient = true; pageType = 0; isShowSelect = true; clueId = 42; dispenseType = 5; clueName = "星河科技"
-        })
+        server.answer("GET", "customer/repeatCustomer/checkAbnormalInfoStatus", ok())
+        // the customer's detail, its menu's "分配"
+        CustomerDetailOpener.open(server, "A026", detail = """{"id":42,"name":"星河科技"}""")
+        TestApp.click(R.id.mImageMoreMenu)
+        val screen = TestApp.click("分配")!!
         assertEquals("A026", server.last("GET", "user/app/uaa_user/searchManagers").param("operationCode"))
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("王五", "赵六")))
         tapRow("王五")

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.merchant.module.contact.CustomerDetailOpener
 import com.galmera.cloud.merchants.merchant.module.client.view.activity.ClientCloseActivity
 import com.galmera.cloud.merchants.testing.TestApp
 import org.junit.Assert.assertEquals
@@ -22,7 +23,6 @@ class ClientCloseTest {
     @Before
     fun setUp() {
         server
-        TestApp.logIn()
     }
 
     private fun ok(data: String = "null") = """{"code":200,"message":"ok","data":$data}"""
@@ -39,7 +39,11 @@ class ClientCloseTest {
         server.answer("GET", "customer/app/cueManagement/getCustomerFollowUpParametersList",
             ok("""[{"id":7,"name":"客户已搬离"},{"id":8,"name":"无意向"}]"""))
         server.answer("POST", "customer/app/customer/close", ok())
-        val screen = TestApp.open("/Merchant/ClientClose", "intent_data_key" to 42)
+        server.answer("POST", "customer/app/customer/checkAppCloseCustomer", ok())
+        // the customer's detail, its menu's "关闭"
+        CustomerDetailOpener.open(server, "A027")
+        TestApp.click(R.id.mImageMoreMenu)
+        val screen = TestApp.click("关闭")!!
         assertTrue(screen is ClientCloseActivity)
 
         // no reason yet: refused, nothing sent

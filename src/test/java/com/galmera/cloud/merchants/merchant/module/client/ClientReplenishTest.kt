@@ -3,16 +3,22 @@ package com.galmera.cloud.merchants.merchant.module.client
 import android.view.View
 import android.widget.TextView
 import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.merchant.module.contact.CustomerDetailOpener
 import com.galmera.cloud.merchants.testing.TestApp
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.galmera.cloud.merchants.merchant.module.solution.Finger
+import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
+import com.google.android.material.textfield.YDTextInputLayout
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 6: complete the customer's profile (/Merchant/ClientReplenish): the screen shows the fields
- * the server asks for at the customer's stage, and saves what was filled in.
+ * Job 6: complete the customer's profile (its detail's "待完善"): the screen shows the fields the
+ * server asks for at the customer's stage, and saves what was filled in; the customer's location
+ * is picked level by level in the area picker.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClientReplenishTest {
@@ -20,13 +26,12 @@ class ClientReplenishTest {
     @Test
     fun fillTheAskedFieldAndSave() {
         val server = TestApp.serve()
-        TestApp.logIn()
         server.answer("GET", "customer/app/customer/advancedRules/getCustomerToBeImproved",
             """{"code":200,"message":"ok","data":{"baseFields":[{"fieldKey":"address"}]}}""")
         server.answer("GET", "system/app/system_constants/showList", """{"code":200,"message":"ok","data":{}}""")
         server.answer("POST", "customer/app/customer/advancedRules/saveCustomerImprove", """{"code":200,"message":"ok","data":null}""")
 
-        val screen = TestApp.open("/Merchant/ClientReplenish", "intent_data_key" to "意向阶段", "intent_data_key2" to "3", "intent_data_key3" to "42")!!
+        val screen = CustomerDetailOpener.replenish(server)
         val asked = server.last("GET", "customer/app/customer/advancedRules/getCustomerToBeImproved")
         assertEquals("42", asked.param("customerId"))
         assertEquals("3", asked.param("intentionStageId"))
@@ -40,5 +45,29 @@ class ClientReplenishTest {
         val sent = JSONObject(server.last("POST", "customer/app/customer/advancedRules/saveCustomerImprove").body)
         assertEquals("42", sent.getString("customerId"))
         assertEquals("科技园1号", sent.getJSONObject("customerInfo").getString("address"))
+    }
+
+    @Test
+    fun locationIsPickedInTheAreaPicker() {
+        val server = TestApp.serve()
+        server.answer("GET", "customer/app/customer/advancedRules/getCustomerToBeImproved",
+            """{"code":200,"message":"ok","data":{"baseFields":[{"fieldKey":"city"}]}}""")
+        server.answer("GET", "system/app/system_constants/showList", """{"code":200,"message":"ok","data":{}}""")
+        server.answer("GET", "system/app/area/allList", """{"code":200,"message":"ok","data":[{"areaName":"广东省","areaCode":"44","areaLevel":1,
+            "childAreas":[{"areaName":"深圳市","areaCode":"4403","areaLevel":2,"childAreas":[{"areaName":"南山区","areaCode":"440305","areaLevel":3}]}]}]}""")
+        server.answer("POST", "customer/app/customer/advancedRules/saveCustomerImprove", """{"code":200,"message":"ok","data":null}""")
+        val screen = CustomerDetailOpener.replenish(server)
+        val field = screen.findViewById<YDInputEditTextView>(R.id.clientPossessionEt)
+        val icon = YDTextInputLayout::class.java.getDeclaredField("navigationIcon").apply { isAccessible = true }
+        (icon.get(field.getTextInputLayout()) as View).performClick()
+        TestApp.follow()
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("广东省"))
+        Finger.tap("广东省")
+        Finger.tap("深圳市")
+        Finger.tap("南山区")
+        assertEquals("广东省/深圳市/南山区", field.getInputContentString())
+        TestApp.click(R.id.mReleaseTv)
+        val sent = JSONObject(server.last("POST", "customer/app/customer/advancedRules/saveCustomerImprove").body)
+        assertEquals("广东省/深圳市/南山区", sent.getJSONObject("customerInfo").getString("city"))
     }
 }

@@ -30,9 +30,7 @@ class CustomerSearchTest {
 
     /** Logged in with these action codes: the customers tab's search box, [word] searched; returns the search screen. */
     private fun searchFor(word: String, vararg codes: String): Activity? {
-        TestApp.logIn(authJson = """{"buttonList":[${codes.joinToString { """{"code":"$it"}""" }}],"menuList":[]}""")
-        TestApp.open("/AppMain/AppMain")
-        TestApp.click(R.id.rl_menu_my)
+        Launcher.customersTabWith(*codes)
         val search = TestApp.click(R.id.idSearchView)!!
         TestApp.type(R.id.mEditTextSearch, word)
         search.findViewById<TextView>(R.id.mEditTextSearch).onEditorAction(EditorInfo.IME_ACTION_SEARCH)

@@ -25,9 +25,7 @@ class CustomerTabTest {
 
     /** The main screen on its customers tab, logged in with these action codes. */
     private fun customersTab(vararg codes: String) {
-        TestApp.logIn(authJson = """{"buttonList":[${codes.joinToString { """{"code":"$it"}""" }}],"menuList":[]}""")
-        TestApp.open("/AppMain/AppMain")
-        TestApp.click(R.id.rl_menu_my)
+        Launcher.customersTabWith(*codes)
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.merchant.module.contact.CustomerDetailOpener
 import com.galmera.cloud.merchants.merchant.module.client.view.activity.AddProductionValueActivity
 import com.galmera.cloud.merchants.merchant.module.client.view.activity.ClientReplenishActivity
 import com.galmera.cloud.merchants.merchant.module.client.view.activity.YearProductionValueActivity
@@ -34,10 +35,9 @@ class YearProductionValueTest {
     /** The replenish screen of customer 42, asked by the server for the yearly output. */
     private fun replenish(): Activity {
         val server = TestApp.serve()
-        TestApp.logIn()
         server.answer("GET", improve, """{"code":200,"message":"ok","data":{"amountTotal":[{"fieldKey":"productInfo"}]}}""")
         server.answer("GET", "system/app/system_constants/showList", """{"code":200,"message":"ok","data":{}}""")
-        return TestApp.open("/Merchant/ClientReplenish", "intent_data_key" to "意向阶段", "intent_data_key2" to "3", "intent_data_key3" to "42")
+        return CustomerDetailOpener.replenish(server)
     }
 
     /** Taps the picker arrow at the end of an input row. */

@@ -1,7 +1,7 @@
 package com.galmera.cloud.merchants.merchant.module.clue
 
-import com.galmera.cloud.merchants.entity.dto.AppointmentDto
 import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.merchant.module.client.Launcher
 import com.galmera.cloud.merchants.merchant.module.clue.ClueScreens.ALL_RIGHTS
 import com.galmera.cloud.merchants.merchant.module.clue.ClueScreens.ok
 import com.galmera.cloud.merchants.merchant.module.clue.ClueScreens.page
@@ -10,7 +10,6 @@ import com.galmera.cloud.merchants.merchant.module.clue.view.activity.Appointmen
 import com.galmera.cloud.merchants.merchant.module.clue.view.activity.AppointmentDispenseClueActivity
 import com.galmera.cloud.merchants.merchant.module.clue.view.activity.AppointmentFollowUpActivity
 import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
-import com.galmera.cloud.merchants.merchant.module.clue.view.fragment.AppointmentCluesFragment
 import com.galmera.cloud.merchants.testing.TestApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,8 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 16, 17 and 19: the appointments page of the customers tab, allotting an appointment to a
- * manager, an appointment's detail, cancelling it and recording the visit.
+ * Jobs 16, 17 and 19: the appointments page ("预约线索") of the customers tab, allotting an
+ * appointment to a manager; a customer's appointment row (on its detail) opens the appointment's
+ * detail, where it is cancelled or its visit recorded.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppointmentTest {
@@ -33,13 +33,30 @@ class AppointmentTest {
     private fun appointments() {
         TestApp.server.answer("GET", list, page(row))
         TestApp.server.answer("GET", "office-finder/sale/image/firsts", ok("[]"))
-        TestApp.host(AppointmentCluesFragment.newInstance())
+        Launcher.customersTab(ALL_RIGHTS, "预约线索")
+    }
+
+    private val waiting = row.replace("\"appointmentStatus\":1", "\"appointmentStatus\":2,\"visitorDemand\":\"参观 3 楼\"")
+
+    /** A customer's detail (its row on the customers page) with one waiting appointment; the appointment's row tapped. */
+    private fun appointmentOfACustomer(): android.app.Activity? {
+        val server = TestApp.server
+        server.answer("GET", "customer/app/customer/getCustomerInfoPageInfo", page("""{"id":"42","name":"星河科技"}"""))
+        server.answer("GET", "customer/app/customer/getCustomerInfoDetail", ok("""{"id":42,"name":"星河科技"}"""))
+        server.answer("GET", "customer/app/appointments/list", ok("[$waiting]"))
+        server.answer("GET", "office-finder/sale/image/firsts", ok("[]"))
+        server.answer("GET", "customer/app/appointments/get", ok(waiting))
+        Launcher.customersTab(ALL_RIGHTS)
+        ClueScreens.tap("星河科技")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("预约参观 (1)", "参观 3 楼", "待跟进")))
+        val detail = ClueScreens.tap("参观 3 楼")
+        assertTrue(detail is AppointmentDetailActivity)
+        return detail
     }
 
     @Test
     fun appointmentsAreShownAndOpen() {
         val server = TestApp.serve()
-        TestApp.logIn(authJson = ALL_RIGHTS)
         appointments()
         assertEquals("1", server.last("GET", list).param("pageNo"))
         val texts = TestApp.texts()
@@ -52,9 +69,19 @@ class AppointmentTest {
     }
 
     @Test
+    fun appointmentsAreFilteredByStatus() {
+        val server = TestApp.serve()
+        server.answer("GET", "customer/app/cueManagement/getSourceChannelAndIntentionalPhaseSelectList", ok("""{"intentionalPhaseList":[],"sourceChannelList":[]}"""))
+        appointments()
+        TestApp.click("筛选")
+        TestApp.click("待跟进")
+        TestApp.click("确定")
+        assertEquals("2", server.last("GET", list).param("appointmentStatus"))
+    }
+
+    @Test
     fun appointmentIsAllotted() {
         val server = TestApp.serve()
-        TestApp.logIn(authJson = ALL_RIGHTS)
         appointments()
         server.answer("GET", "user/app/uaa_user/searchManagers",
             ok("""[{"id":"1","realName":"钱七","mobile":"13900000000","managerNo":"M9"}]"""))
@@ -74,11 +101,9 @@ class AppointmentTest {
     @Test
     fun appointmentIsCancelledWithAReason() {
         val server = TestApp.serve()
-        TestApp.logIn(authJson = ALL_RIGHTS)
-        server.answer("GET", "customer/app/appointments/get", ok(row.replace("\"appointmentStatus\":1", "\"appointmentStatus\":2")))
         server.answer("GET", "customer/app/appointments/cancel", ok())
         // from a customer's detail (typeFrom 0) a waiting appointment offers cancel and follow-up
-        TestApp.open("/Merchant/AppointmentDetail", "intent_data_key" to AppointmentDto("3", 0), "intent_data_key2" to "3")
+        appointmentOfACustomer()
         val texts = TestApp.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("预约详情", "变更记录", "蓝海公司", "王五", "待跟进")))
 
@@ -96,11 +121,9 @@ class AppointmentTest {
     @Test
     fun visitIsRecorded() {
         val server = TestApp.serve()
-        TestApp.logIn(authJson = ALL_RIGHTS)
-        server.answer("GET", "customer/app/appointments/get", ok(row.replace("\"appointmentStatus\":1", "\"appointmentStatus\":2")))
         server.answer("GET", "customer/customer_follow_up_task/type/listAllIntentional", ok("[]"))
         server.answer("POST", "customer/customer_follow_up_task/followup", ok())
-        TestApp.open("/Merchant/AppointmentDetail", "intent_data_key" to AppointmentDto("3", 0), "intent_data_key2" to "3")
+        appointmentOfACustomer()
         val visit = TestApp.click(R.id.mFollowUpBottomTv)
         assertTrue(visit is AppointmentFollowUpActivity)
         visit!!.findViewById<YDInputEditTextView>(R.id.mFollowUpResultYet).setContent("已参观，意向较高")

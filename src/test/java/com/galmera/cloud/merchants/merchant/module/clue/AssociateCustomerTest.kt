@@ -3,11 +3,11 @@ package com.galmera.cloud.merchants.merchant.module.clue
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.merchant.module.client.Launcher
 import com.galmera.cloud.merchants.merchant.module.client.view.activity.AssociatedCustomerActivity
 import com.galmera.cloud.merchants.merchant.module.clue.ClueScreens.ALL_RIGHTS
 import com.galmera.cloud.merchants.merchant.module.clue.ClueScreens.ok
 import com.galmera.cloud.merchants.merchant.module.clue.ClueScreens.page
-import com.galmera.cloud.merchants.merchant.module.clue.view.fragment.AppointmentCluesFragment
 import com.galmera.cloud.merchants.testing.TestApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +25,6 @@ class AssociateCustomerTest {
     @Test
     fun appointmentIsLinkedToThePickedCustomer() {
         val server = TestApp.serve()
-        TestApp.logIn(authJson = ALL_RIGHTS)
         server.answer("GET", "customer/app/appointments/listAll", page(
             """{"id":3,"enterpriseName":"蓝海公司","visitorName":"王五","appointmentStatus":1,"judgeFlag":0}"""))
         server.answer("GET", "office-finder/sale/image/firsts", ok("[]"))
@@ -33,7 +32,7 @@ class AssociateCustomerTest {
             """{"id":"11","name":"蓝海科技","contactName":"王五","mobile":"13912345678","businessType":2,"managerNo":"M1","managerName":"赵经理"}"""))
         server.answer("GET", "user/app/uaa_user/searchManagers", ok("""[{"id":"1","realName":"赵经理","mobile":"13700000000","managerNo":"M1"}]"""))
         server.answer("POST", "customer/app/appointments/submit/relateCustomer", ok())
-        TestApp.host(AppointmentCluesFragment.newInstance())
+        Launcher.customersTab(ALL_RIGHTS, "预约线索")
 
         val screen = ClueScreens.tap("关联客户")
         assertTrue(screen is AssociatedCustomerActivity)

@@ -10,18 +10,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 12: a clue's detail (/Merchant/ClueDetailsV3, as the clue list opens it) shows the server's clue. */
+/** Job 12: a clue's detail (its row on the clue page tapped) shows the server's clue. */
 @RunWith(RobolectricTestRunner::class)
 class ClueDetailTest {
 
     @Test
     fun clueIsShown() {
         val server = TestApp.serve()
-        TestApp.logIn(authJson = ALL_RIGHTS)
         server.answer("GET", "customer/app/cueManagement/getCueDetail",
             ok("""{"id":5,"name":"星河线索","contactName":"张三","mobile":"13900000000"}"""))
         server.answer("GET", "customer/app/appointments/list", ok("[]"))
-        val screen = TestApp.open("/Merchant/ClueDetailsV3", "intent_data_key" to "5")
+        ClueScreens.cluePage()
+        val screen = ClueScreens.tap("星河线索")
         assertTrue(screen is ClueDetailsV4Activity)
         assertEquals("5", server.last("GET", "customer/app/cueManagement/getCueDetail").param("cueId"))
         val texts = TestApp.texts()

@@ -1,33 +1,33 @@
 package com.galmera.cloud.merchants.merchant.module.clue
 
-import android.util.SparseArray
-import com.galmera.cloud.merchants.entity.bean.SourceChannelOrIntentionalPhase
-import com.galmera.cloud.merchants.entity.event.RefreshFilterEvent
+import com.galmera.cloud.merchants.merchant.module.client.Launcher
 import com.galmera.cloud.merchants.merchant.module.clue.ClueScreens.ALL_RIGHTS
+import com.galmera.cloud.merchants.merchant.module.clue.ClueScreens.ok
 import com.galmera.cloud.merchants.merchant.module.clue.ClueScreens.page
 import com.galmera.cloud.merchants.merchant.module.clue.view.activity.ClueDetailsV4Activity
-import com.galmera.cloud.merchants.merchant.module.clue.view.fragment.MerchantClueListFragmentV3
 import com.galmera.cloud.merchants.testing.TestApp
-import com.galmera.cloud.merchants.ui.CreateDateCustomerView
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 10: my clues, page 1 of the home customers tab: cards from the server, a card opens the clue. */
+/**
+ * Job 10: my clues, the "线索" page of the main screen's customers tab: cards from the server, a
+ * card opens the clue; the page's filter popup (job 1's, on this page) sends what is picked.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ClueListTest {
 
     private val path = "customer/app/cueManagement/getAllocatedCuePageInfo"
     private val row = """{"id":"5","name":"星河线索","contactName":"张三","mobile":"13900000000","intentionalPhaseName":"高"}"""
 
-    /** The clue list, logged in with these rights, the server holding one clue. */
+    /** The clue page of the customers tab, logged in with these rights, the server holding one clue. */
     private fun listed(authJson: String = ALL_RIGHTS) = TestApp.serve().also { server ->
-        TestApp.logIn(authJson = authJson)
         server.answer("GET", path, page(row))
-        TestApp.host(MerchantClueListFragmentV3.newInstance())
+        server.answer("GET", "customer/app/cueManagement/getSourceChannelAndIntentionalPhaseSelectList", ok(
+            """{"intentionalPhaseList":[{"id":"9","name":"高"}],"sourceChannelList":[{"id":"3","name":"展会"}]}"""))
+        Launcher.customersTab(authJson, "线索")
     }
 
     @Test
@@ -42,24 +42,16 @@ class ClueListTest {
     }
 
     @Test
-    fun filtersAreSent() {
+    fun filtersArePickedAndSent() {
         val server = listed()
-        val data = CreateDateCustomerView.SelectData().apply {
-            sortId = "2"
-            selectDate = "2026-12-01" to "2026-12-31"
-            selectedData = SparseArray<SourceChannelOrIntentionalPhase>().apply {
-                put(0, SourceChannelOrIntentionalPhase("9", "高"))
-                put(1, SourceChannelOrIntentionalPhase("3", "展会"))
-            }
-        }
-        EventBus.getDefault().post(RefreshFilterEvent(1, 1, data))
-        TestApp.follow()
+        TestApp.click("筛选")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("意向阶段", "高", "来源渠道", "展会", "重置", "确定")))
+        TestApp.click("高")
+        TestApp.click("展会")
+        TestApp.click("确定")
         val sent = server.last("GET", path)
         assertEquals("高", sent.param("intentionalPhaseName"))
         assertEquals("展会", sent.param("sourceChannel"))
-        assertEquals("2026-12-01", sent.param("startCreateTime"))
-        assertEquals("2026-12-31", sent.param("endCreateTime"))
-        assertEquals("2", sent.param("dateSortType"))
         assertEquals("1", sent.param("pageNo"))
     }
 

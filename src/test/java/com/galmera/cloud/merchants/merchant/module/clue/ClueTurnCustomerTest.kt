@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 13: clue to customer (/Merchant/ClueTurnCustomer, the clue detail's "转客户"): the form is
+ * Job 13: clue to customer (the "转客户" of the clue's detail or of its card): the form is
  * filled from the server's clue; the user picks the intention stage and the industry tag, saves and
  * confirms, and the clue with the form's values is sent; a stage that asks for more opens the
  * replenish page; without an intention stage nothing is sent.
@@ -34,7 +34,6 @@ class ClueTurnCustomerTest {
      */
     private fun convert(answer: String): Activity? {
         val server = TestApp.serve()
-        TestApp.logIn(authJson = ALL_RIGHTS)
         server.answer("GET", detail, ok("""{"id":5,"name":"星河线索","contactName":"张三","mobile":"13900000000",
             "sourceChannelId":5,"sourceChannel":"展会","channelId":"32","channel":"星光渠道",
             "industryType1":"{\"name\":\"软件\",\"id\":\"12\",\"parentId\":\"0\"}"}"""))
@@ -50,7 +49,8 @@ class ClueTurnCustomerTest {
         server.answer("GET", "customer/app/customer/advancedRules/getMandatoryFields", ok("[]"))
         server.answer("POST", "customer/customerInfo/industryInfoCheckBeforeSave", ok())
         server.answer("POST", turn, answer)
-        TestApp.open("/Merchant/ClueDetailsV3", "intent_data_key" to "5")
+        ClueScreens.cluePage()
+        ClueScreens.tap("星河线索")
 
         val form = TestApp.click("转客户")
         assertTrue(form is ClueTurnCustomerActivity)
@@ -106,10 +106,12 @@ class ClueTurnCustomerTest {
     @Test
     fun formIsFilledFromTheClueAndTheStageIsRequired() {
         val server = TestApp.serve()
-        TestApp.logIn(authJson = ALL_RIGHTS)
         server.answer("GET", detail,
             ok("""{"id":5,"name":"星河线索","contactName":"张三","mobile":"13900000000"}"""))
-        val screen = TestApp.open("/Merchant/ClueTurnCustomer", "intent_data_key" to "5")
+        server.answer("GET", "customer/repeatCustomer/checkAbnormalInfoStatus", ok())
+        // the clue card's own "转客户"
+        ClueScreens.cluePage()
+        val screen = ClueScreens.tap("转客户")
         assertTrue(screen is ClueTurnCustomerActivity)
         assertEquals("5", server.last("GET", detail).param("cueId"))
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("星河线索", "张三", "13900000000")))

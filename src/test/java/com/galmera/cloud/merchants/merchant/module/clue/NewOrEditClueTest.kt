@@ -1,6 +1,7 @@
 package com.galmera.cloud.merchants.merchant.module.clue
 
-import com.galmera.cloud.merchants.entity.bean.ClueDetailsBean
+import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.merchant.module.client.Launcher
 import com.galmera.cloud.merchants.merchant.module.clue.ClueScreens.ALL_RIGHTS
 import com.galmera.cloud.merchants.merchant.module.clue.ClueScreens.ok
 import com.galmera.cloud.merchants.merchant.module.clue.view.activity.NewOrEditClueActivity
@@ -18,13 +19,15 @@ class NewOrEditClueTest {
     @Test
     fun editedClueIsSent() {
         val server = TestApp.serve()
-        TestApp.logIn(authJson = ALL_RIGHTS)
         server.answer("POST", "customer/app/cueManagement/updateCue", ok())
-        val clue = ClueDetailsBean().apply {
-            id = 5; name = "星河线索"; contactName = "张三"; mobile = "13900000000"
-            intentionalPhaseId = 2; intentionalPhaseName = "高"; sourceChannelId = 3; sourceChannel = "展会"; channelId = "8"; channel = "星河渠道"
-        }
-        val screen = TestApp.open("/Merchant/NewOrEditClue", "intent_data_key" to clue)
+        server.answer("GET", "customer/app/cueManagement/getCueDetail", ok("""{"id":5,"name":"星河线索","contactName":"张三","mobile":"13900000000",
+            "intentionalPhaseId":2,"intentionalPhaseName":"高","sourceChannelId":3,"sourceChannel":"展会","channelId":"8","channel":"星河渠道"}"""))
+        server.answer("GET", "customer/app/appointments/list", ok("[]"))
+        // the clue's detail (its row on the clue page), its menu's "编辑"
+        ClueScreens.cluePage()
+        ClueScreens.tap("星河线索")
+        TestApp.click(R.id.mImageMoreMenu)
+        val screen = TestApp.click("编辑")
         assertTrue(screen is NewOrEditClueActivity)
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("编辑线索", "星河线索")))
         TestApp.click("保存")
@@ -37,8 +40,10 @@ class NewOrEditClueTest {
     @Test
     fun newClueWithoutNameIsRefused() {
         val server = TestApp.serve()
-        TestApp.logIn(authJson = ALL_RIGHTS)
-        TestApp.open("/Merchant/NewOrEditClue")
+        // the customers tab's "+" menu
+        Launcher.customersTab(ALL_RIGHTS)
+        TestApp.click(R.id.mAddIv)
+        TestApp.click("新增线索")
         assertTrue(TestApp.texts().contains("新建线索"))
         TestApp.click("保存")
         assertEquals("请输入客户名称", TestApp.toast())

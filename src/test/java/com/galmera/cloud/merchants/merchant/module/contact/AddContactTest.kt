@@ -29,7 +29,6 @@ class AddContactTest {
     @Before
     fun setUp() {
         server
-        TestApp.logIn(authJson = """{"buttonList":[{"code":"A0067"}],"menuList":[]}""")
     }
 
     private fun field(id: Int) = TestApp.top!!.findViewById<YDInputEditTextView>(id)
@@ -53,7 +52,7 @@ class AddContactTest {
     fun contactIsAddedFromTheCustomerMenu() {
         server.answer("GET", repeat, """{"code":200,"message":"ok"}""")
         server.answer("POST", add, """{"code":200,"message":"ok"}""")
-        CustomerDetailOpener.open(server)
+        CustomerDetailOpener.open(server, "A0067")
         TestApp.click(R.id.mImageMoreMenu)
         val form = TestApp.click("新增联系人")
         assertTrue(form is NewMerchantCustomerContactActivity)
@@ -84,7 +83,10 @@ class AddContactTest {
         server.answer("GET", repeat, """{"code":500,"message":"该手机号已存在"}""")
         server.answer("GET", repeat, """{"code":200,"message":"ok"}""")
         server.answer("POST", add, """{"code":200,"message":"ok"}""")
-        TestApp.open("/Merchant/NewMerchantCustomerContact", "intent_data_key2" to "42")
+        // the customer's detail, its menu's "新增联系人"
+        CustomerDetailOpener.open(server, "A0067")
+        TestApp.click(R.id.mImageMoreMenu)
+        TestApp.click("新增联系人")
 
         // no name: refused
         save()

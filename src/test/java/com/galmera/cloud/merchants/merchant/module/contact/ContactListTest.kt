@@ -23,7 +23,6 @@ class ContactListTest {
     @Before
     fun setUp() {
         server
-        TestApp.logIn()
     }
 
     @Test
@@ -47,7 +46,7 @@ class ContactListTest {
         server.answer("GET", "customer/app/customer/show/customerContact",
             """{"code":200,"message":"ok","data":{"id":"9","name":"李四","companyName":"星河科技","customerId":"42",
                "mobile":"13800000000","positionName":"采购经理","email":"li@example.com"}}""")
-        val screen = TestApp.open("/Merchant/MerchantCustomerContactDetails", "intent_data_key" to "9")
+        val screen = CustomerDetailOpener.contactCard(server)
         assertTrue(screen is MerchantCustomerContactDetailsActivity)
         assertEquals("9", server.last("GET", "customer/app/customer/show/customerContact").param("customerContactId"))
         val texts = TestApp.texts()

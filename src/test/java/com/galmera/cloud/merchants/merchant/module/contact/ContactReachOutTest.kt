@@ -3,6 +3,9 @@ package com.galmera.cloud.merchants.merchant.module.contact
 import android.content.Intent
 import android.widget.TextView
 import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.merchant.module.client.Launcher
+import com.galmera.cloud.merchants.merchant.module.clue.ClueScreens
+import com.galmera.cloud.merchants.merchant.module.solution.Finger
 import com.galmera.cloud.merchants.testing.TestApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +30,6 @@ class ContactReachOutTest {
     @Before
     fun setUp() {
         server
-        TestApp.logIn(authJson = """{"buttonList":[{"code":"A0068"}],"menuList":[]}""")
     }
 
     private fun contact(email: String) = """{"code":200,"message":"ok","data":{"id":9,"name":"李四","customerId":"42",
@@ -45,7 +47,7 @@ class ContactReachOutTest {
     @Test
     fun callAndEmail() {
         server.answer("GET", show, contact("li@example.com"))
-        TestApp.open("/Merchant/MerchantCustomerContactDetails", "intent_data_key" to "9")
+        CustomerDetailOpener.contactCard(server, "A0068")
         assertTrue(TestApp.texts().containsAll(listOf("打电话", "发邮件", "编辑")))
 
         val call = tap("打电话")!!
@@ -59,7 +61,7 @@ class ContactReachOutTest {
     @Test
     fun noEmailAddress() {
         server.answer("GET", show, contact(""))
-        TestApp.open("/Merchant/MerchantCustomerContactDetails", "intent_data_key" to "9")
+        CustomerDetailOpener.contactCard(server, "A0068")
         assertEquals(null, tap("发邮件"))
         assertTrue(TestApp.texts().contains("用户没有设置邮件账户"))
     }
@@ -67,7 +69,16 @@ class ContactReachOutTest {
     @Test
     fun readOnlyCard() {
         server.answer("GET", show, contact("li@example.com"))
-        TestApp.open("/Merchant/MerchantCustomerContactDetails", "intent_data_key" to "9", "intent_data_key2" to false)
+        // a public-pool customer's "联系人" tab: its contact's card
+        server.answer("GET", "customer/app/customer/publicCustomerPage", ClueScreens.page("""{"id":"42","name":"星河科技"}"""))
+        server.answer("GET", "customer/app/customer/listAllCustormerContactPage", ClueScreens.page("""{"id":9,"name":"李四","contactFlag":0}"""))
+        server.answer("GET", "customer/app/customer/getCustomerInfoDetail", ClueScreens.ok("""{"id":42,"name":"星河科技"}"""))
+        server.answer("GET", "customer/app/appointments/list", ClueScreens.ok("[]"))
+        Launcher.customersTab(ClueScreens.ALL_RIGHTS, "公共客户")
+        Finger.tap("星河科技")
+        TestApp.click("联系人")
+        Launcher.frame()
+        Finger.tap("李四")
         val texts = TestApp.texts()
         assertTrue(texts.contains("李四"))
         assertFalse(texts.contains("打电话"))

@@ -34,7 +34,6 @@ class EditContactTest {
     @Before
     fun setUp() {
         server
-        TestApp.logIn(authJson = """{"buttonList":[{"code":"A0068"}],"menuList":[]}""")
     }
 
     private fun field(id: Int) = TestApp.top!!.findViewById<YDInputEditTextView>(id)
@@ -44,7 +43,7 @@ class EditContactTest {
         server.answer("GET", show, contact())
         server.answer("POST", modify, """{"code":200,"message":"ok"}""")
         server.answer("POST", delete, """{"code":200,"message":"ok"}""")
-        val card = TestApp.open("/Merchant/MerchantCustomerContactDetails", "intent_data_key" to "9")
+        val card = CustomerDetailOpener.contactCard(server, "A0068")
         assertTrue(card is MerchantCustomerContactDetailsActivity)
 
         val form = TestApp.click("编辑")
@@ -79,7 +78,7 @@ class EditContactTest {
     fun formRules() {
         server.answer("GET", show, contact(firstContactFlag = 1))
         server.answer("GET", "customer/app/cueManagement/getCustomerContactMobile", """{"code":500,"message":"联系人已存在"}""")
-        TestApp.open("/Merchant/MerchantCustomerContactDetails", "intent_data_key" to "9")
+        CustomerDetailOpener.contactCard(server, "A0068")
         TestApp.click("编辑")
 
         // the first contact can't be deleted

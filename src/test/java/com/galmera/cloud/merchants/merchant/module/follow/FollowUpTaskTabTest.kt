@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.galmera.cloud.merchants.merchant.module.client.view.adapter.MerchantFollowUpTaskV4Adapter
 import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.merchant.module.client.Launcher
 import com.galmera.cloud.merchants.merchant.module.contact.CustomerDetailOpener
 import com.galmera.cloud.merchants.testing.TestApp
 import org.junit.Assert.assertEquals
@@ -46,18 +47,17 @@ class FollowUpTaskTabTest {
     private fun rows(v: View): RecyclerView? = if (v is RecyclerView && v.adapter is MerchantFollowUpTaskV4Adapter) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { rows(g.getChildAt(it)) } }
 
-    private fun openTab() {
+    private fun openTab(vararg codes: String) {
         // the tab reads "跟进_" once there are tasks: turn the pager to it
-        CustomerDetailOpener.open(server).findViewById<ViewPager>(R.id.mViewPager).currentItem = 1
-        TestApp.follow()
+        CustomerDetailOpener.open(server, *codes).findViewById<ViewPager>(R.id.mViewPager).currentItem = 1
+        Launcher.frame()
     }
 
     @Test
     fun tasksAndRecordsOfTheCustomerAreShown() {
-        TestApp.logIn(authJson = """{"buttonList":[{"code":"A0081"}],"menuList":[]}""")
         server.answer("GET", list, """{"code":200,"message":"ok","data":{
             "taskList":[${(1..6).joinToString { task(it) }}],"recordList":[${record(1)},${record(2)}]}}""")
-        openTab()
+        openTab("A0081")
         val sent = server.last("GET", list)
         assertEquals("42", sent.param("businessId"))
         assertEquals("0", sent.param("businessType"))
@@ -66,7 +66,7 @@ class FollowUpTaskTabTest {
         // scrolled down: "more" under the five tasks, then the records
         val rows = rows(TestApp.top!!.window.decorView)!!
         rows.scrollToPosition(rows.adapter!!.itemCount - 1)
-        TestApp.follow()
+        Launcher.frame()
         val below = TestApp.texts()
         assertTrue(below.toString(), below.containsAll(listOf("查看更多", "跟进记录", "张三-电话", "记录1", "1个附件", "记录2")))
         assertFalse(texts.contains("任务6") || below.contains("任务6"))
@@ -74,7 +74,6 @@ class FollowUpTaskTabTest {
 
     @Test
     fun withoutTheRightNothingIsListed() {
-        TestApp.logIn()
         server.answer("GET", list, """{"code":200,"message":"ok","data":{"taskList":[${task(1)}],"recordList":[]}}""")
         openTab()
         val texts = TestApp.texts()

@@ -3,10 +3,12 @@ package com.galmera.cloud.merchants.merchant.module.follow
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
-import com.galmera.cloud.merchants.entity.bean.WriteFollowUpDto
 import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.merchant.module.client.Launcher
 import com.galmera.cloud.merchants.merchant.module.contact.CustomerDetailOpener
 import com.galmera.cloud.merchants.merchant.module.follow.view.activity.MerchantWriteFollowUpV3Activity
+import com.galmera.cloud.merchants.merchant.module.follow.view.activity.SearchFollowUpTargetCustomerActivity
+import com.galmera.cloud.merchants.merchant.module.solution.Finger
 import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
 import com.galmera.cloud.merchants.testing.TestApp
 import com.galmera.cloud.ui.wheel.datapicker.LoopView
@@ -24,8 +26,10 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 24: "写跟进" on a customer's detail: the form is for that customer; the way, the record, a
- * picture and the next follow-up (time, way, task) are published to the server. Then the rules:
- * way and record are required, and with a next follow-up its time (a future one), way and task.
+ * picture and the next follow-up (time, way, task) are published to the server. From the customers
+ * tab's "+" menu the customer is searched and picked first. Then the rules (the form opened from a
+ * customer's card): way and record are required, and with a next follow-up its time (a future
+ * one), way and task.
  */
 @RunWith(RobolectricTestRunner::class)
 class WriteFollowUpTest {
@@ -37,7 +41,6 @@ class WriteFollowUpTest {
     @Before
     fun setUp() {
         server
-        TestApp.logIn()
         server.answer("GET", "customer/app/followUpType/list",
             """{"code":200,"message":"ok","data":[{"id":3,"followUpType":"电话"},{"id":4,"followUpType":"拜访"}]}""")
         server.answer("POST", write, """{"code":200,"message":"ok"}""")
@@ -112,9 +115,39 @@ class WriteFollowUpTest {
     }
 
     @Test
+    fun followUpFromThePlusMenuIsForThePickedCustomer() {
+        val search = "customer/customer_follow_up_task/getCustomerSelectList"
+        server.answer("GET", search,
+            """{"code":200,"message":"ok","data":[{"id":"42","name":"星河科技","mobile":"13800000000","businessType":"0"}]}""")
+        Launcher.customersTabWith("A071", "A022")
+        TestApp.click(R.id.mAddIv)
+        assertTrue(TestApp.click("写跟进") is MerchantWriteFollowUpV3Activity)
+        pick(R.id.mCustomerNameContentTv)
+        assertTrue(TestApp.top is SearchFollowUpTargetCustomerActivity)
+        TestApp.type(R.id.mCustomerNameEt, "星河")
+        TestApp.follow()
+        assertEquals("星河", server.last("GET", search).param("name"))
+        Finger.tap("星河科技")
+        assertEquals("星河科技", field(R.id.mCustomerNameContentTv).getInputContentString())
+
+        pick(R.id.mCustomerParameterIdContentTv)
+        TestApp.click("电话")
+        field(R.id.mFollowUpRecordContentEt).getEditText().setText("电话沟通")
+        publish()
+        val body = JSONObject(server.last("POST", write).body)
+        assertEquals(42, body.getInt("businessId"))
+        assertEquals(0, body.getInt("businessType"))
+        assertTrue(TestApp.toasts().contains("发布成功"))
+    }
+
+    @Test
     fun requiredFields() {
-        // opened for a customer, as the customer list does
-        TestApp.open("/Merchant/WriteFollowUpV3", "intent_data_key" to WriteFollowUpDto(42, "星河科技", 0))
+        // a customer's card on the customers tab: its "写跟进"
+        server.answer("GET", "customer/app/customer/getCustomerInfoPageInfo",
+            """{"code":200,"message":"ok","data":{"index":1,"size":10,"total":1,"totalRecord":1,"data":[{"id":"42","name":"星河科技"}]}}""")
+        Launcher.customersTabWith("A071")
+        assertTrue(Finger.tap("写跟进") is MerchantWriteFollowUpV3Activity)
+        assertEquals("星河科技", field(R.id.mCustomerNameContentTv).getInputContentString())
         // no way, then no record: refused one at a time
         publish()
         assertEquals("请输入跟进方式", field(R.id.mCustomerParameterIdContentTv).errorHintContent)

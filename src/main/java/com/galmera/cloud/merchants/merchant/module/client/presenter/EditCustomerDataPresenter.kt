@@ -125,6 +125,7 @@ class EditCustomerDataPresenter(view: PostAndGetContract.View<EditCustomerDataBe
         data["usedNames"] = params.usedNames ?: arrayListOf<String>()
         data["typicalCustomerType"] = params.typicalCustomerType.toString()
         data["customerType"] = params.customerType.toString()
+        data["customerEasNature"] = params.customerEasNature ?: ""
         data["incubatedEnterprises"] = params.incubatedEnterprises
         // Serialised with Gson, so this field is sent as a JSON string rather than a nested
         // object.

@@ -231,6 +231,13 @@ abstract class BaseCustomerDetailsV4Activity<P : PostAndGetContract.Presenter<T,
         mImageMoreMenuBlack.visibility = View.VISIBLE
         mImageMoreMenu.visibility = View.VISIBLE
         setLabels(responseData)
+        //--------预约参观相关-----------
+        val appointments = (responseData as? MerchantClientListBean)?.appointmentList ?: (responseData as? ClueDetailsBean)?.appointmentList
+        mAppointmentVisitLl.visibilityOrGone(!appointments.isNullOrEmpty())
+        mAppointCluesDatas = appointments.orEmpty().toMutableList()
+        mAppointmentVisitTv.text = "预约参观 (${mAppointCluesDatas.size})"
+        mAppointCluesAdapter.setNewData(mAppointCluesDatas.take(2))
+        mExpandRl.visibilityOrGone(mAppointCluesDatas.size > 2)
 
         // 客户类型
         when (responseData) {
@@ -463,6 +470,13 @@ abstract class BaseCustomerDetailsV4Activity<P : PostAndGetContract.Presenter<T,
 
         // 线索转客户
         mTransferTv.setOnDelayClickListener(listener = BaseCustomerDetailsV4ActivityInitCommonEvent5(this))
+        mAppointmentCluesRv.adapter = mAppointCluesAdapter
+        mExpandRl.setOnClickListener {
+            isAppointmentExpand = !isAppointmentExpand
+            mAppointCluesAdapter.setNewData(if (isAppointmentExpand) mAppointCluesDatas else mAppointCluesDatas.take(2))
+            mExpandTv.text = if (isAppointmentExpand) "收起" else "展开全部"
+            mExpandDownArrowIv.setImageResource(if (isAppointmentExpand) R.mipmap.customer_icon_arrow_blue_up else R.mipmap.customer_icon_arrow_blue_down)
+        }
         // Appointment items are not clickable on the public resource pool page.
         mAppointCluesAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
             val item = adapter.data[position] as AppointCluesBean

@@ -226,7 +226,7 @@ class MerchantClueListFragmentV3 : BaseCustomerListFragment<AssignedPresenter, A
      * @param datas 当前页数据
      */
     override fun refreshSuccess(datas: List<AssignedBean>) {
-        if (isEdit) { //编辑单条回调
+        if (isEdit && mSelectedPos >= 0 && mSelectedPos % 10 < datas.size) { //编辑单条回调
             // Replaces only the edited row: position 23 is index 23 % 10 = 3 of the reloaded page.
             // This relies on the same 10-row page size used in clueUpdate.
             mDatas[mSelectedPos] = datas[mSelectedPos % 10]
@@ -234,6 +234,9 @@ class MerchantClueListFragmentV3 : BaseCustomerListFragment<AssignedPresenter, A
             // Reset so the next callback is treated as a normal list load again.
             isEdit = false
         } else {
+            // No row of this list was picked (mSelectedPos -1: the clue was edited from another list, e.g. the
+            // search page) or the row left its page: the reloaded first page is shown as a normal load.
+            isEdit = false
             mCurrentPageCount = datas.size
             super.refreshSuccess(datas)
         }
