@@ -1,5 +1,8 @@
 package com.galmera.cloud.merchants.merchant.module.clue
 
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.client.Launcher
 import com.galmera.cloud.merchants.merchant.module.clue.ClueScreens.ALL_RIGHTS
 import com.galmera.cloud.merchants.merchant.module.clue.ClueScreens.ok
@@ -53,6 +56,32 @@ class ClueListTest {
         assertEquals("高", sent.param("intentionalPhaseName"))
         assertEquals("展会", sent.param("sourceChannel"))
         assertEquals("1", sent.param("pageNo"))
+    }
+
+    /** A clue edited from the search page: the clue page, none of whose rows was tapped, reloads its first page. */
+    @Test
+    fun aClueEditedFromTheSearchPageReloadsTheCluePage() {
+        val server = listed()
+        server.answer("GET", "customer/app/cueManagement/getCueDetail", ok("""{"id":5,"name":"星河线索","intentionalPhaseId":2,
+            "intentionalPhaseName":"高","sourceChannelId":3,"sourceChannel":"展会"}"""))
+        server.answer("GET", "customer/app/appointments/list", ok("[]"))
+        server.answer("POST", "customer/app/cueManagement/updateCue", ok())
+        val search = TestApp.click(R.id.idSearchView)!!
+        TestApp.type(R.id.mEditTextSearch, "星河")
+        search.findViewById<TextView>(R.id.mEditTextSearch).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        TestApp.click("线索")
+        Launcher.frame()
+        ClueScreens.tap("星河线索")
+        TestApp.click(R.id.mImageMoreMenu)
+        TestApp.click("编辑")
+        val before = server.requests("GET", path).size
+        TestApp.click("保存")
+        assertEquals("更新成功", TestApp.toast())
+        // both lists reload (the search page its tapped row's page, the clue page its first page)
+        assertTrue(server.requests("GET", path).size >= before + 2)
+        TestApp.back()
+        TestApp.back()
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("星河线索"))
     }
 
     @Test

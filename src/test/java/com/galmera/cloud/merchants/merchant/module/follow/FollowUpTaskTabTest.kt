@@ -65,11 +65,15 @@ class FollowUpTaskTabTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("待跟进任务", "12-11 10:00 │ 拜访", "任务1", "已逾期1天")))
         // scrolled down: "more" under the five tasks, then the records
         val rows = rows(TestApp.top!!.window.decorView)!!
+        rows.scrollToPosition(6)
+        Launcher.frame()
+        val more = TestApp.texts()
+        assertTrue(more.toString(), more.contains("查看更多"))
         rows.scrollToPosition(rows.adapter!!.itemCount - 1)
         Launcher.frame()
         val below = TestApp.texts()
-        assertTrue(below.toString(), below.containsAll(listOf("查看更多", "跟进记录", "张三-电话", "记录1", "1个附件", "记录2")))
-        assertFalse(texts.contains("任务6") || below.contains("任务6"))
+        assertTrue(below.toString(), below.containsAll(listOf("跟进记录", "张三-电话", "记录1", "1个附件", "记录2")))
+        assertFalse(texts.contains("任务6") || more.contains("任务6") || below.contains("任务6"))
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.galmera.cloud.merchants.merchant.module.general
 
 import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.merchant.module.client.Launcher
+import com.galmera.cloud.merchants.merchant.module.contact.CustomerDetailOpener
 import com.galmera.cloud.merchants.merchant.module.general.view.activity.MerchantGeneralConstantListActivity
 import com.galmera.cloud.merchants.merchant.module.solution.Finger
 import com.galmera.cloud.merchants.testing.TestApp
@@ -32,7 +34,13 @@ class PickerTest {
         server.answer("GET", "customer/app/customer/demand/list_demand_solution", ok("[]"))
         server.answer("GET", "system/app/system_constants/list_show", ok(
             """[{"constantsValue":"1","constantsValueDesc":"按月支付"},{"constantsValue":"3","constantsValueDesc":"按季度支付"}]"""))
-        TestApp.open("/Merchant/DemandDetail", "intent_data_key" to "77", "intent_data_key2" to "1")
+        // customer 42's demand tab, its lease demand's row
+        server.answer("GET", "customer/app/customer/demand/list_demand_top2", ok("""{"leaseOrSaleFlag":1,"lease":[{"id":"77",
+            "companyName":"星河科技","demandName":"研发办公","demandNo":"XQ-77","createTime":0,"createTimeShow":"","creator":"张三"}]}"""))
+        CustomerDetailOpener.open(server, "A0527", "A0307")
+        TestApp.click("需求")
+        Launcher.frame()
+        Finger.tap("研发办公")
         TestApp.click(R.id.newSolutionIv)
         val form = TestApp.click("新建方案")!!
         val list = TestApp.click(R.id.payPeriodTypeTv)
