@@ -2,6 +2,7 @@ package com.galmera.cloud.merchants.merchant.module.contract
 
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.solution.Finger
+import com.galmera.cloud.merchants.merchant.module.solution.FromLauncher
 import com.galmera.cloud.merchants.testing.TestApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,8 +28,9 @@ class ContractBillsTest {
 
     @Test
     fun contractBillsShowTheirSettleStatusAndItsBillingModeIsTheContracts() {
-        server
-        TestApp.logIn()
+        server.answer("GET", "customer/app/customer/getCustomerInfoDetail", ok("""{"id":5,"name":"星河科技","customerId":5}"""))
+        server.answer("GET", "customer/app/customer/detail/hotRentAndSaleList", ok(
+            """{"leaseOrSaleFlag":1,"rent_order":[],"sale_order":[],"rent_contract":[{"id":702,"contractName":"星河一期合同","status":1}],"sale_contract":[]}"""))
         server.answer("GET", "trade/app/contract/rent/basicInfo", ok("""{"id":702,"contractName":"星河一期合同","customerName":"星河科技","customerId":5,"status":1}"""))
         server.answer("GET", "trade/app/contract/rent/showContractRooms", ok("[]"))
         server.answer("GET", "trade/app/contract/rent/showCostInfo", ok(
@@ -40,7 +42,10 @@ class ContractBillsTest {
         server.answer("GET", "trade/app/contract/rent/costchargetype", ok(
             """[{"tabKey":"A栋301","leaseCostVo":[{"financeItemName":"租金","costPrice":"3.5","costChargeType":"fixed"}]}]"""))
 
-        TestApp.open("/Merchant/ContractLeaseDetail", "intent_data_key" to "702")
+        // the customer's lease contracts (A000080) are a menu permission
+        FromLauncher.customer(server, menus = listOf("A000080"))
+        FromLauncher.tab("合约")
+        TestApp.click("星河一期合同")
         TestApp.click("费用信息")
         var texts = TestApp.texts()
         // a contract shows no intention money

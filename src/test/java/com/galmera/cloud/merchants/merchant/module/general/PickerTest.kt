@@ -3,6 +3,7 @@ package com.galmera.cloud.merchants.merchant.module.general
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.general.view.activity.MerchantGeneralConstantListActivity
 import com.galmera.cloud.merchants.merchant.module.solution.Finger
+import com.galmera.cloud.merchants.merchant.module.solution.FromLauncher
 import com.galmera.cloud.merchants.testing.TestApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,7 +33,7 @@ class PickerTest {
         server.answer("GET", "customer/app/customer/demand/list_demand_solution", ok("[]"))
         server.answer("GET", "system/app/system_constants/list_show", ok(
             """[{"constantsValue":"1","constantsValueDesc":"按月支付"},{"constantsValue":"3","constantsValueDesc":"按季度支付"}]"""))
-        TestApp.open("/Merchant/DemandDetail", "intent_data_key" to "77", "intent_data_key2" to "1")
+        FromLauncher.demand(server)
         TestApp.click(R.id.newSolutionIv)
         val form = TestApp.click("新建方案")!!
         val list = TestApp.click(R.id.payPeriodTypeTv)

@@ -34,6 +34,20 @@ object FromLauncher {
         return Finger.tap(name)!!
     }
 
+    /**
+     * Customer 5's lease demand 77 "研发办公", opened from the customer's 需求 tab (its lists A0527, a demand's detail A0307);
+     * the test answers the demand's own requests.
+     */
+    fun demand(server: ServerStandIn, buttons: List<String> = listOf()): Activity {
+        server.answer("GET", "customer/app/customer/getCustomerInfoDetail", ok("""{"id":5,"name":"星河科技","customerId":5}"""))
+        server.answer("GET", "customer/app/customer/demand/list_demand_top2", ok(
+            """{"leaseOrSaleFlag":1,"lease":[{"id":"77","customerId":"5","companyName":"星河科技","demandName":"研发办公","demandStatus":2,
+               "demandArea":"120","intentionRentFee":"3.5"}]}"""))
+        customer(server, buttons + listOf("A0527", "A0307"))
+        tab("需求")
+        return Finger.tap("研发办公")!!
+    }
+
     /** Scrolls the shown lists to their ends, as a finger would. */
     fun scrollDown() {
         fun scroll(v: View) {

@@ -42,7 +42,7 @@ class SolutionDetailTest {
         server.answer("GET", "customer/app/customer/demand/showSolutionCost/costInfo", ok(
             """{"rentTotalPrice":"72000","propertyTotalPrice":"14400","totalAmount":"86400","consultEarnestPrice":"1000"}"""))
         server.answer("GET", "system/service/attachmentV2/query/bussinessIs", ok("[]"))
-        TestApp.open("/Merchant/DemandDetail", "intent_data_key" to "77", "intent_data_key2" to "1")
+        FromLauncher.demand(server, listOf("A0308", "A0309"))
         TestApp.click("相关方案")
         // the pager selects the solutions page; its smooth scroll only moves on drawn frames, which Robolectric has none of
         val pager = TestApp.top!!.findViewById<androidx.viewpager.widget.ViewPager>(R.id.mDemandVp)

@@ -35,7 +35,7 @@ class SolutionTest {
 
     /** The demand detail's "new solution" opens the solution form. */
     private fun newSolutionForm(): NewOrEditSolutionActivity {
-        TestApp.open("/Merchant/DemandDetail", "intent_data_key" to "77", "intent_data_key2" to "1")
+        FromLauncher.demand(server, listOf("A0308", "A0309"))
         TestApp.click(R.id.newSolutionIv)
         return TestApp.click("新建方案") as NewOrEditSolutionActivity
     }
