@@ -43,5 +43,15 @@ class SalesChartTest {
 
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("销售报表", "全部", "招商面积排行", "张三", "1200.5", "李四")))
         assertEquals("sale_total_statistics_app", server.last("GET", "reporting/report/common/search").param("resourceId"))
+
+        // the period dialog: "all" asks again as at first, without dates
+        TestApp.click("全部")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("选择时间", "年度", "自定义", "确定")))
+        TestApp.click("全部")
+        TestApp.click("确定")
+        val sent = server.requests("GET", "reporting/report/common/search")
+        assertEquals(2, sent.size)
+        assertEquals(sent[0].param("customerParam"), sent[1].param("customerParam"))
+        assertTrue(sent[1].param("customerParam"), !sent[1].param("customerParam").contains("Date"))
     }
 }
