@@ -84,17 +84,17 @@ class ResourceTest {
         assertEquals("1", floors.param("leaseOrSale"))
     }
 
-    // F2, F3: the filter's area and business type go to the unit search, which lists what it finds
+    // F2, F3: the filter's area goes to the unit search (lease units, as the park leases), which lists what it finds
     @Test
     fun filterOpensTheSearchWithTheChosenArea() {
         server.answer("GET", "system/system_constants/search/show", ok("""{}"""))
+        server.answer("GET", "system/app/companySystemConfig/getConfigByCompanyIdAndConfigType", ok("[]"))
         server.answer("GET", "resource/new/resource/buildingFloor/search/buildingFloor/list", ok("[]"))
         server.answer("GET", "resource/resource/BuildingFloorRoom/search/room/list", ok(
             """{"searchResult":2,"floorList":[{"buildingName":"A栋","floorName":"3F","projectStageNum":1,
                "roomList":[${room(31, "301", "120.5")},${room(32, "302", "80")}]}]}"""))
         resourcesTab()
         TestApp.click(R.id.mScreenBtn)
-        TestApp.click(R.id.mTextViableRent)
         TestApp.type(R.id.mEditMinArea, "50")
         TestApp.type(R.id.mEditMaxArea, "200")
         TestApp.click(R.id.mTextSure)
@@ -137,6 +137,7 @@ class ResourceTest {
     @Test
     fun reservationCheckOpensTheFormOrWarns() {
         server.answer("GET", "resource/building/app/roomReservation/check", """{"code":4250,"message":"可预留","data":null}""")
+            .answer("GET", "resource/building/app/roomReservation/check", """{"code":4253,"message":"该单元已被他人预留","data":null}""")
         val details = unit301()
         val reserve = details.findViewById<TextView>(R.id.mReserveTv)
         assertEquals(details.getString(R.string.resource_reserve_launch_hint), reserve.text.toString())
@@ -146,7 +147,7 @@ class ResourceTest {
         assertTrue(TestApp.texts().toString(), TestApp.texts().contains("提交预留"))
 
         TestApp.click(R.id.mCloseIv)
-        server.answer("GET", "resource/building/app/roomReservation/check", """{"code":4253,"message":"该单元已被他人预留","data":null}""")
+        Thread.sleep(750) // the button ignores a second tap within 700 ms
         TestApp.click(R.id.mReserveTv)
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("已被预订", "该单元已被他人预留")))
     }
@@ -220,6 +221,7 @@ class ResourceTest {
     @Test
     fun rentFilterSearchSendsTheAreaAndShowsTheCount() {
         server.answer("GET", "system/system_constants/search/show", ok("""{}"""))
+        server.answer("GET", "system/app/companySystemConfig/getConfigByCompanyIdAndConfigType", ok("[]"))
         server.answer("GET", "resource/new/resource/buildingFloor/search/buildingFloor/list", ok("[]"))
         rentHome()
         TestApp.click(R.id.mImageFilter)
