@@ -62,8 +62,8 @@ class ClueListTest {
     @Test
     fun aClueEditedFromTheSearchPageReloadsTheCluePage() {
         val server = listed()
-        server.answer("GET", "customer/app/cueManagement/getCueDetail", ok("""{"id":5,"name":"星河线索","intentionalPhaseId":2,
-            "intentionalPhaseName":"高","sourceChannelId":3,"sourceChannel":"展会"}"""))
+        server.answer("GET", "customer/app/cueManagement/getCueDetail", ok("""{"id":5,"name":"星河线索","contactName":"张三","mobile":"13900000000","intentionalPhaseId":2,
+            "intentionalPhaseName":"高","sourceChannelId":3,"sourceChannel":"展会","channelId":"8","channel":"星河渠道"}"""))
         server.answer("GET", "customer/app/appointments/list", ok("[]"))
         server.answer("POST", "customer/app/cueManagement/updateCue", ok())
         val search = TestApp.click(R.id.idSearchView)!!
