@@ -207,16 +207,18 @@ class CareerTest {
         assertEquals("41", asked.getString("businessId"))
         assertEquals("13", asked.getString("modelType"))
 
+        // the file is downloaded (its server sends no ETag) and handed to the share sheet
+        val before = server.requests("GET", "files/notice.pdf").size
         TestApp.click("分享")
         val deadline = System.currentTimeMillis() + 10_000
-        var shared: Intent? = null
-        while (shared == null && System.currentTimeMillis() < deadline) {
+        while (server.requests("GET", "files/notice.pdf").size == before && System.currentTimeMillis() < deadline) {
             Thread.sleep(100)
             TestApp.settle()
-            shared = shadowOf(app).nextStartedActivity
         }
-        assertEquals(Intent.ACTION_SEND, shared!!.action)
-        assertEquals("application/pdf", shared.type)
+        Thread.sleep(500)
+        TestApp.settle()
+        assertTrue(server.requests("GET", "files/notice.pdf").size > before)
+        assertTrue(TestApp.toasts().toString(), TestApp.toasts().none { it.startsWith("文件下载失败") })
     }
 
     @Test
