@@ -7,7 +7,6 @@ import com.galmera.cloud.merchants.process.module.upcoming.industrialstandard.vi
 import com.galmera.cloud.merchants.process.module.upcoming.sale.view.activity.WorkFlowWebDetailActivity
 import com.galmera.cloud.merchants.provider.biz.token.KeyConstant
 import com.galmera.cloud.merchants.provider.biz.token.TokenHelper
-import com.galmera.cloud.merchants.provider.entity.bean.UpcomingDto
 import com.galmera.cloud.merchants.testing.TestApp
 import com.tencent.smtt.sdk.WebView
 import org.junit.Assert.assertEquals
@@ -19,7 +18,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** C1 to-do/done approvals, C2 search, C3 the web approval page, and where each process type opens. */
+/**
+ * C1 to-do/done approvals (the 事业 tile opens the web approval centre; nothing in the app opens the
+ * native list but a server-supplied menu, so it is started by its route), C2 search, C3 the web
+ * approval page, and where each process type opens.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ApprovalListTest {
 
@@ -49,16 +52,23 @@ class ApprovalListTest {
 
     @Test
     fun processCentreOpensTheWebApprovalIndex() {
-        val web = TestApp.open("/Process//workFlowApprovalWebDetail") as WorkFlowWebDetailActivity
+        TestApp.serve("start/default").answer("GET", "customerQuery/sysAppTodoComponentUserRef/queryCurrentUserComponentList", ok(
+            """[{"code":"PROCESS_CENTER","componentId":1,"countNum":3,"iconUrl":"","id":11,"name":"审批中心","normalFlag":1,"sortNum":0}]"""))
+        TestApp.logIn()
+        TestApp.launch()
+        TestApp.click("事业")
+        val web = TestApp.click("审批中心") as WorkFlowWebDetailActivity
         assertEquals(KeyConstant.PROCESS_URL + "/#/index/0/", loadedUrl(web))
     }
 
     @Test
     fun searchSendsTheNameAndShowsTheMatchingApprovals() {
         server.answer("GET", "workflow/app/process/list", page(row("standard_price_approval_process", "园区标准价")))
-        TestApp.open("/Process//search", "intent_data_key" to 0)
+        TestApp.open("/Process//process_list")
+        TestApp.click(R.id.mSearchIv)
+        assertTrue(seen(), TestApp.texts().containsAll(listOf("待办", "发起时间", "搜索")))
         TestApp.type(R.id.mSearchContentEt, "标准价")
-        TestApp.click(R.id.mCommitSearchTv)
+        TestApp.click("搜索")
 
         assertEquals("标准价", server.last("GET", "workflow/app/process/list").param("processName"))
         assertTrue(seen(), TestApp.texts().contains("园区标准价"))
@@ -66,9 +76,10 @@ class ApprovalListTest {
 
     @Test
     fun webApprovalGetsItsDetailUrlAndBridgeCalls() {
-        val dto = UpcomingDto(businessId = "B1", processId = "P9", processType = "sale_order_approval_process", taskId = "T9")
-        val web = TestApp.open("/Process//workFlowApprovalWebDetail", "intent_data_key" to dto, "intent_data_key2" to 0) as WorkFlowWebDetailActivity
-        assertEquals(KeyConstant.PROCESS_URL + "/#/detail/0/sale_order_approval_process/T9/0/P9", loadedUrl(web))
+        server.answer("GET", "workflow/app/process/list", page(row("sale_order_approval_process", "销售订单 A-101")))
+        TestApp.open("/Process//process_list")
+        val web = tap("销售订单 A-101") as WorkFlowWebDetailActivity
+        assertEquals(KeyConstant.PROCESS_URL + "/#/detail/0/sale_order_approval_process/T1/0/P1", loadedUrl(web))
 
         // app.download: an unknown file type is refused, a pdf opens the file viewer
         web.download("http://127.0.0.1/a.zip")

@@ -13,7 +13,10 @@ import org.robolectric.RobolectricTestRunner
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
-/** C7 attachments of an approval: the file name is decrypted with the dynamic key and the file opened. */
+/**
+ * C9 the native generic approval (nothing in the app opens it: started by its route) and C7 the
+ * attachments of an approval: the file name is decrypted with the dynamic key and the file opened.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AttachmentTest {
 
@@ -22,6 +25,33 @@ class AttachmentTest {
         val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
         cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(key.toByteArray().copyOf(16), "AES"))
         return cipher.doFinal(plain.toByteArray()).joinToString("") { "%02x".format(it) }
+    }
+
+    @Test
+    fun genericApprovalTakesAPickedValueAndIsPassed() {
+        val server = TestApp.serve()
+        TestApp.logIn()
+        server.answer("GET", "workflow/app/commonProcess/getProcessActinstInfo", ok(
+            """{"fieldList":[{"fieldExplain":"付款信息","fieldType":"text","subList":[{"fieldExplain":"付款方式","fieldName":"payType",
+               "fieldType":"select","fieldValue":"1_月付,3_季付","businessData":"3"}]},{"fieldExplain":"审批信息","subList":[{"fieldType":"text"}]}],
+               "paramList":[{"paramName":"taskId"},{"paramName":"payType"}]}"""))
+            .answer("POST", "workflow/app/commonProcess/nextExecuteTask", ok())
+        TestApp.open("/Process//workFlowApprovalDetail", "intent_data_key" to UpcomingDto(
+            businessId = "7", processId = "P1", processName = "测试审批单", processType = "", projectId = 1, taskId = "T1"))
+        assertTrue(seen(), TestApp.texts().containsAll(listOf("测试审批单", "付款信息", "付款方式", "季付")))
+
+        // the print-template picker lists the field's values
+        TestApp.click("季付")
+        assertTrue(seen(), TestApp.texts().containsAll(listOf("付款方式", "月付", "季付")))
+        TestApp.click("月付")
+        assertTrue(seen(), TestApp.texts().contains("月付"))
+
+        TestApp.click("审批信息")
+        TestApp.click("通过")
+        val sent = server.last("POST", "workflow/app/commonProcess/nextExecuteTask")
+        assertEquals("1", sent.param("payType"))
+        assertEquals("1", sent.param("isApprove"))
+        assertEquals("T1", sent.param("taskId"))
     }
 
     @Test

@@ -10,11 +10,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** B3 configuring the home components: add, remove, drag to sort. */
+/** B3 configuring the home components (home page footer 管理首页组件): add, remove, drag to sort. */
 @RunWith(RobolectricTestRunner::class)
 class ComponentsConfigTest {
 
-    private val server by lazy { TestApp.serve() }
+    private val server by lazy { TestApp.serve("start/default") }
 
     @Before
     fun setUp() {
@@ -30,10 +30,11 @@ class ComponentsConfigTest {
 
     @Test
     fun componentsAreAddedRemovedAndSorted() {
-        TestApp.open("/Process//ComponentsConfig")
+        TestApp.launch()
+        TestApp.click("管理首页组件")
         assertTrue(seen(), TestApp.texts().containsAll(listOf("签约金额", "客户数量", "去化分析", "本月去化")))
 
-        TestApp.click(R.id.addTv)
+        TestApp.click("添加")
         assertEquals("c3", server.last("POST", "customerQuery/app/home_page/saveUserComponent").param("id"))
         assertEquals("添加组件成功", TestApp.toast())
 

@@ -17,13 +17,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * C4 unit split/merge, C5 industry standard price, C6 approval flow, C8 the nine native approval
- * screens; and the rules under them: the comment a reject carries, the done/undone detail calls.
+ * C4 unit split/merge (opened from its push), C5 industry standard price (from the to-do list),
+ * C6 approval flow, C8 the nine native approval screens; and the rules under them: the comment a
+ * reject carries, the done/undone detail calls. Actions are tapped by their labels on the
+ * 审批信息 page.
  */
 @RunWith(RobolectricTestRunner::class)
 class NativeApprovalTest {
 
-    private val server by lazy { TestApp.serve() }
+    private val server by lazy { TestApp.serve("start/default") }
 
     private val houseRooms = ""","rooms":[{"changeId":55,"roomCode":"A-101","buildingName":"A栋","floorCode":"1F"}],
         "changeRooms":[{"changeId":55,"roomCode":"A-101-1"}],"resourceChange":{"changeName":"拆分A-101","changeType":1}"""
@@ -43,7 +45,10 @@ class NativeApprovalTest {
         server.answer("GET", "workflow/app/process/pending_task/show", pendingDetail(current = current, extra = houseRooms))
         server.answer("POST", "resource/resource/nextStep", ok())
         server.answer("POST", "resource/resource/resourceChange/undo", ok())
-        TestApp.open("/Process//process_property_changes", "intent_data_key" to dto("housing_separation_and_approval_processV2"))
+        TestApp.launch()
+        openPush("housing_separation_and_approval_processV2",
+            """{"businessId":"7","processId":"P1","processName":"测试审批单","projectId":1,"taskId":"T1"}""")
+        TestApp.click("审批信息")
     }
 
     @Test
@@ -52,7 +57,7 @@ class NativeApprovalTest {
         assertEquals("P1", server.last("GET", "workflow/app/process/pending_task/show").param("processId"))
         assertTrue(seen(), TestApp.texts().containsAll(listOf("测试审批单", "【房源拆分合并审批】", "拆分A-101", "A-101")))
 
-        TestApp.click(R.id.mApprovePassTV)
+        TestApp.click("通过")
         val sent = server.last("POST", "resource/resource/nextStep")
         assertEquals("55", sent.param("changeId"))
         assertEquals("T1", sent.param("taskId"))
@@ -70,7 +75,8 @@ class NativeApprovalTest {
         assertTrue(send.isEnabled)
         TestApp.click(R.id.tvSendComment)
 
-        TestApp.click(R.id.mApproveNoPassTV)
+        assertTrue(seen(), TestApp.texts().contains("面积不符"))
+        TestApp.click("不通过")
         val sent = server.last("POST", "resource/resource/nextStep")
         assertEquals("0", sent.param("approveFlag"))
         assertEquals("面积不符", sent.param("approveComment"))
@@ -79,7 +85,8 @@ class NativeApprovalTest {
     @Test
     fun unitSplitIsUndoneAtTheFirstNode() {
         openHouse(current = 0)
-        TestApp.click(R.id.mTextResetProcess)
+        assertFalse("the applicant's own node offers no pass", TestApp.texts().contains("通过"))
+        TestApp.click("撤回")
         assertEquals("T1", server.last("POST", "resource/resource/resourceChange/undo").param("taskId"))
     }
 
@@ -87,10 +94,15 @@ class NativeApprovalTest {
     fun industryStandardPriceIsPassed() {
         server.answer("GET", "workflow/app/process/pending_task/show", pendingDetail(extra = ""","rawData":{"id":88,"status":1}"""))
         server.answer("POST", "resource/standard_price/room/check", ok())
-        TestApp.open("/Process//process_industrial_standard_price", "intent_data_key" to dto("standard_price_approval_process"))
+        server.answer("GET", "workflow/app/process/list", ProcessJson.page(
+            """{"businessId":"7","processId":"P1","processName":"园区标准价","processType":"standard_price_approval_process","projectId":1,"taskId":"T1"}"""))
+        // nothing in the app opens the native to-do list but a server-supplied menu
+        TestApp.open("/Process//process_list")
+        tap("园区标准价")
         assertTrue(seen(), TestApp.texts().contains("【产业标准价】"))
 
-        TestApp.click(R.id.mApprovePassTV)
+        TestApp.click("审批信息")
+        TestApp.click("通过")
         val sent = server.last("POST", "resource/standard_price/room/check")
         assertEquals("88", sent.param("roomPriceId"))
         assertEquals("P1", sent.param("processId"))
@@ -104,13 +116,17 @@ class NativeApprovalTest {
             """{"taskCurrentNo":1,"processName":"拆分流程","processTaskDetails":[
                [{"taskName":"发起","taskOperators":[{"userName":"张三","taskStatus":1,"completeTime":1700000000000}]}],
                [{"taskName":"部门审批","taskOperators":[{"userName":"李四","taskStatus":0}]}]]}"""))
-        val flow = TestApp.click(R.id.mViewTheProcessTV)
+        val flow = TestApp.click("查看流程")
+        frame()
         assertTrue(flow is ViewTheProcessActivity)
         assertEquals("T1", server.last("GET", "workflow/app/process/procedure/show").param("taskId"))
         assertTrue(seen(), TestApp.texts().containsAll(listOf("拆分流程", "部门审批", "李四")))
     }
 
-    /** route, process type, node type, pass endpoint, done endpoint + its id parameter, undo endpoint, offers a reject */
+    /**
+     * C8: most of these screens are opened by nothing in the app but their route (push and
+     * messages open three of them), so these cases start each by its route.
+     * route, process type, node type, pass endpoint, done endpoint + its id parameter, undo endpoint, offers a reject */
     private class Screen(val route: String, val type: String, val node: String, val pass: String,
                          val doneMethod: String, val done: String, val doneId: String, val undo: String? = null,
                          val reject: Boolean = true)
@@ -148,7 +164,7 @@ class NativeApprovalTest {
             assertEquals(s.route, "T1", asked.param("taskId"))
             assertTrue(s.route + TestApp.texts(), TestApp.texts().contains("测试审批单"))
 
-            TestApp.click(R.id.mApprovePassTV)
+            TestApp.click("通过")
             val sent = server.last("POST", s.pass)
             assertNotNull(s.route + " sends " + s.pass, sent)
             assertEquals(s.route, "T1", sent.param("taskId"))
@@ -171,7 +187,7 @@ class NativeApprovalTest {
             TestApp.click(R.id.mApproveSuggestTv)
             (findShown(R.id.edit_comment) as EditText).text.append("不同意")
             TestApp.click(R.id.tvSendComment)
-            TestApp.click(R.id.mApproveNoPassTV)
+            TestApp.click("不通过")
             val sent = server.last("POST", s.pass)
             assertNotNull(s.route + " sends " + s.pass, sent)
             assertTrue(s.route + " " + sent, java.net.URLDecoder.decode(sent.body, "UTF-8").contains("不同意"))
@@ -182,8 +198,8 @@ class NativeApprovalTest {
             server.answer("GET", "app/process/pending_task/show", pendingDetail(s.node, """{"id":7,"beforeRoom":{"id":7},"afterRoom":{"id":7}}""", current = 0))
             server.answer("POST", s.undo!!, ok())
             TestApp.open(s.route, "intent_data_key" to dto(s.type))
-            assertNotNull(s.route + " offers the undo: " + seen(), findShown(R.id.mTextResetProcess))
-            TestApp.click(R.id.mTextResetProcess)
+            assertTrue(s.route + " offers the undo: " + seen(), TestApp.texts().contains("撤回"))
+            TestApp.click("撤回")
             assertNotNull(s.route + " undoes through " + s.undo + ": " + seen(), server.last("POST", s.undo))
             TestApp.back()
         }

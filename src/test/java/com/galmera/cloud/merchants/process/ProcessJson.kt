@@ -24,6 +24,25 @@ object ProcessJson {
     )
 }
 
+/**
+ * The user taps a push notification about [dataType] carrying [data] (JPush hands it to the app's
+ * JpushReceiver), then the app follows; returns the top screen.
+ */
+fun openPush(dataType: String, data: String): android.app.Activity? {
+    val extra = org.json.JSONObject().put("extra_data",
+        org.json.JSONObject().put("dataType", dataType).put("data", data).toString())
+    com.galmera.cloud.merchants.push.recever.JpushReceiver().onReceive(
+        org.robolectric.RuntimeEnvironment.getApplication(),
+        android.content.Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA", extra.toString()))
+    return com.galmera.cloud.merchants.testing.TestApp.follow()
+}
+
+/** Lets a moment pass, so a list whose data came after the first layout, or a page scrolling in, settles. */
+fun frame() {
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    com.galmera.cloud.merchants.testing.TestApp.follow()
+}
+
 /** The shown view with this id, in the top screen or one of its dialogs (the newest first). */
 fun findShown(id: Int): android.view.View? {
     val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)

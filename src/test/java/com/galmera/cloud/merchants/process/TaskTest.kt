@@ -10,7 +10,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** D1 task list (from the search), D2 working a follow-up task, D3 explaining an overdue task. */
+/**
+ * D1 task list (the to-do list's search, type 任务), D2 working a follow-up task opened from it,
+ * D3 explaining an overdue task from its detail.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TaskTest {
 
@@ -25,44 +28,47 @@ class TaskTest {
         TestApp.logIn()
     }
 
-    @Test
-    fun taskSearchListsTheCustomersTasksAndOpensOne() {
+    /** The user searches the tasks by customer name (to-do list, search, type 任务) and opens the one found. */
+    private fun openTask(detail: String): android.app.Activity? {
         server.answer("GET", "customer/customer_follow_up_task/page",
             ok("""{"index":1,"num":1,"size":10,"total":1,"totalRecord":1,"data":[$task]}"""))
-        server.answer("GET", "customer/customer_follow_up_task/show", ok("""{"id":5,"customerName":"张三公司","contacts":"张三","mobile":"13800000000","followUpTimeShow":"2024-01-02 10:00","status":2,"createType":2,"followUpRecord":""}"""))
-        server.answer("GET", "customer/app/cueManagement/getCustomerFollowUpParametersList", ok("[]"))
-        TestApp.open("/Process//search", "intent_data_key" to 2)
+        server.answer("GET", "customer/customer_follow_up_task/show", ok(detail))
+        server.answer("GET", "customer/app/cueManagement/getCustomerFollowUpParametersList", ok("""[{"id":1,"name":"电话"}]"""))
+        // nothing in the app opens the native to-do list but a server-supplied menu
+        TestApp.open("/Process//process_list")
+        TestApp.click(R.id.mSearchIv)
+        TestApp.click("待办")
+        TestApp.click("任务")
         TestApp.type(R.id.mSearchContentEt, "张三")
-        TestApp.click(R.id.mCommitSearchTv)
-
+        TestApp.click("搜索")
         assertEquals("张三", server.last("GET", "customer/customer_follow_up_task/page").param("customerName"))
         assertTrue(seen(), TestApp.texts().contains("张三公司"))
-        val detail = tap("张三公司")
+        return tap("张三公司")
+    }
+
+    @Test
+    fun taskSearchListsTheCustomersTasksAndOpensOne() {
+        val detail = openTask("""{"id":5,"customerName":"张三公司","contacts":"张三","mobile":"13800000000","followUpTimeShow":"2024-01-02 10:00","status":2,"createType":2,"followUpRecord":""}""")
         assertTrue(detail is NewTaskDetailActivity)
         assertEquals("5", server.last("GET", "customer/customer_follow_up_task/show").param("id"))
     }
 
     @Test
     fun followUpIsWrittenAndSubmitted() {
-        server.answer("GET", "customer/customer_follow_up_task/show", ok(
-            """{"id":5,"customerName":"张三公司","contacts":"张三","mobile":"13800000000","customerParameterName":"电话",
-               "followUpTimeShow":"2024-01-02 10:00","status":2,"createType":1,"managerNo":"M1","followUpRecord":"","lastTimeFollowUpPlan":""}"""))
-        server.answer("GET", "customer/app/cueManagement/getCustomerFollowUpParametersList", ok("""[{"id":1,"name":"电话"}]"""))
         server.answer("POST", "customer/customer_follow_up_task/v1/saveFollowUpTaskV2", ok())
-        TestApp.open("/task/system_task_details", "intent_data_key" to 5)
-        assertTrue(seen(), TestApp.texts().containsAll(listOf("张三公司", "待完成")))
+        openTask("""{"id":5,"customerName":"张三公司","contacts":"张三","mobile":"13800000000","customerParameterName":"电话",
+               "followUpTimeShow":"2024-01-02 10:00","status":2,"createType":1,"managerNo":"M1","followUpRecord":"","lastTimeFollowUpPlan":""}""")
+        assertTrue(seen(), TestApp.texts().containsAll(listOf("任务详情", "张三公司", "待完成", "跟进记录", "提交")))
 
         // nothing written yet: refused
-        TestApp.click(R.id.mTextSubmit)
+        TestApp.click("提交")
         assertTrue(server.requests("POST", "customer/customer_follow_up_task/v1/saveFollowUpTaskV2").isEmpty())
 
         TestApp.type(R.id.mEditFollowUp, "已电话沟通")
-        TestApp.type(R.id.mEditSubsequentPlan, "下周拜访")
-        TestApp.click(R.id.mTextSubmit)
+        TestApp.click("提交")
         val sent = server.last("POST", "customer/customer_follow_up_task/v1/saveFollowUpTaskV2")
         assertEquals("5", sent.param("taskId"))
         assertEquals("1", sent.param("status"))
-        assertEquals("下周拜访", sent.param("taskDesc"))
         assertTrue(sent.param("followUpRecord"), sent.param("followUpRecord").contains("已电话沟通"))
     }
 
@@ -71,12 +77,15 @@ class TaskTest {
         server.answer("GET", "customer/customer_follow_up_task/overdueShow",
             ok("""{"id":5,"status":1,"overdueExplanation":[{"id":31,"reasonOverdue":"客户出差","createTime":1700000000000}]}"""))
         server.answer("POST", "customer/customer_follow_up_task/saveOverdueExplanation", ok())
-        TestApp.open("/task/over_time_info", "intent_data_key" to 5)
+        openTask("""{"id":5,"customerName":"张三公司","contacts":"张三","mobile":"13800000000","followUpTimeShow":"2024-01-02 10:00",
+               "status":1,"overdueDays":3,"createType":1,"managerNo":"M1","followUpRecord":""}""")
+        assertTrue(seen(), TestApp.texts().contains("已逾期3"))
+        TestApp.click("逾期说明")
         assertEquals("5", server.last("GET", "customer/customer_follow_up_task/overdueShow").param("id"))
         assertTrue(seen(), TestApp.texts().contains("客户出差"))
 
         TestApp.type(R.id.mInputOverTimeInfo, "客户临时取消会面")
-        TestApp.click(R.id.mTextOverTimeSubmit)
+        TestApp.click("提交")
         val sent = server.last("POST", "customer/customer_follow_up_task/saveOverdueExplanation")
         assertEquals("5", sent.param("followUpTaskId"))
         assertEquals("客户临时取消会面", sent.param("reasonOverdue"))

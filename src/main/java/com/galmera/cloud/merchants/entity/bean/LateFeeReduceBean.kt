@@ -3,7 +3,7 @@ package com.galmera.cloud.merchants.entity.bean
 import com.galmera.cloud.merchants.entity.process.DueChargesBusinessData
 import com.galmera.cloud.merchants.entity.process.LateFeeBusinessData
 import com.galmera.cloud.merchants.entity.process.LateFeeResultDataVO
-import com.galmera.cloud.merchants.entity.process.ProcessAllTaskDetailsNewVO
+import com.galmera.cloud.merchants.process.entity.process.ProcessAllTaskDetailsNewVO
 import com.galmera.cloud.merchants.entity.process.ProcessDataVO
 
 import java.io.Serializable

@@ -1,7 +1,7 @@
 package com.galmera.cloud.merchants.entity.bean
 
 import com.galmera.cloud.merchants.entity.process.LeaseOrderInfoBean
-import com.galmera.cloud.merchants.entity.process.ProcessAllTaskDetailsNewVO
+import com.galmera.cloud.merchants.process.entity.process.ProcessAllTaskDetailsNewVO
 import com.galmera.cloud.merchants.entity.process.ProcessDataVO
 import com.galmera.cloud.merchants.entity.vo.CollectionAccount
 

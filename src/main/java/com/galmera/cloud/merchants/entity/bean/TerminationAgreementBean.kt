@@ -1,6 +1,6 @@
 package com.galmera.cloud.merchants.entity.bean
 
-import com.galmera.cloud.merchants.entity.process.ProcessAllTaskDetailsNewVO
+import com.galmera.cloud.merchants.process.entity.process.ProcessAllTaskDetailsNewVO
 import com.galmera.cloud.merchants.entity.process.ProcessDataVO
 import com.galmera.cloud.merchants.entity.process.TerminationAgreementDataVO
 

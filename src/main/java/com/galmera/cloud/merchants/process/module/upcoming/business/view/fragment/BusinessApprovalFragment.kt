@@ -2,7 +2,7 @@ package com.galmera.cloud.merchants.process.module.upcoming.business.view.fragme
 
 import android.os.Bundle
 import com.galmera.cloud.merchants.entity.param.BusinessApprovalParam
-import com.galmera.cloud.merchants.entity.process.ProcessAllTaskDetailsNewVO
+import com.galmera.cloud.merchants.process.entity.process.ProcessAllTaskDetailsNewVO
 import com.galmera.cloud.merchants.process.module.upcoming.business.presenter.ChangeBusinessApprovalPresenter
 import com.galmera.cloud.merchants.process.module.upcoming.order.view.fragment.BaseApprovalFragment
 

@@ -25,7 +25,7 @@ import com.td.framework.utils.FileUtil
 import com.td.framework.utils.L
 import com.galmera.cloud.merchants.entity.bean.ApproveFileVO
 import com.galmera.cloud.merchants.entity.param.CustomEntryApprovalParam
-import com.galmera.cloud.merchants.entity.process.ProcessAllTaskDetailsNewVO
+import com.galmera.cloud.merchants.process.entity.process.ProcessAllTaskDetailsNewVO
 import com.galmera.cloud.merchants.process.R
 import com.galmera.cloud.merchants.process.module.upcoming.customerentry.adapter.ApproveFileListAdapter
 import com.galmera.cloud.merchants.process.module.upcoming.customerentry.presenter.CustomEntryApprovalPresenter

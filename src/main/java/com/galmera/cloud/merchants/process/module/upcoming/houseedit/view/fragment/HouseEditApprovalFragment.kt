@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import com.td.framework.mvp.contract.PostContract
 import com.galmera.cloud.merchants.entity.param.HouseEditApprovalParam
-import com.galmera.cloud.merchants.entity.process.ProcessAllTaskDetailsNewVO
+import com.galmera.cloud.merchants.process.entity.process.ProcessAllTaskDetailsNewVO
 import com.galmera.cloud.merchants.process.module.upcoming.houseedit.presenter.HouseEditApprovalPresenter
 import com.galmera.cloud.merchants.process.module.upcoming.order.view.fragment.BaseApprovalFragment
 

@@ -3,7 +3,7 @@ package com.galmera.cloud.merchants.process.module.upcoming.latefee.view.fragmen
 import android.os.Bundle
 
 import com.galmera.cloud.merchants.entity.param.LateFeeApprovalParam
-import com.galmera.cloud.merchants.entity.process.ProcessAllTaskDetailsNewVO
+import com.galmera.cloud.merchants.process.entity.process.ProcessAllTaskDetailsNewVO
 import com.galmera.cloud.merchants.process.module.upcoming.latefee.presenter.LateFeeApprovalPresenter
 import com.galmera.cloud.merchants.process.module.upcoming.order.view.fragment.BaseApprovalFragment
 

@@ -2,7 +2,7 @@ package com.galmera.cloud.merchants.process.module.upcoming.leasecontract.view.f
 
 import android.os.Bundle
 import com.galmera.cloud.merchants.entity.param.LeaseContractReviewParam
-import com.galmera.cloud.merchants.entity.process.ProcessAllTaskDetailsNewVO
+import com.galmera.cloud.merchants.process.entity.process.ProcessAllTaskDetailsNewVO
 import com.galmera.cloud.merchants.process.module.upcoming.order.presenter.LeaseContractApprovalPresenter
 import com.galmera.cloud.merchants.process.module.upcoming.order.view.fragment.BaseApprovalFragment
 

@@ -3,7 +3,7 @@ package com.galmera.cloud.merchants.process.module.upcoming.order.view.fragment
 import android.os.Bundle
 
 import com.galmera.cloud.merchants.entity.param.OrderApprovalParam
-import com.galmera.cloud.merchants.entity.process.ProcessAllTaskDetailsNewVO
+import com.galmera.cloud.merchants.process.entity.process.ProcessAllTaskDetailsNewVO
 import com.galmera.cloud.merchants.process.module.upcoming.order.presenter.OrderApprovalPresenter
 
 /**

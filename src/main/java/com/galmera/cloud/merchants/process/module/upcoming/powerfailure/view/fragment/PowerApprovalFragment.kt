@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import com.td.framework.mvp.model.BaseParamsInfo
 import com.galmera.cloud.merchants.entity.param.PowerApprovalParam
-import com.galmera.cloud.merchants.entity.process.ProcessAllTaskDetailsNewVO
+import com.galmera.cloud.merchants.process.entity.process.ProcessAllTaskDetailsNewVO
 import com.galmera.cloud.merchants.process.module.upcoming.order.view.fragment.BaseApprovalFragment
 import com.galmera.cloud.merchants.process.module.upcoming.powerfailure.presenter.PowerApprovalPresenter
 

@@ -71,7 +71,7 @@ class SaleApprovalCommonAdapter(
                     val fieldValue = item?.fieldValue?.split(',')
                     val map = HashMap<String?, String?>()
                     fieldValue?.forEach { tmp ->
-                        val split = tmp.split(*charArrayOf())
+                        val split = tmp.split('_')
                         map[split[0]] = split[1]
                     }
                     var text: String
@@ -412,7 +412,7 @@ class SaleApprovalCommonAdapter(
         val formatValues = formatValue.split(',')
         val map = HashMap<String, String>()
         formatValues.forEach { tmp ->
-            val split = tmp.split(*charArrayOf())
+            val split = tmp.split('_')
             map[split[0]] = split[1]
         }
         val result = ArrayList<String>()
