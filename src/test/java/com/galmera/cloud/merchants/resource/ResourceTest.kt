@@ -220,7 +220,9 @@ class ResourceTest {
     // F10: the rent home's filter opens the unit search with the chosen area
     @Test
     fun rentFilterSearchSendsTheAreaAndShowsTheCount() {
+        server.answer("GET", "system/system/SysGeneralConfig/getGeneralConfig/leaseOrLease", ok("""{"leasOrSale":"1"}"""))
         server.answer("GET", "system/system_constants/search/show", ok("""{}"""))
+        server.answer("GET", "system/app/companySystemConfig/getConfigByCompanyIdAndConfigType", ok("[]"))
         server.answer("GET", "system/app/companySystemConfig/getConfigByCompanyIdAndConfigType", ok("[]"))
         server.answer("GET", "resource/new/resource/buildingFloor/search/buildingFloor/list", ok("[]"))
         rentHome()
