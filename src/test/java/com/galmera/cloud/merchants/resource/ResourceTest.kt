@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.galmera.cloud.merchants.merchant.module.solution.Finger
 import com.galmera.cloud.merchants.provider.biz.token.TokenHelper
 import com.galmera.cloud.merchants.resource.view.activity.RentUnitDetailActivity
+import com.galmera.cloud.merchants.resource.view.activity.ResourceBuildingDetailsActivity
 import com.galmera.cloud.merchants.resource.view.activity.ResourceUnitDetailsActivity
 import com.galmera.cloud.merchants.testing.TestApp
 import org.json.JSONObject
@@ -130,6 +131,16 @@ class ResourceTest {
         val sent = server.last("GET", "resource/new/resource/app/floor/room/detail")
         assertEquals("31", sent.param("roomId"))
         assertEquals("1", sent.param("leaseOrSale"))
+    }
+
+    // F5: the current building card opens the building's details (they once crashed on open)
+    @Test
+    fun buildingCardOpensTheBuildingDetails() {
+        resourcesTab()
+        TestApp.click("A栋")
+
+        assertTrue(TestApp.top is ResourceBuildingDetailsActivity)
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("A栋", "别名:")))
     }
 
     // F6: the check answers 4250 (may reserve) through the failure path: the reserve form opens;
