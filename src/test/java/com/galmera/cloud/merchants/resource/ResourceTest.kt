@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.galmera.cloud.merchants.merchant.module.solution.Finger
 import com.galmera.cloud.merchants.provider.biz.token.TokenHelper
 import com.galmera.cloud.merchants.resource.view.activity.RentUnitDetailActivity
+import com.galmera.cloud.merchants.resource.view.activity.ResourceBuildingDetailsActivity
 import com.galmera.cloud.merchants.resource.view.activity.ResourceUnitDetailsActivity
 import com.galmera.cloud.merchants.testing.TestApp
 import org.json.JSONObject
@@ -132,6 +133,16 @@ class ResourceTest {
         assertEquals("1", sent.param("leaseOrSale"))
     }
 
+    // F5: the current building card opens the building's details (they once crashed on open)
+    @Test
+    fun buildingCardOpensTheBuildingDetails() {
+        resourcesTab()
+        TestApp.click("A栋")
+
+        assertTrue(TestApp.top is ResourceBuildingDetailsActivity)
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("A栋", "别名:")))
+    }
+
     // F6: the check answers 4250 (may reserve) through the failure path: the reserve form opens;
     // 4253 (reserved meanwhile) shows the server's message
     @Test
@@ -220,7 +231,9 @@ class ResourceTest {
     // F10: the rent home's filter opens the unit search with the chosen area
     @Test
     fun rentFilterSearchSendsTheAreaAndShowsTheCount() {
+        server.answer("GET", "system/system/SysGeneralConfig/getGeneralConfig/leaseOrLease", ok("""{"leasOrSale":"1"}"""))
         server.answer("GET", "system/system_constants/search/show", ok("""{}"""))
+        server.answer("GET", "system/app/companySystemConfig/getConfigByCompanyIdAndConfigType", ok("[]"))
         server.answer("GET", "system/app/companySystemConfig/getConfigByCompanyIdAndConfigType", ok("[]"))
         server.answer("GET", "resource/new/resource/buildingFloor/search/buildingFloor/list", ok("[]"))
         rentHome()
