@@ -2,6 +2,7 @@ package com.galmera.cloud.merchants.merchant.module.demand
 
 import com.galmera.cloud.merchants.merchant.module.common.bean.ResourceInfoBean
 import com.galmera.cloud.merchants.merchant.module.demand.view.activity.RentRiseDetailActivity
+import com.galmera.cloud.merchants.merchant.module.solution.FromLauncher
 import com.galmera.cloud.merchants.testing.TestApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,10 +35,25 @@ class RentRiseDetailTest {
         TestApp.logIn()
     }
 
+    /** From the launcher: a customer's lease order, its rooms, a room's rent rises. */
     @Test
     fun orderRoomListsItsRentRises() {
+        server.answer("GET", "customer/app/customer/getCustomerInfoDetail", ok("""{"id":5,"name":"星河科技","customerId":5}"""))
+        server.answer("GET", "customer/app/customer/detail/hotRentAndSaleList", ok(
+            """{"leaseOrSaleFlag":1,"rent_order":[{"id":901,"orderName":"星河一期意向单","status":1}],"sale_order":[],"rent_contract":[],"sale_contract":[]}"""))
+        server.answer("GET", "trade/app/order/rent/basicInfo", ok("""{"id":901,"orderName":"星河一期意向单","customerName":"星河科技","customerId":5,"status":1}"""))
+        server.answer("GET", "trade/app/order/rent/showOrderRooms", ok(
+            """[{"roomName":"A栋301","projectName":"星河大厦","roomArea":120.5,"rentIncreaseFlag":1,"orderId":901,"roomId":31,"useTypeDesc":"办公"}]"""))
+        server.answer("GET", "trade/app/order/rent/showCostInfo", ok("[]"))
+        server.answer("GET", "system/service/attachmentV2/query/bussinessIs", ok("[]"))
         server.answer("GET", "trade/app/order/rent/showOrderRoom/detail", periods)
-        val screen = TestApp.open("/Merchant/RentRiseDetail", "intent_data_key" to row(20))
+        // lease orders (menu A000030), a lease order's detail (A034)
+        FromLauncher.customer(server, buttons = listOf("A034"), menus = listOf("A000030"))
+        FromLauncher.tab("合约")
+        TestApp.click("星河一期意向单")
+        FromLauncher.tab("资源信息")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("A栋301", "星河大厦", "办公", "120.50㎡", "租金递增")))
+        val screen = TestApp.click("租金递增")
         assertTrue(screen is RentRiseDetailActivity)
         val sent = server.last("GET", "trade/app/order/rent/showOrderRoom/detail")
         assertEquals("901", sent.param("orderId"))

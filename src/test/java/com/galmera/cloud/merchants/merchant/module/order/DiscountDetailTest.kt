@@ -1,6 +1,7 @@
 package com.galmera.cloud.merchants.merchant.module.order
 
 import com.galmera.cloud.merchants.merchant.module.order.view.activity.DiscountDetailActivity
+import com.galmera.cloud.merchants.merchant.module.solution.FromLauncher
 import com.galmera.cloud.merchants.testing.TestApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,11 +40,29 @@ class DiscountDetailTest {
     private fun open(type: Int) = TestApp.open("/Merchant/SaleDiscountDetail",
         "intent_data_key" to "602", "intent_data_key2" to "31", "intent_data_key3" to type)
 
+    /** From the launcher: a customer's sale order, its payment rows, its rooms, a room's discounts. */
     @Test
     fun saleOrderRoomListsItsDiscounts() {
+        server.answer("GET", "customer/app/customer/getCustomerInfoDetail", ok("""{"id":5,"name":"星河科技","customerId":5}"""))
+        server.answer("GET", "customer/app/customer/detail/hotRentAndSaleList", ok(
+            """{"leaseOrSaleFlag":2,"rent_order":[],"sale_order":[{"id":602,"orderName":"星河认购单","status":1}],"rent_contract":[],"sale_contract":[]}"""))
+        server.answer("GET", "sales/app/order/sale/basicInfo", ok("""{"id":602,"orderName":"星河认购单","customerName":"星河科技","customerId":5}"""))
+        server.answer("GET", "sales/app/order/sale/fees", ok(
+            """{"standardTotalPrice":1446000,"totalDiscount":95.3,"contractTotalPrice":1445904.7,
+               "bills":[{"fundName":"首付款","fundType":"银行转账","paymentDeadline":"2026-02-01","periodAmount":445904.7}]}"""))
+        server.answer("GET", "sales/app/order/sale/showOrderRooms", ok(
+            """[{"roomName":"A栋301","projectName":"星河大厦","customArea":120.5,"discountFlag":1,"businessId":602,"roomId":31}]"""))
+        server.answer("GET", "system/service/attachmentV2/query/bussinessIs", ok("[]"))
         server.answer("GET", "sales/app/order/sale/showOrderRooms/discount/detail",
             discounts(item("开盘优惠", 2, rebate = 95), item("老客户优惠", 3, discount = 20000.0)))
-        assertTrue(open(24) is DiscountDetailActivity)
+        // sale orders (menu A000164), a sale order's detail (A273)
+        FromLauncher.customer(server, buttons = listOf("A273"), menus = listOf("A000164"))
+        FromLauncher.tab("合约")
+        TestApp.click("星河认购单")
+        FromLauncher.tab("费用信息")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("1446000", "01", "首付款", "银行转账", "应付截止 2026-02-01", "¥445,904.70")))
+        FromLauncher.tab("资源信息")
+        assertTrue(TestApp.click("折扣") is DiscountDetailActivity)
         val sent = server.last("GET", "sales/app/order/sale/showOrderRooms/discount/detail")
         assertEquals("602", sent.param("orderId"))
         assertEquals("31", sent.param("roomId"))

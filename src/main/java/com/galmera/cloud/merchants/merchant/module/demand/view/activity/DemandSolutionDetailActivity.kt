@@ -1,6 +1,8 @@
 package com.galmera.cloud.merchants.merchant.module.demand.view.activity
 
 import android.os.Bundle
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 import com.td.framework.mvp.base.MvpBaseActivity
 import com.td.framework.mvp.contract.PostAndGetContract
@@ -56,6 +58,20 @@ class DemandSolutionDetailActivity : MvpBaseActivity<DemandSolutionDetailPresent
 
     override fun getDataSuccess(responseData: DemandSolutionDetailBean?) {
         showContent()
+        responseData?.run {
+            findViewById<TextView>(R.id.mTextRoomInfo).text = roomInfo
+            findViewById<TextView>(R.id.mTextLeaseArea).text = leaseArea
+            findViewById<TextView>(R.id.mTextLeasePeriod).text = leasePeriod
+            findViewById<TextView>(R.id.mTextRentPrice).text = rentPrice
+            findViewById<TextView>(R.id.mTextPropertyPrice).text = propertyUnitPrice
+            findViewById<TextView>(R.id.mTextPayPeriod).text = payPeriodName
+            findViewById<TextView>(R.id.mTextContractTotalPrice).text = contractTotalPrice.toDoubleOrNull()?.let { format.format(it) } ?: contractTotalPrice
+            findViewById<TextView>(R.id.mTextEarnestAmount).text = earnestAmount
+            findViewById<TextView>(R.id.mTextDescription).text = description
+            datas.clear()
+            datas.addAll(attachments)
+            mAdapter.notifyDataSetChanged()
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -86,7 +102,7 @@ class DemandSolutionDetailActivity : MvpBaseActivity<DemandSolutionDetailPresent
     }
 
     private fun initRv() {
-
+        findViewById<RecyclerView>(R.id.mRecyclerView).adapter = mAdapter
     }
 
     override fun useEventBus(): Boolean = true

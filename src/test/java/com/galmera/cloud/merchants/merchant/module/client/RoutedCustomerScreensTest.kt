@@ -1,0 +1,212 @@
+package com.galmera.cloud.merchants.merchant.module.client
+
+import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.merchant.module.client.view.activity.AddVipCustomerActivity
+import com.galmera.cloud.merchants.merchant.module.client.view.activity.CustomerDetailsV4Activity
+import com.galmera.cloud.merchants.merchant.module.client.view.activity.CustomerSearchActivity
+import com.galmera.cloud.merchants.merchant.module.solution.Finger
+import com.galmera.cloud.merchants.testing.TestApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * Customer screens that only a server-supplied menu opens (issue 21), each opened by its route: it shows its rows and
+ * its main action works.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RoutedCustomerScreensTest {
+
+    private val server by lazy { TestApp.serve() }
+
+    private fun ok(data: String = "null") = """{"code":200,"message":"ok","data":$data}"""
+
+    private fun page(vararg rows: String) = ok("""{"index":1,"size":10,"total":1,"totalRecord":${rows.size},"data":[${rows.joinToString()}]}""")
+
+    private fun customer(id: Int, name: String) = """{"id":$id,"name":"$name","processorName":"王经理","sourceChannel":"展会","contactCount":2}"""
+
+    private fun logIn(vararg codes: String) =
+        TestApp.logIn(authJson = """{"buttonList":[${codes.joinToString { """{"code":"$it"}""" }}],"menuList":[]}""")
+
+    /** /Merchant/CustomerListList lists the customers; its search (/Merchant/ClientSearch) asks by the typed name and opens the one found. */
+    @Test
+    fun legacyCustomerListAndItsSearch() {
+        server.answer("GET", "customer/cueManagement/getSourceChannelAndIntentionalPhaseSelectList", ok("""{"sourceChannelList":[],"intentionalPhaseList":[]}"""))
+        server.answer("GET", "customer/app/customer/getCustomerInfoPageInfo", page(customer(5, "星河科技"), customer(6, "云帆传媒")))
+        logIn("A071", "A022", "A024")
+        TestApp.open("/Merchant/CustomerListList")
+        assertEquals("1", server.last("GET", "customer/app/customer/getCustomerInfoPageInfo").param("allotStatus"))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("星河科技", "来源渠道: 展会", "云帆传媒")))
+        TestApp.png(File("target/png/customer-list-list.png"))
+
+        assertTrue(TestApp.click(R.id.mImageSearch) is CustomerSearchActivity)
+        TestApp.type(R.id.mSearchProductET, "星河")
+        TestApp.click("搜索")
+        assertEquals("星河", server.last("GET", "customer/app/customer/getCustomerInfoPageInfo").param("name"))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("星河科技", "招商经理：王经理")))
+        TestApp.png(File("target/png/client-search.png"))
+
+        assertTrue(Finger.tap("星河科技") is CustomerDetailsV4Activity)
+        assertEquals("5", server.last("GET", "customer/app/customer/getCustomerInfoDetail").param("customerId"))
+    }
+
+    /** /Merchant/ReceiveGuest shows the key customers; its add tile opens /Merchant/AddVipCustomer, which finds and adds one. */
+    @Test
+    fun keyCustomersAreListedAndOneIsAdded() {
+        server.answer("GET", "customerQuery/app/home_page/selectFollowListApp", ok(
+            """{"followList":[{"id":1,"name":"星河科技","sort":1}],"unFollowList":[{"id":2,"name":"云帆传媒"}]}"""))
+        logIn()
+        TestApp.open("/Merchant/ReceiveGuest")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("星河科技", "云帆传媒", "+ 添加")))
+        TestApp.png(File("target/png/receive-guest.png"))
+
+        assertTrue(Finger.tap("+ 添加") is AddVipCustomerActivity)
+        server.answer("GET", "customer/app/customer/getCustomerInfoPageInfo", page(customer(7, "青禾科技")))
+        server.answer("POST", "customerQuery/app/home_page/saveFollowApp", ok())
+        val box = TestApp.top!!.findViewById<android.widget.EditText>(R.id.mEditTextSearch)
+        box.setText("青禾")
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        TestApp.follow()
+        assertEquals("青禾", server.last("GET", "customer/app/customer/getCustomerInfoPageInfo").param("name"))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("青禾科技", "添加")))
+        TestApp.png(File("target/png/add-vip-customer.png"))
+        Finger.tap("添加")
+        assertEquals("7", server.last("POST", "customerQuery/app/home_page/saveFollowApp").param("customerId"))
+        assertTrue(TestApp.toasts().toString(), TestApp.toasts().contains("添加成功"))
+    }
+
+    /** /Merchant/CustomerDataDetail shows a customer's data pages; its category popup opens a category. */
+    @Test
+    fun customerDataAndItsCategories() {
+        server.answer("GET", "customer/app/customer/show/customerBusinessBaseInfo", ok("""{"legalPerson":"李雷","registeredCapital":"500万"}"""))
+        logIn()
+        val screen = TestApp.open("/Merchant/CustomerDataDetail",
+            "intent_data_key" to com.galmera.cloud.merchants.entity.bean.CustomerDetailDto(4098, 5L))
+        val titles = listOf(R.string.title_essential_information, R.string.title_business_information, R.string.title_corporate_representative).map { screen.getString(it) }
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(titles + "客户资料"))
+        TestApp.png(File("target/png/customer-data.png"))
+
+        TestApp.click(R.id.mRightArrowCl)
+        val category = screen.getString(R.string.title_financial_information)
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains(category))
+        val page = TestApp.click(category)!!
+        assertTrue(page is com.galmera.cloud.merchants.merchant.module.client.view.activity.MerchantCustomerDetailBaseInfoActivity)
+        assertTrue(TestApp.texts().contains(category))
+    }
+
+    /** /Merchant/PendingLeadManagementList lists the clues waiting for a manager; one is deleted. */
+    @Test
+    fun pendingCluesAreListedAndOneIsDeleted() {
+        server.answer("GET", "customer/app/cueManagement/getSourceChannelAndIntentionalPhaseSelectList", ok("""{"sourceChannelList":[],"intentionalPhaseList":[]}"""))
+        server.answer("GET", "customer/app/cueManagement/getBeDistributedCuePageInfo", page(
+            """{"id":"31","name":"青禾科技","contactName":"韩梅梅","mobile":"13900000000","sourceChannel":"展会","creatorName":"王经理","intentionalPhaseName":"初步接触"}"""))
+        server.answer("POST", "customer/app/cueManagement/deleteCueById", ok())
+        // delete a clue: A0020
+        logIn("A0020")
+        TestApp.open("/Merchant/PendingLeadManagementList")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("待分配线索", "意向阶段", "线索来源", "青禾科技", "线索来源: 展会", "初步接触")))
+        TestApp.png(File("target/png/pending-clues.png"))
+
+        TestApp.click("删除")
+        // the confirmation's button is labelled 删除 too
+        TestApp.click("删除")
+        assertEquals("31", server.last("POST", "customer/app/cueManagement/deleteCueById").param("cueId"))
+        assertTrue(!TestApp.texts().contains("青禾科技"))
+    }
+
+    /** /Merchant/AssignedLeadManagementList lists the assigned clues; its search opens the clue search. */
+    @Test
+    fun assignedCluesAreListedAndSearched() {
+        server.answer("GET", "customer/app/cueManagement/getAllocatedCuePageInfo", page(
+            """{"id":"32","name":"青禾科技","contactName":"韩梅梅","mobile":"13900000000","sourceChannel":"展会","processorName":"王经理","strAllotTime":"2026-05-01"}"""))
+        logIn()
+        TestApp.open("/Merchant/AssignedLeadManagementList")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("已分配线索", "青禾科技", "招商经理: 王经理", "分配时间: 2026-05-01")))
+        TestApp.png(File("target/png/assigned-clues.png"))
+
+        assertTrue(TestApp.click(R.id.mSearchProductIv) is com.galmera.cloud.merchants.merchant.module.clue.view.activity.SearchAssignedClueActivity)
+    }
+
+    /** /Merchant/PublicResPoolList lists the public pool; a row opens the customer. */
+    @Test
+    fun publicPoolIsListedAndOpens() {
+        server.answer("GET", "customer/app/customer/publicCustomerPage", page(
+            """{"id":"33","name":"青禾科技","customerLevelDesc":"S1-目标客户","sourceChannel":"展会","intentionalPhaseName":"初步接触","contactCount":1}"""))
+        // a pool customer's detail: A126
+        logIn("A126")
+        TestApp.open("/Merchant/PublicResPoolList")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("公共资源池", "全部客户", "客户阶段", "来源渠道", "青禾科技", "S1-目标客户")))
+        TestApp.png(File("target/png/public-pool.png"))
+
+        assertTrue(Finger.tap("青禾科技") is CustomerDetailsV4Activity)
+        assertTrue(server.requests().toString(), server.requests("GET", "customer/app/customer/getCustomerInfoDetail").any { it.param("customerId") == "33" })
+    }
+
+    /** /Merchant/AbnormalList shows the records like a customer's. */
+    @Test
+    fun similarRecordsAreListed() {
+        server.answer("GET", "customer/app/exception/getDetail", ok(
+            """{"contactInfo":"搜索找到相关客户1个","repeatCustomerDetailVOList":{"index":1,"size":10,"total":1,"totalRecord":1,
+               "data":[{"customerName":"星河科技","contactName":"李雷","contactMobile":"13800000000","managerName":"王经理","modifyTime":"2026-05-01"}]}}"""))
+        logIn()
+        TestApp.open("/Merchant/AbnormalList", "intent_data_key" to 5L, "intent_data_key2" to false)
+        val sent = server.last("GET", "customer/app/exception/getDetail")
+        assertEquals("5", sent.param("businessId"))
+        assertEquals("2", sent.param("businessType"))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("异常客户", "搜索找到相关客户1个", "星河科技", "李雷 13800000000", "归属人：王经理")))
+        TestApp.png(File("target/png/abnormal-list.png"))
+    }
+
+    /** /Merchant/CustomerCauseList lists a customer's contacts; its search opens the contact search. */
+    @Test
+    fun customerContactsAreListed() {
+        server.answer("GET", "customer/app/customer/listAllCustormerContactPage", page(
+            """{"id":1,"name":"李雷","mobile":"13800000000","contactFlag":0}""", """{"id":2,"name":"韩梅梅","mobile":"13900000000","contactFlag":0}"""))
+        logIn()
+        TestApp.open("/Merchant/CustomerCauseList", "intent_data_key" to "5")
+        assertEquals("5", server.last("GET", "customer/app/customer/listAllCustormerContactPage").param("ciId"))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("联系人（2）", "李雷", "韩梅梅", "共2个联系人")))
+        TestApp.png(File("target/png/contact-cause-list.png"))
+
+        val search = TestApp.click(R.id.mNewCustomerContact)
+        assertTrue(search is com.galmera.cloud.merchants.merchant.module.contact.view.activity.MerchantSearchCustomerContactActivity)
+    }
+
+    /** /Merchant/DemandSolutionDetail shows a solution's terms and attachments. */
+    @Test
+    fun demandSolutionIsShown() {
+        server.answer("GET", "customer/app/customer/demand/show_demand_solution", ok(
+            """{"id":"88","roomInfo":"A栋301","leaseArea":"120.5","leasePeriod":"24个月","rentPrice":"3.5","payPeriodName":"按季度支付",
+               "contractTotalPrice":"86400","attachments":[{"name":"报价单.pdf","url":"http://files.invalid/a.pdf"}]}"""))
+        logIn()
+        TestApp.open("/Merchant/DemandSolutionDetail", "intent_data_key" to "88")
+        assertEquals("88", server.last("GET", "customer/app/customer/demand/show_demand_solution").param("id"))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("方案详情", "A栋301", "120.5", "24个月", "按季度支付", "86,400.00", "报价单.pdf")))
+        TestApp.png(File("target/png/demand-solution.png"))
+    }
+
+    /** /Merchant/UrgingCollectionDetails shows a contract's bills in arrears; a bill's notices open /Merchant/UrgingRecordList. */
+    @Test
+    fun contractArrearsAndTheirNotices() {
+        server.answer("GET", "customerQuery/app/home_page/show", ok(
+            """{"contractName":"星河一期合同","allMoney":10800.0,"lateFeeAmountAll":54.0,"payLateDays":12,
+               "pressRentBillList":[{"businessBillId":61,"originReceivableAmount":10800.0,"lateFeeAmount":54.0,"payLateDays":12,"extNum":2}]}"""))
+        server.answer("POST", "trade/press/getNoticeRecord", ok("""[{"pressNoticeTime":1767225600000,"pressNoticeOperatorName":"王经理"}]"""))
+        logIn()
+        TestApp.open("/Merchant/UrgingCollectionDetails", "intent_data_key" to 702)
+        assertEquals("702", server.last("GET", "customerQuery/app/home_page/show").param("contractId"))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("星河一期合同", "欠费总额(元)", "10,800.00", "54.00", "催缴记录 >")))
+        TestApp.png(File("target/png/urging-details.png"))
+
+        TestApp.click("催缴记录 >")
+        val sent = server.last("POST", "trade/press/getNoticeRecord")
+        assertEquals("61", sent.param("billId"))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("催缴记录", "王经理")))
+        TestApp.png(File("target/png/urging-records.png"))
+    }
+}
