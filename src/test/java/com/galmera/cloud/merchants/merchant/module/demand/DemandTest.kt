@@ -3,7 +3,6 @@ package com.galmera.cloud.merchants.merchant.module.demand
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import com.galmera.cloud.merchants.entity.bean.DemandDetailBean
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.demand.view.activity.CustomerLeaseDemandActivity
 import com.galmera.cloud.merchants.merchant.module.demand.view.activity.DemandDetailActivity
@@ -127,11 +126,13 @@ class DemandTest {
     fun editedDemandIsSavedWithTheChosenResourceType() {
         formAnswers()
         server.answer("POST", "customer/app/customer/demand/modify_demand", ok())
-        val bean = DemandDetailBean().apply {
-            id = "77"; customerId = "5"; companyName = "星河科技"; demandName = "研发办公"; businessType = "1"
-            demandArea = "1200"; intentionRentFee = "3.5"
-        }
-        val form = open("/Merchant/NewOrEditDemand", "intent_data_key" to bean, "intent_data_key3" to "1")
+        server.answer("GET", "customer/app/customer/demand/show_customerDemand", ok(
+            """{"id":"77","customerId":"5","companyName":"星河科技","demandName":"研发办公","businessType":"1","demandArea":"1200","intentionRentFee":"3.5"}"""))
+        server.answer("GET", "customer/app/customer/demand/list_demand_solution", ok("[]"))
+        // the demand, from the customer's 需求 tab; its menu's 编辑 (A0308)
+        FromLauncher.demand(server, listOf("A0308"))
+        TestApp.click(R.id.editOrDeleteIv)
+        val form = TestApp.click("编辑")!!
         assertTrue(TestApp.texts().containsAll(listOf("编辑需求", "星河科技", "研发办公", "1,200.00", "3.50")))
 
         // the resource type is not part of the loaded demand: saving asks for it first
