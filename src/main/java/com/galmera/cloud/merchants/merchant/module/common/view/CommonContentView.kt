@@ -148,7 +148,6 @@ abstract class CommonContentView @JvmOverloads constructor(context: Context, att
     }
 
     fun Double?.toPlainString(): String {
-        // BigDecimal(double) keeps the exact binary value, so 0.1 prints a long expansion.
-        return if (this == null) "0" else BigDecimal(this).toPlainString()
+        return if (this == null) "0" else BigDecimal.valueOf(this).stripTrailingZeros().toPlainString()
     }
 }
