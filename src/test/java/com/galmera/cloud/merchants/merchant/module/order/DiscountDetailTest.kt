@@ -60,7 +60,7 @@ class DiscountDetailTest {
         FromLauncher.tab("合约")
         TestApp.click("星河认购单")
         FromLauncher.tab("费用信息")
-        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("1446000", "01", "首付款", "银行转账", "应付截止 2026-02-01", "¥445,904.70")))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("1446000", "1445904.7", "01", "首付款", "银行转账", "应付截止 2026-02-01", "¥445,904.70")))
         FromLauncher.tab("资源信息")
         assertTrue(TestApp.click("折扣") is DiscountDetailActivity)
         val sent = server.last("GET", "sales/app/order/sale/showOrderRooms/discount/detail")
