@@ -1,11 +1,10 @@
 package com.galmera.cloud.merchants.assistant
 
 import com.galmera.cloud.merchants.assistant.view.activity.AssistantDetailsV2Activity
+import com.galmera.cloud.merchants.assistant.view.activity.EditSubLeaseActivity
 import com.galmera.cloud.merchants.assistant.view.activity.AssistantSettingActivity
 import com.galmera.cloud.merchants.assistant.view.activity.LittleAssistantActivity
 import com.galmera.cloud.merchants.assistant.view.ui.AssistantItemController
-import com.galmera.cloud.merchants.entity.bean.ResourceUnitBean
-import com.galmera.cloud.merchants.entity.bean.ResourceUnitDetailsBean
 import com.galmera.cloud.merchants.resource.R
 import com.galmera.cloud.merchants.share.resource.YDShareDialogFragment
 import com.galmera.cloud.merchants.share.resource.helper.ShareInfo
@@ -18,6 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 import java.util.Calendar
 
 /** G1 rent trial from a unit's details, and G2 sharing its report. */
@@ -47,10 +48,28 @@ class RentTrialTest {
         {"peroidNumber":1,"peroidStartDate":1767225600000,"peroidEndDate":1774972800000,"receivableRent":"9000.00","receivablePropertyFee":"900.00","receivableTotalAmount":"9900.00"},
         {"peroidNumber":2,"peroidStartDate":1775001600000,"peroidEndDate":1782777600000,"receivableRent":"9000.00","receivablePropertyFee":"900.00","receivableTotalAmount":"9900.00"}]}}"""
 
+    private fun ok(data: String) = """{"code":200,"message":"ok","data":$data}"""
+
+    /** Launcher → 资源 tab → unit 301 of A栋 3F → 开始试算 (the park's stock as in ResourceTest). */
     private fun openFromUnit() {
-        TestApp.open("/Assistant/LittleAssistant",
-            "intent_data_key" to ResourceUnitBean().apply { roomName = "A-1201"; roomCode = "1201"; mFloorName = "12F"; mBuildingName = "A座"; roomArea = "100" },
-            "intent_data_key2" to ResourceUnitDetailsBean().apply { roomUnit = 1; roomPrice = 3.0; roomPropertyPrice = 0.3 })
+        TestApp.server.answer("GET", "system/api/version_info/trojan", """{"code":200,"data":{"versionCode":0,"issuance":1}}""")
+            .answer("GET", "user/app/security/getAppAuth", ok("""{"buttonList":[],"menuList":[]}"""))
+            .answer("GET", "system/system/SysGeneralConfig/getGeneralConfig/leaseOrLease", ok("""{"leasOrSale":"1"}"""))
+            .answer("GET", "resource/new/resource/app/index/listSub", ok("""[{"subId":5,"stageName":"一期","buildingList":[]}]"""))
+            .answer("GET", "resource/new/resource/app/index/buildingsV3", ok(
+                """[{"buildingId":8,"buildingName":"A栋","upFloorNum":3,"downFloorNum":1,"roomNum":1,"useArray":[1],"imgArray":[]}]"""))
+            .answer("GET", "resource/new/resource/app/index/building/board", ok("""{"buildingId":8,"buildingName":"A栋","roomNum":1}"""))
+            .answer("GET", "resource/new/resource/app/index/floors", ok("""[{"floorId":30,"floorName":"3F","groundOrupdown":1,"roomNum":1,"roomList":[
+                {"roomId":31,"roomCode":"301","roomName":"301","roomAlias":"","roomArea":"100","businessStatus":0,"useType":1,"useTypeDesc":"办公",
+                 "roomImgs":[],"rentValuationMode":1,"propertyValuationMode":1,"customName":"301","startRentDate":"1767139200000",
+                 "groupId":null,"isReserved":0,"investmentStatus":"1"}]}]"""))
+            .answer("GET", "resource/new/resource/app/floor/room/detail", ok(
+                """{"roomPrice":3.0,"roomPropertyPrice":0.3,"isReserved":0,"rentValuationMode":1,"propertyValuationMode":1,"roomUnit":1}"""))
+        TestApp.launch()
+        TestApp.click("资源")
+        TestApp.click("301 ")
+        TestApp.click("开始试算")
+        assertTrue(TestApp.top is LittleAssistantActivity)
     }
 
     @Test
@@ -67,7 +86,7 @@ class RentTrialTest {
         assertEquals(0.3, sent["propertyUnitPrice"].asDouble, 0.001)
         assertEquals(3, sent["rentModelType"].asInt)
         assertEquals(3, sent["payPeriodType"].asInt)
-        assertEquals("1201", sent["resourceUnits"].asJsonArray[0].asJsonObject["roomCode"].asString)
+        assertEquals("301", sent["resourceUnits"].asJsonArray[0].asJsonObject["roomCode"].asString)
 
         assertTrue(TestApp.top is AssistantDetailsV2Activity)
         val texts = TestApp.texts()
@@ -129,5 +148,31 @@ class RentTrialTest {
         assertEquals(day.timeInMillis, sent["freeRentEndDate"].asLong)
         assertEquals(500.0, sent["rentReduction"].asDouble, 0.001)
         assertEquals(0.0, sent["propertyFeeReduction"].asDouble, 0.001)
+    }
+
+    /** G1 rising rent: generated periods are opened for editing, kept, sent and listed on the report. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun risingRentPeriodsAreEditedSentAndReported() {
+        val server = TestApp.serve().answer("GET", settings, settingsJson()).answer("POST", calculate, result)
+        TestApp.logIn()
+        openFromUnit()
+        TestApp.click(R.id.mRentIncreaseSwitch)
+        TestApp.top!!.findViewById<AssistantItemController>(R.id.edit_proportion).getContentView()!!.text = "5"
+        TestApp.click("生成租期")
+        TestApp.click(R.id.mEditSubLeaseIv)
+        assertTrue(TestApp.top is EditSubLeaseActivity)
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("01", "02", "03", "完成")))
+        TestApp.png(File("target/rent-trial-periods.png"))
+        TestApp.click("完成")
+        assertTrue(TestApp.top is LittleAssistantActivity)
+
+        TestApp.click("开始试算")
+        val sent = JsonParser().parse(server.last("POST", calculate)!!.body).asJsonObject
+        assertEquals(1, sent["rentIncreaseFlag"].asInt)
+        assertEquals(3, sent["periodList"].asJsonArray.size())
+        val report = TestApp.texts()
+        assertTrue(report.toString(), report.containsAll(listOf("租金增幅", "01", "03")) && report.any { it.startsWith("5") && it.endsWith("%") })
+        TestApp.png(File("target/rent-trial-report.png"))
     }
 }
