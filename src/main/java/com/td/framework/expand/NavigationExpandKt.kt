@@ -119,7 +119,7 @@ fun getStringDataExtra(intent: Intent?, key: String): String = intent?.getString
 fun Intent?.getSerializableDataExtra(key: String): Serializable? = this?.getSerializableExtra(key)
 
 @JvmName("getSerializableDataExtraOf")
-fun getSerializableDataExtra(intent: Intent?, key: String): Serializable? = intent?.getSerializableExtra(key)
+fun getSerializableDataExtra(intent: Intent?, key: String): Serializable? = intent.getSerializableDataExtra(key)
 
 fun Activity.getSerializableDataExtra(key: String): Serializable? = intent?.getSerializableExtra(key)
 
