@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -390,14 +391,19 @@ object TestApp {
         return null
     }
 
-    /** The view a user's tap on [view] reaches; refuses one that is not shown or has no size (a user can't tap it). */
+    /**
+     * The view a user's tap on [view] reaches; refuses one that is not shown, has no size, is clipped away by its
+     * parents (no visible area on screen) or is disabled (a user can't tap it).
+     */
     private fun clickable(view: View): View {
-        check(view.isShown && view.width > 0 && view.height > 0) {
-            "${view.javaClass.simpleName} ${idName(view)} is not shown or has no size (${view.width}x${view.height}): a user can't tap it"
+        check(view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(Rect())) {
+            "${view.javaClass.simpleName} ${idName(view)} is not shown or has no visible area (${view.width}x${view.height}): a user can't tap it"
         }
         var v: View? = view
         while (v != null && !v.isClickable) v = v.parent as? View
-        return v ?: view
+        val target = v ?: view
+        check(target.isEnabled) { "${target.javaClass.simpleName} ${idName(target)} is disabled: a user's tap does nothing" }
+        return target
     }
 
     private fun idName(view: View): String =

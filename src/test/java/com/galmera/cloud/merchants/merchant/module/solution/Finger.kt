@@ -24,7 +24,8 @@ object Finger {
         val roots = (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).toList()
         for (root in roots.asReversed().filter { it.isShown }) {
             val view = find(root, text) ?: continue
-            val at = IntArray(2).also { view.getLocationOnScreen(it) }
+            // a root takes touches in its window's coordinates (a popup's window may sit below the top)
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
             val x = at[0] + view.width / 2f
             val y = at[1] + view.height / 2f
             val now = SystemClock.uptimeMillis()
