@@ -11,7 +11,7 @@ class MerchantClientDetailsBean(keyId: String?="",
                                 keyName: String?="",
                                 additional: String?="",
                                 isEdit: Boolean = false,
-    itemType:Int = 0) : ICustomerItemModel {
+    itemType:Int = ICustomerItemModel.TYPE_KEY_VALUE_TEXT) : ICustomerItemModel {
     var inputType: Int = itemType
 
     // getters fall back to "" when the field holds null

@@ -1000,6 +1000,7 @@ class EditCustomerDataActivity : AppMvpBaseActivity<EditCustomerDataPresenter>()
             // 渠道公司
             mInputChannelCompany.setContent(mBean.name)
             mCustomerInfo?.channelId = mBean.id
+            mCustomerInfo?.channelName = mBean.name
         }
     }
 

@@ -114,8 +114,8 @@ class MerchantFollowUpTaskV4Fragment : AppMvpLoadingFragment<MerchantFollowUpTas
                     }
                 }
 
-                //跳转到跟进任务详情
-                0 -> {
+                //跳转到跟进任务详情 (2: an overdue task)
+                0, 2 -> {
                     val data = item as FollowTask
                     FlutterPageRouter.openFlutterPage(mActivity,"FollowTaskDetailPage", mapOf("taskId" to data.id))
                 }

@@ -155,8 +155,8 @@ class DemandDetailActivity : AppMvpBaseActivity<DemandDetailPresenter>(),
             "意向总价(元)"
         }
         // Tab content receives the loaded bean only through this event, posted after the header
-        // views are filled.
-        EventBus.getDefault().post(DemandDetailEvent(data))
+        // views are filled and once the pager has laid out (and so built) its pages.
+        mDemandVp.post { EventBus.getDefault().post(DemandDetailEvent(data)) }
     }
 
     override fun getAppBarLayoutHeight(): Float {

@@ -145,6 +145,7 @@ class NewOrEditDemandGeneralFragment : NewOrEditDemandBaseFragment<NewOrEditDema
 
         inflate.findViewById<YDInputEditTextView>(R.id.yResource).setContent(value)
         mParamPost.intentionalUseType = key
+        mParamPost.intentionalUseTypeDesc = value
     }
 
     private fun showLeaseType() {
@@ -318,6 +319,7 @@ class NewOrEditDemandGeneralFragment : NewOrEditDemandBaseFragment<NewOrEditDema
 
         inflate.findViewById<YDInputEditTextView>(R.id.yClientName).setContent(bean.companyName)
         inflate.findViewById<YDInputEditTextView>(R.id.yDemandBusinessName).setContent(bean.demandName)
+        inflate.findViewById<YDInputEditTextView>(R.id.yResource).setContent(bean.intentionalUseTypeDesc)
         inflate.findViewById<YDInputEditTextView>(R.id.yDemandHouseStyle).setContent(bean.houseTypeName)
         inflate.findViewById<YDInputEditTextView>(R.id.yWorkersNum).setContent(bean.attendNumber)
 
