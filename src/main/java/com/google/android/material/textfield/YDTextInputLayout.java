@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -21,8 +22,8 @@ import androidx.core.content.ContextCompat;
 
 /**
  * The project's input layout (kept in material's package as the project placed it): a
- * label suffix after the hint (" (必填)"), a navigation icon at the end of the input (pickers),
- * a bottom line with side margins, a clear icon shown while editing, and a counter shown while
+ * label suffix after the hint (" (必填)"), a navigation icon at the end of the input (pickers: an arrow
+ * unless another image is set; a row that shows it with a click opens its picker on a tap anywhere), a bottom line with side margins, a clear icon shown while editing, and a counter shown while
  * focused unless asked to show it always.
  */
 public class YDTextInputLayout extends TextInputLayout {
@@ -52,6 +53,9 @@ public class YDTextInputLayout extends TextInputLayout {
         setWillNotDraw(false);
         bottomLine = new ColorDrawable(Color.parseColor("#FFEEEFF3"));
         navigationIcon = new ImageView(context);
+        navigationIcon.setImageResource(com.galmera.cloud.merchants.provider.R.drawable.icon_input_navigation);
+        int gap = (int) (12 * getResources().getDisplayMetrics().density);
+        navigationIcon.setPaddingRelative(gap, 0, 0, 0);
         navigationIcon.setVisibility(GONE);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.END | Gravity.CENTER_VERTICAL);
@@ -66,6 +70,7 @@ public class YDTextInputLayout extends TextInputLayout {
         super.addView(child, index, params);
         if (child instanceof EditText) {
             EditText edit = (EditText) child;
+            keepTextClearOfIcon();
             edit.setOnFocusChangeListener((v, hasFocus) -> refreshStates());
             edit.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -136,6 +141,38 @@ public class YDTextInputLayout extends TextInputLayout {
 
     public void setNavigationIconVisible(boolean visible) {
         navigationIcon.setVisibility(visible ? VISIBLE : GONE);
+        keepTextClearOfIcon();
+    }
+
+    /** A row that shows its navigation icon with a click is a picker: the whole row takes the tap. */
+    private boolean isPicker() {
+        return navigationIcon.getVisibility() == VISIBLE && navigationIcon.hasOnClickListeners();
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // the input under the finger (typed into or disabled) would swallow the tap
+        return isPicker() || super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!isPicker()) return super.onTouchEvent(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) navigationIcon.performClick();
+        return true;
+    }
+
+    private int editPaddingEnd = -1;
+
+    /** The value ends before the icon instead of running under it. */
+    private void keepTextClearOfIcon() {
+        EditText edit = getEditText();
+        if (edit == null) return;
+        if (editPaddingEnd < 0) editPaddingEnd = edit.getPaddingEnd();
+        Drawable icon = navigationIcon.getDrawable();
+        int width = navigationIcon.getVisibility() == VISIBLE && icon != null
+                ? icon.getIntrinsicWidth() + navigationIcon.getPaddingStart() : 0;
+        edit.setPaddingRelative(edit.getPaddingStart(), edit.getPaddingTop(), editPaddingEnd + width, edit.getPaddingBottom());
     }
 
     public boolean isNavigationIconVisible() {
@@ -144,6 +181,7 @@ public class YDTextInputLayout extends TextInputLayout {
 
     public void setNavigationIconDrawable(@Nullable Drawable drawable) {
         navigationIcon.setImageDrawable(drawable);
+        keepTextClearOfIcon();
     }
 
     @Nullable

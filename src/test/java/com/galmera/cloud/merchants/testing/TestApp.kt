@@ -10,6 +10,8 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -214,6 +216,29 @@ object TestApp {
         return follow()
     }
 
+    /**
+     * Touches the middle of [view]'s visible area with a finger (down, then up) in its window, then [follow]s: the
+     * touch goes where the screen's views send it, as a user's does (a picker row opens its picker, a list row takes
+     * its click). A view below the fold of a scrolling screen is scrolled into sight first, as a user swipes. Refuses
+     * a view that is not shown or has no visible area.
+     */
+    fun touch(view: View): Activity? {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        pace()
+        val area = Rect()
+        check(view.isShown && view.getGlobalVisibleRect(area) && !area.isEmpty) {
+            "${view.javaClass.simpleName} ${idName(view)} is not shown or has no visible area: a user can't touch it"
+        }
+        tap(view) {
+            val now = SystemClock.uptimeMillis()
+            // the window's root takes touches in window coordinates, which the visible area is given in
+            for ((action, at) in listOf(MotionEvent.ACTION_DOWN to now, MotionEvent.ACTION_UP to now + 50)) {
+                view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, at, action, area.exactCenterX(), area.exactCenterY(), 0))
+            }
+        }
+        return follow()
+    }
+
     /** Types [text] into the visible text field with this id. */
     fun type(id: Int, text: String) {
         val view = windows().asReversed().firstNotNullOfOrNull { find(it) { v -> v.id == id } } ?: error("no visible view $id")
@@ -298,9 +323,9 @@ object TestApp {
     private var lastTap: Pair<View, Long>? = null
 
     /** Taps; the app's tap throttle reads the wall clock, so a second tap on one view waits for it. */
-    private fun tap(view: View) {
+    private fun tap(view: View, how: () -> Unit = { view.performClick() }) {
         lastTap?.let { (v, at) -> if (v === view) Thread.sleep((800 - (System.currentTimeMillis() - at)).coerceAtLeast(0)) }
-        view.performClick()
+        how()
         lastTap = view to System.currentTimeMillis()
     }
 

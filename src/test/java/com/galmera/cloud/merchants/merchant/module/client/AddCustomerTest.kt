@@ -1,6 +1,5 @@
 package com.galmera.cloud.merchants.merchant.module.client
 
-import android.view.View
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.client.view.activity.MerchantEditCustomerActivity
 import com.galmera.cloud.merchants.merchant.module.solution.Finger
@@ -9,7 +8,6 @@ import com.galmera.cloud.merchants.provider.entity.bean.Organization
 import com.galmera.cloud.merchants.provider.entity.bean.OrganizationItem
 import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
 import com.galmera.cloud.merchants.testing.TestApp
-import com.google.android.material.textfield.YDTextInputLayout
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
  * nothing while one is missing; a contact's mobile the server already knows is marked.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class AddCustomerTest {
 
     private val server by lazy { TestApp.serve() }
@@ -52,11 +51,9 @@ class AddCustomerTest {
 
     private fun field(id: Int) = TestApp.top!!.findViewById<YDInputEditTextView>(id)
 
-    /** Taps the picker icon at the end of a form field. */
+    /** Taps a picker row of the form. */
     private fun pick(id: Int) {
-        val icon = YDTextInputLayout::class.java.getDeclaredField("navigationIcon").apply { isAccessible = true }
-        (icon.get(field(id).getTextInputLayout()) as View).performClick()
-        TestApp.follow()
+        TestApp.touch(field(id))
     }
 
     @Test
@@ -90,6 +87,7 @@ class AddCustomerTest {
         pick(R.id.yIndustryTag)
         Finger.tap("科技")
         TestApp.click("确定")
+        TestApp.png(java.io.File("target/add-customer.png"))
         TestApp.click("保存")
 
         val sent = server.last("POST", add)

@@ -1,8 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.solution
 
 import android.app.Activity
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,15 +21,7 @@ object Finger {
         @Suppress("UNCHECKED_CAST")
         val roots = (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).toList()
         for (root in roots.asReversed().filter { it.isShown }) {
-            val view = find(root, text) ?: continue
-            // a root takes touches in its window's coordinates (a popup's window may sit below the top)
-            val at = IntArray(2).also { view.getLocationInWindow(it) }
-            val x = at[0] + view.width / 2f
-            val y = at[1] + view.height / 2f
-            val now = SystemClock.uptimeMillis()
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
-            return TestApp.follow()
+            return TestApp.touch(find(root, text) ?: continue)
         }
         error("no shown \"$text\" in ${TestApp.texts()}")
     }
