@@ -14,9 +14,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import java.io.File
 
 /** Jobs 4 and 9: a customer's detail (header, tabs, follow) and its change log. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CustomerDetailTest {
 
     private val server by lazy { TestApp.serve() }
@@ -67,5 +73,55 @@ class CustomerDetailTest {
         assertTrue(TestApp.top is ChangeLogActivity)
         assertEquals("42", server.last("GET", log).param("customerId"))
         assertTrue(TestApp.texts().toString(), TestApp.texts().contains("意向阶段由初次接触改为意向阶段"))
+    }
+
+    private fun appointment(id: Int, what: String) =
+        """{"id":$id,"enterpriseName":"星河科技","visitorName":"王五","appointmentStatus":2,"visitorDemand":"$what"}"""
+
+    /** A finger drags up by [dy] px from the middle of [view]. */
+    private fun drag(view: View, dy: Int) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        val root = view.rootView
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (i in 1..10) root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - dy * i / 10f, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - dy, 0))
+        Launcher.frame()
+    }
+
+    @Test
+    fun infoTabNamesEachValueAndTheHeaderScrollsAway() {
+        server.answer("GET", "customer/app/customer/getCustomerInfoDetail", ok("""{"id":42,"name":"星河科技","processorName":"张三"}"""))
+        server.answer("GET", "customer/app/appointments/list", ok("[${appointment(1, "参观 3 楼")},${appointment(2, "参观 5 楼")}]"))
+        server.answer("GET", "office-finder/sale/image/firsts", ok("[]"))
+        server.answer("GET", "customer/app/customer/detailModifyShow", ok("""{"id":42,"name":"星河科技","usedNames":["星河旧名"],
+            "intentionalPhaseName":"意向阶段","customerLevelName":"A级","sourceChannelName":"展会","description":"做芯片",
+            "employeeNum":"120","creatorName":"李四"}"""))
+        val screen = detail()!!
+        Launcher.frame()
+        assertEquals("42", server.last("GET", "customer/app/customer/detailModifyShow").param("customerId"))
+        // each value under its name, the level with its tag, the sections
+        val texts = TestApp.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("基本信息", "工商查询", "曾用名", "星河旧名", "客户阶段", "A级", "高级属性",
+            "来源渠道", "展会", "预约参观 (2)")))
+        TestApp.png(File("target/png/customer-detail-info.png"))
+
+        // two appointments fill the header of a small screen: the page still has its height, and a finger moving
+        // the header up moves it away over the rows
+        assertTrue(screen.findViewById<View>(R.id.mViewPager).height > 0)
+        drag(screen.findViewById(R.id.mAppBarLayout), 300)
+        assertTrue(screen.findViewById<View>(R.id.mAppBarLayout).top < 0)
+        drag(screen.findViewById(R.id.mBaseRecyclerView), 300)
+        TestApp.png(File("target/png/customer-detail-scrolled.png"))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("公司简介", "做芯片")))
+
+        // 联系客户: the contacts on a panel of their own
+        server.answer("GET", "customer/app/customer/listAllCustormerContactPage", ok("""{"index":1,"size":99,"total":1,"totalRecord":1,
+            "data":[{"id":9,"name":"李四","mobile":"13800000000","firstContactFlag":1}]}"""))
+        TestApp.click("联系客户")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("李四", "首要联系人", "取消")))
+        TestApp.png(File("target/png/customer-detail-contact.png"))
     }
 }

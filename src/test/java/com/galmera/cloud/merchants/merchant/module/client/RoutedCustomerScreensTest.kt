@@ -97,6 +97,14 @@ class RoutedCustomerScreensTest {
         val page = TestApp.click(category)!!
         assertTrue(page is com.galmera.cloud.merchants.merchant.module.client.view.activity.MerchantCustomerDetailBaseInfoActivity)
         assertTrue(TestApp.texts().contains(category))
+
+        // a record's detail (/Merchant/ClientCurrencyDetail): keys longer than four words set the key column
+        server.answer("GET", "customer/app/customer_extend/show_customerFinancingInfo", ok(
+            """{"financingStage":"A轮","financingAmount":"500万","stockPropotion":"10%","description":"扩产"}"""))
+        TestApp.open("/Merchant/ClientCurrencyDetail", "intent_data_key" to "融资详情", "intent_data_key2" to 9)
+        assertEquals("9", server.last("GET", "customer/app/customer_extend/show_customerFinancingInfo").param("id"))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("融资详情", "阶段", "A轮", "出让股份占比", "10%", "概要描述", "扩产")))
+        TestApp.png(File("target/png/client-currency-detail.png"))
     }
 
     /** /Merchant/PendingLeadManagementList lists the clues waiting for a manager; one is deleted. */
@@ -112,6 +120,8 @@ class RoutedCustomerScreensTest {
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("待分配线索", "意向阶段", "线索来源", "青禾科技", "线索来源: 展会", "初步接触")))
         TestApp.png(File("target/png/pending-clues.png"))
 
+        // the row swiped left shows its 删除
+        swipeLeft(TestApp.top!!.findViewById(R.id.sl_clue_item))
         TestApp.click("删除")
         // the confirmation's button is labelled 删除 too
         TestApp.click("删除")
@@ -208,5 +218,56 @@ class RoutedCustomerScreensTest {
         assertEquals("61", sent.param("billId"))
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("催缴记录", "王经理")))
         TestApp.png(File("target/png/urging-records.png"))
+    }
+
+    /**
+     * The clue screens a menu or another form opens by route: the older clue detail and the paged one name each
+     * field; the nationality and industry-tag choosers have their titles, and the chosen tags their 确定.
+     */
+    @Test
+    fun routedClueScreensShowTheirWords() {
+        server.answer("GET", "customer/app/cueManagement/getCueDetail", ok("""{"id":5,"name":"星河线索","contactName":"张三",
+            "mobile":"13900000000","sourceChannel":"展会","nationality":"中国","processorName":"王经理","creatorName":"李四"}"""))
+        server.answer("GET", "system/app/system_constants/list_show", ok("""[{"constantsValue":"1","constantsValueDesc":"中国"},
+            {"constantsValue":"2","constantsValueDesc":"科技"}]"""))
+        // edit (A0019) and allot (A0018) a clue
+        logIn("A0019", "A0018")
+        TestApp.open("/Merchant/ClueDetails", "intent_data_key" to "5", "intent_data_key2" to "Assigned")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("线索详情", "客户名称", "星河线索", "来源渠道", "展会",
+            "国籍", "中国", "公司电话", "招商经理", "王经理", "编辑", "分配")))
+        TestApp.png(File("target/png/clue-details-old.png"))
+
+        server.answer("GET", "customer/app/cueManagement/getCustomerFollowUpParametersList", ok("[]"))
+        server.answer("GET", "customer/customerConfig/listAllClassificationIndustryTag", ok("[]"))
+        server.answer("GET", "customer/app/cueManagement/getCustomerContactMobile", ok())
+        TestApp.open("/Merchant/ClueSuperDetailsV3", "intent_data_key" to "5")
+        Launcher.frame()
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("星河线索", "编辑", "客户信息", "联系人信息", "其余信息")))
+        TestApp.png(File("target/png/clue-super-details.png"))
+
+        TestApp.open("/Merchant/NationalityList")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("选择国籍", "中国", "科技")))
+        TestApp.png(File("target/png/nationality-list.png"))
+
+        val tags = TestApp.open("/Merchant/MerchantIndustryLabel")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("行业标签", "科技")))
+        TestApp.click("科技")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("科技", "确定")))
+        TestApp.png(File("target/png/industry-label.png"))
+        TestApp.click("确定")
+        assertTrue(tags.isFinishing)
+    }
+
+    /** A finger swipes [row] from its right part to the left. */
+    private fun swipeLeft(row: android.view.View) {
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val y = at[1] + row.height / 2f
+        val x = at[0] + row.width * 0.8f
+        val t = android.os.SystemClock.uptimeMillis()
+        val root = row.rootView
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        for (i in 1..10) root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x - row.width * 0.06f * i, y, 0))
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x - row.width * 0.6f, y, 0))
+        Launcher.frame()
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
  * detail, where it is cancelled or its visit recorded.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class AppointmentTest {
 
     private val list = "customer/app/appointments/listAll"
@@ -110,6 +111,8 @@ class AppointmentTest {
         val cancel = TestApp.click(R.id.mCancelAppointmentBottomTv)
         assertTrue(cancel is AppointmentCancelActivity)
         assertFalse(cancel!!.findViewById<android.view.View>(R.id.mCancelAppointmentConfirmTv).isEnabled)
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("取消预约", "0/200", "确定")))
+        TestApp.png(java.io.File("target/png/appointment-cancel.png"))
         TestApp.type(R.id.mCancelReasonEt, "客户改期")
         TestApp.click("确定")
         val sent = server.last("GET", "customer/app/appointments/cancel")
@@ -121,15 +124,24 @@ class AppointmentTest {
     @Test
     fun visitIsRecorded() {
         val server = TestApp.serve()
-        server.answer("GET", "customer/customer_follow_up_task/type/listAllIntentional", ok("[]"))
+        server.answer("GET", "customer/customer_follow_up_task/type/listAllIntentional", ok("""[{"id":"8","name":"上门拜访"}]"""))
         server.answer("POST", "customer/customer_follow_up_task/followup", ok())
         appointmentOfACustomer()
         val visit = TestApp.click(R.id.mFollowUpBottomTv)
         assertTrue(visit is AppointmentFollowUpActivity)
-        visit!!.findViewById<YDInputEditTextView>(R.id.mFollowUpResultYet).setContent("已参观，意向较高")
+        // nothing filled in yet: 提交 can't be tapped
+        val submit = visit!!.findViewById<android.view.View>(R.id.mFollowUpAppointmentConfirmTv)
+        assertFalse(submit.isEnabled)
+        TestApp.touch(visit.findViewById(R.id.mFollowUpTypeYet))
+        ClueScreens.tap("上门拜访")
+        TestApp.touch(visit.findViewById(R.id.mFollowUpTimeYet))
+        ClueScreens.tap("下午")
+        assertFalse(submit.isEnabled)
+        visit.findViewById<YDInputEditTextView>(R.id.mFollowUpResultYet).setContent("已参观，意向较高")
+        assertTrue(submit.isEnabled)
         TestApp.click("提交")
         val body = server.last("POST", "customer/customer_follow_up_task/followup").body
-        assertTrue(body, body.contains("\"appointmentId\":\"3\"") && body.contains("已参观，意向较高"))
+        assertTrue(body, body.contains("\"appointmentId\":\"3\"") && body.contains("已参观，意向较高") && body.contains("\"followUpTimePeriod\":2"))
         assertTrue(visit.isFinishing)
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
  * search and pick the customer, confirm its manager, the link is sent.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class AssociateCustomerTest {
 
     @Test
@@ -45,8 +46,11 @@ class AssociateCustomerTest {
 
         ClueScreens.tap("蓝海科技")
         TestApp.click("下一步")
+        // the steps slide while the screen draws
+        Launcher.frame()
         assertEquals("M1", server.last("GET", "user/app/uaa_user/searchManagers").param("managerNo"))
-        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("已选：赵经理 13700000000"))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("2", "确认招商经理", "已选：赵经理 13700000000")))
+        TestApp.png(java.io.File("target/png/associate-step-2.png"))
         TestApp.click("确定")
         val sent = server.last("POST", "customer/app/appointments/submit/relateCustomer")
         assertEquals("3", sent.param("customerAppointmentId"))

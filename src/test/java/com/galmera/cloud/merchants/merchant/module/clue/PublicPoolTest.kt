@@ -7,6 +7,7 @@ import com.galmera.cloud.merchants.merchant.module.clue.ClueScreens.ALL_RIGHTS
 import com.galmera.cloud.merchants.merchant.module.clue.ClueScreens.ok
 import com.galmera.cloud.merchants.merchant.module.clue.ClueScreens.page
 import com.galmera.cloud.merchants.merchant.module.clue.view.activity.DecideTurnoverActivity
+import com.galmera.cloud.merchants.merchant.module.clue.view.activity.DispenseClueActivity
 import com.galmera.cloud.merchants.merchant.module.clue.view.activity.PubResDetailsV4Activity
 import com.galmera.cloud.merchants.testing.TestApp
 import org.junit.Assert.assertEquals
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** Jobs 14 and 15: the public pool ("公共客户" page of the customers tab), a pool customer's detail, marking it lost from its menu. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class PublicPoolTest {
 
     private val list = "customer/app/customer/publicCustomerPage"
@@ -42,6 +44,14 @@ class PublicPoolTest {
         assertEquals(7L, (detail!!.intent.getSerializableExtra("intent_data_key") as CustomerDetailDto).customerId)
         assertEquals("7", TestApp.server.last("GET", "customer/app/customer/getCustomerInfoDetail").param("customerId"))
         assertTrue(TestApp.texts().toString(), TestApp.texts().contains("海星公司"))
+
+        // the footer's allot button has its word and allots the customer
+        val server = TestApp.server
+        server.answer("GET", "customer/repeatCustomer/checkAbnormalInfoStatus", ok())
+        server.answer("GET", "user/app/uaa_user/searchManagers", ok("""[{"id":"1","realName":"王五","mobile":"13900000000","managerNo":"M9"}]"""))
+        TestApp.png(java.io.File("target/png/pool-detail.png"))
+        assertTrue(TestApp.click("分配") is DispenseClueActivity)
+        assertEquals("7", server.last("GET", "customer/repeatCustomer/checkAbnormalInfoStatus").param("businessId"))
     }
 
     @Test

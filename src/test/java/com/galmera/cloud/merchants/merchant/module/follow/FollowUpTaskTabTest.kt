@@ -9,6 +9,8 @@ import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.client.Launcher
 import com.galmera.cloud.merchants.merchant.module.contact.CustomerDetailOpener
 import com.galmera.cloud.merchants.testing.TestApp
+import com.galmera.cloud.merchants.merchant.module.solution.Finger
+import com.galmera.cloud.merchants.provider.flutter.YDFlutterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,6 +26,7 @@ import org.robolectric.annotation.Config
  * neither is shown.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp")
 class FollowUpTaskTabTest {
 
@@ -83,5 +86,17 @@ class FollowUpTaskTabTest {
         val texts = TestApp.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("待跟进任务", "跟进记录", "暂无权限查看")))
         assertFalse(texts.contains("任务1"))
+    }
+
+    @Test
+    fun anOverdueTaskOpensItsDetail() {
+        server.answer("GET", list, """{"code":200,"message":"ok","data":{"taskList":[${task(3).replace("\"status\":\"0\"", "\"status\":\"1\"")}],"recordList":[]}}""")
+        openTab("A0081")
+        // the tab's word keeps its small red dot
+        TestApp.png(java.io.File("target/png/follow-tab.png"))
+        val page = Finger.tap("任务3")
+        assertTrue(page is YDFlutterActivity)
+        assertEquals("FollowTaskDetailPage", page!!.intent.getStringExtra("path"))
+        assertTrue(page.intent.getStringExtra("params"), page.intent.getStringExtra("params")!!.contains("\"taskId\":\"3\""))
     }
 }

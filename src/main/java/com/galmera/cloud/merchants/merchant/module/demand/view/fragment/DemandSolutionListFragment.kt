@@ -43,8 +43,9 @@ class DemandSolutionListFragment : AppMvpLoadListDataBaseFragment<DemandSolution
     private var headCountView: View? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+        // Set before super.onViewCreated: the list loads once the demand's id has arrived, not at once.
         isCreate = false
+        super.onViewCreated(view, savedInstanceState)
     }
 
     override fun getLayoutId(): Int {
