@@ -1,8 +1,5 @@
 package com.galmera.cloud.merchants.merchant.module.client
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.ImageView
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.contact.CustomerDetailOpener
 import com.galmera.cloud.merchants.merchant.module.client.view.activity.ClientCloseActivity
@@ -27,13 +24,6 @@ class ClientCloseTest {
 
     private fun ok(data: String = "null") = """{"code":200,"message":"ok","data":$data}"""
 
-    /** The picker icon at the end of a form field (the field's own click listener). */
-    private fun icon(view: View): View? {
-        if (view is ImageView && view.hasOnClickListeners()) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) icon(view.getChildAt(i))?.let { return it }
-        return null
-    }
-
     @Test
     fun reasonIsPickedAndTheCloseIsSent() {
         server.answer("GET", "customer/app/cueManagement/getCustomerFollowUpParametersList",
@@ -52,8 +42,7 @@ class ClientCloseTest {
         assertTrue(server.requests("POST", "customer/app/customer/close").isEmpty())
         TestApp.click("确定")
 
-        icon(screen.findViewById(R.id.closingReasonTv))!!.performClick()
-        TestApp.follow()
+        TestApp.touch(screen.findViewById(R.id.closingReasonTv))
         assertTrue(TestApp.texts().containsAll(listOf("客户已搬离", "无意向")))
         TestApp.click("无意向")
         Thread.sleep(800) // the button ignores a second tap within 700 ms

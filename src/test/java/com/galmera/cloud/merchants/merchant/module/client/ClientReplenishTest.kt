@@ -10,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.galmera.cloud.merchants.merchant.module.solution.Finger
 import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
-import com.google.android.material.textfield.YDTextInputLayout
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -58,9 +57,7 @@ class ClientReplenishTest {
         server.answer("POST", "customer/app/customer/advancedRules/saveCustomerImprove", """{"code":200,"message":"ok","data":null}""")
         val screen = CustomerDetailOpener.replenish(server)
         val field = screen.findViewById<YDInputEditTextView>(R.id.clientPossessionEt)
-        val icon = YDTextInputLayout::class.java.getDeclaredField("navigationIcon").apply { isAccessible = true }
-        (icon.get(field.getTextInputLayout()) as View).performClick()
-        TestApp.follow()
+        TestApp.touch(field)
         assertTrue(TestApp.texts().toString(), TestApp.texts().contains("广东省"))
         Finger.tap("广东省")
         Finger.tap("深圳市")

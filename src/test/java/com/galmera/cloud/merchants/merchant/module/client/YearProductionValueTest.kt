@@ -2,8 +2,6 @@ package com.galmera.cloud.merchants.merchant.module.client
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.TextView
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.contact.CustomerDetailOpener
@@ -40,13 +38,8 @@ class YearProductionValueTest {
         return CustomerDetailOpener.replenish(server)
     }
 
-    /** Taps the picker arrow at the end of an input row. */
-    private fun pick(row: Int): Activity? {
-        fun arrow(v: View): View? = if (v.javaClass == ImageView::class.java && v.isShown && v.hasOnClickListeners()) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { arrow(g.getChildAt(it)) } }
-        arrow(TestApp.top!!.findViewById(row))!!.performClick()
-        return TestApp.follow()
-    }
+    /** Taps a picker row. */
+    private fun pick(row: Int): Activity? = TestApp.touch(TestApp.top!!.findViewById(row))
 
     private fun fill(row: Int, text: String) {
         TestApp.top!!.findViewById<View>(row).findViewById<TextView>(R.id.ydEdit).text = text

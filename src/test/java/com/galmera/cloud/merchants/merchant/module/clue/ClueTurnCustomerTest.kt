@@ -1,7 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.clue
 
 import android.app.Activity
-import android.view.View
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.client.view.activity.ClientReplenishActivity
 import com.galmera.cloud.merchants.merchant.module.clue.ClueScreens.ALL_RIGHTS
@@ -9,7 +8,6 @@ import com.galmera.cloud.merchants.merchant.module.clue.ClueScreens.ok
 import com.galmera.cloud.merchants.merchant.module.clue.view.activity.ClueTurnCustomerActivity
 import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
 import com.galmera.cloud.merchants.testing.TestApp
-import com.google.android.material.textfield.YDTextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -95,12 +93,9 @@ class ClueTurnCustomerTest {
         assertTrue(form!!.isFinishing)
     }
 
-    /** Taps the picker icon at the end of a form field. */
+    /** Taps a picker row of the form. */
     private fun pick(id: Int) {
-        val field = TestApp.top!!.findViewById<YDInputEditTextView>(id)
-        val icon = YDTextInputLayout::class.java.getDeclaredField("navigationIcon").apply { isAccessible = true }
-        (icon.get(field.getTextInputLayout()) as View).performClick()
-        TestApp.follow()
+        TestApp.touch(TestApp.top!!.findViewById<YDInputEditTextView>(id))
     }
 
     @Test

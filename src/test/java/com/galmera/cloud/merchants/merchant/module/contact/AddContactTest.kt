@@ -1,11 +1,9 @@
 package com.galmera.cloud.merchants.merchant.module.contact
 
-import android.view.View
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.contact.view.activity.NewMerchantCustomerContactActivity
 import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
 import com.galmera.cloud.merchants.testing.TestApp
-import com.google.android.material.textfield.YDTextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -41,11 +39,9 @@ class AddContactTest {
         TestApp.click("保存")
     }
 
-    /** Taps the picker icon at the end of a form field. */
+    /** Taps a picker row of the form. */
     private fun pick(id: Int) {
-        val icon = YDTextInputLayout::class.java.getDeclaredField("navigationIcon").apply { isAccessible = true }
-        (icon.get(field(id).getTextInputLayout()) as View).performClick()
-        TestApp.follow()
+        TestApp.touch(field(id))
     }
 
     @Test

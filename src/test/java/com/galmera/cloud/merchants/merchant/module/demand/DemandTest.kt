@@ -2,7 +2,6 @@ package com.galmera.cloud.merchants.merchant.module.demand
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.demand.view.activity.CustomerLeaseDemandActivity
 import com.galmera.cloud.merchants.merchant.module.demand.view.activity.DemandDetailActivity
@@ -10,7 +9,6 @@ import com.galmera.cloud.merchants.merchant.module.solution.Finger
 import com.galmera.cloud.merchants.merchant.module.solution.FromLauncher
 import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
 import com.galmera.cloud.merchants.testing.TestApp
-import com.google.android.material.textfield.YDTextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -33,11 +31,9 @@ class DemandTest {
 
     private fun open(path: String, vararg extras: Pair<String, Any?>): Activity = TestApp.open(path, *extras)
 
-    /** Taps the picker icon of a form row. */
+    /** Taps a picker row of the form. */
     private fun pick(activity: Activity, row: Int) {
-        val layout = activity.findViewById<YDInputEditTextView>(row).getTextInputLayout()
-        val icon = YDTextInputLayout::class.java.getDeclaredField("navigationIcon").apply { isAccessible = true }.get(layout) as View
-        icon.performClick()
+        TestApp.touch(activity.findViewById<YDInputEditTextView>(row))
         // one frame, so the list dialog lays out its rows
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         TestApp.follow()

@@ -1,7 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.follow
 
 import android.app.Activity
-import android.view.View
 import android.widget.TextView
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.client.Launcher
@@ -12,7 +11,6 @@ import com.galmera.cloud.merchants.merchant.module.solution.Finger
 import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
 import com.galmera.cloud.merchants.testing.TestApp
 import com.galmera.cloud.ui.wheel.datapicker.LoopView
-import com.google.android.material.textfield.YDTextInputLayout
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import org.json.JSONObject
@@ -48,11 +46,9 @@ class WriteFollowUpTest {
 
     private fun field(id: Int) = TestApp.top!!.findViewById<YDInputEditTextView>(id)
 
-    /** Taps the picker icon at the end of a form field. */
+    /** Taps a picker row of the form. */
     private fun pick(id: Int) {
-        val icon = YDTextInputLayout::class.java.getDeclaredField("navigationIcon").apply { isAccessible = true }
-        (icon.get(field(id).getTextInputLayout()) as View).performClick()
-        TestApp.follow()
+        TestApp.touch(field(id))
     }
 
     /** "发布" (the button ignores a second tap within 700 ms) */
