@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
  * replenish page; without an intention stage nothing is sent.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class ClueTurnCustomerTest {
 
     private val detail = "customer/app/cueManagement/getCueDetail"
@@ -59,6 +60,7 @@ class ClueTurnCustomerTest {
         pick(R.id.yIndustryTag)
         ClueScreens.tap("科技")
         TestApp.click("确定")
+        TestApp.png(java.io.File("target/clue-turn-customer.png"))
         TestApp.click("保存")
         TestApp.click("确定")
         return form
