@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import com.galmera.cloud.merchants.process.entity.bean.PicturePreviewBean
-import com.galmera.cloud.merchants.process.module.upcoming.order.view.activity.PicturePreviewActivity
 import com.galmera.cloud.merchants.provider.ui.image.ImagePreviewActivity
 import com.galmera.cloud.merchants.provider.ui.video.SimplePlayerActivity
 import com.galmera.cloud.merchants.testing.TestApp
@@ -18,12 +16,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import com.galmera.cloud.merchants.process.R as ProcessR
 import com.galmera.cloud.merchants.provider.R as ProviderR
 
 /**
  * K2: the avatar preview whose image can be replaced from the album or camera (the picker is the
- * served PictureSelector), the attachment picture pager and the video player.
+ * served PictureSelector) and the video player (the attachment picture pager: process/AttachmentTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class PreviewTest {
@@ -51,17 +48,14 @@ class PreviewTest {
             if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
             return null
         }
-        var view = roots.asReversed().firstNotNullOf { find(it) }
-        while (!view.isClickable && view.parent is View) view = view.parent as View
-        view.performClick()
-        TestApp.settle()
+        TestApp.touch(roots.asReversed().firstNotNullOf { find(it) }, follow = false)
     }
 
     @Test
     fun replaceFromAlbumReturnsThePickedImage() {
         val activity = preview()
         assertEquals("客户头像", activity.findViewById<TextView>(ProviderR.id.previewTitle).text.toString())
-        activity.findViewById<View>(ProviderR.id.more).performClick()
+        TestApp.touch(activity.findViewById(ProviderR.id.more), follow = false)
         tapText(activity, "从手机相册选择")
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(188, pick.requestCode)
@@ -80,21 +74,12 @@ class PreviewTest {
     @Test
     fun replaceByCameraUsesTheCameraRequest() {
         val activity = preview()
-        activity.findViewById<View>(ProviderR.id.more).performClick()
+        TestApp.touch(activity.findViewById(ProviderR.id.more), follow = false)
         tapText(activity, "拍照")
         val shot = shadowOf(activity).nextStartedActivityForResult
         assertEquals(909, shot.requestCode)
         shadowOf(activity).receiveResult(shot.intent, Activity.RESULT_CANCELED, null)
         assertTrue("a cancelled shot keeps the preview open", !activity.isFinishing)
-    }
-
-    @Test
-    fun picturePagerStartsAtTheTappedPicture() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), PicturePreviewActivity::class.java)
-            .putExtra("intent_data_key", PicturePreviewBean(1, listOf(1, 2, 3).map { TestApp.server.url() + "files/$it.jpg" }))
-        val activity = Robolectric.buildActivity(PicturePreviewActivity::class.java, intent).setup().get()
-        TestApp.settle()
-        assertEquals("2/3", activity.findViewById<TextView>(ProcessR.id.tvPicturePreview).text.toString())
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.galmera.cloud.merchants.process
 
 import com.galmera.cloud.browser.DocBrowserActivity
+import com.galmera.cloud.merchants.process.module.upcoming.order.view.activity.PicturePreviewActivity
 import com.galmera.cloud.merchants.process.ProcessJson.ok
 import com.galmera.cloud.merchants.provider.biz.token.TokenHelper
 import com.galmera.cloud.merchants.provider.entity.bean.UpcomingDto
@@ -15,9 +16,11 @@ import javax.crypto.spec.SecretKeySpec
 
 /**
  * C9 the native generic approval (nothing in the app opens it: started by its route) and C7 the
- * attachments of an approval: the file name is decrypted with the dynamic key and the file opened.
+ * attachments of an approval: the file name is decrypted with the dynamic key and the file opened;
+ * an image attachment opens in the picture pager.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class AttachmentTest {
 
     /** What the server does: AES (ECB, PKCS5) to hex. */
@@ -47,6 +50,8 @@ class AttachmentTest {
         assertTrue(seen(), TestApp.texts().contains("月付"))
 
         TestApp.click("审批信息")
+        frame()
+        TestApp.png(java.io.File("target/generic-approval.png"))
         TestApp.click("通过")
         val sent = server.last("POST", "workflow/app/commonProcess/nextExecuteTask")
         assertEquals("1", sent.param("payType"))
@@ -74,5 +79,28 @@ class AttachmentTest {
 
         assertTrue(seen(), viewer is DocBrowserActivity)
         assertEquals(server.url() + "files/contract-2026.pdf", viewer!!.intent.getStringExtra("download_url"))
+    }
+
+    /** K2: a lease contract's approval (opened by its route), 附件信息, the second of two images tapped: the pager shows it. */
+    @Test
+    fun aTappedImageAttachmentOpensThePictureAtItsPlace() {
+        val server = TestApp.serve()
+        TestApp.logIn()
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val files = server.url() + "files/"
+        server.answer("GET", "app/process/pending_task/show", ProcessJson.pendingDetail(extra = ""","attachmentsVOS":[
+            {"name":"合同.pdf","url":"${files}c.pdf"},{"name":"现场一.jpg","url":"${files}1.jpg"},{"name":"现场二.jpg","url":"${files}2.jpg"}]"""))
+        TestApp.open("/Process//lease_contract", "intent_data_key" to UpcomingDto(
+            businessId = "7", processId = "P1", processName = "测试审批单", processType = "cooperate_business_contract_processV2", projectId = 1, taskId = "T1"))
+        TestApp.click("附件信息")
+        frame()
+        TestApp.png(java.io.File("target/lease-attach.png"))
+
+        val preview = tap("现场二.jpg")
+
+        assertTrue(seen(), preview is PicturePreviewActivity)
+        assertTrue(seen(), TestApp.texts().contains("2/2"))
+        TestApp.png(java.io.File("target/picture-preview.png"))
     }
 }

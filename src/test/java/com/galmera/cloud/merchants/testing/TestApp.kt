@@ -80,6 +80,7 @@ object TestApp {
      */
     fun serve(): ServerStandIn {
         resetScreens()
+        outside.clear()
         // a fresh install: no saved login, no permissions (their stores outlive a test's app)
         TokenHelper.clearTokenInfo()
         AuthenticationHelper.saveAuth(arrayListOf(), arrayListOf())
@@ -141,6 +142,9 @@ object TestApp {
         postcard.with(bundle).navigation(top ?: RuntimeEnvironment.getApplication())
         return follow()!!
     }
+
+    /** What the app started that none of its own screens takes (a dialer, a mail app, a browser), oldest first. */
+    val outside = ArrayList<Intent>()
 
     /** The screen on top, or null. */
     val top: Activity? get() = screens.lastOrNull()?.activity
@@ -220,10 +224,10 @@ object TestApp {
      * Touches the middle of [view]'s visible area with a finger (down, then up) in its window, then [follow]s: the
      * touch goes where the screen's views send it, as a user's does (a picker row opens its picker, a list row takes
      * its click). A view below the fold of a scrolling screen is scrolled into sight first, as a user swipes. Refuses
-     * a view that is not shown or has no visible area.
+     * a view that is not shown or has no visible area. [follow] false: for a screen a test built by itself.
      */
-    fun touch(view: View): Activity? {
-        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+    fun touch(view: View, follow: Boolean = true): Activity? {
+        inSight(view)
         pace()
         val area = Rect()
         check(view.isShown && view.getGlobalVisibleRect(area) && !area.isEmpty) {
@@ -236,7 +240,7 @@ object TestApp {
                 view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, at, action, area.exactCenterX(), area.exactCenterY(), 0))
             }
         }
-        return follow()
+        return if (follow) follow() else top.also { settle() }
     }
 
     /** Types [text] into the visible text field with this id. */
@@ -350,11 +354,11 @@ object TestApp {
     private fun start(intent: Intent, caller: Activity?, requestCode: Int) {
         resetScreens()
         val app = RuntimeEnvironment.getApplication()
-        val component = intent.component ?: intent.resolveActivity(app.packageManager) ?: return
+        val component = intent.component ?: intent.resolveActivity(app.packageManager) ?: return run { outside.add(intent) }
         val cls = try {
             Class.forName(component.className).asSubclass(Activity::class.java)
         } catch (e: ClassNotFoundException) {
-            return
+            return run { outside.add(intent) }
         }
         val below = screens.lastOrNull()?.takeIf { !it.activity.isFinishing }
         below?.controller?.pause()
@@ -418,9 +422,11 @@ object TestApp {
 
     /**
      * The view a user's tap on [view] reaches; refuses one that is not shown, has no size, is clipped away by its
-     * parents (no visible area on screen) or is disabled (a user can't tap it).
+     * parents (no visible area on screen) or is disabled (a user can't tap it). One below the fold of a scrolling
+     * screen is scrolled into sight first, as a user swipes.
      */
     private fun clickable(view: View): View {
+        inSight(view)
         check(view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(Rect())) {
             "${view.javaClass.simpleName} ${idName(view)} is not shown or has no visible area (${view.width}x${view.height}): a user can't tap it"
         }
@@ -429,6 +435,11 @@ object TestApp {
         val target = v ?: view
         check(target.isEnabled) { "${target.javaClass.simpleName} ${idName(target)} is disabled: a user's tap does nothing" }
         return target
+    }
+
+    /** Scrolls the scrolling parents of [view] (only those) until it is in sight. */
+    private fun inSight(view: View) {
+        if (view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)) settle()
     }
 
     private fun idName(view: View): String =

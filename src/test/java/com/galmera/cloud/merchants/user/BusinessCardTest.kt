@@ -94,9 +94,7 @@ class BusinessCardTest {
         TestApp.click(R.id.mLayoutEdit)
         // the arrow of the 名片信息 row (each row has one)
         val arrow = TestApp.top!!.findViewById<View>(R.id.mViewBusinessCardInfo).findViewById<View>(R.id.mImageArrow)
-        assertTrue(arrow.isShown && arrow.width > 0)
-        arrow.performClick()
-        TestApp.follow()
+        TestApp.touch(arrow)
         assertTrue(TestApp.top is BusinessCardInfoActivity)
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("名片样式", "保存")))
     }

@@ -3,6 +3,7 @@ package com.galmera.cloud.merchants.provider.extend
 import android.app.Activity
 import android.widget.TextView
 import com.galmera.cloud.merchants.provider.R
+import com.galmera.cloud.merchants.testing.TestApp
 import com.td.framework.global.app.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -28,7 +29,7 @@ class DatePickerDialogTest {
         var picked: Long? = null
         field.showDatePickerDialog(march5, minTime = march5 - 86_400_000L, maxTime = march5 + 86_400_000L) { picked = it }
 
-        activity.findViewById<android.view.View>(R.id.mDialogConfirm).performClick()
+        TestApp.touch(activity.findViewById(R.id.mDialogConfirm), follow = false)
 
         assertEquals("2024-03-05", field.text.toString())
         assertEquals(march5, picked)
@@ -41,7 +42,7 @@ class DatePickerDialogTest {
         var picked: Long? = null
         field.showDatePickerDialog(march5) { picked = it }
 
-        activity.findViewById<android.view.View>(R.id.mDialogCancel).performClick()
+        TestApp.touch(activity.findViewById(R.id.mDialogCancel), follow = false)
 
         assertEquals("2020-01-01", field.text.toString())
         assertNull(picked)

@@ -1,7 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.contact
 
 import android.content.Intent
-import android.widget.TextView
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.client.Launcher
 import com.galmera.cloud.merchants.merchant.module.clue.ClueScreens
@@ -14,7 +13,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 21, reaching out from a contact's card: "打电话" dials the contact's mobile, "发邮件" writes
@@ -35,13 +33,11 @@ class ContactReachOutTest {
     private fun contact(email: String) = """{"code":200,"message":"ok","data":{"id":9,"name":"李四","customerId":"42",
         "mobile":"13800000000","email":"$email","hasAppointment":false}}"""
 
-    /** Taps the bar button showing [text]; returns what the app started. */
+    /** Taps the bar button showing [text]; returns what the app started for another app. */
     private fun tap(text: String): Intent? {
-        val card = TestApp.top!!
-        while (shadowOf(card).nextStartedActivity != null) { /* what was started before */ }
-        listOf(R.id.mContactTv, R.id.mEmailTv).map { card.findViewById<TextView>(it) }.first { it.text == text }.performClick()
-        TestApp.settle()
-        return shadowOf(card).nextStartedActivity
+        TestApp.outside.clear()
+        TestApp.click(text)
+        return TestApp.outside.lastOrNull()
     }
 
     @Test

@@ -329,7 +329,7 @@ class LbsTest {
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("工商变更", "新闻舆情")))
 
         val firstRow = screen.findViewById<RecyclerView>(R.id.mRecyclerView).getChildAt(0)
-        firstRow.findViewById<View>(R.id.mSwitchView).performClick()
+        TestApp.touch(firstRow.findViewById(R.id.mSwitchView))
         laidOut(screen)
 
         val sent = JSONObject(server.last("POST", "customer/app/dynamicConfig/saveManagerConfig").body)

@@ -64,10 +64,7 @@ class OrderTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         val found = ArrayList<View>()
         TestApp.top!!.window.decorView.findViewsWithText(found, "查看更多", View.FIND_VIEWS_WITH_TEXT)
-        var row: View = found.first { it.isShown }
-        while (row.findViewById<View>(R.id.mDemandMore) == null) row = row.parent as View
-        row.findViewById<View>(R.id.mDemandMore).performClick()
-        return TestApp.follow()
+        return TestApp.touch(found.first { it.isShown })
     }
 
     @Test

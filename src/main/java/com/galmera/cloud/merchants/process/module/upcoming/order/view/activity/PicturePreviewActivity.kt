@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager
 import com.td.framework.base.listener.BaseViewPagerOnPageChangeListener
 import com.td.framework.base.view.TDBaseActivity
 import com.galmera.cloud.merchants.process.R
-import com.galmera.cloud.merchants.process.entity.bean.PicturePreviewBean
+import com.galmera.cloud.merchants.entity.bean.PicturePreviewBean
 import com.galmera.cloud.merchants.process.module.upcoming.order.view.adapter.ImageFragmentAdapter
 import com.galmera.cloud.picture.config.PictureMimeType
 import com.galmera.cloud.picture.entity.LocalMedia
