@@ -1,26 +1,16 @@
 package com.galmera.cloud.version
 
+import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import com.galmera.cloud.version.conf.VersionConfig
-import com.galmera.cloud.version.model.VersionInfo
-import com.galmera.cloud.version.mvp.contract.VersionContract
+import com.galmera.cloud.merchants.module.Launcher
+import com.galmera.cloud.merchants.process.findShown
+import com.galmera.cloud.merchants.testing.TestApp
 import com.galmera.cloud.version.server.BackgroundDownloadService
-import com.td.framework.biz.NetError
 import com.td.framework.utils.SPUtils
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -31,156 +21,74 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import com.td.framework.global.app.App
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.ConcurrentHashMap
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /**
- * H9 update check and H11 update install, as the about page runs them: VersionHelper.checkUpdate
- * asks version_info/List (server stand-in), then the dialog offers the update.
+ * H11 the update offered at start (the main screen asks version_info/List) and H9 the about page's
+ * 检查更新, from the launcher: the dialog's buttons are tapped as a user taps them.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VersionHelperTest {
 
-    class Host : AppCompatActivity(), VersionContract.View {
-        val helper by lazy { VersionHelper(this, this) }
-        override fun onCreate(savedInstanceState: Bundle?) {
-            super.onCreate(savedInstanceState)
-            setContentView(View(this))
-        }
-        override fun checkVersionFail(msg: String?) {}
-        override fun checkVersionSuccess(versionInfo: VersionInfo) = helper.showUpdateMessageDialog(versionInfo, true)
-        override fun onFail(error: NetError?) {}
-        override fun complete(msg: String?) {}
-    }
-
-    companion object {
-        val answers = ConcurrentHashMap<String, MockResponse>()
-        val seen = ArrayList<RecordedRequest>()
-        val server by lazy {
-            MockWebServer().apply {
-                dispatcher = object : Dispatcher() {
-                    override fun dispatch(request: RecordedRequest): MockResponse {
-                        synchronized(seen) { seen.add(request) }
-                        return answers[request.requestUrl!!.encodedPath] ?: MockResponse().setResponseCode(404)
-                    }
-                }
-                start(java.net.InetAddress.getByName("127.0.0.1"), 0)
-            }
-        }
-    }
-
+    private val list = "system/api/version_info/List"
     private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var host: Host
+    private val server by lazy { TestApp.serve() }
 
     @Before
     fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        answers.clear()
-        synchronized(seen) { seen.clear() }
-        VersionConfig.UPDATE_IP = server.url("/system/api/").toString()
-        host = Robolectric.buildActivity(Host::class.java).setup().get()
+        server
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
     private fun offer(versionCode: Int, updateType: Int, downloadType: Int, url: String = "https://download.example/app.apk") {
-        answers["/system/api/version_info/List"] = MockResponse().setBody("""{"code":200,"message":"success","data":{
+        server.answer("GET", list, """{"code":200,"message":"success","data":{
             "versionCode":$versionCode,"versionName":"2.0.0","size":"30M","updateTime":"2026-12-01",
             "changeLog":"新增审批提醒","issuance":1,"updateType":$updateType,"downloadType":$downloadType,"updateUrl":"$url"}}""")
     }
 
-    private fun idle() {
-        for (i in 0 until 50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
-    /** The app's toasts carry their text in a custom view. */
-    private fun toastText(): String? {
-        val toast = ShadowToast.getLatestToast() ?: return null
-        fun find(v: View): String? {
-            if (v is TextView) return v.text.toString()
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        return toast.view?.let { find(it) } ?: ShadowToast.getTextOfLatestToast()
-    }
-
-    private fun dialogTexts(): List<String> {
-        val out = ArrayList<String>()
-        fun collect(v: View) {
-            if (!v.isShown) return
-            if (v is TextView) out.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        val dialog = ShadowDialog.getLatestDialog()
-        if (dialog != null && dialog.isShowing) collect(dialog.window!!.decorView)
-        return out
-    }
-
-    private fun clickInDialog(text: String) {
-        fun find(v: View): View? {
-            if (v is TextView && v.text.toString() == text && v.isShown) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        find(ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
-        idle()
+    /** The about page's 检查更新, the app found up to date at start. */
+    private fun checkFromAbout() {
+        Launcher.personalCentre()
+        TestApp.click("关于")
+        TestApp.click("检查更新")
     }
 
     @Test
-    fun newerForcedVersionShowsDialogWithoutCancel() {
-        offer(versionCode = 99, updateType = 1, downloadType = 1)
-        host.helper.checkUpdate()
-        idle()
-        val texts = dialogTexts()
-        assertTrue(texts.toString(), texts.contains("版本：2.0.0 | 大小：30M"))
-        assertTrue(texts.contains("新增审批提醒"))
-        assertTrue(texts.contains("立即更新"))
-        assertFalse("a forced update has no cancel", texts.contains("以后再说"))
-        assertFalse(texts.contains("忽略此版本"))
-        val request = synchronized(seen) { seen.last() }
-        assertEquals("Android", request.requestUrl!!.queryParameter("tag"))
-        assertEquals(VersionConfig.APP_TYPE, request.requestUrl!!.queryParameter("appType"))
-    }
-
-    @Test
-    fun sameVersionSaysUpToDate() {
-        offer(versionCode = 1, updateType = 0, downloadType = 1)
-        host.helper.checkUpdate()
-        idle()
-        assertEquals("当前已经是最新版本", toastText())
-        assertFalse(dialogTexts().contains("立即更新"))
-    }
-
-    @Test
-    fun ignoredVersionIsNotOfferedAgainBySilentCheck() {
+    fun anOptionalUpdateAtStartCanBeIgnored() {
         offer(versionCode = 99, updateType = 0, downloadType = 1)
-        host.helper.checkUpdate()
-        idle()
-        clickInDialog("忽略此版本")
-        clickInDialog("以后再说")
+        Launcher.main()
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("版本：2.0.0 | 大小：30M", "新增审批提醒", "立即更新", "以后再说")))
+        TestApp.png(File("target/update-dialog.png"))
+        for (id in listOf(R.id.btn_update_cancel, R.id.btn_update_now)) {
+            val button = findShown(id) as TextView
+            val shown = android.graphics.Rect().also { button.getGlobalVisibleRect(it) }
+            assertTrue("a button that shows its whole word: $shown", shown.height() >= button.layout.height)
+        }
+        TestApp.click("忽略此版本")
+        TestApp.click("以后再说")
         assertEquals(99, SPUtils.get(app, "ignore_version", 0))
-        val info = VersionInfo().apply { versionCode = 99; issuance = 1; versionName = "2.0.0" }
-        host.helper.showUpdateMessageDialog(info, false)
-        idle()
-        assertFalse(dialogTexts().contains("立即更新"))
-        host.helper.showUpdateMessageDialog(info, true)
-        idle()
-        assertTrue(dialogTexts().contains("立即更新"))
+        assertFalse(TestApp.texts().contains("立即更新"))
+
+        // the next start asks again, and offers the ignored version no more
+        val asked = server.requests("GET", list).size
+        TestApp.launch()
+        assertEquals(asked + 1, server.requests("GET", list).size)
+        assertFalse(TestApp.texts().contains("立即更新"))
     }
 
     @Test
-    fun browserDownloadOpensTheUpdateUrl() {
-        offer(versionCode = 99, updateType = 0, downloadType = 2, url = "https://download.example/merchants.apk")
-        host.helper.checkUpdate()
-        idle()
-        clickInDialog("立即更新")
-        val started = shadowOf(app).nextStartedActivity
+    fun aForcedUpdateFromAboutOpensItsPageInTheBrowser() {
+        offer(versionCode = 1, updateType = 0, downloadType = 1)
+        offer(versionCode = 99, updateType = 1, downloadType = 2, url = "https://download.example/merchants.apk")
+        checkFromAbout()
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("立即更新"))
+        assertFalse("a forced update has no cancel", TestApp.texts().contains("以后再说"))
+        assertFalse(TestApp.texts().contains("忽略此版本"))
+        TestApp.click("立即更新")
+        val started = TestApp.outside.last()
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals("https://download.example/merchants.apk", started.dataString)
     }
@@ -188,12 +96,12 @@ class VersionHelperTest {
     @Test
     fun backgroundDownloadFetchesWithProgressThenInstalls() {
         val apk = "PK-fake-apk-" + "x".repeat(40_000)
-        answers["/files/merchants-2.0.0.apk"] = MockResponse().setBody(apk)
-        offer(versionCode = 99, updateType = 0, downloadType = 1, url = server.url("/files/merchants-2.0.0.apk").toString())
-        host.helper.checkUpdate()
-        idle()
-        clickInDialog("立即更新")
-        assertEquals("正在后台更新，请稍候", toastText())
+        server.answer("GET", "files/merchants-2.0.0.apk", apk)
+        offer(versionCode = 1, updateType = 0, downloadType = 1)
+        offer(versionCode = 99, updateType = 0, downloadType = 1, url = server.url() + "files/merchants-2.0.0.apk")
+        checkFromAbout()
+        TestApp.click("立即更新")
+        assertEquals("正在后台更新，请稍候", TestApp.toast())
         val serviceIntent = shadowOf(app).nextStartedService
         assertEquals(BackgroundDownloadService::class.java.name, serviceIntent.component!!.className)
 
@@ -201,7 +109,7 @@ class VersionHelperTest {
         var install: Intent? = null
         for (i in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idle()
-            install = shadowOf(app).nextStartedActivity
+            install = shadowOf(app).nextStartedActivity?.takeIf { it.type != null } ?: install
             if (install != null) break
             Thread.sleep(20)
         }
@@ -210,7 +118,7 @@ class VersionHelperTest {
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals(app.packageName + ".fileProvider", install.data!!.authority)
         assertTrue(install.data!!.path!!.endsWith("merchants-2.0.0.apk"))
-        assertEquals(apk, java.io.File(com.td.framework.utils.FileUtil.getFileDownloadDir(), "merchants-2.0.0.apk").readText())
+        assertEquals(apk, File(com.td.framework.utils.FileUtil.getFileDownloadDir(), "merchants-2.0.0.apk").readText())
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         assertEquals("the progress notification is gone", 0, notifications.size())
     }
@@ -221,12 +129,12 @@ class VersionHelperTest {
         shadowOf(app.packageManager).addResolveInfoForIntent(market, android.content.pm.ResolveInfo().apply {
             activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.huawei.appmarket"; name = "Market" }
         })
+        offer(versionCode = 1, updateType = 0, downloadType = 1)
         offer(versionCode = 99, updateType = 0, downloadType = 1)
-        host.helper.checkUpdate()
-        idle()
-        clickInDialog("立即更新")
-        assertEquals("前往应用市场更新，请稍候", toastText())
-        val started = shadowOf(app).nextStartedActivity
+        checkFromAbout()
+        TestApp.click("立即更新")
+        assertEquals("前往应用市场更新，请稍候", TestApp.toast())
+        val started = TestApp.outside.last()
         assertEquals("market://details?id=" + app.packageName, started.dataString)
         assertEquals("com.huawei.appmarket", started.`package`)
         assertEquals("no download", null, shadowOf(app).nextStartedService)

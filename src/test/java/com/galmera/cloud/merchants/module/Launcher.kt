@@ -3,14 +3,11 @@ package com.galmera.cloud.merchants.module
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
-import android.os.Looper
-import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.galmera.cloud.merchants.module.view.fragment.HomeMainFragment
 import com.galmera.cloud.merchants.testing.TestApp
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The app from its launcher, as a user who logged in before: the splash reads the permissions ([auth]) and opens the main screen. */
 object Launcher {
@@ -33,11 +30,7 @@ object Launcher {
      */
     fun tapOnHome(id: Int): Activity? {
         val home = (TestApp.top as FragmentActivity).supportFragmentManager.fragments.first { it is HomeMainFragment }
-        val view = home.requireView().findViewById<View>(id)
-        check(view.isShown && view.width > 0 && view.height > 0) { "home view $id can't be tapped" }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
-        return TestApp.follow()
+        return TestApp.touch(home.requireView().findViewById(id))
     }
 
     /** A phone with a camera that the user lets the app use. */

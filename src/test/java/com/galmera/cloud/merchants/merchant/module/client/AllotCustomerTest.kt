@@ -3,8 +3,6 @@ package com.galmera.cloud.merchants.merchant.module.client
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.contact.CustomerDetailOpener
 import com.galmera.cloud.merchants.testing.TestApp
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,18 +19,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AllotCustomerTest {
 
-    /** Taps the list row showing [name] with a touch on the screen (the list reads row taps from touches). */
+    /** Taps the list row showing [name] with a finger (the list reads row taps from touches). */
     private fun tapRow(name: String) {
         fun find(v: View): View? = if (v is TextView && v.text.toString() == name) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val decor = TestApp.top!!.window.decorView
-        val at = IntArray(2).also { find(decor)!!.getLocationOnScreen(it) }
-        val x = at[0] + 2f
-        val y = at[1] + 2f
-        val down = SystemClock.uptimeMillis()
-        decor.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        decor.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
-        TestApp.follow()
+        TestApp.touch(find(TestApp.top!!.window.decorView)!!)
     }
 
     private fun ok(data: String = "null") = """{"code":200,"message":"ok","data":$data}"""
