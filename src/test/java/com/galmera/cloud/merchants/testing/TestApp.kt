@@ -388,7 +388,7 @@ object TestApp {
     }
 
     /** Root views of the windows belonging to the top screen (its decor first, then dialogs/popups). */
-    private fun windows(): List<View> {
+    fun windows(): List<View> {
         val top = top ?: return emptyList()
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         val field = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }

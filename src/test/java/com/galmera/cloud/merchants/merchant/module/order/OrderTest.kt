@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
  * 31/32 a lease order's cost rows, billing mode and sub-tenancy periods.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class OrderTest {
 
     private val server by lazy { TestApp.serve() }
@@ -99,6 +100,35 @@ class OrderTest {
         // a row opens its order
         assertTrue(Finger.tap("星河一期意向单") is OrderLeaseDetailActivity)
         assertEquals("901", server.last("GET", "trade/app/order/rent/basicInfo").param("id"))
+    }
+
+    /** Job 34: the list's 更多 filters (a tag, the date range under its title) and its search. */
+    @Test
+    fun leaseOrdersAreFilteredByMoreAndSearched() {
+        server.answer("GET", "system/system_constants/show", ok("[]"))
+        val list = "trade/app/order/rent/list"
+        server.answer("POST", list, ok("""{"index":1,"size":10,"total":1,"totalRecord":3,"data":[${order(901, "星河一期意向单")}]}"""))
+        contractTab()
+        more()
+        TestApp.png(java.io.File("target/order-list.png"))
+        TestApp.click("更多")
+        TestApp.png(java.io.File("target/order-list-more.png"))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("订单性质", "付款方式", "更新时间", "重置", "确定")))
+        Finger.tap("年付")
+        TestApp.click("确定")
+        assertEquals(12, JSONObject(server.last("POST", list).body).getInt("payPeriodType"))
+
+        val search = TestApp.click(R.id.mImageSearch)!!
+        assertTrue(search is CustomerLeaseOrderActivity)
+        // typed, then the keyboard's search key
+        val field = search.findViewById<android.widget.EditText>(R.id.mEditTextSearch)
+        field.setText("二期")
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        TestApp.follow()
+        TestApp.png(java.io.File("target/order-search.png"))
+        assertEquals("二期", JSONObject(server.last("POST", list).body).getString("keyword"))
+        // the results show under the search row
+        assertTrue(Finger.tap("星河一期意向单") is OrderLeaseDetailActivity)
     }
 
     /** Job 35: a lease order's detail from the contract tab. */

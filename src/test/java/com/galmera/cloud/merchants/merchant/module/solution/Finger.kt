@@ -12,15 +12,13 @@ import com.galmera.cloud.merchants.testing.TestApp
 object Finger {
 
     /**
-     * Taps the shown text with a finger (down and up) in the top window that shows it: list rows
+     * Taps the shown text with a finger (down and up) in the top window of the top screen that shows it: list rows
      * take their clicks from touches, not from performClick. Returns the top screen afterwards.
      */
     fun tap(text: String): Activity? {
         Thread.sleep(750) // the lists ignore a second tap within 700 ms
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        val roots = (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).toList()
-        for (root in roots.asReversed().filter { it.isShown }) {
+        // the top screen's windows only: a screen under it can't be touched
+        for (root in TestApp.windows().asReversed().filter { it.isShown }) {
             return TestApp.touch(find(root, text) ?: continue)
         }
         error("no shown \"$text\" in ${TestApp.texts()}")

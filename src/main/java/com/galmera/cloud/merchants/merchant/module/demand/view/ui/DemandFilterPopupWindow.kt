@@ -132,6 +132,9 @@ class DemandFilterPopupWindow(
     }
     private val mPopupWindow: PopupWindow by lazy { commonPopWindow.popupWindow }
 
+    /** The same as getPopupWindow(), for callers that read it as a property. */
+    val popupWindow: PopupWindow @JvmName("popupWindowValue") get() = mPopupWindow
+
     /**
      * 获取PopupWindow
      */
