@@ -1,7 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.clue
 
 import android.app.Activity
-import android.view.View
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.client.view.activity.ClientReplenishActivity
 import com.galmera.cloud.merchants.merchant.module.clue.ClueScreens.ALL_RIGHTS
@@ -9,7 +8,6 @@ import com.galmera.cloud.merchants.merchant.module.clue.ClueScreens.ok
 import com.galmera.cloud.merchants.merchant.module.clue.view.activity.ClueTurnCustomerActivity
 import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
 import com.galmera.cloud.merchants.testing.TestApp
-import com.google.android.material.textfield.YDTextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
  * replenish page; without an intention stage nothing is sent.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class ClueTurnCustomerTest {
 
     private val detail = "customer/app/cueManagement/getCueDetail"
@@ -61,6 +60,7 @@ class ClueTurnCustomerTest {
         pick(R.id.yIndustryTag)
         ClueScreens.tap("科技")
         TestApp.click("确定")
+        TestApp.png(java.io.File("target/clue-turn-customer.png"))
         TestApp.click("保存")
         TestApp.click("确定")
         return form
@@ -95,12 +95,9 @@ class ClueTurnCustomerTest {
         assertTrue(form!!.isFinishing)
     }
 
-    /** Taps the picker icon at the end of a form field. */
+    /** Taps a picker row of the form. */
     private fun pick(id: Int) {
-        val field = TestApp.top!!.findViewById<YDInputEditTextView>(id)
-        val icon = YDTextInputLayout::class.java.getDeclaredField("navigationIcon").apply { isAccessible = true }
-        (icon.get(field.getTextInputLayout()) as View).performClick()
-        TestApp.follow()
+        TestApp.touch(TestApp.top!!.findViewById<YDInputEditTextView>(id))
     }
 
     @Test
