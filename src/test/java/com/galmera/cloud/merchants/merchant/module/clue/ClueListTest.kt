@@ -47,7 +47,8 @@ class ClueListTest {
     @Test
     fun filtersArePickedAndSent() {
         val server = listed()
-        TestApp.click("筛选")
+        // the shown page's 筛选 (each page of the tab has its own)
+        ClueScreens.tap("筛选")
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("意向阶段", "高", "来源渠道", "展会", "重置", "确定")))
         TestApp.click("高")
         TestApp.click("展会")
