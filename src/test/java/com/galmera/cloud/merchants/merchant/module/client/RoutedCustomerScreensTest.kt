@@ -237,12 +237,13 @@ class RoutedCustomerScreensTest {
             "国籍", "中国", "公司电话", "招商经理", "王经理", "编辑", "分配")))
         TestApp.png(File("target/png/clue-details-old.png"))
 
-        server.answer("GET", "customer/app/cueManagement/getCustomerFollowUpParametersList", ok("[]"))
+        server.answer("GET", "customer/app/cueManagement/getCustomerFollowUpParametersList", ok("""[{"id":"3","name":"展会"}]"""))
         server.answer("GET", "customer/customerConfig/listAllClassificationIndustryTag", ok("[]"))
+        server.answer("GET", "customer/app/cueManagement/getAllIndustryCategory", ok("[]"))
         server.answer("GET", "customer/app/cueManagement/getCustomerContactMobile", ok())
         TestApp.open("/Merchant/ClueSuperDetailsV3", "intent_data_key" to "5")
         Launcher.frame()
-        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("星河线索", "编辑", "客户信息", "联系人信息", "其余信息")))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("星河线索", "编辑", "客户信息", "联系人信息", "其余信息", "展会")))
         TestApp.png(File("target/png/clue-super-details.png"))
 
         TestApp.open("/Merchant/NationalityList")
