@@ -200,7 +200,10 @@ object TestApp {
     /** Clicks the visible view showing [text] (or its nearest clickable parent), then [follow]s. */
     fun click(text: String): Activity? {
         pace()
-        val view = windows().asReversed().firstNotNullOfOrNull { find(it) { v -> v is TextView && v.text?.toString() == text } }
+        val shows = { v: View -> v is TextView && v.text?.toString() == text }
+        // the one a user sees, where the same words stand elsewhere too (a page beside, a clipped copy)
+        val view = windows().asReversed().firstNotNullOfOrNull { find(it) { v -> shows(v) && visible(v) } }
+            ?: windows().asReversed().firstNotNullOfOrNull { find(it, shows) }
             ?: error("no visible \"$text\" in ${texts()}")
         tap(clickable(view))
         return follow()
@@ -396,7 +399,7 @@ object TestApp {
      * parents (no visible area on screen) or is disabled (a user can't tap it).
      */
     private fun clickable(view: View): View {
-        check(view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(Rect())) {
+        check(visible(view)) {
             "${view.javaClass.simpleName} ${idName(view)} is not shown or has no visible area (${view.width}x${view.height}): a user can't tap it"
         }
         var v: View? = view
@@ -405,6 +408,9 @@ object TestApp {
         check(target.isEnabled) { "${target.javaClass.simpleName} ${idName(target)} is disabled: a user's tap does nothing" }
         return target
     }
+
+    private fun visible(view: View): Boolean =
+        view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(Rect())
 
     private fun idName(view: View): String =
         if (view.id == View.NO_ID) "" else runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("${view.id}")
