@@ -1,5 +1,6 @@
 // Stand-in for the Baidu Map/Search/Location SDK (not served on Maven Central; native): BaiduMap, the map's state:
-// overlays, camera status, info window, listeners (no tiles are drawn; the camera moves at once).
+// overlays, camera status, info window, listeners (no tiles are drawn; the camera moves at once). Its MapView shows the
+// markers and the info window, and hands a tap on a marker to the marker listener.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -44,10 +45,26 @@ public class BaiduMap {
     private OnMarkerClickListener markerClickListener;
     private OnMapClickListener mapClickListener;
     private OnMapLoadedCallback loadedCallback;
+    /** The MapView showing this map: told when markers, the info window or the camera change. */
+    Runnable onChange;
+
+    void changed() {
+        if (onChange != null) onChange.run();
+    }
+
+    boolean markerClicked(Marker marker) {
+        return markerClickListener != null && markerClickListener.onMarkerClick(marker);
+    }
+
+    InfoWindow getInfoWindow() {
+        return infoWindow;
+    }
 
     public Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = options.newOverlay();
         overlays.add(overlay);
+        if (overlay instanceof Marker) ((Marker) overlay).map = this;
+        changed();
         return overlay;
     }
 
@@ -66,19 +83,23 @@ public class BaiduMap {
     public void clear() {
         overlays.clear();
         infoWindow = null;
+        changed();
     }
 
     public void showInfoWindow(InfoWindow window) {
         infoWindow = window;
+        changed();
     }
 
     public void hideInfoWindow() {
         infoWindow = null;
+        changed();
     }
 
     public void setMapStatus(MapStatusUpdate update) {
         MapStatus old = status;
         status = update.status;
+        changed();
         if (statusListener != null) {
             statusListener.onMapStatusChangeStart(old);
             statusListener.onMapStatusChange(status);

@@ -31,6 +31,6 @@ public final class MarkerOptions extends OverlayOptions {
 
     @Override
     Overlay newOverlay() {
-        return new Marker(position, icon);
+        return new Marker(position, icon, anchorX, anchorY);
     }
 }

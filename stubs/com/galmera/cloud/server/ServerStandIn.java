@@ -3,6 +3,10 @@
  * It answers each request from JSON supplied per method and path (by a test, or from a data folder),
  * answers 404 to anything else, and records every request the app sent.
  * The app reaches it only through its own environment setting (EnvironmentBean.requestUrl, event 101).
+ * It also stands in for the file storage service that the storage SDK (qiniu) talks to, reached through the app's storage
+ * setting (UploadCloudStorageUtil.zoneQueryUrl): unless a test answers them, the zone query ({@code GET v2/query}) names this
+ * server as the upload host, and a form upload ({@code POST /}, multipart: token, key, file) is stored under its key and
+ * answered with the key and the file's hash (etag), as the storage service answers.
  */
 package com.galmera.cloud.server;
 
@@ -18,10 +22,14 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartReader;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+import okio.ByteString;
 
 public final class ServerStandIn {
 
@@ -79,15 +87,19 @@ public final class ServerStandIn {
     /** "GET system/api/x" -> answers in order; the last one repeats. A path segment "*" matches any segment. */
     private final Map<String, List<Answer>> answers = new LinkedHashMap<>();
     private final List<Seen> seen = Collections.synchronizedList(new ArrayList<>());
+    /** The files uploaded to the storage stand-in, by key. */
+    private final Map<String, byte[]> stored = Collections.synchronizedMap(new LinkedHashMap<>());
     private boolean started;
 
     public ServerStandIn() {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                Buffer raw = request.getBody().clone();
                 Seen s = new Seen(request);
                 seen.add(s);
                 Answer a = take(s.method, s.path);
+                if (a == null) a = storage(s, raw);
                 if (a == null) {
                     System.err.println("ServerStandIn: no answer for " + s.method + " " + s.path);
                     a = new Answer(404, "{\"code\":404,\"message\":\"no answer for " + s.method + " " + s.path + "\"}", false);
@@ -173,10 +185,55 @@ public final class ServerStandIn {
         }
     }
 
-    /** Forgets all answers and recorded requests. */
+    /** Forgets all answers, recorded requests and stored files. */
     public synchronized void reset() {
         answers.clear();
         seen.clear();
+        stored.clear();
+    }
+
+    /** The file uploaded to the storage stand-in under this key, or null. */
+    public byte[] stored(String key) {
+        return stored.get(key);
+    }
+
+    /** The storage service's answer to its zone query or form upload, or null for any other request. */
+    private Answer storage(Seen s, Buffer raw) {
+        if (s.method.equals("GET") && s.path.equals("v2/query")) {
+            HttpUrl self = server.url("/");
+            String hosts = "{\"main\":[\"" + self.host() + ":" + self.port() + "\"],\"backup\":[]}";
+            return new Answer(200, "{\"ttl\":86400,\"up\":{\"acc\":" + hosts + ",\"src\":" + hosts
+                    + ",\"old_acc\":" + hosts + ",\"old_src\":" + hosts + "}}", false);
+        }
+        MediaType type = s.header("Content-Type") == null ? null : MediaType.parse(s.header("Content-Type"));
+        if (!s.method.equals("POST") || !s.path.isEmpty() || type == null || type.parameter("boundary") == null) return null;
+        Map<String, byte[]> fields = new LinkedHashMap<>();
+        try (MultipartReader reader = new MultipartReader(raw, type.parameter("boundary"))) {
+            for (MultipartReader.Part part; (part = reader.nextPart()) != null; ) {
+                String disposition = part.headers().get("Content-Disposition");
+                String name = disposition == null ? "" : disposition.replaceAll(".*\\bname=\"([^\"]*)\".*", "$1");
+                fields.put(name, part.body().readByteArray());
+            }
+        } catch (IOException e) {
+            return new Answer(400, "{\"error\":\"bad multipart body\"}", false);
+        }
+        if (!fields.containsKey("token")) return new Answer(401, "{\"error\":\"token not specified\"}", false);
+        byte[] file = fields.get("file");
+        if (file == null) return new Answer(400, "{\"error\":\"file not specified\"}", false);
+        String key = fields.containsKey("key") ? new String(fields.get("key"), StandardCharsets.UTF_8) : etag(file);
+        stored.put(key, file);
+        return new Answer(200, "{\"hash\":\"" + etag(file) + "\",\"key\":\"" + key.replace("\"", "\\\"") + "\"}", false);
+    }
+
+    /** The storage service's hash of a file: SHA-1 of each 4 MB block, urlsafe Base64 with a prefix byte. */
+    private static String etag(byte[] file) {
+        int block = 4 << 20;
+        Buffer hashes = new Buffer();
+        for (int at = 0; at < file.length || at == 0; at += block) {
+            hashes.write(ByteString.of(file, at, Math.min(block, file.length - at)).sha1());
+        }
+        ByteString sum = hashes.size() == 20 ? hashes.readByteString() : hashes.readByteString().sha1();
+        return new Buffer().writeByte(file.length <= block ? 0x16 : 0x96).write(sum).readByteString().base64Url();
     }
 
     /** Every request so far, in order. */

@@ -7,9 +7,9 @@ import com.baidu.mapapi.search.core.SearchResult;
 import java.util.List;
 
 public class ReverseGeoCodeResult extends SearchResult {
-    private String address;
-    private LatLng location;
-    private List<PoiInfo> poiList;
+    String address;
+    LatLng location;
+    List<PoiInfo> poiList;
 
     public List<PoiInfo> getPoiList() {
         return poiList;

@@ -8,6 +8,7 @@ public class PoiNearbySearchOption {
     LatLng location;
     int radius;
     int pageNum;
+    int pageCapacity = 10;
 
     public PoiNearbySearchOption keyword(String keyword) {
         this.keyword = keyword;
@@ -30,6 +31,7 @@ public class PoiNearbySearchOption {
     }
 
     public PoiNearbySearchOption pageCapacity(int capacity) {
+        this.pageCapacity = capacity;
         return this;
     }
 

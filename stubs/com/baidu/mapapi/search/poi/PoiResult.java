@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PoiResult extends SearchResult {
-    private List<PoiInfo> allPoi = new ArrayList<>();
+    final List<PoiInfo> allPoi = new ArrayList<>();
 
     public List<PoiInfo> getAllPoi() {
         return allPoi;

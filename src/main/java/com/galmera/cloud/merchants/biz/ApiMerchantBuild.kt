@@ -20,6 +20,12 @@ import com.galmera.cloud.merchants.provider.biz.token.KeyConstant
 object ApiMerchantBuild {
 
     /**
+     * 百度地图 Web 服务的地址；可改指向其他服务（如测试用的服务替身），在第一次用到 baiDuMapService 之前。
+     */
+    @JvmField
+    var baiDuMapUrl: String = "http://api.map.baidu.com/"
+
+    /**
      * Built once on first access; the default lazy is synchronized, so concurrent first calls
      * still get a single instance.
      */
@@ -31,7 +37,7 @@ object ApiMerchantBuild {
      * Separate client because the map API uses a different base URL than KeyConstant.REQUEST_URL.
      */
     private val retrofitBaiDuMap by lazy {
-        BaseApi.getInstance().getRetrofit(true, "http://api.map.baidu.com/")
+        BaseApi.getInstance().getRetrofit(true, baiDuMapUrl)
     }
 
     /**

@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.galmera.cloud.merchants.biz.ApiMerchantBuild
 import com.galmera.cloud.merchants.entity.event.ApplicationEvent
 import com.galmera.cloud.merchants.global.AuthenticationHelper
 import com.galmera.cloud.merchants.provider.biz.token.KeyConstant
@@ -22,6 +23,7 @@ import com.galmera.cloud.merchants.provider.biz.token.TokenHelper
 import com.galmera.cloud.merchants.provider.entity.bean.AuthenticationDto
 import com.galmera.cloud.merchants.provider.entity.bean.EnvironmentBean
 import com.galmera.cloud.merchants.provider.flutter.YDFlutterFragmentActivity
+import com.galmera.cloud.merchants.provider.util.UploadCloudStorageUtil
 import com.galmera.cloud.server.ServerStandIn
 import com.google.gson.Gson
 import com.td.framework.global.app.AppManager
@@ -84,6 +86,9 @@ object TestApp {
         server.reset()
         val url = server.url()
         EventBus.getDefault().post(ApplicationEvent(101, Gson().toJson(EnvironmentBean("Test", url, url))))
+        // the outside services' settings: the storage service and the map web API are the stand-in too
+        UploadCloudStorageUtil.zoneQueryUrl = url.trimEnd('/')
+        ApiMerchantBuild.baiDuMapUrl = url
         return server
     }
 

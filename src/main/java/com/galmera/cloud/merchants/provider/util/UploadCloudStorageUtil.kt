@@ -4,6 +4,7 @@ import android.content.Context
 import com.alibaba.sdk.android.oss.ClientConfiguration
 import com.alibaba.sdk.android.oss.model.CannedAccessControlList
 import com.alibaba.sdk.android.oss.model.CreateBucketRequest
+import com.qiniu.android.common.AutoZone
 import com.qiniu.android.http.ResponseInfo
 import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UpCompletionHandler
@@ -62,7 +63,9 @@ class UploadCloudStorageUtil(var context: Context) {
         success: ((String, String) -> Unit)? = null,
         failure: (() -> Unit)? = null
     ) {
-        val config = Configuration.Builder().dns(null).build()
+        // The zone query (and, through its answer, the upload) goes to the storage service's address setting.
+        val https = zoneQueryUrl.startsWith("https")
+        val config = Configuration.Builder().dns(null).zone(AutoZone(https).apply { ucServer = zoneQueryUrl }).useHttps(https).build()
         val manager = UploadManager(config)
         // The token request runs on the io scheduler and its result arrives on the main thread. If
         // the request errors, it is only logged and failure is never called.
@@ -103,6 +106,14 @@ class UploadCloudStorageUtil(var context: Context) {
             }, { e -> L.e(e.toString()) })
         // Entries are never removed, so the list grows by one for each upload on this instance.
         mDisposeList.add(disposable)
+    }
+
+    companion object {
+        /**
+         * 存储服务（七牛）区域查询的地址，上传地址由它的回答给出；可改指向其他服务（如测试用的服务替身）。
+         */
+        @JvmField
+        var zoneQueryUrl: String = "https://uc.qbox.me"
     }
 
     /**

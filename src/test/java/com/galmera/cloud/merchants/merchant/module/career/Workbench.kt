@@ -24,6 +24,8 @@ object Workbench {
         // the splash hands over to the main screen after a moment
         repeat(30) { if (!TestApp.texts().contains("事业")) { Thread.sleep(100); TestApp.follow() } }
         TestApp.click("事业")
+        // the pager slides to the tab's page while it is drawn
+        com.galmera.cloud.merchants.merchant.module.client.Launcher.frame()
         entry?.let {
             if (!TestApp.texts().contains(it)) scrollMenuDown()
             TestApp.click(it)

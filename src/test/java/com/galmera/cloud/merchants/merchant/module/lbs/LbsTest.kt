@@ -21,7 +21,6 @@ import com.galmera.cloud.merchants.merchant.module.lbs.view.activity.NearbyEnter
 import com.galmera.cloud.merchants.merchant.module.lbs.view.activity.NearbyEnterpriseMapActivity
 import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.map.Marker
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import com.galmera.cloud.merchants.provider.util.GPS
 import com.galmera.cloud.merchants.testing.TestApp
 import com.galmera.cloud.merchants.merchant.module.solution.Finger
@@ -29,7 +28,6 @@ import com.galmera.cloud.merchants.merchant.module.career.Workbench
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +35,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import android.net.Uri
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import java.io.Serializable
@@ -54,14 +54,18 @@ import java.util.Locale
 @Config(shadows = [LbsTest.PhoneGeocoder::class])
 class LbsTest {
 
-    /** The phone's geocoder: names the address that a test gives for any position. */
+    /** The phone's geocoder: names the address that a test gives for any position, and finds the places it gives for any name. */
     @Implements(Geocoder::class)
     class PhoneGeocoder {
         @Implementation
         fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = found.take(maxResults)
 
+        @Implementation
+        fun getFromLocationName(name: String, maxResults: Int, listener: Geocoder.GeocodeListener) = listener.onGeocode(places.take(maxResults))
+
         companion object {
             var found: List<Address> = emptyList()
+            var places: List<Address> = emptyList()
 
             @JvmStatic
             @Implementation
@@ -86,6 +90,7 @@ class LbsTest {
     @Before
     fun setUp() {
         PhoneGeocoder.found = emptyList()
+        PhoneGeocoder.places = emptyList()
         server
     }
 
@@ -143,6 +148,7 @@ class LbsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theMoreFiltersAreSentAsCapitalAndState() {
         nearby()
         TestApp.click("更多筛选")
@@ -157,11 +163,9 @@ class LbsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun officeBuildingsAndTheirEnterprisesAreShownOnTheMap() {
-        // the place search is the map provider's web service: the server stand-in answers it, as the
-        // phone's network proxy
-        System.setProperty("http.proxyHost", "127.0.0.1")
-        System.setProperty("http.proxyPort", server.url().toHttpUrl().port.toString())
+        // the place search is the map provider's web API: its address setting points at the server stand-in
         server.answer("GET", "place/v2/search", """{"status":0,"message":"ok","results":[
             {"uid":"p1","name":"张江大厦","address":"张江路1号","location":{"lat":31.231,"lng":121.471}},
             {"uid":"p2","name":"科苑大楼","address":"科苑路2号","location":{"lat":31.25,"lng":121.50}}]}""")
@@ -180,18 +184,12 @@ class LbsTest {
         val markers = map.findViewById<MapView>(R.id.mMapView).map.overlays.filterIsInstance<Marker>()
         assertEquals(3, markers.size)
 
-        // tapping a building asks for the enterprises within 1 km of it
-        map.onMarkerClick(markers.first { it.position.latitude == 31.231 })
-        TestApp.follow()
+        // tapping a building asks for the enterprises within 1 km of it, shown in the bubble above it
+        Nearby.tapMarker(map.findViewById(R.id.mMapView), 31.231, 121.471)
         val sent = JSONObject(server.last("POST", nearbyPath).body)
         assertEquals(1, sent.getInt("radius"))
         assertEquals(31.231, sent.getString("latitude").toDouble(), 0.02)
-    }
-
-    @After
-    fun noProxy() {
-        System.clearProperty("http.proxyHost")
-        System.clearProperty("http.proxyPort")
+        TestApp.png(java.io.File("target/lbs-map.png"))
     }
 
     @Test
@@ -256,23 +254,70 @@ class LbsTest {
         assertEquals("关注成功", TestApp.toast())
         assertTrue(TestApp.texts().toString(), TestApp.texts().contains("取消关注"))
 
-        // the map icon opens the navigation screen at the enterprise (its position from the opener,
-        // its address from the profile's answer): the marker offers the address and the map apps
-        val nav = TestApp.click(R.id.mNavigationIv) as MapNavigationActivity
-        val marker = nav.findViewById<MapView>(R.id.mMapView).map.overlays.filterIsInstance<Marker>().single()
-        // the row's position
-        assertEquals(31.2, marker.position.latitude, 0.02)
-        assertEquals(121.5, marker.position.longitude, 0.02)
-        nav.onMarkerClick(marker)
-        TestApp.follow()
-        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("上海市浦东新区张江路1号", "百度地图", "高德地图")))
-        nav.finish()
-        TestApp.follow()
-
         // "add as clue" opens the new-clue form with the enterprise's name
         val clue = TestApp.click("添加线索")!!
         assertEquals("NewOrEditClueActivity", clue.javaClass.simpleName)
         assertEquals("星河科技有限公司", clue.intent.getStringExtra("intent_data_key"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theEnterpriseIsNavigatedToFromThePhonesPosition() {
+        server.answer("GET", "customer/app/customer_expansion_function/query_customer_business", ok(
+            """{"name":"星河科技有限公司","domains":["软件和信息技术服务业"],"newsCount":"0","address":"上海市浦东新区张江路1号","contactAddress":"上海市浦东新区张江路1号"}"""))
+        server.answer("GET", "customer/app/follow/isFollowed", ok("false"))
+        nearby()
+        laidOut(TestApp.click("星河科技有限公司")!!)
+
+        // the map icon (below the facts) opens the navigation screen: the enterprise's marker (the row's position) offers its
+        // address and the map apps
+        TestApp.top!!.findViewById<View>(R.id.mNavigationIv).let { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true) }
+        val nav = TestApp.click(R.id.mNavigationIv) as MapNavigationActivity
+        val map = nav.findViewById<MapView>(R.id.mMapView)
+        val marker = map.map.overlays.filterIsInstance<Marker>().single()
+        TestApp.png(java.io.File("target/lbs-navigation-map.png"))
+        assertEquals(31.2, marker.position.latitude, 0.02)
+        assertEquals(121.5, marker.position.longitude, 0.02)
+        Nearby.tapMarker(map, marker.position.latitude, marker.position.longitude)
+        TestApp.png(java.io.File("target/lbs-navigation.png"))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("上海市浦东新区张江路1号", "百度地图", "高德地图")))
+
+        // the map app is asked for the way from the phone's position to the enterprise
+        TestApp.click("高德地图")
+        val way = Uri.parse(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+        assertEquals("amapuri", way.scheme)
+        assertEquals(31.23, way.getQueryParameter("slat")!!.toDouble(), 0.02)
+        assertEquals(121.47, way.getQueryParameter("slon")!!.toDouble(), 0.02)
+        assertEquals(31.2, way.getQueryParameter("dlat")!!.toDouble(), 0.02)
+        assertEquals("上海市浦东新区张江路1号", way.getQueryParameter("dname"))
+
+        // the nearby enterprises around the enterprise, in its city (the reverse lookup of its position)
+        TestApp.click("取消")
+        assertTrue(TestApp.click("附近企业") is NearbyEnterpriseActivity)
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("上海市浦东新区张江路1号"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPlaceFoundByNameBecomesTheSearchCentre() {
+        nearby()
+        PhoneGeocoder.places = listOf(place("张江科学城", "上海市浦东新区张江路500号", 31.21, 121.60), place("浦东软件园", "上海市浦东新区郭守敬路498号", 31.22, 121.58))
+        TestApp.click("上海市浦东新区张江路")
+        TestApp.type(R.id.mLocationSearchCet, "张江")
+        TestApp.follow()
+        TestApp.png(java.io.File("target/lbs-places.png"))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("张江科学城", "上海市浦东新区张江路500号", "浦东软件园")))
+
+        Finger.tap("浦东软件园")
+        assertTrue(TestApp.top is NearbyEnterpriseActivity)
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("上海市浦东新区郭守敬路498号"))
+        val sent = JSONObject(server.last("POST", nearbyPath).body)
+        assertEquals(31.22, sent.getString("latitude").toDouble(), 0.02)
+        assertEquals(121.58, sent.getString("longitude").toDouble(), 0.02)
+    }
+
+    private fun place(name: String, line: String, lat: Double, lon: Double) = Address(Locale.CHINA).apply {
+        featureName = name; locality = "上海市"; setAddressLine(0, line); latitude = lat; longitude = lon
     }
 
     @Test
@@ -301,6 +346,7 @@ class LbsTest {
         server.answer("POST", "customer/app/follow/followOneCompany", ok())
         Workbench.open("企业动态")
         TestApp.click("关注列表")
+        com.galmera.cloud.merchants.merchant.module.client.Launcher.frame()
         val screen = TestApp.click("添加关注")!!
         val field = screen.findViewById<EditText>(R.id.mEditTextSearch)
         field.setText("星河")

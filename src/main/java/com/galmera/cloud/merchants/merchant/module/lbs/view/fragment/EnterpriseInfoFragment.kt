@@ -71,6 +71,14 @@ class EnterpriseInfoFragment : MvpBaseFragment<EnterpriseInfoDetailPresenter>(),
         // The container's default padding is cleared so the content sits flush inside the hosting
         // activity.
         view.findViewById<View>(R.id.mLayoutContainer).setPadding(0, 0, 0, 0)
+        // The phone's position is the navigation's origin: a single fix, as the detail screen takes it.
+        MapHelper.location(inflater.context) {
+            mDistrict = it?.address?.district
+            currentPositionLat = it?.latitude
+            currentPositionLon = it?.longitude
+            switchDto?.apply { district = mDistrict; oriLat = currentPositionLat; oriLon = currentPositionLon }
+            MapHelper.mLocationClient?.stop()
+        }
         showLoading()
         // The result comes back through getSuccess, which fills the views and replaces the loading
         // state with the content.
