@@ -65,7 +65,8 @@ class UploadCloudStorageUtil(var context: Context) {
     ) {
         // The zone query (and, through its answer, the upload) goes to the storage service's address setting.
         val https = zoneQueryUrl.startsWith("https")
-        val config = Configuration.Builder().dns(null).zone(AutoZone(https).apply { ucServer = zoneQueryUrl }).useHttps(https).build()
+        val zone = AutoZone(https).apply { ucServer = zoneQueryUrl }
+        val config = Configuration.Builder().dns(null).zone(zone).useHttps(https).build()
         val manager = UploadManager(config)
         // The token request runs on the io scheduler and its result arrives on the main thread. If
         // the request errors, it is only logged and failure is never called.

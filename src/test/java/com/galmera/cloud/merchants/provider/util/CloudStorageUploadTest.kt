@@ -3,9 +3,6 @@ package com.galmera.cloud.merchants.provider.util
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Rect
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.graphics.Color
 import android.os.Looper
@@ -13,6 +10,7 @@ import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.user.R as UserR
 import com.galmera.cloud.merchants.merchant.module.contact.CustomerDetailOpener
 import com.galmera.cloud.merchants.module.Launcher
+import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
 import com.galmera.cloud.merchants.testing.TestApp
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
@@ -25,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 import java.util.Base64
@@ -73,23 +72,6 @@ class CloudStorageUploadTest {
         error("not done: ${server.requests()}")
     }
 
-    /** Taps this view with a finger (a row's arrow has no words to tap by). */
-    private fun tap(view: View) {
-        check(view.isShown && view.getGlobalVisibleRect(Rect())) { "a user can't tap $view" }
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val now = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        }
-        TestApp.follow()
-    }
-
-    /** Scrolls the screen to this view, as a user does to reach it. */
-    private fun scrollTo(id: Int) {
-        TestApp.top!!.findViewById<View>(id).let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
-        TestApp.follow()
-    }
-
     private val card = "customer/app/visitors/businesscard/get"
 
     /** My card as the server holds it; opening it uploads its two share screenshots first (mini program, then moments). */
@@ -119,8 +101,7 @@ class CloudStorageUploadTest {
         myCard()
         tokens("space/hall.png")
         TestApp.click("编辑名片")
-        scrollTo(UserR.id.mTextAddMedia)
-        TestApp.click("+ 添加图片/视频")
+        TestApp.touch(TestApp.top!!.findViewById(UserR.id.mTextAddMedia))
         TestApp.click("上传图片/视频")
         TestApp.click("上传图片")
         val file = picture("hall.png")
@@ -141,9 +122,10 @@ class CloudStorageUploadTest {
         myCard()
         tokens("card/me.png")
         TestApp.click("编辑名片")
-        tap(TestApp.top!!.findViewById<View>(UserR.id.mViewBusinessCardInfo).findViewById(UserR.id.mImageArrow))
-        scrollTo(UserR.id.mRVFigureShow)
-        TestApp.click(R.id.iv_picture)
+        // the 名片信息 row's arrow
+        TestApp.touch(TestApp.top!!.findViewById<View>(UserR.id.mViewBusinessCardInfo).findViewById(UserR.id.mImageArrow))
+        // the photo's add tile
+        TestApp.touch(TestApp.top!!.findViewById(R.id.iv_picture))
         val file = picture("me.png")
         galleryReturns(file)
         TestApp.click("保存")
@@ -174,9 +156,10 @@ class CloudStorageUploadTest {
     }
 
     @Test
-    fun followUpPictureIsUploaded() {
+    fun followUpPictureIsUploadedAndPublished() {
         tokens("follow/room.png")
-        server.answer("GET", "customer/app/followUpType/list", """{"code":200,"message":"ok","data":[]}""")
+        server.answer("GET", "customer/app/followUpType/list", """{"code":200,"message":"ok","data":[{"id":4,"followUpType":"拜访"}]}""")
+        server.answer("POST", "customer/app/followUpRecord/write", """{"code":200,"message":"ok"}""")
         CustomerDetailOpener.open(server)
         TestApp.click(R.id.mWriteFollowUpTv)
         TestApp.click(R.id.mAdd)
@@ -188,5 +171,15 @@ class CloudStorageUploadTest {
         assertEquals("room.png", server.last("GET", "system/file/token/info").param("filename"))
         assertArrayEquals(file.readBytes(), server.stored("follow/room.png"))
         assertTrue(TestApp.texts().toString(), TestApp.texts().contains("room.png"))
+
+        // the sheet closed, the way and the record written: published with the picture's url
+        ShadowDialog.getLatestDialog().onBackPressed()
+        TestApp.touch(TestApp.top!!.findViewById(R.id.mCustomerParameterIdContentTv))
+        TestApp.click("拜访")
+        TestApp.top!!.findViewById<YDInputEditTextView>(R.id.mFollowUpRecordContentEt).getEditText().setText("客户看了 3 楼")
+        Thread.sleep(800)
+        TestApp.click("发布")
+        val sent = JSONObject(server.last("POST", "customer/app/followUpRecord/write").body)
+        assertEquals("https://files.test/follow/room.png", sent.getJSONArray("attachmentList").getJSONObject(0).getString("url"))
     }
 }

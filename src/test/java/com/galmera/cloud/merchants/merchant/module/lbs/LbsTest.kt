@@ -271,8 +271,7 @@ class LbsTest {
 
         // the map icon (below the facts) opens the navigation screen: the enterprise's marker (the row's position) offers its
         // address and the map apps
-        TestApp.top!!.findViewById<View>(R.id.mNavigationIv).let { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true) }
-        val nav = TestApp.click(R.id.mNavigationIv) as MapNavigationActivity
+        val nav = TestApp.touch(TestApp.top!!.findViewById(R.id.mNavigationIv)) as MapNavigationActivity
         val map = nav.findViewById<MapView>(R.id.mMapView)
         val marker = map.map.overlays.filterIsInstance<Marker>().single()
         TestApp.png(java.io.File("target/lbs-navigation-map.png"))

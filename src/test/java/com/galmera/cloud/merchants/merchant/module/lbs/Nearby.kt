@@ -5,8 +5,6 @@ import android.app.Activity
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
-import android.os.SystemClock
-import android.view.MotionEvent
 import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.map.Marker
 import com.galmera.cloud.merchants.merchant.module.career.Workbench
@@ -46,18 +44,10 @@ object Nearby {
         return Workbench.laidOut()
     }
 
-    /** Taps the map's marker at this position with a finger where the map shows it; returns the top screen afterwards. */
+    /** Taps the map's marker at this position with a finger where the map shows it (refused off the screen); returns the top screen. */
     fun tapMarker(map: MapView, latitude: Double, longitude: Double): Activity? {
         val icon = (0 until map.childCount).map { map.getChildAt(it) }
             .first { (it.tag as? Marker)?.position?.let { p -> p.latitude == latitude && p.longitude == longitude } == true }
-        val at = IntArray(2).also { icon.getLocationInWindow(it) }
-        val x = at[0] + icon.width / 2f
-        val y = at[1] + icon.height / 2f
-        val root = map.rootView
-        check(icon.isShown && x in 0f..root.width.toFloat() && y in 0f..root.height.toFloat()) { "the marker is off the screen ($x, $y)" }
-        val now = SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
-        return TestApp.follow()
+        return TestApp.touch(icon)
     }
 }
