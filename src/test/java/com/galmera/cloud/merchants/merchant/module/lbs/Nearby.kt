@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import com.baidu.mapapi.map.MapView
+import com.baidu.mapapi.map.Marker
 import com.galmera.cloud.merchants.merchant.module.career.Workbench
 import com.galmera.cloud.merchants.testing.TestApp
 import org.robolectric.RuntimeEnvironment
@@ -40,5 +42,12 @@ object Nearby {
         open(name)
         TestApp.click(name)
         return Workbench.laidOut()
+    }
+
+    /** Taps the map's marker at this position with a finger where the map shows it (refused off the screen); returns the top screen. */
+    fun tapMarker(map: MapView, latitude: Double, longitude: Double): Activity? {
+        val icon = (0 until map.childCount).map { map.getChildAt(it) }
+            .first { (it.tag as? Marker)?.position?.let { p -> p.latitude == latitude && p.longitude == longitude } == true }
+        return TestApp.touch(icon)
     }
 }
