@@ -5,7 +5,7 @@ import android.app.Activity
 import com.galmera.cloud.merchants.merchant.module.contact.view.activity.NewMerchantCustomerContactActivity
 import com.galmera.cloud.merchants.module.Launcher
 import com.galmera.cloud.merchants.provider.entity.bean.CardBean
-import com.galmera.cloud.merchants.provider.entity.bean.CardOrcDto
+import com.galmera.cloud.merchants.entity.bean.CustomerDetailDto
 import com.galmera.cloud.merchants.testing.TestApp
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
@@ -67,11 +68,24 @@ class ScanCardTest {
         assertTrue(texts.toString(), texts.contains("保存为线索"))
     }
 
+    /** The "+" of a list: its popup offers to add a card by hand or to scan it. */
+    private fun scanFromThePlus(plus: Int, png: String) {
+        TestApp.click(plus)
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("手动添加", "扫描名片")))
+        TestApp.png(File("target/png/$png.png"))
+        TestApp.click("扫描名片")
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun cardForANewContactIsSavedAsAContact() {
-        Launcher.main()
-        // the contact list of a customer opens the scanner this way ("扫描名片")
-        TestApp.open("/CardOCR/scan", "intent_data_key" to 8195, "intent_data_key2" to "C9")
+        TestApp.server.answer("GET", "customer/app/customer/listAllCustormerContactPage",
+            """{"code":200,"data":{"index":1,"size":10,"total":0,"totalRecord":0,"data":[]}}""")
+        // A0067: may add contacts
+        Launcher.main("""{"buttonList":[{"code":"A0016"},{"code":"A0067"}],"menuList":[]}""")
+        // a customer's contact list (only the old customer detail opened it: reached by its route)
+        TestApp.open("/Merchant/CustomerContactList", "intent_data_key" to CustomerDetailDto(CustomerDetailDto.SELF_CUSTOMER, 9L))
+        scanFromThePlus(R.id.mNewCustomerContact, "contact-list-plus")
         TestApp.click("相册")
         pickPhoto { it is ResultActivity }
         val texts = TestApp.texts()
@@ -80,15 +94,22 @@ class ScanCardTest {
 
         val contact = TestApp.click("保存为联系人")
         assertTrue(contact is NewMerchantCustomerContactActivity)
-        assertEquals("C9", contact!!.intent.getStringExtra("intent_data_key2"))
+        assertEquals("9", contact!!.intent.getStringExtra("intent_data_key2"))
         assertEquals("Zhang Wei", (contact.intent.getSerializableExtra("intent_data_key") as CardBean).formatted_name[0].item)
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun oldCardScreenUsesTheConfiguredService() {
+        TestApp.server.answer("GET", "customer/app/cueManagement/getSourceChannelAndIntentionalPhaseSelectList",
+            """{"code":200,"data":{"sourceChannelList":[],"intentionalPhaseList":[]}}""")
+            .answer("GET", "customer/app/cueManagement/getBeDistributedCuePageInfo",
+                """{"code":200,"data":{"index":1,"size":10,"total":0,"totalRecord":0,"data":[]}}""")
         Launcher.main()
-        // the to-be-assigned clue list opens it this way
-        TestApp.open("/CardOCR/cardOCR", "intent_data_key" to CardOrcDto().apply { path = "/Merchant/NewOrEditClue" })
+        // the to-be-assigned clue list (no screen opens it: reached by its route) opens it from its "+"
+        TestApp.open("/Merchant/PendingLeadManagementList")
+        scanFromThePlus(R.id.mNewCustomerClue, "pending-clues-plus")
+        assertTrue(TestApp.top is CardOCRActivity)
         TestApp.click(R.id.iv_album)
         pickPhoto { TestApp.texts().contains("下一步") }
         assertTrue(TestApp.server.last("POST", bcr) != null)

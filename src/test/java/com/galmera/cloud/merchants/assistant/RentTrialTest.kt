@@ -5,11 +5,15 @@ import com.galmera.cloud.merchants.assistant.view.activity.EditSubLeaseActivity
 import com.galmera.cloud.merchants.assistant.view.activity.AssistantSettingActivity
 import com.galmera.cloud.merchants.assistant.view.activity.LittleAssistantActivity
 import com.galmera.cloud.merchants.assistant.view.ui.AssistantItemController
+import com.galmera.cloud.merchants.merchant.module.client.Launcher
 import com.galmera.cloud.merchants.resource.R
 import com.galmera.cloud.merchants.share.resource.YDShareDialogFragment
 import com.galmera.cloud.merchants.share.resource.helper.ShareInfo
 import com.galmera.cloud.merchants.testing.TestApp
+import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonParser
+import android.view.View
+import android.view.ViewGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,8 +42,8 @@ class RentTrialTest {
             item(R.string.resource_assistant_config_trial_project, "1" to "租金", "2" to "物业费"),
             item(R.string.resource_assistant_config_price_type, "1" to "按面积"),
             item(R.string.resource_assistant_config_account_period_type, "1" to "自然月"),
-            item(R.string.resource_assistant_config_payment_cycle, "3" to "季付"),
-            item(R.string.resource_decimal_places_in_the_account_period, "2" to "两位")
+            item(R.string.resource_assistant_config_payment_cycle, "3" to "季付").replace("]}", """,{"status":0,"constantsValue":"1","constantsValueDesc":"月付"}]}"""),
+            item(R.string.resource_decimal_places_in_the_account_period, "2" to "2").replace("]}", """,{"status":0,"constantsValue":"0","constantsValueDesc":"0"}]}""")
         ).joinToString(",")}]}"""
     }
 
@@ -67,6 +71,8 @@ class RentTrialTest {
                 """{"roomPrice":3.0,"roomPropertyPrice":0.3,"isReserved":0,"rentValuationMode":1,"propertyValuationMode":1,"roomUnit":1}"""))
         TestApp.launch()
         TestApp.click("资源")
+        // the tab's pager arrives at its page when the screen draws
+        Launcher.frame()
         TestApp.click("301 ")
         TestApp.click("开始试算")
         assertTrue(TestApp.top is LittleAssistantActivity)
@@ -93,18 +99,34 @@ class RentTrialTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("9900.00", "9000.00", "900.00")))
     }
 
+    /** G1 settings: the payment cycle and the decimal places picked from their lists are what the trial sends. */
     @Test
-    fun settingsOpenFromTheTrialAndComeBack() {
-        TestApp.serve().answer("GET", settings, settingsJson())
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun settingsPickedFromTheirListsAreSent() {
+        val server = TestApp.serve().answer("GET", settings, settingsJson()).answer("POST", calculate, result)
         TestApp.logIn()
         openFromUnit()
         TestApp.click("设置")
         assertTrue(TestApp.top is AssistantSettingActivity)
         val app = RuntimeEnvironment.getApplication()
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf(
-            app.getString(R.string.resource_assistant_config_trial_project), "租金", "物业费", "季付")))
+            app.getString(R.string.resource_assistant_config_trial_project), "租金", "物业费",
+            app.getString(R.string.resource_assistant_config_payment_cycle), "季付",
+            app.getString(R.string.resource_decimal_places_in_the_account_period), "保留2位")))
+        TestApp.click("季付")
+        TestApp.click("月付")
+        TestApp.click("保留2位")
+        TestApp.png(File("target/png/rent-trial-settings-decimals.png"))
+        TestApp.click("保留0位")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("月付", "保留0位")))
+        TestApp.png(File("target/png/rent-trial-settings.png"))
         TestApp.click("确定")
         assertTrue(TestApp.top is LittleAssistantActivity)
+
+        TestApp.click("开始试算")
+        val sent = JsonParser().parse(server.last("POST", calculate)!!.body).asJsonObject
+        assertEquals(1, sent["payPeriodType"].asInt)
+        assertEquals(0, sent["decimalScale"].asInt)
     }
 
     @Test
@@ -122,7 +144,18 @@ class RentTrialTest {
         assertTrue(info.description, info.description!!.contains("118,800.00元"))
     }
 
+    /** The labels of the shown input fields (each floats above what is typed). */
+    private fun fieldLabels(): List<String> {
+        fun collect(v: View, out: MutableList<String>) {
+            if (!v.isShown) return
+            if (v is TextInputLayout) v.hint?.let { out.add(it.toString()) }
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
+        }
+        return mutableListOf<String>().also { collect(TestApp.top!!.window.decorView, it) }
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun termAndRentFreeDaysAreSentAsTheScreenComputesThem() {
         val server = TestApp.serve().answer("GET", settings, settingsJson()).answer("POST", calculate, result)
         TestApp.logIn()
@@ -130,8 +163,12 @@ class RentTrialTest {
         TestApp.click("三年")
         TestApp.click("一年")
         TestApp.click(R.id.mDiscountSwitch)
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("优惠信息"))
+        assertTrue(fieldLabels().toString(), fieldLabels().containsAll(listOf("免租天数", "租金优惠(元/㎡/天)", "物业费优惠(元/㎡/天)")))
         TestApp.top!!.findViewById<AssistantItemController>(R.id.mDiscountDays).getContentView()!!.text = "10"
         TestApp.top!!.findViewById<AssistantItemController>(R.id.mDiscountRent).getContentView()!!.text = "500"
+        Launcher.frame()
+        TestApp.png(File("target/png/rent-trial-discounts.png"))
         TestApp.click("开始试算")
 
         val sent = JsonParser().parse(server.last("POST", calculate)!!.body).asJsonObject
@@ -158,7 +195,10 @@ class RentTrialTest {
         TestApp.logIn()
         openFromUnit()
         TestApp.click(R.id.mRentIncreaseSwitch)
+        assertTrue(fieldLabels().toString(), fieldLabels().contains("递增比例(%)"))
         TestApp.top!!.findViewById<AssistantItemController>(R.id.edit_proportion).getContentView()!!.text = "5"
+        Launcher.frame()
+        TestApp.png(File("target/png/rent-trial-rising.png"))
         TestApp.click("生成租期")
         TestApp.click(R.id.mEditSubLeaseIv)
         assertTrue(TestApp.top is EditSubLeaseActivity)

@@ -11,6 +11,7 @@ import com.galmera.cloud.merchants.testing.TestApp
 import com.google.gson.Gson
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import android.widget.EditText
+import android.view.View
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The login screen: password (A2), WeChat (A3), fast login through Flutter (A4), switch environment (A9). */
 @RunWith(RobolectricTestRunner::class)
@@ -87,14 +89,18 @@ class LoginTest {
     }
 
     @Test
-    fun emptyUserNameOrPasswordIsRefused() {
-        val server = TestApp.serve("home/login")
+    fun loginWaitsForAUserNameAndAPassword() {
+        TestApp.serve("home/login")
         toLogin()
-        login("", "secret")
-        assertEquals("用户名不能为空", TestApp.toast())
-        login("lisi", "", tick = false)
-        assertEquals("密码不能为空", TestApp.toast())
-        assertTrue(server.requests("POST", token).isEmpty())
+        val button = TestApp.top!!.findViewById<View>(R.id.mLoginTVNew)
+        TestApp.type(R.id.etUsernameNew, "")
+        TestApp.type(R.id.etPasswordNew, "secret")
+        assertFalse(button.isEnabled)
+        TestApp.type(R.id.etUsernameNew, "lisi")
+        TestApp.type(R.id.etPasswordNew, "")
+        assertFalse(button.isEnabled)
+        TestApp.type(R.id.etPasswordNew, "secret")
+        assertTrue(button.isEnabled)
     }
 
     @Test
@@ -115,6 +121,7 @@ class LoginTest {
             .installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
         toLogin()
         TestApp.click(R.id.mCheckSuggest)
+        Thumb.scrollTo("微信登录")
         TestApp.click("微信登录")
         // WeChat answers through its callback screen
         EventBus.getDefault().post(SendAuth.Resp().apply { errCode = 0; code = "wx-code" })
@@ -142,11 +149,23 @@ class LoginTest {
             .installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
         toLogin()
         TestApp.click(R.id.mCheckSuggest)
+        Thumb.scrollTo("微信登录")
         TestApp.click("微信登录")
         assertTrue(TestApp.top is WechatLoginActivity)
         TestApp.back()
         assertTrue(TestApp.top is LoginActivity)
         assertEquals("取消授权", TestApp.toast())
+
+        // the same from the fast-login page's WeChat button
+        Thumb.scrollTo("快捷登录")
+        TestApp.click("快捷登录")
+        TestApp.flutterCall("wxLogin", null, channel = "tempFlutterChannel")
+        assertTrue(TestApp.top is WechatLoginActivity)
+        ShadowToast.reset()
+        TestApp.back()
+        assertTrue(TestApp.top is YDFlutterActivity)
+        assertEquals("取消授权", TestApp.toast())
+        assertFalse(TestApp.texts().toString(), TestApp.texts().contains("正在登录"))
         assertTrue(server.requests("POST", wx).isEmpty())
     }
 
@@ -154,6 +173,7 @@ class LoginTest {
     fun refusedFastLoginClosesTheDialogAndTellsWhy() {
         TestApp.serve("home/login").answer("GET", "user/app/security/getAppAuth", """{"code":200,"data":{"buttonList":[],"menuList":[]}}""")
         toLogin()
+        Thumb.scrollTo("快捷登录")
         TestApp.click("快捷登录")
         TestApp.flutterCall("setLoginDataAndSkip", """{"access_token":"a3","token_type":"bearer","refresh_token":"r3","userid":9}""")
         assertEquals("用户未设置权限组，无法登录！", TestApp.toast())
@@ -165,6 +185,7 @@ class LoginTest {
     fun fastLoginOnTheFlutterPageGoesToMain() {
         val server = TestApp.serve("home/login")
         toLogin()
+        Thumb.scrollTo("快捷登录")
         TestApp.click("快捷登录")
         assertTrue(TestApp.top is YDFlutterActivity)
         assertEquals("FastLoginPage", TestApp.flutterSent().last().second.method)
@@ -181,6 +202,7 @@ class LoginTest {
     fun developBuildsCanSwitchTheEnvironment() {
         TestApp.serve()
         toLogin()
+        Thumb.scrollTo("切换环境")
         TestApp.click("切换环境")
         assertTrue(TestApp.top is SwitchEnvironmentActivity)
     }

@@ -18,11 +18,16 @@ class ScanLoginTest {
     private val confirm = "oauthep/uaa/uaa_user/appVerify"
     private val code = "https://pc.example/login?type=login&lgtoken=lg-1"
 
-    /** Home scan icon, the QR tab; the camera reads the PC's code. */
-    private fun scan() {
+    /** Home scan icon (or the quick menu's 扫一扫), the QR tab; the camera reads the PC's code. */
+    private fun scan(fromQuickMenu: Boolean = false) {
         Launcher.camera()
         Launcher.main()
-        TestApp.click(R.id.mScanIv)
+        if (fromQuickMenu) {
+            TestApp.click("+")
+            TestApp.click("扫一扫")
+        } else {
+            TestApp.click(R.id.mScanIv)
+        }
         TestApp.click("二维码")
         (TestApp.top as ScanActivity).onAnalyzeSuccess(code)
         TestApp.follow()
@@ -47,7 +52,7 @@ class ScanLoginTest {
     @Test
     fun anExpiredCodeOffersToScanAgain() {
         val server = TestApp.serve().answer("GET", check, """{"code":200,"data":{"aBoolean":false}}""")
-        scan()
+        scan(fromQuickMenu = true)
         assertTrue(TestApp.texts().containsAll(listOf("二维码已失效", "重新扫描")))
         TestApp.click("关闭")
         assertTrue(server.requests("GET", confirm).isEmpty())

@@ -4,7 +4,9 @@ import android.Manifest
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
+import com.galmera.cloud.merchants.home.Thumb
 import com.galmera.cloud.merchants.module.Launcher
 import com.galmera.cloud.merchants.testing.TestApp
 import com.galmera.cloud.merchants.user.view.activity.BusinessCardInfoActivity
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /**
  * H3: my digital business card: shown from the server, saved as an image, previewed as WeChat shows it.
@@ -30,24 +34,42 @@ class BusinessCardTest {
     private val card = "customer/app/visitors/businesscard/get"
 
     /** My card as the server holds it, with these fields besides the shown name, title, company and phone. */
-    private fun myCard(more: String = "") = """{"code":200,"data":{"id":3,"userId":1,"name":"王小明","title":"招商经理",
-        "companyName":"示例园区公司","phone":"13912345678","phoneShow":1,"titleShow":1,"companyShow":1,"cardStyle":"standard"$more}}"""
+    private fun myCard(more: String = "", style: String = "standard") = """{"code":200,"data":{"id":3,"userId":1,"name":"王小明","title":"招商经理",
+        "companyName":"示例园区公司","phone":"13912345678","phoneShow":1,"titleShow":1,"companyShow":1,"cardStyle":"$style"$more}}"""
 
+    /** The card's name, title, company and phone on the screen lie apart (none drawn over another). */
+    private fun assertCardTextsApart() {
+        val card = TestApp.top!!.findViewById<View>(R.id.mLayoutCardStyle)
+        val rects = listOf(R.id.mTextName, R.id.mTextPosition, R.id.mTextCompanyName, R.id.mTextCardPhone)
+            .map { id -> Rect().also { assertTrue(card.findViewById<View>(id).getGlobalVisibleRect(it)) } }
+        for (i in rects.indices) for (j in i + 1 until rects.size) assertFalse("$i over $j", Rect.intersects(rects[i], rects[j]))
+    }
+
+    /** H3 and H5 with the 商务版 card: shown, saved as an image, previewed as WeChat shows it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun showSaveAndPreview() {
-        val server = TestApp.serve().answer("GET", card, myCard())
+        val server = TestApp.serve().answer("GET", card, myCard(style = "business"))
         Launcher.personalCentre()
         TestApp.click("我的名片")
         assertEquals("1", server.last("GET", card)!!.param("userId"))
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("王小明", "招商经理", "示例园区公司", "+86 139 1234 5678")))
+        assertCardTextsApart()
+        TestApp.png(File("target/png/business-card.png"))
 
+        Thumb.scrollTo("保存图片")
         TestApp.click("保存图片")
         assertEquals("已保存到系统相册", TestApp.toast())
         val scan = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.last { it.action == Intent.ACTION_MEDIA_SCANNER_SCAN_FILE }
-        assertTrue(java.io.File(scan.data!!.path!!).length() > 0)
+        val saved = File(scan.data!!.path!!)
+        assertTrue(saved.length() > 0)
+        saved.copyTo(File("target/png/business-card-saved.png"), overwrite = true)
 
+        Thumb.scrollTo("微信预览")
         TestApp.click("微信预览")
         assertTrue(TestApp.top is WechatCardPreviewActivity)
+        assertCardTextsApart()
+        TestApp.png(File("target/png/business-card-wechat.png"))
     }
 
     @Test
@@ -62,6 +84,7 @@ class BusinessCardTest {
         TestApp.click(R.id.mLayoutEdit)
         assertTrue(TestApp.top is EditBusinessCardActivity)
 
+        Thumb.scrollTo("+ 添加简介")
         TestApp.click("+ 添加简介")
         TestApp.type(R.id.mInputSimpleInfo, "专注产业园区招商")
         server.answer("GET", card, """{"code":200,"data":{"id":3,"userId":1,"name":"王小明","profile":"专注产业园区招商"}}""")
@@ -108,6 +131,7 @@ class BusinessCardTest {
             "profile":"十年园区招商经验","tags":[{"id":1,"tagName":"靠谱"}],"attachs":[]"""))
         Launcher.personalCentre()
         TestApp.click("我的名片")
+        Thumb.scrollTo("微信预览")
         TestApp.click("微信预览")
         assertEquals("1", server.last("GET", card)!!.param("userId"))
         val texts = TestApp.texts()

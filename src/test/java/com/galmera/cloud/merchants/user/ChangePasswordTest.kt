@@ -1,5 +1,7 @@
 package com.galmera.cloud.merchants.user
 
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
 import com.galmera.cloud.merchants.module.Launcher
 import com.galmera.cloud.merchants.testing.TestApp
 import com.galmera.cloud.merchants.user.view.activity.PersonalSettingActivity
@@ -8,11 +10,14 @@ import com.galmera.cloud.merchants.user.view.activity.SetNewPasswordActivity
 import com.galmera.cloud.merchants.user.view.activity.UpdatePasswordStep1Activity
 import com.galmera.cloud.merchants.user.view.activity.VerificationPhoneCodeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /** A6: settings → change password: captcha, SMS code, new password. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,6 +28,7 @@ class ChangePasswordTest {
     private val modify = "user/uaa_user/app/modifyPassword"
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun codeThenNewPasswordIsSent() {
         val server = TestApp.serve()
             .answer("POST", sendCode, """{"code":200,"message":"ok"}""")
@@ -42,6 +48,9 @@ class ChangePasswordTest {
         assertEquals("validate-1", server.last("POST", sendCode)!!.param("NECaptchaValidate"))
         assertEquals("13800000000", server.last("POST", sendCode)!!.param("mobile"))
         assertTrue(TestApp.top is VerificationPhoneCodeActivity)
+        assertNotNull(TestApp.top!!.findViewById<Toolbar>(R.id.base_toolbar).navigationIcon)
+        assertEquals("请输入验证码", TestApp.top!!.findViewById<EditText>(R.id.etPhoneCode).hint)
+        TestApp.png(File("target/png/change-password-code.png"))
 
         TestApp.type(R.id.etPhoneCode, "1234")
         TestApp.click("下一步")

@@ -1,16 +1,21 @@
 package com.galmera.cloud.merchants.user
 
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
 import com.galmera.cloud.merchants.testing.TestApp
 import com.galmera.cloud.merchants.user.R
 import com.galmera.cloud.merchants.user.view.activity.ForgetPasswordSendCodeActivity
 import com.galmera.cloud.merchants.user.view.activity.ForgetPasswordSetPasswordActivity
 import com.galmera.cloud.merchants.user.view.activity.ForgetPasswordVerificationPhoneActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /** A5: forgot password: phone, captcha, SMS code, new password (no login needed). */
 @RunWith(RobolectricTestRunner::class)
@@ -21,12 +26,15 @@ class ForgotPasswordTest {
     private val reset = "user/uaa_user/app/forGetPassword"
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun resetWithTheSmsCode() {
         val server = TestApp.serve()
             .answer("POST", sendCode, """{"code":200,"message":"ok"}""")
             .answer("POST", checkCode, """{"code":200,"message":"ok"}""")
             .answer("POST", reset, """{"code":200,"message":"ok"}""")
         val first = TestApp.open("/User/resetPassword") as ForgetPasswordSendCodeActivity
+        assertNotNull(first.findViewById<Toolbar>(R.id.base_toolbar).navigationIcon)
+        TestApp.png(File("target/png/forgot-password-phone.png"))
         TestApp.type(R.id.etPhoneNumber, "13912345678")
         TestApp.click("获取验证码")
         // the captcha service answers as a solved puzzle does
@@ -36,6 +44,9 @@ class ForgotPasswordTest {
         assertEquals("validate-2", server.last("POST", sendCode)!!.param("NECaptchaValidate"))
         assertTrue(TestApp.top is ForgetPasswordVerificationPhoneActivity)
         assertTrue(TestApp.texts().toString(), TestApp.texts().contains("短信验证码已发送至+86 13912345678"))
+        assertNotNull(TestApp.top!!.findViewById<Toolbar>(R.id.base_toolbar).navigationIcon)
+        assertEquals("请输入验证码", TestApp.top!!.findViewById<EditText>(R.id.etPhoneCode).hint)
+        TestApp.png(File("target/png/forgot-password-code.png"))
 
         TestApp.type(R.id.etPhoneCode, "5678")
         TestApp.click("下一步")

@@ -410,8 +410,13 @@ open class YDFlutterActivity : YDFlutterFragmentActivity(), DialogInterface.OnCa
         // up until a later "dismissDialog" event.
         when (resultCode) {
             0 -> try {
-                // A missing code extra is forwarded as an empty string.
-                val code = data?.getStringExtra("intent_data_key") ?: ""
+                // 返回键（无 code）即取消
+                val code = data?.getStringExtra("intent_data_key")
+                if (code == null) {
+                    mDialogHelper.dismissDialog()
+                    showToast("取消授权")
+                    return
+                }
                 mDialogHelper.showLoadingDialog("正在登录", true)
                 L.i("微信回调成功")
                 EventBus.getDefault().post(FlutterPostEvent("wxLoginCallback", hashMapOf("code" to code)))

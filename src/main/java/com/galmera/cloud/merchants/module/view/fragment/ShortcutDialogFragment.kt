@@ -44,7 +44,9 @@ class ShortcutDialogFragment : AbsShortcutDialogFragment() {
         // An empty router means the item has no target screen, so a toast is shown and false is
         // returned.
         return if (routerKey.isNotEmpty()) {
-            navigationActivityFromPair(this, routerKey)
+            // 扫一扫 opens the scanner with its card and QR tabs, as the home scan icon does
+            if (data[position].initials == "SYS") navigationActivityFromPair(this, routerKey, "intent_data_key" to 1)
+            else navigationActivityFromPair(this, routerKey)
             true
         } else {
             Toast.makeText(context, data[position].name + "正在开发中...", Toast.LENGTH_LONG).show()
