@@ -75,6 +75,7 @@ class EngineConsoleTest {
         // one payload for the chart and its table: the same search answers both
         val server = openConsole(charts = listOf(TestApp.json("com/galmera/cloud/merchants/module/lease_signed_sublist.json")))
 
+        Launcher.scrollTo("查看详情")
         TestApp.click("查看详情")
 
         assertTrue(TestApp.top is EngineControlConsoleSublistActivity)

@@ -7,6 +7,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /**
  * B1 the home dashboard (main screen, tab 0): banner, this month's figures and the server's component
@@ -45,6 +48,7 @@ class HomeDashboardTest {
         assertTrue(first.param("customerParam"), first.param("customerParam").contains("\"timeScope\":1"))
 
         // the period filter: 本周 asks again for this week
+        Launcher.scrollTo("本日")
         TestApp.click("本日")
         TestApp.click("本周")
         val again = server.last("GET", "reporting/report/common/search").param("customerParam")
@@ -59,6 +63,7 @@ class HomeDashboardTest {
         server.answer("POST", "customer/app/follow/followOneCompany", """{"code":200,"message":"ok"}""")
         TestApp.launch()
 
+        Launcher.scrollTo("···")
         TestApp.click("···")
         assertEquals("星河科技有限公司", server.last("GET", "customer/app/follow/isFollowed").param("name"))
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("客户主页", "企业主页", "关注")))
@@ -69,6 +74,7 @@ class HomeDashboardTest {
         assertEquals("关注成功", TestApp.toast())
 
         // the maturity card's "more" opens the maturity search
+        Launcher.scrollTo("查看更多")
         TestApp.click("查看更多")
         assertEquals("ResourceMaturitySearchActivity", TestApp.top!!.javaClass.simpleName)
     }
@@ -86,5 +92,33 @@ class HomeDashboardTest {
         // the first slice in the middle of the pie, every slice in the legend
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("客户来源渠道", "来源占比", "网络推广", "6", "60.00%", "转介绍", "4", "40.00%")))
         assertEquals(2, TestApp.texts().count { it == "网络推广" })
+    }
+
+    /** Resource-state (pie type 31), money-ranking and payback cards: the pie's subtitle, the amount to the cent, the payback figures. */
+    @Test
+    @Config(qualifiers = "h1400dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun resourceMoneyRankingAndPaybackCardsShowTheirFigures() {
+        val server = serveHome("""{"code":200,"message":"ok","data":{"componentVOList":[
+            {"id":5,"businessCode":"A000232","firstTitle":"资源报表","resourceId":"resource_status"},
+            {"id":6,"businessCode":"A000222","firstTitle":"年度招商排行榜(金额)","resourceId":"sales_transaction_money"},
+            {"id":7,"businessCode":"A000233","firstTitle":"回款情况","subTitle":"本年","dataObject":[{"arrearageAmount":"10000",
+             "arrearagePercent":"40%","paymentDeadline":"2026-12-31","receivedPercent":"60%","totalCount":3}]}]}}""")
+        val pie = """{\"pieShow\":{\"leftTitle\":\"资源状态\",\"rightTitleCompany\":\"类\"}}"""
+        server.answer("GET", "reporting/report/common/search", """{"code":200,"message":"ok","data":{"componentList":[{
+            "componentType":31,"resourceId":"resource_status","customerShow":"$pie",
+            "dataList":[{"xName":"已租","count":"6","percent":"0.6"},{"xName":"空置","count":"4","percent":"0.4"}]}]}}""")
+        val bars = """{\"histogramShow\":{\"leftTitle\":\"招商金额排行\",\"rightTitle\":\"单位:元\"}}"""
+        server.answer("GET", "reporting/report/common/search", """{"code":200,"message":"ok","data":{"componentList":[{
+            "componentType":23,"resourceId":"sales_transaction_money","customerShow":"$bars",
+            "dataList":[{"xName":"张三","count":"1234567.891"}]}]}}""")
+
+        TestApp.launch()
+        TestApp.png(File("target/png/home-cards.png"))
+
+        val texts = TestApp.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("资源报表", "资源状态", "2 类", "已租", "空置")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("招商金额排行", "张三", "1,234,567.89")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("回款情况", "本年", "10,000.00", "3")))
     }
 }

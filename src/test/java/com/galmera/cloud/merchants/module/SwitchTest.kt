@@ -43,6 +43,7 @@ class SwitchTest {
         TestApp.serve()
         TestApp.launch()
         TestApp.click("同意，继续使用")
+        Launcher.scrollTo("切换环境")
         TestApp.click("切换环境")
         TestApp.click("Production  ${MerchantsConfig.API_ADMIN}")
         assertEquals(MerchantsConfig.API_ADMIN, TokenHelper.getCurrentEnvironment().requestUrl)

@@ -57,6 +57,7 @@ class ApprovalListTest {
         TestApp.logIn()
         TestApp.launch()
         TestApp.click("事业")
+        frame()
         val web = TestApp.click("审批中心") as WorkFlowWebDetailActivity
         assertEquals(KeyConstant.PROCESS_URL + "/#/index/0/", loadedUrl(web))
     }

@@ -31,6 +31,7 @@ class ComponentsConfigTest {
     @Test
     fun componentsAreAddedRemovedAndSorted() {
         TestApp.launch()
+        com.galmera.cloud.merchants.module.Launcher.scrollTo("管理首页组件")
         TestApp.click("管理首页组件")
         assertTrue(seen(), TestApp.texts().containsAll(listOf("签约金额", "客户数量", "去化分析", "本月去化")))
 

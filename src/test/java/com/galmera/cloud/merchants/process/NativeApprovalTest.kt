@@ -6,6 +6,7 @@ import com.galmera.cloud.merchants.process.ProcessJson.ok
 import com.galmera.cloud.merchants.process.ProcessJson.pendingDetail
 import com.galmera.cloud.merchants.process.module.upcoming.order.view.activity.ViewTheProcessActivity
 import com.galmera.cloud.merchants.provider.entity.bean.UpcomingDto
+import com.galmera.cloud.merchants.module.Launcher
 import com.galmera.cloud.merchants.testing.TestApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +16,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import com.galmera.cloud.merchants.process.module.upcoming.order.view.activity.ViewTheProcessV3Activity
+import com.google.android.material.tabs.TabLayout
+import java.io.File
 
 /**
  * C4 unit split/merge (opened from its push), C5 industry standard price (from the to-do list),
@@ -48,7 +53,14 @@ class NativeApprovalTest {
         TestApp.launch()
         openPush("housing_separation_and_approval_processV2",
             """{"businessId":"7","processId":"P1","processName":"测试审批单","projectId":1,"taskId":"T1"}""")
+        approvalPage()
+    }
+
+    /** The 审批信息 tab, scrolled into sight along the tab row and tapped. */
+    private fun approvalPage() {
+        Launcher.scrollTo("审批信息")
         TestApp.click("审批信息")
+        frame()
     }
 
     @Test
@@ -101,7 +113,7 @@ class NativeApprovalTest {
         tap("园区标准价")
         assertTrue(seen(), TestApp.texts().contains("【产业标准价】"))
 
-        TestApp.click("审批信息")
+        approvalPage()
         TestApp.click("通过")
         val sent = server.last("POST", "resource/standard_price/room/check")
         assertEquals("88", sent.param("roomPriceId"))
@@ -159,6 +171,7 @@ class NativeApprovalTest {
             server.answer("GET", "app/process/pending_task/show", pendingDetail(s.node, """{"id":7,"beforeRoom":{"id":7},"afterRoom":{"id":7}}"""))
             server.answer("POST", s.pass, ok())
             TestApp.open(s.route, "intent_data_key" to dto(s.type))
+            approvalPage()
             val asked = server.last("GET", "app/process/pending_task/show")
             assertNotNull(s.route, asked)
             assertEquals(s.route, "T1", asked.param("taskId"))
@@ -179,6 +192,7 @@ class NativeApprovalTest {
             server.answer("GET", "app/process/pending_task/show", pendingDetail(s.node, """{"id":7,"beforeRoom":{"id":7},"afterRoom":{"id":7}}"""))
             server.answer("POST", s.pass, ok())
             TestApp.open(s.route, "intent_data_key" to dto(s.type))
+            approvalPage()
             if (!s.reject) {
                 assertFalse(s.route + " offers no reject", findShown(R.id.mApproveNoPassTV)?.isShown ?: false)
                 TestApp.back()
@@ -198,6 +212,7 @@ class NativeApprovalTest {
             server.answer("GET", "app/process/pending_task/show", pendingDetail(s.node, """{"id":7,"beforeRoom":{"id":7},"afterRoom":{"id":7}}""", current = 0))
             server.answer("POST", s.undo!!, ok())
             TestApp.open(s.route, "intent_data_key" to dto(s.type))
+            approvalPage()
             assertTrue(s.route + " offers the undo: " + seen(), TestApp.texts().contains("撤回"))
             TestApp.click("撤回")
             assertNotNull(s.route + " undoes through " + s.undo + ": " + seen(), server.last("POST", s.undo))
@@ -222,5 +237,42 @@ class NativeApprovalTest {
             assertTrue(s.route, server.requests("GET", "app/process/pending_task/show").isEmpty())
             TestApp.back()
         }
+    }
+
+    /** C8 with six tabs (lease contract): the tab row scrolls, so every title is shown whole. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun leaseContractTabsShowTheirWholeTitles() {
+        server.answer("GET", "app/process/pending_task/show", pendingDetail(businessData = """{"id":7}"""))
+        TestApp.open("/Process//lease_contract", "intent_data_key" to dto("cooperate_business_contract_processV2"))
+        frame()
+        TestApp.png(File("target/png/lease-contract-tabs.png"))
+        val tabs = TestApp.top!!.findViewById<TabLayout>(R.id.mUpcomingDetailsTl)
+        val titles = (0 until tabs.tabCount).map { i ->
+            val tab = tabs.getTabAt(i)!!
+            tab.customView?.findViewById(R.id.mApproveTabContentTV) ?: firstText(tab.view)!!
+        }
+        assertEquals(listOf("基本信息", "价格信息", "履保金信息", "优惠信息", "附件信息", "审批信息"), titles.map { it.text.toString() })
+        titles.forEach { assertTrue("${it.text} cut to ${it.width}px", it.paint.measureText(it.text.toString()) <= it.width + 0.5f) }
+    }
+
+    private fun firstText(view: android.view.View): TextView? = view as? TextView
+        ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstText(g.getChildAt(it)) } }
+
+    /** C9 → 审批记录: each node on the timeline with its approvers, their decisions and comments. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun genericApprovalRecordShowsEachNodeAndItsApprovers() {
+        server.answer("GET", "workflow/app/commonProcess/getProcessActinstInfo", ok("""{"fieldList":[]}"""))
+        server.answer("GET", "workflow/app/process/procedure/show", ok("""{"processName":"付款审批","processTaskDetails":[
+            [{"taskName":"发起","taskOperators":[{"userName":"张三","taskStatus":1,"completeTime":1700000000000}]}],
+            [{"taskName":"财务审批","taskOperators":[{"userName":"李四","taskStatus":1,"completeTime":1700000000000,"comment":"金额无误"},
+             {"userName":"王五","taskStatus":-1,"completeTime":1700000000000,"comment":"附件不全"}]}]]}"""))
+        TestApp.open("/Process//workFlowApprovalDetail", "intent_data_key" to dto(""))
+        val record = TestApp.click("审批记录")
+        frame()
+        assertTrue(record is ViewTheProcessV3Activity)
+        assertTrue(seen(), TestApp.texts().containsAll(listOf("付款审批", "发起", "张三", "同意", "财务审批", "李四", "金额无误", "王五", "不同意", "附件不全")))
+        TestApp.png(File("target/png/approval-record.png"))
     }
 }

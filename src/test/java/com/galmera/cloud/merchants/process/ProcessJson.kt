@@ -37,10 +37,9 @@ fun openPush(dataType: String, data: String): android.app.Activity? {
     return com.galmera.cloud.merchants.testing.TestApp.follow()
 }
 
-/** Lets a moment pass, so a list whose data came after the first layout, or a page scrolling in, settles. */
+/** Lets a moment pass and the screen draw, so a list whose data came after the first layout, or a page sliding in, settles. */
 fun frame() {
-    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-    com.galmera.cloud.merchants.testing.TestApp.follow()
+    com.galmera.cloud.merchants.module.Launcher.frame()
 }
 
 /** The shown view with this id, in the top screen or one of its dialogs (the newest first). */

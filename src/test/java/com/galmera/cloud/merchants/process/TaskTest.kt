@@ -4,11 +4,14 @@ import com.galmera.cloud.merchants.process.ProcessJson.ok
 import com.galmera.cloud.merchants.process.module.task.view.activity.NewTaskDetailActivity
 import com.galmera.cloud.merchants.testing.TestApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /**
  * D1 task list (the to-do list's search, type 任务), D2 working a follow-up task opened from it,
@@ -29,7 +32,7 @@ class TaskTest {
     }
 
     /** The user searches the tasks by customer name (to-do list, search, type 任务) and opens the one found. */
-    private fun openTask(detail: String): android.app.Activity? {
+    private fun openTask(detail: String, png: String? = null): android.app.Activity? {
         server.answer("GET", "customer/customer_follow_up_task/page",
             ok("""{"index":1,"num":1,"size":10,"total":1,"totalRecord":1,"data":[$task]}"""))
         server.answer("GET", "customer/customer_follow_up_task/show", ok(detail))
@@ -42,13 +45,16 @@ class TaskTest {
         TestApp.type(R.id.mSearchContentEt, "张三")
         TestApp.click("搜索")
         assertEquals("张三", server.last("GET", "customer/customer_follow_up_task/page").param("customerName"))
-        assertTrue(seen(), TestApp.texts().contains("张三公司"))
+        assertTrue(seen(), TestApp.texts().containsAll(listOf("张三公司", "跟进人\t张三", "联系电话\t13800000000", "跟进方式", "电话", "2024-01-02")))
+        png?.let { TestApp.png(File(it)) }
         return tap("张三公司")
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun taskSearchListsTheCustomersTasksAndOpensOne() {
-        val detail = openTask("""{"id":5,"customerName":"张三公司","contacts":"张三","mobile":"13800000000","followUpTimeShow":"2024-01-02 10:00","status":2,"createType":2,"followUpRecord":""}""")
+        val detail = openTask("""{"id":5,"customerName":"张三公司","contacts":"张三","mobile":"13800000000","followUpTimeShow":"2024-01-02 10:00","status":2,"createType":2,"followUpRecord":""}""",
+            "target/png/task-list.png")
         assertTrue(detail is NewTaskDetailActivity)
         assertEquals("5", server.last("GET", "customer/customer_follow_up_task/show").param("id"))
     }
@@ -89,5 +95,33 @@ class TaskTest {
         val sent = server.last("POST", "customer/customer_follow_up_task/saveOverdueExplanation")
         assertEquals("5", sent.param("followUpTaskId"))
         assertEquals("客户临时取消会面", sent.param("reasonOverdue"))
+    }
+
+    /** D2, V3 form (nothing in the app opens it but its route): the task under its words, the next follow-up behind its switch, cancelled with a reason. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun v3TaskShowsItsFieldsAndIsCancelledWithAReason() {
+        server.answer("GET", "customer/customer_follow_up_task/show", ok("""{"id":5,"customerId":"12","customerName":"张三公司","contacts":"张三",
+            "mobile":"13800000000","customerParameterId":1,"customerParameterName":"电话","followUpTimeShow":"2024-01-02 10:00:00","actualFollowUpTime":"",
+            "actualFollowUpTimeShow":"","status":2,"createType":2,"warningTime":"2天","followUpRecord":"","lastTimeFollowUpPlan":"","managerName":"","managerNo":"M1"}"""))
+        server.answer("GET", "customer/app/cueManagement/getCustomerFollowUpParametersList", ok("""[{"id":1,"name":"电话"}]"""))
+        server.answer("POST", "customer/customer_follow_up_task/v1/cancelFollowUpTask", ok())
+        TestApp.open("/task/system_task_details_v3", "intent_data_key" to 5)
+        assertEquals("5", server.last("GET", "customer/customer_follow_up_task/show").param("id"))
+        assertTrue(seen(), TestApp.texts().containsAll(listOf("任务详情", "张三公司", "主动任务", "跟进时间：", "2024-01-02 10:00", "(剩余2天)",
+            "电话 | 联系人: 张三  13800000000", "取消任务", "需要下次跟进", "保存", "提交")))
+        TestApp.click(R.id.mToBeFollowUpSv)
+        assertTrue(findShown(R.id.mNextFollowTimeContentTv)!!.isShown)
+        TestApp.png(File("target/png/task-v3.png"))
+
+        TestApp.click("取消任务")
+        TestApp.png(File("target/png/task-v3-cancel.png"))
+        assertFalse("a reason first", findShown(R.id.mCancelMissionStatementTv)!!.isEnabled)
+        TestApp.type(R.id.mCancelMissionStatementEt, "客户已签约")
+        TestApp.click("确定")
+        val sent = server.last("POST", "customer/customer_follow_up_task/v1/cancelFollowUpTask")
+        assertEquals("5", sent.param("id"))
+        assertEquals("客户已签约", sent.param("taskDesc"))
+        assertEquals("取消成功", TestApp.toast())
     }
 }

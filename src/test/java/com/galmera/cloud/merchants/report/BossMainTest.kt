@@ -14,6 +14,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import com.galmera.cloud.merchants.module.Launcher
+import java.io.File
 
 /**
  * B7 the leader dashboard: after the loading screen, the map header counts the cities, projects and
@@ -57,6 +61,8 @@ class BossMainTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h780dp") // a phone's screen: the report part is in sight under the map
     fun dashboardShowsTheMapCountsCitiesAndReportCards() {
         val server = signedInWithAssetTypes()
         server.answer("GET", "resource/highlevel/getMapDataByType", """{"code":200,"message":"ok","data":{
@@ -82,6 +88,15 @@ class BossMainTest {
         val indicator = server.last("GET", "reporting/report/common/search")
         assertEquals("r1", indicator.param("resourceId"))
         assertEquals("{\"projectId\":\"p1,p2,p3\"}", indicator.param("customerParam"))
+        // each count under its word; the list toggles between cities and projects
+        assertTrue(texts.toString(), texts.containsAll(listOf("布局城市", "全国项目", "楼宇数", "城市列表", "项目列表", "全国", "设置")))
+        TestApp.png(File("target/png/boss-main.png"))
+        TestApp.click("项目列表")
+        Launcher.frame()
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("软件园", "滨海园", "浦东园")))
+        TestApp.click("城市列表")
+        Launcher.frame()
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("大连市", "上海")) && !TestApp.texts().contains("浦东园"))
     }
 
     @Test

@@ -9,6 +9,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import com.galmera.cloud.merchants.R
+import com.galmera.cloud.merchants.report.module.chart.view.activity.BossMainActivity
+import java.io.File
 
 /** B8 an indicator in detail: a tile of the leader dashboard opens the park figures of that indicator, read from the report search. */
 @RunWith(RobolectricTestRunner::class)
@@ -16,6 +20,7 @@ import org.robolectric.annotation.Config
 class IndicatorDetailTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun tileShowsTheParksOfItsIndicator() {
         val server = BossMainTest.signedInWithAssetTypes()
         server.answer("GET", "resource/highlevel/getMapDataByType", """{"code":200,"message":"ok","data":{"businessNum":"1","projectNum":"1",
@@ -42,5 +47,10 @@ class IndicatorDetailTest {
         val sent = server.last("GET", "reporting/report/common/search")
         assertEquals("r1", sent.param("resourceId"))
         assertEquals("{\"projectId\":\"P9\"}", sent.param("customerParam"))
+        TestApp.png(File("target/png/indicator-detail.png"))
+        // its note, and the way back to the dashboard
+        assertTrue(TestApp.texts().contains("说明"))
+        TestApp.click(R.id.mImageBack)
+        assertTrue(TestApp.top is BossMainActivity)
     }
 }

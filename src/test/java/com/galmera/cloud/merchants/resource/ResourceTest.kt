@@ -8,6 +8,7 @@ import com.galmera.cloud.merchants.provider.biz.token.TokenHelper
 import com.galmera.cloud.merchants.resource.view.activity.RentUnitDetailActivity
 import com.galmera.cloud.merchants.resource.view.activity.ResourceBuildingDetailsActivity
 import com.galmera.cloud.merchants.resource.view.activity.ResourceUnitDetailsActivity
+import com.galmera.cloud.merchants.module.Launcher
 import com.galmera.cloud.merchants.testing.TestApp
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /**
  * Resources tab jobs, from the launcher → 资源 tab: F1 park stock, F2/F3 filter and search, F4 floor jump,
@@ -62,13 +64,15 @@ class ResourceTest {
     private fun resourcesTab(): Activity {
         parkStock()
         TestApp.launch()
-        return TestApp.click("资源")!!
+        TestApp.click("资源")
+        return Launcher.frame()
     }
 
     /** 资源 tab → unit 301 of 3F. */
     private fun unit301(detail: String = unitDetail()): Activity {
         server.answer("GET", "resource/new/resource/app/floor/room/detail", detail)
         resourcesTab()
+        Launcher.scrollTo("301 ")
         return TestApp.click("301 ")!!
     }
 
@@ -111,6 +115,7 @@ class ResourceTest {
 
     // F4
     @Test
+    @Config(qualifiers = "w360dp-h780dp") // a phone's screen: the floor bar under the building card is in sight
     fun floorJumpListsTheFloors() {
         resourcesTab()
         TestApp.click("选择楼层")

@@ -1,12 +1,11 @@
 package com.galmera.cloud.merchants.merchant.module.career
 
 import android.app.Activity
-import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.module.Launcher
 import com.galmera.cloud.merchants.testing.TestApp
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The workbench as a user reaches it: the app from the launcher, logged in, then the 事业 tab. */
 object Workbench {
@@ -24,8 +23,11 @@ object Workbench {
         // the splash hands over to the main screen after a moment
         repeat(30) { if (!TestApp.texts().contains("事业")) { Thread.sleep(100); TestApp.follow() } }
         TestApp.click("事业")
+        laidOut()
         entry?.let {
             if (!TestApp.texts().contains(it)) scrollMenuDown()
+            // the workbench page (tiles over the menu), not the home page beside it
+            Launcher.scrollTo(it, TestApp.top!!.findViewById<View>(R.id.mCareerMainRl).parent as View)
             TestApp.click(it)
         }
         return laidOut()
@@ -38,9 +40,6 @@ object Workbench {
         laidOut()
     }
 
-    /** Lets a frame pass, so lists lay out the rows that arrived; returns the top screen. */
-    fun laidOut(): Activity {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        return TestApp.follow()!!
-    }
+    /** Lets a frame pass, so lists lay out the rows that arrived and a slid pager arrives; returns the top screen. */
+    fun laidOut(): Activity = Launcher.frame()
 }

@@ -2,9 +2,14 @@ package com.galmera.cloud.merchants.merchant.module.lbs
 
 import android.app.Activity
 import android.os.Looper
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.solution.Finger
+import com.galmera.cloud.merchants.module.Launcher
 import com.galmera.cloud.merchants.testing.TestApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,6 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 import java.time.Duration
 
 /**
@@ -54,6 +61,26 @@ class EnterpriseRecordsTest {
         return TestApp.top!!
     }
 
+    private fun seen() = "${TestApp.texts()} ${server.requests()}"
+
+    /** A finger pulls the list [id] down from its top, as for a refresh. */
+    private fun pullDown(id: Int) {
+        val list = TestApp.top!!.findViewById<View>(id)
+        val at = IntArray(2).also { list.getLocationInWindow(it) }
+        val x = at[0] + list.width / 2f
+        val y = at[1] + 10f
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 20f, MotionEvent.ACTION_MOVE to 200f,
+            MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_UP to 400f).forEachIndexed { i, (action, dy) ->
+            list.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20L, action, x, y + dy, 0))
+        }
+        // the spinner's move to its place ends (on a phone ~200 ms after the finger lifts; no
+        // animation frames run here), then the list asks again
+        val spinner = (0 until (list as ViewGroup).childCount).map { list.getChildAt(it) }.first { it is ImageView }
+        spinner.javaClass.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+        laidOut()
+    }
+
     /** The profile as the nearby list opens it (by name), with the records it carries. */
     private fun profile() {
         server.answer("GET", profilePath, ok("""{"name":"$company","operName":"李星河","registCapi":"1000万元",
@@ -69,6 +96,7 @@ class EnterpriseRecordsTest {
 
     /** Taps the profile's entry [id], checks the screen it opens shows [shown], goes back. */
     private fun visit(id: Int, vararg shown: String, timerMs: Long = 0, then: () -> Unit = {}) {
+        Launcher.scrollTo(id)
         TestApp.click(id)
         laidOut(timerMs)
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(shown.toList()))
@@ -88,6 +116,7 @@ class EnterpriseRecordsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun eachRecordListAsksForTheEnterpriseAndShowsItsRow() {
         profile()
         // entry on the profile, record kind sent, one answered row, what its screen shows
@@ -119,9 +148,11 @@ class EnterpriseRecordsTest {
                 assertEquals(kind, sent.param("type"))
                 assertEquals("1", sent.param("pageNum"))
                 if (kind == "execution") {
-                    // an untrustworthy case opens its detail
+                    // an untrustworthy case opens its detail: each value under its label
                     Finger.tap("(2021)沪0115执9号")
-                    assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("上海", "支付货款", "浦东法院")))
+                    assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("失信详情", "案号", "(2021)沪0115执9号",
+                        "省份", "上海", "生效法律文书确定的义务", "支付货款", "执行法院", "浦东法院")))
+                    TestApp.png(File("target/png/untrustworthy-detail.png"))
                     TestApp.back()
                 }
             }
@@ -138,6 +169,7 @@ class EnterpriseRecordsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun recruitmentIsListedAndAJobOpensItsDetail() {
         profile()
         server.answer("GET", "customer/app/dynamic/queryRecruitList", page(
@@ -149,12 +181,13 @@ class EnterpriseRecordsTest {
             assertEquals("1", sent.param("pageNo"))
             // the count comes with a first page into the list's header once that is drawn (on a
             // phone the first answer comes after the first frame; here: pulled down)
-            (TestApp.top as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-            laidOut()
-            assertTrue(TestApp.texts().toString(), TestApp.texts().contains("共 1 个岗位"))
+            pullDown(R.id.mEmploymentListRl)
+            assertTrue(seen(), TestApp.texts().contains("共 1 个岗位"))
+            TestApp.png(File("target/png/recruit-list.png"))
             Finger.tap("Java工程师")
-            assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf(
-                "Java工程师", "上海 | 本科 | 3-5年 | 全职 | 招2", "发布日期: 2026-12-01", "职位来源:招聘网", "负责后端开发")))
+            assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("职位详情",
+                "Java工程师", "上海 | 本科 | 3-5年 | 全职 | 招2", "发布日期: 2026-12-01", "职位来源:招聘网", "职位描述", "负责后端开发")))
+            TestApp.png(File("target/png/recruit-detail.png"))
             TestApp.back()
         }
     }

@@ -30,7 +30,7 @@ class SaleRankingAdapter(datas: MutableList<ReportData>, var isAmount: Boolean =
 				// count set above stays shown.
 				try {
 					setText(R.id.mTextValue,
-						mFloatThousandsFormat.format(item?.count?.toFloat()))
+						mFloatThousandsFormat.format(item?.count?.toBigDecimal()))
 				}catch (e: Exception) {
 					e.printStackTrace()
 				}

@@ -36,7 +36,7 @@ class ResourceProvider : AbstractNewPieChartProvider(31) {
         //先处理文字
         val pieShow = showBean.pieShow
         helper.setTitleText(pieShow?.leftTitle)
-            .setSubtitleText(0, getRightTitle(showBean, entity.dataList))
+            .setSubtitleText(text = getRightTitle(showBean, entity.dataList))
             .setPieCharData(fullData)
             .setBannerTab(splitList)
             .bindAdapterV2(splitList, layout) {
