@@ -188,6 +188,11 @@ object TestApp {
     /** Visible texts of the top screen and its dialogs/popups, in drawing order. */
     fun texts(): List<String> = windows().flatMap { root -> mutableListOf<String>().also { collect(root, it) } }
 
+    /** Whether [text] is on the top screen where a user sees it: shown, with a visible area (not scrolled or clipped away). */
+    fun sees(text: String): Boolean = windows().any { root ->
+        find(root) { v -> v is TextView && v.text?.toString()?.trim() == text && v.getGlobalVisibleRect(Rect()) } != null
+    }
+
     /** The texts of every toast shown so far with a view of its own (as the app's toasts are), in order. */
     @Suppress("DEPRECATION")
     fun toasts(): List<String> = shadowOf(RuntimeEnvironment.getApplication()).shownToasts.mapNotNull { toast ->

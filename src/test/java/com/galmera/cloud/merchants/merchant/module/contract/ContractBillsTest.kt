@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 7 jobs 31, 32 for a lease contract: its bills (with their settle status) and its billing mode. */
+/** Issue 7 jobs 31, 32 for a lease contract: its bills (with their settle status) and its billing mode; a sale contract's 其他信息. */
 // a tall screen: the bills screen's lease terms above its pager leave the second bill too little room on the default one
 @Config(qualifiers = "h1000dp")
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +35,7 @@ class ContractBillsTest {
         server.answer("GET", "trade/app/contract/rent/showContractRooms", ok("[]"))
         server.answer("GET", "trade/app/contract/rent/showCostInfo", ok(
             """[{"tabKey":"A栋301","cost":{"rentTotalPrice":72000.0,"totalAmount":86400.0,"intentFee":"2000"}}]"""))
-        server.answer("GET", "system/service/attachmentV2/query/bussinessIs", ok("[]"))
+        server.answer("GET", "system/service/attachmentV2/query/bussinessIs", "[]")
         server.answer("GET", "trade/app/contract/rent/costInfo/detail", ok(
             """{"contractId":702,"resourceName":"A栋301","leasePeriod":"12个月","leaseStartDate":"2026-01-01","leaseEndDate":"2026-12-31","payPeriodType":"6",
                "tabList":[{"tabKey":"A栋301","bills":{"2026":{"size":2,"billList":[${bill("c1", 1, "2026-01-01", "2026-06-30", 1)},${bill("c2", 2, "2026-07-01", "2026-12-31", 0)}]}}}]}"""))
@@ -70,5 +70,24 @@ class ContractBillsTest {
         TestApp.click(R.id.billPattern)
         assertEquals("702", server.last("GET", "trade/app/contract/rent/costchargetype").param("id"))
         assertTrue(TestApp.texts().containsAll(listOf("租金", "固租", "3.50")))
+    }
+
+    /** Job 35 for a sale contract: its 其他信息 tab (no request: no attachments) shows the empty attachments, not a failure. */
+    @Test
+    fun aSaleContractsOtherInfoShowsNoAttachment() {
+        server.answer("GET", "customer/app/customer/getCustomerInfoDetail", ok("""{"id":5,"name":"星河科技","customerId":5}"""))
+        server.answer("GET", "customer/app/customer/detail/hotRentAndSaleList", ok(
+            """{"leaseOrSaleFlag":2,"rent_order":[],"sale_order":[],"rent_contract":[],"sale_contract":[{"id":703,"contractName":"星河销售合同","status":1}]}"""))
+        server.answer("GET", "sales/app/contract/sale/basicInfo", ok("""{"id":703,"contractName":"星河销售合同","customerName":"星河科技","customerId":5,"status":1}"""))
+        server.answer("GET", "sales/app/contract/sale/showContractRooms", ok("[]"))
+        // the customer's sale contracts (A000187) are a menu permission
+        FromLauncher.customer(server, menus = listOf("A000187"))
+        FromLauncher.tab("合约")
+        TestApp.click("星河销售合同")
+        TestApp.click("其他信息")
+        // the tab answers after a second
+        for (i in 0 until 40) if (!TestApp.texts().contains("暂无附件")) { Thread.sleep(50); TestApp.settle() }
+        assertTrue(TestApp.texts().toString(), TestApp.sees("暂无附件"))
+        assertFalse(TestApp.texts().toString(), TestApp.texts().any { it.startsWith("请求失败") })
     }
 }

@@ -52,7 +52,7 @@ class DiscountDetailTest {
                "bills":[{"fundName":"首付款","fundType":"银行转账","paymentDeadline":"2026-02-01","periodAmount":445904.7}]}"""))
         server.answer("GET", "sales/app/order/sale/showOrderRooms", ok(
             """[{"roomName":"A栋301","projectName":"星河大厦","customArea":120.5,"discountFlag":1,"businessId":602,"roomId":31}]"""))
-        server.answer("GET", "system/service/attachmentV2/query/bussinessIs", ok("[]"))
+        server.answer("GET", "system/service/attachmentV2/query/bussinessIs", "[]")
         server.answer("GET", "sales/app/order/sale/showOrderRooms/discount/detail",
             discounts(item("开盘优惠", 2, rebate = 95), item("老客户优惠", 3, discount = 20000.0)))
         // sale orders (menu A000164), a sale order's detail (A273)

@@ -136,16 +136,22 @@ class OrderTest {
     fun leaseOrderDetailShowsItsSections() {
         server.answer("GET", "trade/app/order/rent/basicInfo", ok(
             """{"id":901,"orderName":"星河一期意向单","customerName":"星河科技","customerId":5,"status":1,"processorName":"王经理",
-               "leaseArea":120.5,"totalAmount":86400}"""))
+               "leaseArea":120.5,"totalAmount":86400,"receiveAccountName":"星河园区","receiveAccountNo":"62220202","orderRemark":"首年优惠"}"""))
         server.answer("GET", "trade/app/order/rent/showOrderRooms", ok("[]"))
         server.answer("GET", "trade/app/order/rent/showCostInfo", ok("[]"))
-        server.answer("GET", "system/service/attachmentV2/query/bussinessIs", ok("[]"))
+        server.answer("GET", "system/service/attachmentV2/query/bussinessIs", """[{"name":"平面图.pdf","url":"f/1.pdf"}]""")
         contractTab()
         val detail = TestApp.click("星河一期意向单")
         assertTrue(detail is OrderLeaseDetailActivity)
         assertEquals("901", server.last("GET", "trade/app/order/rent/basicInfo").param("id"))
         val texts = TestApp.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("租赁意向单详情", "星河一期意向单", "星河科技", "基本信息", "资源信息", "费用信息", "其他信息")))
+
+        // 其他信息: its attachments, payment account and remark under their labels
+        TestApp.click("其他信息")
+        TestApp.png(java.io.File("target/order-other-info.png"))
+        listOf("附件", "平面图.pdf", "收款账户名称", "星河园区").forEach { assertTrue("$it in sight: " + TestApp.texts(), TestApp.sees(it)) }
+        assertTrue(TestApp.texts().containsAll(listOf("6222 0202", "备注", "首年优惠")))
     }
 
     @Test
@@ -155,7 +161,7 @@ class OrderTest {
         server.answer("GET", "trade/app/order/rent/showCostInfo", ok(
             """[{"tabKey":"A栋301","cost":{"rentTotalPrice":72000.0,"propertyTotalPrice":14400.0,"totalAmount":86400.0,"intentFee":"2000",
                "feesPair":[{"name":"水电费(元)","value":"120.5"}]}}]"""))
-        server.answer("GET", "system/service/attachmentV2/query/bussinessIs", ok("[]"))
+        server.answer("GET", "system/service/attachmentV2/query/bussinessIs", "[]")
         server.answer("GET", "trade/app/order/rent/costchargetype", ok(
             """[{"tabKey":"A栋301","leaseCostVo":[
                {"financeItemName":"租金","costPrice":"3.5","costChargeType":"fixed","royaltyRate":"0","rentIncreaseFlag":1,"lateFeesPercentage":"0.05",

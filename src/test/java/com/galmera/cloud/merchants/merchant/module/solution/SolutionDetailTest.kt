@@ -41,7 +41,7 @@ class SolutionDetailTest {
         server.answer("GET", "customer/app/customer/demand/showSolutionRooms", ok("[]"))
         server.answer("GET", "customer/app/customer/demand/showSolutionCost/costInfo", ok(
             """{"rentTotalPrice":"72000","propertyTotalPrice":"14400","totalAmount":"86400","consultEarnestPrice":"1000"}"""))
-        server.answer("GET", "system/service/attachmentV2/query/bussinessIs", ok("[]"))
+        server.answer("GET", "system/service/attachmentV2/query/bussinessIs", "[]")
         FromLauncher.demand(server, listOf("A0308", "A0309"))
         TestApp.click("相关方案")
         // the pager selects the solutions page; its smooth scroll only moves on drawn frames, which Robolectric has none of
@@ -59,6 +59,9 @@ class SolutionDetailTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("方案详情", "星河科技", "基本信息", "资源信息", "费用信息", "其他信息", "24个月", "2026-01-01至2027-12-31")))
         TestApp.click("费用信息")
         assertEquals("88", server.last("GET", "customer/app/customer/demand/showSolutionCost/costInfo").param("solutionId"))
+        // 其他信息: no attachment, no remark, under their labels
+        TestApp.click("其他信息")
+        listOf("附件", "暂无附件", "备注", "暂无备注信息").forEach { assertTrue("$it in sight: " + TestApp.texts(), TestApp.sees(it)) }
     }
 
     private fun bill(id: String, n: Int, from: String, to: String, amount: String) =

@@ -228,13 +228,15 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
                     model
                 }
 
-            // No request is made. After one second a single model with an empty attachment list is
-            // emitted. Code and message are never set here.
+            // No request is made. After one second a single successful model with an empty
+            // attachment list is emitted.
             40 -> return Flowable.timer(1, TimeUnit.SECONDS).map {
                 val model = BaseDataModel<IDetailInfoResultBean>()
                 val bean = CommonAttachBean()
                 bean.attachList = ArrayList()
                 model.data = bean
+                model.code = 200
+                model.message = "success"
                 model
             }
 
