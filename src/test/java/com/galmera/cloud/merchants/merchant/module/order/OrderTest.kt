@@ -107,7 +107,9 @@ class OrderTest {
     fun leaseOrdersAreFilteredByMoreAndSearched() {
         server.answer("GET", "system/system_constants/show", ok("[]"))
         val list = "trade/app/order/rent/list"
-        server.answer("POST", list, ok("""{"index":1,"size":10,"total":1,"totalRecord":3,"data":[${order(901, "星河一期意向单")}]}"""))
+        // the list, the filtered list, a search that finds one, then one that finds none
+        repeat(3) { server.answer("POST", list, ok("""{"index":1,"size":10,"total":1,"totalRecord":3,"data":[${order(901, "星河一期意向单")}]}""")) }
+        server.answer("POST", list, ok("""{"index":1,"size":10,"total":0,"totalRecord":0,"data":[]}"""))
         contractTab()
         more()
         TestApp.png(java.io.File("target/order-list.png"))
@@ -122,13 +124,19 @@ class OrderTest {
         assertTrue(search is CustomerLeaseOrderActivity)
         // typed, then the keyboard's search key
         val field = search.findViewById<android.widget.EditText>(R.id.mEditTextSearch)
-        field.setText("二期")
-        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
-        TestApp.follow()
+        fun find(word: String) {
+            field.setText(word)
+            field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+            TestApp.follow()
+        }
+        find("一期")
         TestApp.png(java.io.File("target/order-search.png"))
-        assertEquals("二期", JSONObject(server.last("POST", list).body).getString("keyword"))
-        // the results show under the search row
-        assertTrue(Finger.tap("星河一期意向单") is OrderLeaseDetailActivity)
+        assertEquals("一期", JSONObject(server.last("POST", list).body).getString("keyword"))
+        // the results show under the search row; none found says so
+        assertTrue(TestApp.sees("星河一期意向单"))
+        find("九期")
+        assertTrue(TestApp.texts().toString(), TestApp.sees("暂无数据"))
+        TestApp.png(java.io.File("target/order-search-none.png"))
     }
 
     /** Job 35: a lease order's detail from the contract tab. */
