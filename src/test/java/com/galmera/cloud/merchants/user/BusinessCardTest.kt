@@ -84,6 +84,11 @@ class BusinessCardTest {
         TestApp.click("我的名片")
         TestApp.click("分享名片")
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("微信", "朋友圈", "保存图片")))
+        // the sheet's 保存图片 keeps the card's picture in its file and shows it to the gallery
+        TestApp.click("保存图片")
+        assertEquals("保存成功", TestApp.toast())
+        val scan = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.last { it.action == Intent.ACTION_MEDIA_SCANNER_SCAN_FILE }
+        assertTrue(java.io.File(scan.data!!.path!!).length() > 0)
     }
 
     @Test

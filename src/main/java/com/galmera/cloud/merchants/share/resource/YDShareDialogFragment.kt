@@ -177,7 +177,9 @@ class YDShareDialogFragment : BaseBottomDialog(),
             }
             YD_SHARE_MEDIA.SAVE_IMG -> {
                 try {
-                    ViewUtils.saveImage(shareInfo?.bitmap?.bitmap, shareInfo?.bitmap?.bitmapFile)
+                    // A share made from a file (the card, a poster) holds its picture there already:
+                    // only a bitmap is written into the file, which is not emptied for want of one.
+                    shareInfo?.bitmap?.bitmap?.let { ViewUtils.saveImage(it, shareInfo?.bitmap?.bitmapFile) }
                     activity?.apply {
                         // The cast throws if bitmapFile is null, and the catch below reports it as
                         // a failed share.
