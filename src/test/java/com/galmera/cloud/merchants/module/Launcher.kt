@@ -38,11 +38,7 @@ object Launcher {
      */
     fun tapOnHome(id: Int): Activity? {
         val home = (TestApp.top as FragmentActivity).supportFragmentManager.fragments.first { it is HomeMainFragment }
-        val view = home.requireView().findViewById<View>(id)
-        check(view.isShown && view.width > 0 && view.height > 0) { "home view $id can't be tapped" }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
-        return TestApp.follow()
+        return TestApp.touch(home.requireView().findViewById(id))
     }
 
     /** A phone with a camera that the user lets the app use. */

@@ -82,6 +82,7 @@ object TestApp {
      */
     fun serve(): ServerStandIn {
         resetScreens()
+        outside.clear()
         // a fresh install: no saved login, no permissions (their stores outlive a test's app)
         TokenHelper.clearTokenInfo()
         AuthenticationHelper.saveAuth(arrayListOf(), arrayListOf())
@@ -147,6 +148,9 @@ object TestApp {
         return follow()!!
     }
 
+    /** What the app started that none of its own screens takes (a dialer, a mail app, a browser), oldest first. */
+    val outside = ArrayList<Intent>()
+
     /** The screen on top, or null. */
     val top: Activity? get() = screens.lastOrNull()?.activity
 
@@ -189,6 +193,11 @@ object TestApp {
     /** Visible texts of the top screen and its dialogs/popups, in drawing order. */
     fun texts(): List<String> = windows().flatMap { root -> mutableListOf<String>().also { collect(root, it) } }
 
+    /** Whether [text] is on the top screen where a user sees it: shown, with a visible area (not scrolled or clipped away). */
+    fun sees(text: String): Boolean = windows().any { root ->
+        find(root) { v -> v is TextView && v.text?.toString()?.trim() == text && v.getGlobalVisibleRect(Rect()) } != null
+    }
+
     /** The texts of every toast shown so far with a view of its own (as the app's toasts are), in order. */
     @Suppress("DEPRECATION")
     fun toasts(): List<String> = shadowOf(RuntimeEnvironment.getApplication()).shownToasts.mapNotNull { toast ->
@@ -228,10 +237,10 @@ object TestApp {
      * Touches the middle of [view]'s visible area with a finger (down, then up) in its window, then [follow]s: the
      * touch goes where the screen's views send it, as a user's does (a picker row opens its picker, a list row takes
      * its click). A view below the fold of a scrolling screen is scrolled into sight first, as a user swipes. Refuses
-     * a view that is not shown or has no visible area.
+     * a view that is not shown or has no visible area. [follow] false: for a screen a test built by itself.
      */
-    fun touch(view: View): Activity? {
-        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+    fun touch(view: View, follow: Boolean = true): Activity? {
+        inSight(view)
         pace()
         val area = Rect()
         check(view.isShown && view.getGlobalVisibleRect(area) && !area.isEmpty) {
@@ -244,7 +253,7 @@ object TestApp {
                 view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, at, action, area.exactCenterX(), area.exactCenterY(), 0))
             }
         }
-        return follow()
+        return if (follow) follow() else top.also { settle() }
     }
 
     /** Types [text] into the visible text field with this id. */
@@ -358,11 +367,11 @@ object TestApp {
     private fun start(intent: Intent, caller: Activity?, requestCode: Int) {
         resetScreens()
         val app = RuntimeEnvironment.getApplication()
-        val component = intent.component ?: intent.resolveActivity(app.packageManager) ?: return
+        val component = intent.component ?: intent.resolveActivity(app.packageManager) ?: return run { outside.add(intent) }
         val cls = try {
             Class.forName(component.className).asSubclass(Activity::class.java)
         } catch (e: ClassNotFoundException) {
-            return
+            return run { outside.add(intent) }
         }
         val below = screens.lastOrNull()?.takeIf { !it.activity.isFinishing }
         below?.controller?.pause()
@@ -392,7 +401,7 @@ object TestApp {
     }
 
     /** Root views of the windows belonging to the top screen (its decor first, then dialogs/popups). */
-    private fun windows(): List<View> {
+    fun windows(): List<View> {
         val top = top ?: return emptyList()
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         val field = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }
@@ -426,9 +435,11 @@ object TestApp {
 
     /**
      * The view a user's tap on [view] reaches; refuses one that is not shown, has no size, is clipped away by its
-     * parents (no visible area on screen) or is disabled (a user can't tap it).
+     * parents (no visible area on screen) or is disabled (a user can't tap it). One below the fold of a scrolling
+     * screen is scrolled into sight first, as a user swipes.
      */
     private fun clickable(view: View): View {
+        inSight(view)
         check(visible(view)) {
             "${view.javaClass.simpleName} ${idName(view)} is not shown or has no visible area (${view.width}x${view.height}): a user can't tap it"
         }
@@ -441,6 +452,11 @@ object TestApp {
 
     private fun visible(view: View): Boolean =
         view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(Rect())
+
+    /** Scrolls the scrolling parents of [view] (only those) until it is in sight. */
+    private fun inSight(view: View) {
+        if (view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)) settle()
+    }
 
     private fun idName(view: View): String =
         if (view.id == View.NO_ID) "" else runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("${view.id}")

@@ -107,6 +107,11 @@ class BusinessCardTest {
         TestApp.click("我的名片")
         TestApp.click("分享名片")
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("微信", "朋友圈", "保存图片")))
+        // the sheet's 保存图片 keeps the card's picture in its file and shows it to the gallery
+        TestApp.click("保存图片")
+        assertEquals("保存成功", TestApp.toast())
+        val scan = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.last { it.action == Intent.ACTION_MEDIA_SCANNER_SCAN_FILE }
+        assertTrue(java.io.File(scan.data!!.path!!).length() > 0)
     }
 
     @Test
@@ -117,9 +122,7 @@ class BusinessCardTest {
         TestApp.click(R.id.mLayoutEdit)
         // the arrow of the 名片信息 row (each row has one)
         val arrow = TestApp.top!!.findViewById<View>(R.id.mViewBusinessCardInfo).findViewById<View>(R.id.mImageArrow)
-        assertTrue(arrow.isShown && arrow.width > 0)
-        arrow.performClick()
-        TestApp.follow()
+        TestApp.touch(arrow)
         assertTrue(TestApp.top is BusinessCardInfoActivity)
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("名片样式", "保存")))
     }

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
  * 31/32 a lease order's cost rows, billing mode and sub-tenancy periods.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class OrderTest {
 
     private val server by lazy { TestApp.serve() }
@@ -64,10 +65,7 @@ class OrderTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         val found = ArrayList<View>()
         TestApp.top!!.window.decorView.findViewsWithText(found, "查看更多", View.FIND_VIEWS_WITH_TEXT)
-        var row: View = found.first { it.isShown }
-        while (row.findViewById<View>(R.id.mDemandMore) == null) row = row.parent as View
-        row.findViewById<View>(R.id.mDemandMore).performClick()
-        return TestApp.follow()
+        return TestApp.touch(found.first { it.isShown })
     }
 
     @Test
@@ -104,21 +102,64 @@ class OrderTest {
         assertEquals("901", server.last("GET", "trade/app/order/rent/basicInfo").param("id"))
     }
 
+    /** Job 34: the list's 更多 filters (a tag, the date range under its title) and its search. */
+    @Test
+    fun leaseOrdersAreFilteredByMoreAndSearched() {
+        server.answer("GET", "system/system_constants/show", ok("[]"))
+        val list = "trade/app/order/rent/list"
+        // the list, the filtered list, a search that finds one, then one that finds none
+        repeat(3) { server.answer("POST", list, ok("""{"index":1,"size":10,"total":1,"totalRecord":3,"data":[${order(901, "星河一期意向单")}]}""")) }
+        server.answer("POST", list, ok("""{"index":1,"size":10,"total":0,"totalRecord":0,"data":[]}"""))
+        contractTab()
+        more()
+        TestApp.png(java.io.File("target/order-list.png"))
+        TestApp.click("更多")
+        TestApp.png(java.io.File("target/order-list-more.png"))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("订单性质", "付款方式", "更新时间", "重置", "确定")))
+        Finger.tap("年付")
+        TestApp.click("确定")
+        assertEquals(12, JSONObject(server.last("POST", list).body).getInt("payPeriodType"))
+
+        val search = TestApp.click(R.id.mImageSearch)!!
+        assertTrue(search is CustomerLeaseOrderActivity)
+        // typed, then the keyboard's search key
+        val field = search.findViewById<android.widget.EditText>(R.id.mEditTextSearch)
+        fun find(word: String) {
+            field.setText(word)
+            field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+            TestApp.follow()
+        }
+        find("一期")
+        TestApp.png(java.io.File("target/order-search.png"))
+        assertEquals("一期", JSONObject(server.last("POST", list).body).getString("keyword"))
+        // the results show under the search row; none found says so
+        assertTrue(TestApp.sees("星河一期意向单"))
+        find("九期")
+        assertTrue(TestApp.texts().toString(), TestApp.sees("暂无数据"))
+        TestApp.png(java.io.File("target/order-search-none.png"))
+    }
+
     /** Job 35: a lease order's detail from the contract tab. */
     @Test
     fun leaseOrderDetailShowsItsSections() {
         server.answer("GET", "trade/app/order/rent/basicInfo", ok(
             """{"id":901,"orderName":"星河一期意向单","customerName":"星河科技","customerId":5,"status":1,"processorName":"王经理",
-               "leaseArea":120.5,"totalAmount":86400}"""))
+               "leaseArea":120.5,"totalAmount":86400,"receiveAccountName":"星河园区","receiveAccountNo":"62220202","orderRemark":"首年优惠"}"""))
         server.answer("GET", "trade/app/order/rent/showOrderRooms", ok("[]"))
         server.answer("GET", "trade/app/order/rent/showCostInfo", ok("[]"))
-        server.answer("GET", "system/service/attachmentV2/query/bussinessIs", ok("[]"))
+        server.answer("GET", "system/service/attachmentV2/query/bussinessIs", """[{"name":"平面图.pdf","url":"f/1.pdf"}]""")
         contractTab()
         val detail = TestApp.click("星河一期意向单")
         assertTrue(detail is OrderLeaseDetailActivity)
         assertEquals("901", server.last("GET", "trade/app/order/rent/basicInfo").param("id"))
         val texts = TestApp.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("租赁意向单详情", "星河一期意向单", "星河科技", "基本信息", "资源信息", "费用信息", "其他信息")))
+
+        // 其他信息: its attachments, payment account and remark under their labels
+        TestApp.click("其他信息")
+        TestApp.png(java.io.File("target/order-other-info.png"))
+        listOf("附件", "平面图.pdf", "收款账户名称", "星河园区").forEach { assertTrue("$it in sight: " + TestApp.texts(), TestApp.sees(it)) }
+        assertTrue(TestApp.texts().containsAll(listOf("6222 0202", "备注", "首年优惠")))
     }
 
     @Test
@@ -128,7 +169,7 @@ class OrderTest {
         server.answer("GET", "trade/app/order/rent/showCostInfo", ok(
             """[{"tabKey":"A栋301","cost":{"rentTotalPrice":72000.0,"propertyTotalPrice":14400.0,"totalAmount":86400.0,"intentFee":"2000",
                "feesPair":[{"name":"水电费(元)","value":"120.5"}]}}]"""))
-        server.answer("GET", "system/service/attachmentV2/query/bussinessIs", ok("[]"))
+        server.answer("GET", "system/service/attachmentV2/query/bussinessIs", "[]")
         server.answer("GET", "trade/app/order/rent/costchargetype", ok(
             """[{"tabKey":"A栋301","leaseCostVo":[
                {"financeItemName":"租金","costPrice":"3.5","costChargeType":"fixed","royaltyRate":"0","rentIncreaseFlag":1,"lateFeesPercentage":"0.05",
