@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.galmera.cloud.merchants.biz.ApiMerchantBuild
 import com.galmera.cloud.merchants.entity.event.ApplicationEvent
 import com.galmera.cloud.merchants.global.AuthenticationHelper
 import com.galmera.cloud.merchants.provider.biz.token.KeyConstant
@@ -24,6 +25,7 @@ import com.galmera.cloud.merchants.provider.biz.token.TokenHelper
 import com.galmera.cloud.merchants.provider.entity.bean.AuthenticationDto
 import com.galmera.cloud.merchants.provider.entity.bean.EnvironmentBean
 import com.galmera.cloud.merchants.provider.flutter.YDFlutterFragmentActivity
+import com.galmera.cloud.merchants.provider.util.UploadCloudStorageUtil
 import com.galmera.cloud.server.ServerStandIn
 import com.google.gson.Gson
 import com.td.framework.global.app.AppManager
@@ -87,6 +89,9 @@ object TestApp {
         server.reset()
         val url = server.url()
         EventBus.getDefault().post(ApplicationEvent(101, Gson().toJson(EnvironmentBean("Test", url, url))))
+        // the outside services' settings: the storage service and the map web API are the stand-in too
+        UploadCloudStorageUtil.zoneQueryUrl = url.trimEnd('/')
+        ApiMerchantBuild.baiDuMapUrl = url
         return server
     }
 
@@ -188,6 +193,11 @@ object TestApp {
     /** Visible texts of the top screen and its dialogs/popups, in drawing order. */
     fun texts(): List<String> = windows().flatMap { root -> mutableListOf<String>().also { collect(root, it) } }
 
+    /** Whether [text] is on the top screen where a user sees it: shown, with a visible area (not scrolled or clipped away). */
+    fun sees(text: String): Boolean = windows().any { root ->
+        find(root) { v -> v is TextView && v.text?.toString()?.trim() == text && v.getGlobalVisibleRect(Rect()) } != null
+    }
+
     /** The texts of every toast shown so far with a view of its own (as the app's toasts are), in order. */
     @Suppress("DEPRECATION")
     fun toasts(): List<String> = shadowOf(RuntimeEnvironment.getApplication()).shownToasts.mapNotNull { toast ->
@@ -206,7 +216,10 @@ object TestApp {
     /** Clicks the visible view showing [text] (or its nearest clickable parent), then [follow]s. */
     fun click(text: String): Activity? {
         pace()
-        val view = windows().asReversed().firstNotNullOfOrNull { find(it) { v -> v is TextView && v.text?.toString() == text } }
+        val shows = { v: View -> v is TextView && v.text?.toString() == text }
+        // the one a user sees, where the same words stand elsewhere too (a page beside, a clipped copy)
+        val view = windows().asReversed().firstNotNullOfOrNull { find(it) { v -> shows(v) && visible(v) } }
+            ?: windows().asReversed().firstNotNullOfOrNull { find(it, shows) }
             ?: error("no visible \"$text\" in ${texts()}")
         tap(clickable(view))
         return follow()
@@ -427,7 +440,7 @@ object TestApp {
      */
     private fun clickable(view: View): View {
         inSight(view)
-        check(view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(Rect())) {
+        check(visible(view)) {
             "${view.javaClass.simpleName} ${idName(view)} is not shown or has no visible area (${view.width}x${view.height}): a user can't tap it"
         }
         var v: View? = view
@@ -436,6 +449,9 @@ object TestApp {
         check(target.isEnabled) { "${target.javaClass.simpleName} ${idName(target)} is disabled: a user's tap does nothing" }
         return target
     }
+
+    private fun visible(view: View): Boolean =
+        view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(Rect())
 
     /** Scrolls the scrolling parents of [view] (only those) until it is in sight. */
     private fun inSight(view: View) {
