@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.galmera.cloud.merchants.module.Launcher
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -121,7 +122,7 @@ class LoginTest {
             .installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
         toLogin()
         TestApp.click(R.id.mCheckSuggest)
-        Thumb.scrollTo("微信登录")
+        Launcher.scrollTo("微信登录")
         TestApp.click("微信登录")
         // WeChat answers through its callback screen
         EventBus.getDefault().post(SendAuth.Resp().apply { errCode = 0; code = "wx-code" })
@@ -149,7 +150,7 @@ class LoginTest {
             .installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
         toLogin()
         TestApp.click(R.id.mCheckSuggest)
-        Thumb.scrollTo("微信登录")
+        Launcher.scrollTo("微信登录")
         TestApp.click("微信登录")
         assertTrue(TestApp.top is WechatLoginActivity)
         TestApp.back()
@@ -157,7 +158,7 @@ class LoginTest {
         assertEquals("取消授权", TestApp.toast())
 
         // the same from the fast-login page's WeChat button
-        Thumb.scrollTo("快捷登录")
+        Launcher.scrollTo("快捷登录")
         TestApp.click("快捷登录")
         TestApp.flutterCall("wxLogin", null, channel = "tempFlutterChannel")
         assertTrue(TestApp.top is WechatLoginActivity)
@@ -173,7 +174,7 @@ class LoginTest {
     fun refusedFastLoginClosesTheDialogAndTellsWhy() {
         TestApp.serve("home/login").answer("GET", "user/app/security/getAppAuth", """{"code":200,"data":{"buttonList":[],"menuList":[]}}""")
         toLogin()
-        Thumb.scrollTo("快捷登录")
+        Launcher.scrollTo("快捷登录")
         TestApp.click("快捷登录")
         TestApp.flutterCall("setLoginDataAndSkip", """{"access_token":"a3","token_type":"bearer","refresh_token":"r3","userid":9}""")
         assertEquals("用户未设置权限组，无法登录！", TestApp.toast())
@@ -185,7 +186,7 @@ class LoginTest {
     fun fastLoginOnTheFlutterPageGoesToMain() {
         val server = TestApp.serve("home/login")
         toLogin()
-        Thumb.scrollTo("快捷登录")
+        Launcher.scrollTo("快捷登录")
         TestApp.click("快捷登录")
         assertTrue(TestApp.top is YDFlutterActivity)
         assertEquals("FastLoginPage", TestApp.flutterSent().last().second.method)
@@ -202,7 +203,7 @@ class LoginTest {
     fun developBuildsCanSwitchTheEnvironment() {
         TestApp.serve()
         toLogin()
-        Thumb.scrollTo("切换环境")
+        Launcher.scrollTo("切换环境")
         TestApp.click("切换环境")
         assertTrue(TestApp.top is SwitchEnvironmentActivity)
     }

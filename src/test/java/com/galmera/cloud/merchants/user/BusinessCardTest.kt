@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
 import android.view.View
-import com.galmera.cloud.merchants.home.Thumb
 import com.galmera.cloud.merchants.module.Launcher
 import com.galmera.cloud.merchants.testing.TestApp
 import com.galmera.cloud.merchants.user.view.activity.BusinessCardInfoActivity
@@ -57,7 +56,7 @@ class BusinessCardTest {
         assertCardTextsApart()
         TestApp.png(File("target/png/business-card.png"))
 
-        Thumb.scrollTo("保存图片")
+        Launcher.scrollTo("保存图片")
         TestApp.click("保存图片")
         assertEquals("已保存到系统相册", TestApp.toast())
         val scan = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.last { it.action == Intent.ACTION_MEDIA_SCANNER_SCAN_FILE }
@@ -65,7 +64,7 @@ class BusinessCardTest {
         assertTrue(saved.length() > 0)
         saved.copyTo(File("target/png/business-card-saved.png"), overwrite = true)
 
-        Thumb.scrollTo("微信预览")
+        Launcher.scrollTo("微信预览")
         TestApp.click("微信预览")
         assertTrue(TestApp.top is WechatCardPreviewActivity)
         assertCardTextsApart()
@@ -84,7 +83,7 @@ class BusinessCardTest {
         TestApp.click(R.id.mLayoutEdit)
         assertTrue(TestApp.top is EditBusinessCardActivity)
 
-        Thumb.scrollTo("+ 添加简介")
+        Launcher.scrollTo("+ 添加简介")
         TestApp.click("+ 添加简介")
         TestApp.type(R.id.mInputSimpleInfo, "专注产业园区招商")
         server.answer("GET", card, """{"code":200,"data":{"id":3,"userId":1,"name":"王小明","profile":"专注产业园区招商"}}""")
@@ -134,7 +133,7 @@ class BusinessCardTest {
             "profile":"十年园区招商经验","tags":[{"id":1,"tagName":"靠谱"}],"attachs":[]"""))
         Launcher.personalCentre()
         TestApp.click("我的名片")
-        Thumb.scrollTo("微信预览")
+        Launcher.scrollTo("微信预览")
         TestApp.click("微信预览")
         assertEquals("1", server.last("GET", card)!!.param("userId"))
         val texts = TestApp.texts()
