@@ -67,7 +67,7 @@ class YearProductionValueTest {
         assertEquals(year, sent.getString("year"))
         assertEquals("1234.5", sent.getString("gross"))
         assertEquals("300", sent.getString("income"))
-        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("年度：$year", "1234.50", "300.00")))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("年度：$year", "1234.50", "生产总值(万元)", "300.00", "税后收入(万元)")))
 
         TestApp.click(R.id.mReleaseTv)
         val profile = JSONObject(server.last("POST", saveProfile).body)

@@ -123,6 +123,14 @@ class LbsTest {
         assertEquals(1, sent.getInt("pageNum"))
     }
 
+    /** No enterprise around: the count says 0 and the list's empty view says so in words. */
+    @Test
+    fun noEnterpriseNearbyShowsTheEmptyView() {
+        phoneAt(31.23, 121.47)
+        Nearby.open()
+        assertTrue(TestApp.texts().toString(), TestApp.sees("附近发现 0 家企业") && TestApp.sees("暂无数据"))
+    }
+
     @Test
     fun theChosenDistanceIsSentAsTheRadius() {
         nearby()
