@@ -17,16 +17,18 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Job 6: complete the customer's profile (its detail's "待完善"): the screen shows the fields the
  * server asks for at the customer's stage, and saves what was filled in; the customer's location
- * is picked level by level in the area picker.
+ * is picked level by level in the area picker; a custom multi-choice field's options are ticked in its popup.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class ClientReplenishTest {
 
     @Test
     fun fillTheAskedFieldAndSave() {
         val server = TestApp.serve()
         server.answer("GET", "customer/app/customer/advancedRules/getCustomerToBeImproved",
-            """{"code":200,"message":"ok","data":{"baseFields":[{"fieldKey":"address"}]}}""")
+            """{"code":200,"message":"ok","data":{"baseFields":[{"fieldKey":"address"}],"fieldsConfigVos":[{"id":"7","fieldName":"合作方式",
+            "fieldKey":"cooperation","fieldComponent":4,"fieldsOptions":[{"id":"71","optionContext":"租赁"},{"id":"72","optionContext":"购买"}]}]}}""")
         server.answer("GET", "system/app/system_constants/showList", """{"code":200,"message":"ok","data":{}}""")
         server.answer("POST", "customer/app/customer/advancedRules/saveCustomerImprove", """{"code":200,"message":"ok","data":null}""")
 
@@ -39,11 +41,19 @@ class ClientReplenishTest {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.yEnterpriseSimpleInfo).visibility)
 
         screen.findViewById<View>(R.id.yDetailAddress).findViewById<TextView>(R.id.ydEdit).text = "科技园1号"
+        // the custom field: its options ticked in the popup, then 确定
+        val custom = screen.findViewById<YDInputEditTextView>(R.id.childView)
+        TestApp.touch(custom)
+        Finger.tap("购买")
+        TestApp.png(java.io.File("target/png/replenish-custom-field.png"))
+        TestApp.click("确定")
+        assertEquals("购买", custom.getInputContentString())
         TestApp.click(R.id.mReleaseTv)
 
         val sent = JSONObject(server.last("POST", "customer/app/customer/advancedRules/saveCustomerImprove").body)
         assertEquals("42", sent.getString("customerId"))
         assertEquals("科技园1号", sent.getJSONObject("customerInfo").getString("address"))
+        assertTrue(sent.toString(), sent.getString("customerFieldsConfigStr").contains(""""operationId":"72""""))
     }
 
     @Test
