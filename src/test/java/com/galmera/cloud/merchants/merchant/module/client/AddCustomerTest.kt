@@ -82,6 +82,8 @@ class AddCustomerTest {
         assertEquals("5", search.param("sourceChannelId"))
         TestApp.click("星光渠道")
         pick(R.id.yIndustryCategory)
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("行业类别", "确定", "软件")))
+        TestApp.png(java.io.File("target/png/industry-category.png"))
         Finger.tap("软件")
         TestApp.click("确定")
         pick(R.id.yIndustryTag)

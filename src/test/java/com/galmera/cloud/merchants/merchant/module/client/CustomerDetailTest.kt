@@ -63,8 +63,9 @@ class CustomerDetailTest {
         val log = "customer/app/customer/getOperationLogPageInfo"
         server.answer("GET", "customer/app/customer/getCustomerInfoDetail", ok("""{"id":42,"name":"星河科技"}"""))
         server.answer("GET", "customer/app/appointments/list", ok("[]"))
-        server.answer("GET", log, ok("""{"index":1,"size":20,"total":1,"totalRecord":1,
-            "data":[{"content":"意向阶段由初次接触改为意向阶段","createTime":"1764554400000","createTimeShow":"12-01 10:00","username":"张三"}]}"""))
+        server.answer("GET", log, ok("""{"index":1,"size":20,"total":1,"totalRecord":2,
+            "data":[{"content":"意向阶段由初次接触改为意向阶段","createTime":"1764554400000","createTimeShow":"12-01 10:00","username":"张三"},
+            {"content":"新建客户","createTime":"1764468000000","createTimeShow":"11-30 10:00","username":"张三"}]}"""))
         detail()
         TestApp.click(R.id.mImageMoreMenu)
         TestApp.click("修改记录")
@@ -72,7 +73,10 @@ class CustomerDetailTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(TestApp.top is ChangeLogActivity)
         assertEquals("42", server.last("GET", log).param("customerId"))
-        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("意向阶段由初次接触改为意向阶段"))
+        // each change on the time line, its time under it
+        val time = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(java.util.Date(1764554400000))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("意向阶段由初次接触改为意向阶段", time, "新建客户")))
+        TestApp.png(File("target/png/change-log.png"))
     }
 
     private fun appointment(id: Int, what: String) =

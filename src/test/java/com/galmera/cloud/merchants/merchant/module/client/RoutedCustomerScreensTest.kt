@@ -44,6 +44,14 @@ class RoutedCustomerScreensTest {
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("星河科技", "来源渠道: 展会", "云帆传媒")))
         TestApp.png(File("target/png/customer-list-list.png"))
 
+        // the scope menu under 全部: 我的客户 lists the user's own customers
+        TestApp.click("全部")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("全部客户", "我的客户")))
+        TestApp.png(File("target/png/customer-list-scope.png"))
+        Finger.tap("我的客户")
+        assertEquals("1", server.last("GET", "customer/app/customer/getCustomerInfoPageInfo").param("isMine"))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("我的客户"))
+
         assertTrue(TestApp.click(R.id.mImageSearch) is CustomerSearchActivity)
         TestApp.type(R.id.mSearchProductET, "星河")
         TestApp.click("搜索")
@@ -127,6 +135,14 @@ class RoutedCustomerScreensTest {
         TestApp.click("删除")
         assertEquals("31", server.last("POST", "customer/app/cueManagement/deleteCueById").param("cueId"))
         assertTrue(!TestApp.texts().contains("青禾科技"))
+
+        // 创建时间: the range picker opens on today as its start; 确定 lists the clues created since
+        TestApp.click("创建时间")
+        val today = java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date())
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("取消", "确定", today, "至")))
+        TestApp.png(File("target/png/pending-clues-time.png"))
+        TestApp.click("确定")
+        assertEquals(today, server.last("GET", "customer/app/cueManagement/getBeDistributedCuePageInfo").param("startCreateTime"))
     }
 
     /** /Merchant/AssignedLeadManagementList lists the assigned clues; its search opens the clue search. */
@@ -140,6 +156,16 @@ class RoutedCustomerScreensTest {
         TestApp.png(File("target/png/assigned-clues.png"))
 
         assertTrue(TestApp.click(R.id.mSearchProductIv) is com.galmera.cloud.merchants.merchant.module.clue.view.activity.SearchAssignedClueActivity)
+        // the search type: 招商经理 searches by the manager's name
+        TestApp.click("客户名称")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("招商经理"))
+        TestApp.png(File("target/png/assigned-clue-search-type.png"))
+        TestApp.click("招商经理")
+        TestApp.type(R.id.mSearchProductET, "王")
+        TestApp.click("搜索")
+        val sent = server.last("GET", "customer/app/cueManagement/getAllocatedCuePageInfo")
+        assertEquals("王", sent.param("processorName"))
+        assertEquals("", sent.param("name"))
     }
 
     /** /Merchant/PublicResPoolList lists the public pool; a row opens the customer. */
