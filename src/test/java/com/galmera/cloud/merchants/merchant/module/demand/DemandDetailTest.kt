@@ -1,5 +1,9 @@
 package com.galmera.cloud.merchants.merchant.module.demand
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.view.View
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.demand.view.activity.DemandDetailActivity
 import com.galmera.cloud.merchants.merchant.module.solution.Finger
@@ -14,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Jobs 27 and 28 (issue 30): a demand's detail shows it on both pages as it opens; its edit form names every field and keeps the resource type. */
+/** Jobs 27 and 28 (issues 30, 35): a demand's detail shows it on both pages as it opens; its 更多 menu (编辑, 删除) opens the edit form, which names every field and keeps the resource type. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DemandDetailTest {
@@ -54,7 +58,18 @@ class DemandDetailTest {
         server.answer("GET", "customer/app/customer/demand/listByName", ok("[]"))
         server.answer("GET", "system/app/system_constants/list_show", ok("[]"))
         server.answer("POST", "customer/app/customer/demand/modify_demand", ok())
-        val form = FromLauncher.demand(server, listOf("A0308")).let { TestApp.click("更多"); TestApp.click("编辑")!! }
+        FromLauncher.demand(server, listOf("A0308", "A0309"))
+        TestApp.click("更多")
+        // the menu's two rows, on a white card wholly on the screen: the page doesn't show through beside 删除
+        assertTrue(TestApp.sees("编辑") && TestApp.sees("删除"))
+        TestApp.png(File("target/png/demand-menu.png"))
+        val menu = TestApp.windows().last()
+        val at = IntArray(2).also { menu.getLocationOnScreen(it) }
+        assertTrue(at[0] + menu.width <= menu.resources.displayMetrics.widthPixels)
+        val shot = Bitmap.createBitmap(menu.width, menu.height, Bitmap.Config.ARGB_8888).also { menu.draw(Canvas(it)) }
+        val delete = IntArray(2).also { menu.findViewById<View>(R.id.mDeleteTv).getLocationInWindow(it) }
+        assertEquals(Color.WHITE, shot.getPixel(delete[0] + 4, delete[1] + 4))
+        val form = TestApp.click("编辑")!!
         // each field is named; the stored resource type is shown
         fun label(id: Int) = form.findViewById<YDInputEditTextView>(id).getTextInputLayout().hint.toString()
         assertEquals(listOf("需求类型", "客户名称", "意向资源业态", "需求名称", "需求面积(㎡)", "意向租金(元/㎡/月)"),

@@ -68,6 +68,27 @@ class OrderTest {
         return TestApp.touch(found.first { it.isShown })
     }
 
+    /** Touches [day] of the month the date popup shows with a finger (scrolled into sight first); says whether it then shows picked (blue behind its number). */
+    private fun pickDay(day: java.time.LocalDate): Boolean {
+        val month = TestApp.windows().last().findViewById<ViewGroup>(R.id.calendarView).getChildAt(1)
+        val lead = day.withDayOfMonth(1).dayOfWeek.value % 7
+        val cell = lead + day.dayOfMonth - 1
+        val w = month.width / 7
+        val h = month.height / ((lead + day.lengthOfMonth() + 6) / 7)
+        val x = cell % 7 * w + w / 2
+        val y = cell / 7 * h + h / 2
+        if (month.requestRectangleOnScreen(android.graphics.Rect(x - w / 2, y - h / 2, x + w / 2, y + h / 2), true)) TestApp.settle()
+        val at = IntArray(2).also { month.getLocationInWindow(it) }
+        val now = android.os.SystemClock.uptimeMillis()
+        for ((action, time) in listOf(android.view.MotionEvent.ACTION_DOWN to now, android.view.MotionEvent.ACTION_UP to now + 50)) {
+            month.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, time, action, (at[0] + x).toFloat(), (at[1] + y).toFloat(), 0))
+        }
+        TestApp.settle()
+        val shot = android.graphics.Bitmap.createBitmap(month.width, month.height, android.graphics.Bitmap.Config.ARGB_8888)
+        month.draw(android.graphics.Canvas(shot))
+        return shot.getPixel(x, y - h / 4) == 0xFF0081FF.toInt()
+    }
+
     @Test
     fun customersOrdersAndContractsAreSummedUp() {
         contractTab()
@@ -117,8 +138,18 @@ class OrderTest {
         TestApp.png(java.io.File("target/order-list-more.png"))
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("订单性质", "付款方式", "更新时间", "重置", "确定")))
         Finger.tap("年付")
+        // the date range: its start field opens the calendar; the next month's 10th to its 20th
+        TestApp.click(R.id.mTextStartDate)
+        val next = java.time.LocalDate.now().plusMonths(1)
+        TestApp.click(R.id.mImageMonthAdd)
+        assertTrue(TestApp.texts().toString(), TestApp.sees("${next.year}年 ${next.monthValue}月"))
+        assertTrue("the first day shows picked", pickDay(next.withDayOfMonth(10)))
+        TestApp.png(java.io.File("target/order-list-dates.png"))
+        pickDay(next.withDayOfMonth(20))
         TestApp.click("确定")
-        assertEquals(12, JSONObject(server.last("POST", list).body).getInt("payPeriodType"))
+        val sent = JSONObject(server.last("POST", list).body)
+        assertEquals(12, sent.getInt("payPeriodType"))
+        assertEquals(listOf("${next.withDayOfMonth(10)}", "${next.withDayOfMonth(20)}"), listOf(sent.getString("leaseStartDate"), sent.getString("leaseEndDate")))
 
         val search = TestApp.click(R.id.mImageSearch)!!
         assertTrue(search is CustomerLeaseOrderActivity)
