@@ -132,14 +132,18 @@ class LbsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theChosenDistanceIsSentAsTheRadius() {
         nearby()
         TestApp.click("默认距离")
+        TestApp.png(java.io.File("target/lbs-distance.png"))
+        listOf("1km", "3km", "5km", "10km").forEach { assertTrue("$it in sight: " + TestApp.texts(), TestApp.sees(it)) }
         TestApp.click("5km")
         val sent = JSONObject(server.last("POST", nearbyPath).body)
         assertEquals(5, sent.getInt("radius"))
         assertEquals(1, sent.getInt("pageNum"))
-        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("5km"))
+        // the options closed; the tab names the chosen distance
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("5km") && !TestApp.sees("10km"))
     }
 
     @Test

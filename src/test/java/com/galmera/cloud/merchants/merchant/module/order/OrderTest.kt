@@ -81,7 +81,7 @@ class OrderTest {
 
     @Test
     fun leaseOrdersAreFilteredByStatusAndOpen() {
-        server.answer("GET", "system/system_constants/show", ok("""[{"constantsValue":"20","constantsValueDesc":"审核中"}]"""))
+        server.answer("GET", "system/system_constants/show", ok("""[{"constantsValue":"20","constantsValueDesc":"审核中"},{"constantsValue":"30","constantsValueDesc":"已通过"}]"""))
         server.answer("POST", "trade/app/order/rent/list", ok(
             """{"index":1,"size":10,"total":1,"totalRecord":3,"data":[${order(901, "星河一期意向单")},${order(902, "星河二期意向单")},${order(903, "星河三期意向单")}]}"""))
         contractTab()
@@ -91,11 +91,15 @@ class OrderTest {
         assertEquals("5", first.getString("customerId"))
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("共 3 条数据", "星河一期意向单")))
 
+        // the status tab drops its options over the page; the one tapped filters the list and closes them
         TestApp.click("状态")
+        TestApp.png(java.io.File("target/order-list-status.png"))
+        listOf("全部状态", "审核中", "已通过").forEach { assertTrue("$it in sight: " + TestApp.texts(), TestApp.sees(it)) }
         TestApp.click("审核中")
         val filtered = JSONObject(server.last("POST", "trade/app/order/rent/list").body)
         assertEquals(20, filtered.getInt("status"))
         assertEquals(1, filtered.getInt("pageNo"))
+        assertFalse(TestApp.texts().toString(), TestApp.sees("已通过"))
 
         // a row opens its order
         assertTrue(Finger.tap("星河一期意向单") is OrderLeaseDetailActivity)
