@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
+import android.view.View
 
 /** Workbench jobs, each reached from the launcher → 事业 tab: 36 tiles and menu, 37 customise the tiles,
  * 38 expiring contracts, 39 arrears list with its tabs, switch and filter, 40 a collection text copied for
@@ -226,10 +228,11 @@ class CareerTest {
         server.answer("GET", "customer/app/customer_expansion_function/page", ok(
             """{"index":1,"size":20,"total":1,"totalRecord":1,"data":[{"name":"星河科技有限公司","id":"3","oper_name":"李星河","reg_no":"R1",
                "start_date":"2015-06-01","credit_no":"C1","logo":""}]}"""))
+        server.answer("GET", "customer/app/customer_expansion_function/query_customer_business", ok(
+            """{"name":"星河科技有限公司","operName":"李星河","startDate":"2015-06-01","creditNo":"91330602MA2BXXXX1","registCapi":"1000万元"}"""))
         val screen = Workbench.open("企业查档")
-        val field = screen.findViewById<EditText>(R.id.mEditTextSearch)
-        field.setText("星河")
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        TestApp.type(R.id.mEditTextSearch, "星河")
+        screen.findViewById<EditText>(R.id.mEditTextSearch).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         Workbench.laidOut()
 
         val sent = server.last("GET", "customer/app/customer_expansion_function/page")
@@ -239,10 +242,22 @@ class CareerTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("星河科技有限公司", "李星河", "2015-06-01", "添加线索")))
 
         // a tap on the row opens the enterprise's detail, one on 添加线索 the new-clue form
-        assertEquals("EnterpriseQueryDetailsActivity", Finger.tap("星河科技有限公司")!!.javaClass.simpleName)
-        TestApp.back()
+        val detail = Finger.tap("星河科技有限公司")!!
+        assertEquals("EnterpriseQueryDetailsActivity", detail.javaClass.simpleName)
+        Workbench.laidOut()
+        // each label stands apart from its value
+        val label = ArrayList<View>().also { detail.window.decorView.findViewsWithText(it, "统一社会信用代码", View.FIND_VIEWS_WITH_TEXT) }[0] as TextView
+        val value = detail.findViewById<TextView>(R.id.common_social_code)
+        assertEquals("91330602MA2BXXXX1", value.text.toString())
+        val labelEnds = IntArray(2).also { label.getLocationOnScreen(it) }[0] + label.paddingLeft + label.paint.measureText(label.text.toString())
+        assertTrue(labelEnds + 8 * label.resources.displayMetrics.density <= IntArray(2).also { value.getLocationOnScreen(it) }[0])
+        TestApp.click(R.id.mImageBack)
         val clue = Finger.tap("添加线索")!!
         assertEquals("NewOrEditClueActivity", clue.javaClass.simpleName)
         assertEquals("星河科技有限公司", clue.intent.getStringExtra("intent_data_key"))
+        // 取消 leaves the search for the workbench
+        TestApp.back()
+        TestApp.click("取消")
+        assertEquals("MainActivity", TestApp.top!!.javaClass.simpleName)
     }
 }
