@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 /**
  * The project's input layout (kept in material's package as the project placed it): a
  * label suffix after the hint (" (必填)"), a navigation icon at the end of the input (pickers: an arrow
- * unless another image is set; a row that shows it with a click opens its picker on a tap anywhere), a bottom line with side margins, a clear icon shown while editing, and a counter shown while
+ * unless another image is set; a row that shows it with a click and can't be typed into opens its picker on a tap anywhere), a bottom line with side margins, a clear icon shown while editing, and a counter shown while
  * focused unless asked to show it always.
  */
 public class YDTextInputLayout extends TextInputLayout {
@@ -71,6 +71,7 @@ public class YDTextInputLayout extends TextInputLayout {
         if (child instanceof EditText) {
             EditText edit = (EditText) child;
             keepTextClearOfIcon();
+            navigationIcon.bringToFront(); // above the input, which would take the icon's taps
             edit.setOnFocusChangeListener((v, hasFocus) -> refreshStates());
             edit.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -144,14 +145,16 @@ public class YDTextInputLayout extends TextInputLayout {
         keepTextClearOfIcon();
     }
 
-    /** A row that shows its navigation icon with a click is a picker: the whole row takes the tap. */
+    /** A row that shows its navigation icon with a click and can't be typed into is a picker: the whole row takes the tap. */
     private boolean isPicker() {
-        return navigationIcon.getVisibility() == VISIBLE && navigationIcon.hasOnClickListeners();
+        EditText edit = getEditText();
+        boolean typeable = edit != null && edit.isEnabled() && edit.isFocusable() && edit.getKeyListener() != null;
+        return !typeable && navigationIcon.getVisibility() == VISIBLE && navigationIcon.hasOnClickListeners();
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // the input under the finger (typed into or disabled) would swallow the tap
+        // the disabled input under the finger would swallow the tap
         return isPicker() || super.onInterceptTouchEvent(ev);
     }
 

@@ -1,5 +1,8 @@
 package com.galmera.cloud.merchants.merchant.module.client
 
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.ImageView
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.client.view.activity.MerchantEditCustomerActivity
 import com.galmera.cloud.merchants.merchant.module.solution.Finger
@@ -9,6 +12,7 @@ import com.galmera.cloud.merchants.provider.entity.bean.OrganizationItem
 import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
 import com.galmera.cloud.merchants.testing.TestApp
 import com.google.gson.Gson
+import com.quadero.module_card_ocr.ScanActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -120,11 +124,54 @@ class AddCustomerTest {
         assertTrue(server.requests("POST", add).isEmpty())
     }
 
+    /** What the keyboard types goes into the field that has the focus. */
+    private fun typeIntoFocus(text: String) =
+        TestApp.top!!.window.decorView.findFocus().onCreateInputConnection(EditorInfo())!!.commitText(text, 1)
+
     /** The customers tab's "+" menu: "新增客户". */
     private fun newCustomer() {
         Launcher.customersTabWith("A071", "A022")
         TestApp.click(R.id.mAddIv)
         TestApp.click("新增客户")
+    }
+
+    @Test
+    fun theNameIsTypedAndItsIconScans() {
+        answerChoices()
+        server.answer("GET", "customer/app/cue/channel", ok("""{"index":1,"size":20,"total":1,"totalRecord":1,"data":[{"id":"32","name":"星光渠道"}]}"""))
+        server.answer("POST", "customer/customerInfo/industryInfoCheckBeforeSave", ok())
+        server.answer("GET", repeat, ok())
+        server.answer("POST", add, ok())
+        newCustomer()
+        // the icon at the end of the name row opens the card scan
+        val frame = field(R.id.yCustomerName).getTextInputLayout().getChildAt(0) as ViewGroup
+        val icon = (0 until frame.childCount).map(frame::getChildAt).first { it is ImageView && it.hasOnClickListeners() }
+        assertTrue(TestApp.touch(icon) is ScanActivity)
+        val form = TestApp.back()
+        // a finger on the name focuses it for typing (what the keyboard types goes there); no scan opens
+        assertEquals(form, TestApp.touch(field(R.id.yCustomerName)))
+        assertTrue(field(R.id.yCustomerName).getEditText().hasFocus())
+        typeIntoFocus("星河科技")
+        TestApp.png(java.io.File("target/png/customer-name-typed.png"))
+        // the picker rows still pick from a tap on their text
+        pick(R.id.yClueResource)
+        Finger.tap("展会")
+        pick(R.id.yChannelCompany)
+        TestApp.click("星光渠道")
+        pick(R.id.yIndustryCategory)
+        Finger.tap("软件")
+        TestApp.click("确定")
+        pick(R.id.yIndustryTag)
+        Finger.tap("科技")
+        TestApp.click("确定")
+        Finger.tap("联系人信息")
+        Launcher.frame()
+        TestApp.touch(field(R.id.yContact))
+        typeIntoFocus("李四")
+        TestApp.touch(field(R.id.yPhoneNumber))
+        typeIntoFocus("13912345678")
+        TestApp.click("保存")
+        assertEquals(TestApp.toasts().toString(), "星河科技", server.last("POST", add)?.param("name"))
     }
 
     @Test
