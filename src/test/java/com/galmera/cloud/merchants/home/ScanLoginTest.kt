@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.home
 
+import android.view.ViewGroup
 import com.galmera.cloud.merchants.module.Launcher
 import com.galmera.cloud.merchants.module.view.activity.MainActivity
 import com.galmera.cloud.merchants.testing.TestApp
@@ -9,9 +10,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /** A7: approve a PC login by scanning its code (the scanner hands the code to /entrance/ScanLogin). */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanLoginTest {
 
     private val check = "oauthep/uaa/uaa_user/applogin"
@@ -28,7 +32,12 @@ class ScanLoginTest {
         } else {
             TestApp.click(R.id.mScanIv)
         }
+        // the tabs' words show on the dark camera page; the card tab starts selected, a tap selects the QR tab
+        val (card, qr) = listOf(R.id.mLayoutScanVisitingCard, R.id.mLayoutScanQr).map { TestApp.top!!.findViewById<ViewGroup>(it).getChildAt(0) }
+        assertTrue(TestApp.sees("名片") && TestApp.sees("二维码") && card.isSelected && !qr.isSelected)
         TestApp.click("二维码")
+        assertTrue(qr.isSelected && !card.isSelected)
+        TestApp.png(File("target/png/scan-qr-tab.png"))
         (TestApp.top as ScanActivity).onAnalyzeSuccess(code)
         TestApp.follow()
     }
@@ -54,7 +63,9 @@ class ScanLoginTest {
         val server = TestApp.serve().answer("GET", check, """{"code":200,"data":{"aBoolean":false}}""")
         scan(fromQuickMenu = true)
         assertTrue(TestApp.texts().containsAll(listOf("二维码已失效", "重新扫描")))
-        TestApp.click("关闭")
+        TestApp.click("重新扫描")
+        assertTrue(TestApp.top is ScanActivity)
+        TestApp.click(R.id.mImageBack)
         assertTrue(server.requests("GET", confirm).isEmpty())
         assertTrue(TestApp.top is MainActivity)
     }
