@@ -1,6 +1,7 @@
 package com.galmera.cloud.merchants.process
 
 import androidx.recyclerview.widget.RecyclerView
+import com.galmera.cloud.merchants.merchant.module.solution.Finger
 import com.galmera.cloud.merchants.process.ProcessJson.ok
 import com.galmera.cloud.merchants.testing.TestApp
 import org.junit.Assert.assertEquals
@@ -9,9 +10,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /** B3 configuring the home components (home page footer 管理首页组件): add, remove, drag to sort. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ComponentsConfigTest {
 
     private val server by lazy { TestApp.serve("start/default") }
@@ -35,14 +39,19 @@ class ComponentsConfigTest {
         TestApp.click("管理首页组件")
         assertTrue(seen(), TestApp.texts().containsAll(listOf("签约金额", "客户数量", "去化分析", "本月去化")))
 
+        // the component goes to this project only
+        Finger.tap("当前项目")
+        TestApp.png(File("target/png/components-config-cur.png"))
         TestApp.click("添加")
         assertEquals("c3", server.last("POST", "customerQuery/app/home_page/saveUserComponent").param("id"))
+        assertEquals("cur", server.last("POST", "customerQuery/app/home_page/saveUserComponent").param("saveType"))
         assertEquals("添加组件成功", TestApp.toast())
 
         TestApp.click(R.id.deleteView)
         assertTrue(server.last("GET", "customerQuery/app/home_page/deleteUserComponent").param("userComponentId") in listOf("u1", "u2"))
 
-        // drag the second component above the first
+        // back to all projects; drag the second component above the first
+        Finger.tap("全部项目")
         val list = TestApp.top!!.findViewById<RecyclerView>(R.id.componentsConfiguredRv)
         val adapter = list.adapter as com.chad.library.adapter.base.BaseItemDraggableAdapter<*, *>
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
