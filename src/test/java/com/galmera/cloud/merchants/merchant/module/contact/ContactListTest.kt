@@ -10,6 +10,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /**
  * Job 20: a customer's detail, tab "联系人": the customer's contacts are listed, an operations contact left out.
@@ -42,14 +44,19 @@ class ContactListTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun contactCardIsShown() {
         server.answer("GET", "customer/app/customer/show/customerContact",
             """{"code":200,"message":"ok","data":{"id":"9","name":"李四","companyName":"星河科技","customerId":"42",
-               "mobile":"13800000000","positionName":"采购经理","email":"li@example.com"}}""")
+               "mobile":"13800000000","positionName":"采购经理","email":"li@example.com","englishName":"Li Si"}}""")
         val screen = CustomerDetailOpener.contactCard(server)
         assertTrue(screen is MerchantCustomerContactDetailsActivity)
         assertEquals("9", server.last("GET", "customer/app/customer/show/customerContact").param("customerContactId"))
         val texts = TestApp.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("李四", "星河科技", "采购经理", "li@example.com")))
+        // each value under its label
+        assertEquals(texts.toString(), "Li Si", texts[texts.indexOf("英文名") + 1])
+        assertEquals(texts.toString(), "li@example.com", texts[texts.indexOf("邮箱") + 1])
+        TestApp.png(File("target/png/contact-card.png"))
     }
 }

@@ -119,18 +119,21 @@ class EnterpriseRecordsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun eachRecordListAsksForTheEnterpriseAndShowsItsRow() {
         profile()
+        // each registration fact under its label
+        assertEquals(TestApp.texts().toString(), "软件和信息技术服务业", TestApp.texts().let { it[it.indexOf("所属行业") + 1] })
+        TestApp.png(File("target/png/enterprise-profile.png"))
         // entry on the profile, record kind sent, one answered row, what its screen shows
         val records = listOf(
             Triple(R.id.mPatentInformationTv, "patent", """{"patentName":"一种数据同步方法","requestDate":"2020-01-02","requestNum":"CN2020100001","typeName":"发明专利"}""")
                 to arrayOf("专利信息(1)", "一种数据同步方法"),
             Triple(R.id.mTrademarkInformationTv, "trademark", """{"company":"$company","regNumber":"TM001","typeName":"9类","applyDate":"2018-01-01","status":"已注册"}""")
-                to arrayOf("商标信息(1)", "注册号：TM001", "已注册"),
+                to arrayOf("商标信息(1)", company, "注册号：TM001", "已注册"),
             Triple(R.id.mSoftwareCopyrightTv, "softCopyright", """{"name":"星河数据平台V1.0","shortName":"星河平台","number":"2019SR0001","version":"V1.0"}""")
                 to arrayOf("软件著作权(1)", "星河数据平台V1.0", "2019SR0001"),
             Triple(R.id.mCopyrightWorkTv, "copyright", """{"name":"星河标志","type":"F","typeName":"美术作品","number":"国作登字-2019-F-1"}""")
                 to arrayOf("作品著作权(1)", "星河标志", "国作登字-2019-F-1"),
             Triple(R.id.mCertificationTv, "cert", """{"type":"高新技术企业","num":"GR2019001","issueDate":"2019-12-02","status":"有效"}""")
-                to arrayOf("资质认证(1)", "高新技术企业", "证书编号：GR2019001"),
+                to arrayOf("资质认证(1)", "高新技术企业", "证书编号：GR2019001", "有效"),
             Triple(R.id.mExecutedInformationTv, "executed", """{"caseNumber":"(2020)沪0115执1号","caseDate":"2020-02-02","status":0,"court":"浦东法院","amount":"12000"}""")
                 to arrayOf("(2020)沪0115执1号", "执行中", "浦东法院"),
             Triple(R.id.mNewsPublicOpinionTv, "news", """{"title":"星河科技完成融资","sentiment":"正面","tag":"融资","time":"2026-12-01","source":"财经网"}""")
@@ -147,6 +150,12 @@ class EnterpriseRecordsTest {
                 assertEquals(company, sent.param("name"))
                 assertEquals(kind, sent.param("type"))
                 assertEquals("1", sent.param("pageNum"))
+                if (kind == "trademark" || kind == "cert") {
+                    // the state is a tag beside the row's title, the thumbnail beside the texts
+                    val texts = TestApp.texts()
+                    assertEquals(texts.toString(), shown[3], texts[texts.indexOf(shown[1]) + 1])
+                    TestApp.png(File("target/png/enterprise-$kind.png"))
+                }
                 if (kind == "execution") {
                     // an untrustworthy case opens its detail: each value under its label
                     Finger.tap("(2021)沪0115执9号")
