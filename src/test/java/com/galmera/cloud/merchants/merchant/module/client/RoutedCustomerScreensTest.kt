@@ -106,6 +106,19 @@ class RoutedCustomerScreensTest {
         assertTrue(page is com.galmera.cloud.merchants.merchant.module.client.view.activity.MerchantCustomerDetailBaseInfoActivity)
         assertTrue(TestApp.texts().contains(category))
 
+        // 产品与服务: a product row shows the whole product in a dialog, which its close icon closes
+        server.answer("GET", "customer/app/customer_extend/getCustomerMarketInfo", ok("{}"))
+        server.answer("GET", "customer/app/customer_extend/list_customermarketproduct", page("""{"id":1,"productType":"智能门锁","productDescription":"指纹解锁"}"""))
+        TestApp.click(R.id.mCloseIv)
+        TestApp.click(R.id.mRightArrowCl)
+        TestApp.click(screen.getString(R.string.title_product_and_service))
+        com.galmera.cloud.merchants.merchant.module.solution.FromLauncher.scrollDown()
+        Finger.tap("智能门锁")
+        assertTrue(TestApp.texts().toString(), TestApp.sees("产品服务") && TestApp.texts().count { it == "指纹解锁" } == 2)
+        TestApp.png(File("target/png/product-dialog.png"))
+        TestApp.click(R.id.mCloseIv)
+        assertTrue(TestApp.texts().toString(), !TestApp.sees("产品服务") && TestApp.top is com.galmera.cloud.merchants.merchant.module.client.view.activity.MerchantCustomerDetailBaseInfoActivity)
+
         // a record's detail (/Merchant/ClientCurrencyDetail): keys longer than four words set the key column
         server.answer("GET", "customer/app/customer_extend/show_customerFinancingInfo", ok(
             """{"financingStage":"A轮","financingAmount":"500万","stockPropotion":"10%","description":"扩产"}"""))
