@@ -48,6 +48,11 @@ class DemandDetailTest {
         TestApp.png(File("target/png/demand-detail.png"))
         // the solutions are asked for this demand, never for none
         assertTrue(server.requests().toString(), server.requests("GET", solutions).isNotEmpty() && server.requests("GET", solutions).all { it.param("demandId") == "77" })
+        // no solutions: the 相关方案 tab says so
+        TestApp.click("相关方案")
+        com.galmera.cloud.merchants.merchant.module.client.Launcher.frame()
+        assertTrue(TestApp.texts().toString(), TestApp.sees("暂无相关方案"))
+        TestApp.png(File("target/png/demand-no-solutions.png"))
     }
 
     @Test
