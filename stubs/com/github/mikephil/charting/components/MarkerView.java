@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart 3.1.0 (com.github.PhilJay:MPAndroidChart, JitPack only, not served on Maven Central): MarkerView, a marker from a layout:
-// refreshContent fills it for the highlighted entry, draw paints it at the point plus getOffset().
+// refreshContent fills it for the highlighted entry, draw paints it at the point plus getOffset(), kept inside the chart.
 package com.github.mikephil.charting.components;
 
 import android.content.Context;
@@ -48,7 +48,19 @@ public class MarkerView extends RelativeLayout implements IMarker {
     @Override
     public MPPointF getOffsetForDrawingAtPoint(float posX, float posY) {
         MPPointF offset = getOffset();
-        return new MPPointF(offset.x, offset.y);
+        MPPointF kept = new MPPointF(offset.x, offset.y);
+        Chart chart = getChartView();
+        if (posX + kept.x < 0) {
+            kept.x = -posX;
+        } else if (chart != null && posX + getWidth() + kept.x > chart.getWidth()) {
+            kept.x = chart.getWidth() - posX - getWidth();
+        }
+        if (posY + kept.y < 0) {
+            kept.y = -posY;
+        } else if (chart != null && posY + getHeight() + kept.y > chart.getHeight()) {
+            kept.y = chart.getHeight() - posY - getHeight();
+        }
+        return kept;
     }
 
     @Override

@@ -1,16 +1,24 @@
 package com.galmera.cloud.merchants.module
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.galmera.cloud.merchants.R
 import com.galmera.cloud.merchants.module.view.activity.EngineControlConsoleActivity
 import com.galmera.cloud.merchants.module.view.activity.EngineControlConsoleSublistActivity
 import com.galmera.cloud.merchants.merchant.module.solution.Finger
 import com.galmera.cloud.merchants.testing.TestApp
+import com.galmera.cloud.merchants.ui.renderer.EngineCombinedChart
 import com.galmera.cloud.server.ServerStandIn
+import com.github.mikephil.charting.highlight.Highlight
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /**
  * B4 the engine console, opened from the home tab's analyse entry: the map figures and each chart
@@ -105,4 +113,37 @@ class EngineConsoleTest {
         // each ring shows the first row's share of the rows
         assertTrue(texts.toString(), texts.containsAll(listOf("网络：3个", "37.", "50%", "软件：1个", "25.", "00%", "4个", "滨海园：2个", "50.")))
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aSelectedBarShowsItsValuesOverTheChart() {
+        val charts = listOf(rows("resource_selling_rate_static",
+            """{"totalArea":"200","rentAbleArea":"23","rentedArea":"92.5","rentedRateThisYear":"0.8","saleAbleArea":"22","saledArea":"61","saleRateAvg":"0.7"},
+            {"projectName":"软件园","rentedArea":"12.5","rentAbleArea":"3","saledArea":"1","saleAbleArea":"2","rentedRateThisYear":"0.8","saleRateAvg":"0.3333"},
+            {"projectName":"滨海园","rentedArea":"80","rentAbleArea":"20","saledArea":"60","saleAbleArea":"20","rentedRateThisYear":"0.8","saleRateAvg":"0.75"}"""),
+            rows("finance_bill_static", """{"shouldPay":"35","returnMoney":"23.46","returnRate":"67.03"},
+            {"projectName":"软件园","returnMoney":"3.456","shouldPay":"5","returnRate":"69.12"},{"projectName":"滨海园","returnMoney":"20","shouldPay":"30","returnRate":"66.67"}"""))
+        openConsole("""[{"code":"A1304","resourceId":"resource_selling_rate_static"},{"code":"A1313","resourceId":"finance_bill_static"}]""", charts + charts)
+
+        // each value beside its word
+        assertEquals(listOf("已租面积：", "12.50万m²", "可租面积：", "3.00万m²", "出租率：", "80.00%", "已售面积：", "1.00万m²",
+            "可售面积：", "2.00万m²", "去化率：", "33.33%"), selectFirstBar(R.id.fl_resource_selling_overview, "engine-marker"))
+        // returned, receivable, rate: each in its bar's or line's colour
+        assertEquals(listOf("3.46万元", "5.00万元", "69.12%"), selectFirstBar(R.id.fl_finance_receivable, "finance-marker"))
+    }
+
+    /** Selects the card's first bar (the stand-in chart takes no touches: as the chart's own tap does), draws it; the marker's words. */
+    private fun selectFirstBar(card: Int, png: String): List<String> {
+        val chart = Launcher.scrollTo(card).findViewById<View>(card).findViewById<EngineCombinedChart>(R.id.mBarChart)
+        val bar = chart.barData.getDataSetByIndex(0).getEntryForIndex(0)
+        chart.highlightValue(Highlight(bar.x, bar.y, 0).apply { dataIndex = chart.data.allData.indexOf(chart.barData) }, true)
+        TestApp.png(File("target/png/$png.png"))
+        // drawn standing on the bar's top, inside the chart
+        val at = chart.mPillarTopPosition
+        assertTrue(at.contentToString(), at[0] > 0 && at[0] < chart.width && at[1] > (chart.marker as View).height)
+        return words(chart.marker as View)
+    }
+
+    private fun words(view: View): List<String> = if (view is ViewGroup) (0 until view.childCount).flatMap { words(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
 }
