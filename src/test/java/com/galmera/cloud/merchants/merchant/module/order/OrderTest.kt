@@ -189,12 +189,18 @@ class OrderTest {
         assertEquals("901", server.last("GET", "trade/app/order/rent/basicInfo").param("id"))
         val texts = TestApp.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("租赁意向单详情", "星河一期意向单", "星河科技", "基本信息", "资源信息", "费用信息", "其他信息")))
+        // 基本信息: each row its label over its value, the first rows in sight
+        TestApp.png(java.io.File("target/order-basic-info.png"))
+        assertEquals(texts.indexOf("账期类型") + 1, texts.indexOf("自然月"))
+        listOf("甲方名称", "乙方名称", "账期类型", "自然月").forEach { assertTrue("$it in sight: $texts", TestApp.sees(it)) }
 
         // 其他信息: its attachments, payment account and remark under their labels
         TestApp.click("其他信息")
         TestApp.png(java.io.File("target/order-other-info.png"))
         listOf("附件", "平面图.pdf", "收款账户名称", "星河园区").forEach { assertTrue("$it in sight: " + TestApp.texts(), TestApp.sees(it)) }
         assertTrue(TestApp.texts().containsAll(listOf("6222 0202", "备注", "首年优惠")))
+        // an attachment row opens its file
+        assertTrue(TestApp.click("平面图.pdf") is com.galmera.cloud.browser.DocBrowserActivity)
     }
 
     @Test
@@ -205,6 +211,8 @@ class OrderTest {
             """[{"tabKey":"A栋301","cost":{"rentTotalPrice":72000.0,"propertyTotalPrice":14400.0,"totalAmount":86400.0,"intentFee":"2000",
                "feesPair":[{"name":"水电费(元)","value":"120.5"}]}}]"""))
         server.answer("GET", "system/service/attachmentV2/query/bussinessIs", "[]")
+        server.answer("GET", "trade/app/order/rent/costInfo/detail", ok(
+            """{"resourceName":"A栋301","leasePeriod":"24个月","payPeriodType":"3","tabList":[{"tabKey":"A栋301","bills":{}},{"tabKey":"A栋302","bills":{}}]}"""))
         server.answer("GET", "trade/app/order/rent/costchargetype", ok(
             """[{"tabKey":"A栋301","leaseCostVo":[
                {"financeItemName":"租金","costPrice":"3.5","costChargeType":"fixed","royaltyRate":"0","rentIncreaseFlag":1,"lateFeesPercentage":"0.05",
@@ -218,7 +226,15 @@ class OrderTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("2000", "租金(元)", "72000.00", "物业(元)", "14400.00", "水电费(元)", "120.5", "合同总额(元)", "86400.00")))
 
         Finger.scrollCostRowsDown()
+        // 试算明细: the arrow beside the room tabs opens the grid of rooms; a room shows its page
+        TestApp.click(R.id.billDetail)
+        TestApp.click(R.id.mChoseTrailIv)
+        TestApp.png(java.io.File("target/order-trial-rooms.png"))
+        TestApp.touch(TestApp.top!!.findViewById<RecyclerView>(R.id.mTrailNameResource).getChildAt(1))
+        assertEquals(1, TestApp.top!!.findViewById<androidx.viewpager.widget.ViewPager>(R.id.mTrialVp).currentItem)
+        TestApp.back()
         TestApp.click(R.id.billPattern)
+        TestApp.png(java.io.File("target/order-billing-mode.png"))
         assertEquals("901", server.last("GET", "trade/app/order/rent/costchargetype").param("id"))
         texts = TestApp.texts()
         // each cost item's terms: fixed rent with its ratio, turnover with its tiers in place of a ratio

@@ -16,7 +16,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.google.android.material.appbar.AppBarLayout
 import com.td.framework.base.listener.BaseFragmentPagerAdapter
-import com.td.framework.expand.setDelayOnClickListener
 import com.td.framework.mvp.contract.GetContract
 import com.td.framework.ui.tablayout.TabLayout
 import com.td.framework.utils.statusbar.StatusBarUtil
@@ -79,7 +78,7 @@ class TrialDetailActivity :AppMvpBaseActivity<TrialDetailPresenter>(),GetContrac
 
     //初始化切换资源
     private fun initResourceChose(titles:MutableList<String>) {
-        findViewById<ImageView>(R.id.mChoseTrailIv)?.setDelayOnClickListener {
+        findViewById<ImageView>(R.id.mChoseTrailIv)?.setOnDelayClickListener {
             findViewById<RecyclerView>(R.id.mTrailNameResource)?.apply {
                 // The grid and its adapter are built only on the first tap, so later taps reuse
                 // the titles captured then.
