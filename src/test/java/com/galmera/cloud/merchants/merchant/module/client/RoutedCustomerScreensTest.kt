@@ -110,6 +110,7 @@ class RoutedCustomerScreensTest {
         server.answer("GET", "customer/app/customer_extend/getCustomerMarketInfo", ok("{}"))
         server.answer("GET", "customer/app/customer_extend/list_customermarketproduct", page("""{"id":1,"productType":"智能门锁","productDescription":"指纹解锁"}"""))
         TestApp.click(R.id.mCloseIv)
+        Thread.sleep(750) // the arrow ignores a second tap within 700 ms of its last one
         TestApp.click(R.id.mRightArrowCl)
         TestApp.click(screen.getString(R.string.title_product_and_service))
         com.galmera.cloud.merchants.merchant.module.solution.FromLauncher.scrollDown()
