@@ -24,9 +24,11 @@ public class EngineOvalBarChartRenderer extends BarChartRenderer {
 
     @Override
     public void drawHighlighted(Canvas c, Highlight[] indices) {
+        super.drawHighlighted(c, indices);
+        if (!(mChart instanceof EngineCombinedChart)) return;
         for (Highlight h : indices) {
             Entry e = mChart.getBarData().getEntryForHighlight(h);
-            if (e == null || !(mChart instanceof EngineCombinedChart)) continue;
+            if (e == null) continue;
             float[] top = {e.getX(), e.getY()};
             mChart.getTransformer(mChart.getBarData().getDataSetByIndex(h.getDataSetIndex()).getAxisDependency()).pointValuesToPixel(top);
             ((EngineCombinedChart) mChart).setMPillarTopPosition(top);
