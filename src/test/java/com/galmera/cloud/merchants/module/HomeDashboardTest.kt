@@ -1,7 +1,12 @@
 package com.galmera.cloud.merchants.module
 
+import android.widget.ImageView
+import com.galmera.cloud.merchants.R
+import com.galmera.cloud.merchants.process.module.message.view.activity.MessageMenuListActivity
 import com.galmera.cloud.merchants.testing.TestApp
+import com.galmera.cloud.merchants.user.view.activity.UserProfileCenterActivity
 import com.galmera.cloud.server.ServerStandIn
+import com.quadero.module_card_ocr.ScanActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,6 +59,29 @@ class HomeDashboardTest {
         val again = server.last("GET", "reporting/report/common/search").param("customerParam")
         assertTrue(again, again.contains("\"timeScope\":2") && again.contains("\"projectId\":\"5\""))
         assertTrue(TestApp.texts().contains("本周"))
+    }
+
+    /** The header's right side: the scan, message and personal-centre icons show an image and open their screens. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun headerIconsShowAndOpenTheScannerTheMessagesAndThePersonalCentre() {
+        serveHome()
+        Launcher.camera()
+        TestApp.launch()
+        TestApp.png(File("target/png/home-header.png"))
+        for (id in listOf(R.id.mScanIv, R.id.mMessageIv, R.id.mImagePersonalCenter)) {
+            val icon = TestApp.top!!.findViewById<ImageView>(id)
+            assertTrue(icon.resources.getResourceEntryName(id), icon.isShown && icon.width > 0 && (icon.drawable?.intrinsicWidth ?: 0) > 0)
+        }
+
+        TestApp.click(R.id.mScanIv)
+        assertTrue(TestApp.top!!.javaClass.name, TestApp.top is ScanActivity)
+        TestApp.back()
+        TestApp.click(R.id.mMessageIv)
+        assertTrue(TestApp.top!!.javaClass.name, TestApp.top is MessageMenuListActivity)
+        TestApp.back()
+        TestApp.click(R.id.mImagePersonalCenter)
+        assertTrue(TestApp.top!!.javaClass.name, TestApp.top is UserProfileCenterActivity)
     }
 
     @Test

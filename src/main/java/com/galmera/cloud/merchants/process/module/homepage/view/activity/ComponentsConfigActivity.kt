@@ -103,7 +103,7 @@ class ComponentsConfigActivity : AppMvpBaseActivity<ComponentsConfigPresenter>()
                         // if the screen is closed with back.
                         setResult(Activity.RESULT_OK, Intent())
                         p?.getData(mParam)
-                    }, { showToast(it) })
+                    }, { dismissDialog(); showToast(it) })
                 }
             }
         }
@@ -122,7 +122,7 @@ class ComponentsConfigActivity : AppMvpBaseActivity<ComponentsConfigPresenter>()
                     p?.saveUserComponent(mParam, {
                         setResult(Activity.RESULT_OK, Intent())
                         p?.getData(mParam)
-                    }, { showToast(it) })
+                    }, { dismissDialog(); showToast(it) })
                 }
             }
         }
@@ -201,7 +201,7 @@ class ComponentsConfigActivity : AppMvpBaseActivity<ComponentsConfigPresenter>()
                 p?.exchangeUserComponents(mParam, {
                     setResult(Activity.RESULT_OK, Intent())
                     p?.getData(mParam)
-                }, { showToast(it) })
+                }, { dismissDialog(); showToast(it) })
             }
         })
     }
