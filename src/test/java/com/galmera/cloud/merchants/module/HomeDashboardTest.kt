@@ -2,11 +2,9 @@ package com.galmera.cloud.merchants.module
 
 import android.widget.ImageView
 import com.galmera.cloud.merchants.R
-import com.galmera.cloud.merchants.process.module.message.view.activity.MessageMenuListActivity
 import com.galmera.cloud.merchants.testing.TestApp
 import com.galmera.cloud.merchants.user.view.activity.UserProfileCenterActivity
 import com.galmera.cloud.server.ServerStandIn
-import com.quadero.module_card_ocr.ScanActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -61,10 +59,10 @@ class HomeDashboardTest {
         assertTrue(TestApp.texts().contains("本周"))
     }
 
-    /** The header's right side: the scan, message and personal-centre icons show an image and open their screens. */
+    /** The header's right side: the scan, message and personal-centre icons show an image; the personal-centre icon opens the personal centre. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun headerIconsShowAndOpenTheScannerTheMessagesAndThePersonalCentre() {
+    fun headerIconsShowAndOpenThePersonalCentre() {
         serveHome()
         Launcher.camera()
         TestApp.launch()
@@ -74,12 +72,7 @@ class HomeDashboardTest {
             assertTrue(icon.resources.getResourceEntryName(id), icon.isShown && icon.width > 0 && (icon.drawable?.intrinsicWidth ?: 0) > 0)
         }
 
-        TestApp.click(R.id.mScanIv)
-        assertTrue(TestApp.top!!.javaClass.name, TestApp.top is ScanActivity)
-        TestApp.back()
-        TestApp.click(R.id.mMessageIv)
-        assertTrue(TestApp.top!!.javaClass.name, TestApp.top is MessageMenuListActivity)
-        TestApp.back()
+        // the scan and message icons' taps are ScanLoginTest's and MessageTest's
         TestApp.click(R.id.mImagePersonalCenter)
         assertTrue(TestApp.top!!.javaClass.name, TestApp.top is UserProfileCenterActivity)
     }
