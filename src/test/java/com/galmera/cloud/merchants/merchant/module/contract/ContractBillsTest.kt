@@ -11,6 +11,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /** Issue 7 jobs 31, 32 for a lease contract: its bills (with their settle status) and its billing mode; a sale contract's 其他信息. */
 // a tall screen: the bills screen's lease terms above its pager leave the second bill too little room on the default one
@@ -27,11 +29,14 @@ class ContractBillsTest {
            "settleStatus":$settled,"itemDTOList":[{"itemName":"租金","remainingAmount":"9000"},{"itemName":"物业费","remainingAmount":"0"}]}"""
 
     @Test
+    @Config(qualifiers = "w320dp-h1000dp") // a narrow phone: the header's figures keep their captions
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun contractBillsShowTheirSettleStatusAndItsBillingModeIsTheContracts() {
         server.answer("GET", "customer/app/customer/getCustomerInfoDetail", ok("""{"id":5,"name":"星河科技","customerId":5}"""))
         server.answer("GET", "customer/app/customer/detail/hotRentAndSaleList", ok(
             """{"leaseOrSaleFlag":1,"rent_order":[],"sale_order":[],"rent_contract":[{"id":702,"contractName":"星河一期合同","status":1}],"sale_contract":[]}"""))
-        server.answer("GET", "trade/app/contract/rent/basicInfo", ok("""{"id":702,"contractName":"星河一期合同","customerName":"星河科技","customerId":5,"status":1}"""))
+        server.answer("GET", "trade/app/contract/rent/basicInfo", ok(
+            """{"id":702,"contractName":"星河一期合同","customerName":"星河科技","customerId":5,"status":1,"leaseArea":455.2,"totalAmount":196640}"""))
         server.answer("GET", "trade/app/contract/rent/showContractRooms", ok("[]"))
         server.answer("GET", "trade/app/contract/rent/showCostInfo", ok(
             """[{"tabKey":"A栋301","cost":{"rentTotalPrice":72000.0,"totalAmount":86400.0,"intentFee":"2000"}}]"""))
@@ -46,6 +51,9 @@ class ContractBillsTest {
         FromLauncher.customer(server, menus = listOf("A000080"))
         FromLauncher.tab("合约")
         TestApp.click("星河一期合同")
+        // the lease label before the name; the header's two figures, each with its caption under it
+        listOf("租", "455.2", "租赁面积(㎡)", "196640", "合同总额(元)").forEach { assertTrue("$it in sight: " + TestApp.texts(), TestApp.sees(it)) }
+        TestApp.png(File("target/png/contract-lease-detail-320.png"))
         TestApp.click("费用信息")
         var texts = TestApp.texts()
         // a contract shows no intention money
@@ -74,16 +82,21 @@ class ContractBillsTest {
 
     /** Job 35 for a sale contract: its 其他信息 tab (no request: no attachments) shows the empty attachments, not a failure. */
     @Test
+    @Config(qualifiers = "w320dp-h1000dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aSaleContractsOtherInfoShowsNoAttachment() {
         server.answer("GET", "customer/app/customer/getCustomerInfoDetail", ok("""{"id":5,"name":"星河科技","customerId":5}"""))
         server.answer("GET", "customer/app/customer/detail/hotRentAndSaleList", ok(
             """{"leaseOrSaleFlag":2,"rent_order":[],"sale_order":[],"rent_contract":[],"sale_contract":[{"id":703,"contractName":"星河销售合同","status":1}]}"""))
-        server.answer("GET", "sales/app/contract/sale/basicInfo", ok("""{"id":703,"contractName":"星河销售合同","customerName":"星河科技","customerId":5,"status":1}"""))
+        server.answer("GET", "sales/app/contract/sale/basicInfo", ok(
+            """{"id":703,"contractName":"星河销售合同","customerName":"星河科技","customerId":5,"status":1,"saleContractArea":120.5,"contractTotalPrice":1500000}"""))
         server.answer("GET", "sales/app/contract/sale/showContractRooms", ok("[]"))
         // the customer's sale contracts (A000187) are a menu permission
         FromLauncher.customer(server, menus = listOf("A000187"))
         FromLauncher.tab("合约")
         TestApp.click("星河销售合同")
+        listOf("售", "120.5", "认购面积(㎡)", "1500000", "合同总额(元)").forEach { assertTrue("$it in sight: " + TestApp.texts(), TestApp.sees(it)) }
+        TestApp.png(File("target/png/contract-sale-detail-320.png"))
         TestApp.click("其他信息")
         // the tab answers after a second
         for (i in 0 until 40) if (!TestApp.texts().contains("暂无附件")) { Thread.sleep(50); TestApp.settle() }

@@ -10,6 +10,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /** Issue 7 jobs 30 and 31: a solution's detail, from the demand detail's solutions page, and its cost trial. */
 // a tall screen: the demand card above the pager leaves the solution rows too little room on the default one
@@ -52,9 +54,14 @@ class SolutionDetailTest {
 
 
     @Test
+    @Config(qualifiers = "w320dp-h1000dp") // a narrow phone: the header's figures keep their captions
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun solutionDetailShowsItsSections() {
         solutionDetail()
         assertEquals("88", server.last("GET", "customer/app/customer/demand/showSolutionBasicDetail").param("solutionId"))
+        // the lease label before the name; the header's two figures, each with its caption under it
+        listOf("租", "120.5", "租赁面积(m²)", "86400", "合同总额(元)").forEach { assertTrue("$it in sight: " + TestApp.texts(), TestApp.sees(it)) }
+        TestApp.png(File("target/png/solution-lease-detail-320.png"))
         val texts = TestApp.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("方案详情", "星河科技", "基本信息", "资源信息", "费用信息", "其他信息", "24个月", "2026-01-01至2027-12-31")))
         TestApp.click("费用信息")
