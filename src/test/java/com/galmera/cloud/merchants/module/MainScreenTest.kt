@@ -1,6 +1,7 @@
 package com.galmera.cloud.merchants.module
 
 import android.view.View
+import android.widget.ImageView
 import com.galmera.cloud.merchants.R
 import com.galmera.cloud.merchants.merchant.module.client.view.activity.CustomerSearchActivity
 import com.galmera.cloud.merchants.provider.entity.event.TodoTaskPushEvent
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 class MainScreenTest {
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun tabsSwitchThePages() {
         TestApp.serve()
         val main = Launcher.main()
@@ -30,6 +32,17 @@ class MainScreenTest {
         assertTrue(main.findViewById<View>(R.id.tvMenuMy).isSelected)
         TestApp.click("事业")
         assertEquals(1, pager.currentItem)
+        // each tab shows its icon; the selected tab's icon is drawn apart from the others
+        val icon = { id: Int -> main.findViewById<ImageView>(id) }
+        for (id in listOf(R.id.ivMenuHome, R.id.ivMenuMerchant, R.id.ivMenuResource, R.id.ivMenuMy)) {
+            assertTrue((icon(id).drawable?.intrinsicWidth ?: 0) > 0 && icon(id).width > 0 && icon(id).height > 0)
+        }
+        val unselected = icon(R.id.ivMenuResource).drawable.current
+        TestApp.click(R.id.ivMenuResource)
+        assertEquals(2, pager.currentItem)
+        assertTrue(icon(R.id.ivMenuResource).isSelected && !icon(R.id.ivMenuMerchant).isSelected)
+        assertTrue(icon(R.id.ivMenuResource).drawable.current !== unselected)
+        TestApp.png(java.io.File("target/png/main-tabs.png"))
     }
 
     @Test

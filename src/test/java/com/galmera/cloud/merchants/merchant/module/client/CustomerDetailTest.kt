@@ -56,6 +56,13 @@ class CustomerDetailTest {
         val follow = server.last("POST", "customer/app/follow/followOneCompany")
         assertTrue(follow.body, follow.body.contains("\"followState\":1") && follow.body.contains("星河科技"))
         assertEquals("关注成功", TestApp.toast())
+
+        // the back icon shows and closes the detail
+        val back = screen!!.findViewById<android.widget.ImageView>(R.id.mBackIv)
+        assertTrue((back.drawable?.intrinsicWidth ?: 0) > 0 && back.width > 0 && back.height > 0)
+        TestApp.png(File("target/png/customer-detail.png"))
+        TestApp.click(R.id.mBackIv)
+        assertTrue(screen.isFinishing)
     }
 
     @Test
@@ -66,7 +73,8 @@ class CustomerDetailTest {
         server.answer("GET", log, ok("""{"index":1,"size":20,"total":1,"totalRecord":2,
             "data":[{"content":"意向阶段由初次接触改为意向阶段","createTime":"1764554400000","createTimeShow":"12-01 10:00","username":"张三"},
             {"content":"新建客户","createTime":"1764468000000","createTimeShow":"11-30 10:00","username":"张三"}]}"""))
-        detail()
+        val more = detail()!!.findViewById<android.widget.ImageView>(R.id.mImageMoreMenu)
+        assertTrue((more.drawable?.intrinsicWidth ?: 0) > 0 && more.width > 0 && more.height > 0)
         TestApp.click(R.id.mImageMoreMenu)
         TestApp.click("修改记录")
         // one frame, so the record list lays out its rows
