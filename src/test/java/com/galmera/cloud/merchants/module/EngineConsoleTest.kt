@@ -2,10 +2,12 @@ package com.galmera.cloud.merchants.module
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import com.galmera.cloud.merchants.R
 import com.galmera.cloud.merchants.module.view.activity.EngineControlConsoleActivity
 import com.galmera.cloud.merchants.module.view.activity.EngineControlConsoleSublistActivity
+import com.galmera.cloud.merchants.module.view.activity.MainActivity
 import com.galmera.cloud.merchants.merchant.module.solution.Finger
 import com.galmera.cloud.merchants.testing.TestApp
 import com.galmera.cloud.merchants.ui.renderer.EngineCombinedChart
@@ -30,7 +32,7 @@ import java.io.File
 class EngineConsoleTest {
 
     private fun openConsole(
-        consoleList: String = """[{"code":"A1310","resourceId":"trade_sign_statistics","title":"租赁签约统计"},{"code":"A1303","resourceId":"dropped"}]""",
+        consoleList: String = """[{"code":"A1310","resourceId":"trade_sign_statistics","title":"租赁签约统计","tip":"按签约日期统计的租赁合同面积与金额"},{"code":"A1303","resourceId":"dropped"}]""",
         charts: List<String> = listOf(TestApp.json("com/galmera/cloud/merchants/module/lease_signed.json"))
     ): ServerStandIn {
         val server = TestApp.serve()
@@ -57,8 +59,13 @@ class EngineConsoleTest {
         server.requests("GET", "reporting/report/common/search").last { it.param("resourceId") == "trade_sign_statistics" }.param("customerParam")
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun consoleFillsEachChartForThePickedProjectsTypeAndTime() {
         val server = openConsole()
+        // the map's locate button in its corner (the map here draws no tiles: its recentring is not seen)
+        assertTrue(TestApp.top!!.findViewById<ImageView>(R.id.map_location).drawable != null)
+        TestApp.click(R.id.map_location)
+        TestApp.png(File("target/png/engine-console-top.png"))
 
         val texts = TestApp.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("2", "35000.00", "运营项目(3个)", "自持项目(2个)", "轻资产项目(1个)")))
@@ -76,6 +83,12 @@ class EngineConsoleTest {
         val third = lastTradeParam(server)
         assertTrue(third, third.contains("\"useType\":1") && third.contains("\"timeScope\":2"))
         assertTrue(TestApp.texts().containsAll(listOf("办公", "本年度")))
+
+        // the tip icon beside the card's title tells what the chart counts
+        assertTrue(TestApp.top!!.findViewById<View>(R.id.mRecyclerView).findViewById<ImageView>(R.id.mLeaseSigned).drawable != null)
+        TestApp.click(R.id.mLeaseSigned)
+        assertTrue(TestApp.texts().toString(), TestApp.sees("按签约日期统计的租赁合同面积与金额"))
+        TestApp.png(File("target/png/engine-console-lease-tip.png"))
     }
 
     @Test
@@ -92,12 +105,19 @@ class EngineConsoleTest {
         assertTrue(sent.param("customerParam"), sent.param("customerParam").contains("\"projectId\":\"3,5\""))
         val texts = TestApp.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("租赁签约统计", "累计签约面积", "软件园", "总计", "商业", "办公", "1200", "300", "100", "总量")))
+
+        // the back icon at the title's left returns to the console
+        assertTrue(TestApp.top!!.findViewById<ImageView>(R.id.back).drawable != null)
+        TestApp.click(R.id.back)
+        assertTrue(TestApp.top is EngineControlConsoleActivity)
     }
 
     private fun rows(resourceId: String, rows: String, vararg more: String) =
         """{"code":200,"message":"ok","data":{"componentList":[{"resourceId":"$resourceId","dataList":[$rows]}${more.joinToString("") { """,{"dataList":[$it]}""" }}]}}"""
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp") // a shorter phone: the console scrolls past its title bar's threshold
     fun sourceIndustryAndKeyCustomerChartsShowTheShareOfTheFirstRow() {
         val charts = listOf(
             rows("source_channel_analysis", """{"channelName":"网络","total":"3"},{"channelName":"展会","total":"5"}"""),
@@ -105,13 +125,34 @@ class EngineConsoleTest {
             // the second component's row is the key customers' count
             rows("web_key_customer_ratio", """{"projectName":"滨海园","total":"2"},{"projectName":"软件园","total":"2"}""", """{"total":"4"}"""))
         // the console binds its list twice, each card asking each time
-        openConsole("""[{"code":"A1307","resourceId":"source_channel_analysis"},{"code":"A1308","resourceId":"industry_statistics"},
+        openConsole("""[{"code":"A1307","resourceId":"source_channel_analysis","tip":"客户登记时所选的来源渠道"},
+            {"code":"A1308","resourceId":"industry_statistics","tip":"客户所属的行业"},
             {"code":"A1512","resourceId":"web_key_customer_ratio"}]""", charts + charts)
 
         val texts = TestApp.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("客户渠道来源分析", "客户行业构成分析", "重点关注主体", "全部客户", "成交客户")))
         // each ring shows the first row's share of the rows
         assertTrue(texts.toString(), texts.containsAll(listOf("网络：3个", "37.", "50%", "软件：1个", "25.", "00%", "4个", "滨海园：2个", "50.")))
+
+        // the tip icons beside the cards' titles
+        TestApp.click(R.id.mClientSourceChannel)
+        assertTrue(TestApp.texts().toString(), TestApp.sees("客户登记时所选的来源渠道"))
+        TestApp.png(File("target/png/engine-console-source-tip.png"))
+        TestApp.click(R.id.mClientIndustry)
+        assertTrue(TestApp.texts().toString(), TestApp.sees("客户所属的行业"))
+
+        // scrolled down past the map, the title bar shows: its arrow goes back to the top, its back icon out
+        val console = Launcher.scrollTo(R.id.fl_importance_client)
+        val title = console.findViewById<View>(R.id.engine_control_title)
+        assertEquals(View.VISIBLE, title.visibility)
+        assertTrue(listOf(R.id.icon_back, R.id.iv_top).all { console.findViewById<ImageView>(it).drawable != null })
+        TestApp.png(File("target/png/engine-console-title.png"))
+        TestApp.click(R.id.iv_top)
+        assertTrue(TestApp.sees("返回项目"))
+        assertEquals(View.GONE, title.visibility)
+        Launcher.scrollTo(R.id.fl_importance_client)
+        TestApp.click(R.id.icon_back)
+        assertTrue(TestApp.top is MainActivity)
     }
 
     @Test

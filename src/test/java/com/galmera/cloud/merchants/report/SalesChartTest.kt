@@ -1,11 +1,16 @@
 package com.galmera.cloud.merchants.report
 
+import android.widget.ImageView
+import com.galmera.cloud.merchants.R
 import com.galmera.cloud.merchants.testing.TestApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /** B9 old report screens (opened by route only): the sales chart container shows the cards the user may see, each filled from the report search; the sales report lists the cards of the sales totals. */
 @RunWith(RobolectricTestRunner::class)
@@ -18,6 +23,7 @@ class SalesChartTest {
             "dataList":[{"xName":"张三","count":"1200.5"},{"xName":"李四","count":"800"}]}]}}"""
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun rankingCardIsFilledFromTheReportSearch() {
         val server = TestApp.serve()
         // only the area ranking (A000221) is allowed; the money ranking (A000222) is not
@@ -31,6 +37,12 @@ class SalesChartTest {
         val sent = server.requests("GET", "reporting/report/common/search")
         assertEquals(listOf("sales_transaction_area"), sent.map { it.param("resourceId") })
         assertTrue(sent[0].param("customerParam"), sent[0].param("customerParam").contains("\"projectId\":\"5\""))
+
+        // the back icon at the top left closes the screen
+        assertTrue(TestApp.top!!.findViewById<ImageView>(R.id.mBackIv).drawable != null)
+        TestApp.png(File("target/png/sales-chart.png"))
+        TestApp.click(R.id.mBackIv)
+        assertNull(TestApp.top)
     }
 
     @Test
