@@ -69,6 +69,11 @@ class BusinessCardTest {
         assertTrue(TestApp.top is WechatCardPreviewActivity)
         assertCardTextsApart()
         TestApp.png(File("target/png/business-card-wechat.png"))
+        // its back icon shows, and a tap on it closes the preview
+        val preview = TestApp.top!!
+        assertTrue(preview.findViewById<android.widget.ImageView>(R.id.mImageBack).drawable != null)
+        TestApp.click(R.id.mImageBack)
+        assertTrue(preview.isFinishing && TestApp.top !is WechatCardPreviewActivity)
     }
 
     @Test

@@ -110,6 +110,13 @@ class LbsTest {
         return Nearby.open("星河科技有限公司", "云帆数据有限公司")
     }
 
+    /** The nearby request that [tap] sends (a short list may ask for its next page right after it). */
+    private fun sentBy(tap: () -> Unit): JSONObject {
+        val before = server.requests("POST", nearbyPath).size
+        tap()
+        return JSONObject(server.requests("POST", nearbyPath)[before].body)
+    }
+
     @Test
     fun nearbyEnterprisesAreListedAroundThePhone() {
         nearby()
@@ -138,8 +145,7 @@ class LbsTest {
         TestApp.click("默认距离")
         TestApp.png(java.io.File("target/lbs-distance.png"))
         listOf("1km", "3km", "5km", "10km").forEach { assertTrue("$it in sight: " + TestApp.texts(), TestApp.sees(it)) }
-        TestApp.click("5km")
-        val sent = JSONObject(server.last("POST", nearbyPath).body)
+        val sent = sentBy { TestApp.click("5km") }
         assertEquals(5, sent.getInt("radius"))
         assertEquals(1, sent.getInt("pageNum"))
         // the options closed; the tab names the chosen distance
@@ -166,8 +172,7 @@ class LbsTest {
         TestApp.click("更多筛选")
         TestApp.click("100-200万")
         TestApp.click("营业中")
-        TestApp.click("确定")
-        val sent = JSONObject(server.last("POST", nearbyPath).body)
+        val sent = sentBy { TestApp.click("确定") }
         assertEquals("100_200", sent.getString("regist_capi"))
         assertEquals("live", sent.getString("status"))
         assertEquals(1, sent.getInt("pageNum"))
@@ -225,11 +230,24 @@ class LbsTest {
         assertEquals(121.50, sent.getString("longitude").toDouble(), 0.02)
     }
 
+    /** The founding date of the top row stands on one line where a user sees it. */
+    private fun assertDateOnOneLine(date: String) {
+        val value = TestApp.top!!.findViewById<android.widget.TextView>(R.id.mEnterpriseTimeTv)
+        assertEquals(date, value.text.toString())
+        assertTrue(TestApp.texts().toString(), TestApp.sees(date))
+        assertEquals(1, value.lineCount)
+    }
+
+    /** On a narrow (320dp) phone, where the nearby and the search rows keep their founding date on one line. */
     @Test
+    @Config(qualifiers = "w320dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun anEnterpriseIsFoundByNameAndTheNameIsKeptInTheHistory() {
         server.answer("GET", "customer/app/customer_expansion_function/page", ok(
             """{"index":1,"size":20,"total":1,"totalRecord":1,"data":[{"name":"星河科技有限公司","id":"3","oper_name":"李星河","reg_no":"R1","start_date":"2015-06-01","credit_no":"C1","logo":""}]}"""))
         nearby()
+        assertDateOnOneLine("2015-03-01")
+        TestApp.png(java.io.File("target/png/nearby-320.png"))
         val screen = TestApp.click(R.id.mNearbyEnterpriseSearchIv)!!
         val field = screen.findViewById<EditText>(R.id.mEditTextSearch)
         field.setText("星河")
@@ -238,6 +256,8 @@ class LbsTest {
 
         assertEquals("星河", server.last("GET", "customer/app/customer_expansion_function/page").param("name"))
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("星河科技有限公司", "李星河")))
+        assertDateOnOneLine("2015-06-01")
+        TestApp.png(java.io.File("target/png/nearby-search-320.png"))
         // the next search screen offers the name searched before
         TestApp.back()
         TestApp.click(R.id.mNearbyEnterpriseSearchIv)

@@ -217,7 +217,8 @@ class OrderTest {
             """[{"tabKey":"A栋301","leaseCostVo":[
                {"financeItemName":"租金","costPrice":"3.5","costChargeType":"fixed","royaltyRate":"0","rentIncreaseFlag":1,"lateFeesPercentage":"0.05",
                 "periodList":[{"periodStartDate":1767225600000,"periodEndDate":1798675200000,"costPrice":"3.8","royaltyRate":"0","royaltyList":[]}]},
-               {"financeItemName":"物业费","costPrice":"6","costChargeType":"turnover","royaltyList":[{"rangeLeft":"0","rangeRight":"10000","royaltyRate":"5"}]}]}]"""))
+               {"financeItemName":"物业费","costPrice":"6","costChargeType":"turnover","royaltyList":[{"rangeLeft":"0","rangeRight":"10000","royaltyRate":"5"}]}]},
+               {"tabKey":"A栋302","leaseCostVo":[]}]"""))
         contractTab()
         TestApp.click("星河一期意向单")
         TestApp.click("费用信息")
@@ -235,6 +236,16 @@ class OrderTest {
         TestApp.back()
         TestApp.click(R.id.billPattern)
         TestApp.png(java.io.File("target/order-billing-mode.png"))
+        // two rooms: the arrow beside their tabs opens and closes the room tags, and points the other way when open
+        val pull = TestApp.top!!.findViewById<android.widget.ImageView>(R.id.mImagePull)
+        val closed = pull.drawable.current
+        TestApp.click(R.id.mImagePull)
+        assertTrue(pull.isSelected && TestApp.top!!.findViewById<View>(R.id.mLayoutExpand).isShown)
+        assertTrue(closed !== pull.drawable.current)
+        TestApp.png(java.io.File("target/order-billing-mode-open.png"))
+        TestApp.click(R.id.mImagePull)
+        assertFalse(pull.isSelected || TestApp.top!!.findViewById<View>(R.id.mLayoutExpand).isShown)
+        assertTrue(closed === pull.drawable.current)
         assertEquals("901", server.last("GET", "trade/app/order/rent/costchargetype").param("id"))
         texts = TestApp.texts()
         // each cost item's terms: fixed rent with its ratio, turnover with its tiers in place of a ratio
