@@ -157,6 +157,32 @@ class EngineConsoleTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun customerTransformCardTellsItsTipAndAsksForThePickedPeriod() {
+        // the projects' rows, then the summary row
+        val server = openConsole("""[{"code":"A1306","resourceId":"customer_transform_rate_statistics","tip":"签约客户占登记客户的比例"}]""",
+            listOf(rows("customer_transform_rate_statistics", """{"projectName":"软件园","total":"8","contractCustTotal":"2","rate":"25.00"}""",
+                """{"total":"8","contractCustTotal":"2","rate":"25.00","leaseContractCustTotal":"1","saleContractCustTotal":"1","saleAndLeaseContractCustTotal":"0"}""")))
+        fun sentParam() = server.last("GET", "reporting/report/common/search").param("customerParam")
+
+        Launcher.scrollTo(R.id.fl_customer_transform)
+        val texts = TestApp.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("客户转化率分析", "累计", "8", "25.00", "租赁:1个")))
+        assertTrue(sentParam(), sentParam().contains("\"timeScope\":-1"))
+        TestApp.click(R.id.mIVCustomerTransform)
+        assertTrue(TestApp.texts().toString(), TestApp.sees("签约客户占登记客户的比例"))
+        TestApp.png(File("target/png/engine-console-transform-tip.png"))
+
+        TestApp.click("累计")
+        assertTrue(TestApp.texts().toString(), listOf("本年度", "上一年度").all { TestApp.sees(it) })
+        TestApp.click("本年度")
+        val card = Launcher.scrollTo(R.id.fl_customer_transform).findViewById<View>(R.id.mRecyclerView)
+        assertEquals("本年度", card.findViewById<TextView>(R.id.tvCustomerTransform).text.toString())
+        assertTrue(sentParam(), sentParam().contains("\"timeScope\":1"))
+        TestApp.png(File("target/png/engine-console-transform.png"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aSelectedBarShowsItsValuesOverTheChart() {
         val charts = listOf(rows("resource_selling_rate_static",
             """{"totalArea":"200","rentAbleArea":"23","rentedArea":"92.5","rentedRateThisYear":"0.8","saleAbleArea":"22","saledArea":"61","saleRateAvg":"0.7"},

@@ -2,11 +2,12 @@ package com.galmera.cloud.merchants.ui.renderer
 
 import android.content.Context
 import android.view.View
+import android.widget.TextView
 import com.quadero.module_reports_chart.R
 import com.galmera.cloud.merchants.entity.bean.ComponentVO
 
 /**
- * 客户流转统计 (A1306): holds the console chart fragment; the chart itself fills the frame.
+ * 客户转化率分析 (A1306): its title, tip icon and period text over the console chart fragment.
  */
 class CustomerTransformView(context: Context) : BaseEngineControlChartView(context) {
     override fun setViewResId(): Int = R.layout.view_customer_transform
@@ -14,5 +15,6 @@ class CustomerTransformView(context: Context) : BaseEngineControlChartView(conte
     override fun setFragmentResId(): Int = R.id.fl_customer_transform
 
     override fun initViewWithData(view: View, componentVO: ComponentVO) {
+        view.findViewById<TextView>(R.id.tvCustomerTransform).text = componentVO.customerTransformText
     }
 }
