@@ -1,6 +1,8 @@
 package com.galmera.cloud.merchants.process
 
+import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.galmera.cloud.merchants.process.ProcessJson.ok
 import com.galmera.cloud.merchants.process.ProcessJson.pendingDetail
@@ -239,11 +241,15 @@ class NativeApprovalTest {
         }
     }
 
-    /** C8 with six tabs (lease contract): the tab row scrolls, so every title is shown whole. */
+    /**
+     * C8 with six tabs (lease contract): the tab row scrolls, so every title is shown whole; on
+     * 价格信息 the 租金明细 row's arrow points up while its periods show and down once a tap folds them.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun leaseContractTabsShowTheirWholeTitles() {
-        server.answer("GET", "app/process/pending_task/show", pendingDetail(businessData = """{"id":7}"""))
+        server.answer("GET", "app/process/pending_task/show", pendingDetail(businessData = """{"id":7,"rentIncreaseFlag":1,
+            "periodList":[{"periodStartDate":1700000000000,"periodEndDate":1731536000000,"rentUnitPrice":3.5}]}"""))
         TestApp.open("/Process//lease_contract", "intent_data_key" to dto("cooperate_business_contract_processV2"))
         frame()
         TestApp.png(File("target/png/lease-contract-tabs.png"))
@@ -254,6 +260,17 @@ class NativeApprovalTest {
         }
         assertEquals(listOf("基本信息", "价格信息", "履保金信息", "优惠信息", "附件信息", "审批信息"), titles.map { it.text.toString() })
         titles.forEach { assertTrue("${it.text} cut to ${it.width}px", it.paint.measureText(it.text.toString()) <= it.width + 0.5f) }
+
+        TestApp.click("价格信息")
+        frame()
+        val arrow = TestApp.top!!.findViewById<ImageView>(R.id.mContractPriceIv)
+        assertTrue("the arrow has an image", arrow.drawable.intrinsicWidth > 0 && arrow.drawable.intrinsicHeight > 0)
+        assertEquals("open: up", 180f, arrow.rotation, 0f)
+        TestApp.png(File("target/png/lease-contract-price.png"))
+        TestApp.click("租金明细")
+        frame()
+        assertEquals(View.GONE, TestApp.top!!.findViewById<View>(R.id.mContractPriceRv).visibility)
+        assertEquals("folded: down", 0f, arrow.rotation, 0f)
     }
 
     private fun firstText(view: android.view.View): TextView? = view as? TextView
