@@ -256,5 +256,11 @@ class OrderTest {
         texts = TestApp.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("01", "3.80")))
         assertTrue(texts.toString(), texts.any { it.startsWith("租期：2026-01-01 至 2026-12-3") })
+        // the title bar's back arrow leaves 计费方式 for the order
+        TestApp.back()
+        val toolbar = TestApp.top!!.findViewById<androidx.appcompat.widget.Toolbar>(R.id.base_toolbar)
+        assertTrue(TestApp.sees("计费方式"))
+        TestApp.touch((0 until toolbar.childCount).map(toolbar::getChildAt).first { it is android.widget.ImageButton })
+        assertEquals("OrderLeaseDetailActivity", TestApp.top!!.javaClass.simpleName)
     }
 }
