@@ -233,7 +233,7 @@ class OrderTest {
         TestApp.png(java.io.File("target/order-trial-rooms.png"))
         TestApp.touch(TestApp.top!!.findViewById<RecyclerView>(R.id.mTrailNameResource).getChildAt(1))
         assertEquals(1, TestApp.top!!.findViewById<androidx.viewpager.widget.ViewPager>(R.id.mTrialVp).currentItem)
-        TestApp.back()
+        tapBackArrow(R.id.app_bar_layout)
         TestApp.click(R.id.billPattern)
         TestApp.png(java.io.File("target/order-billing-mode.png"))
         // two rooms: the arrow beside their tabs opens and closes the room tags, and points the other way when open
@@ -258,9 +258,14 @@ class OrderTest {
         assertTrue(texts.toString(), texts.any { it.startsWith("租期：2026-01-01 至 2026-12-3") })
         // the title bar's back arrow leaves 计费方式 for the order
         TestApp.back()
-        val toolbar = TestApp.top!!.findViewById<androidx.appcompat.widget.Toolbar>(R.id.base_toolbar)
         assertTrue(TestApp.sees("计费方式"))
-        TestApp.touch((0 until toolbar.childCount).map(toolbar::getChildAt).first { it is android.widget.ImageButton })
+        tapBackArrow(R.id.base_toolbar)
         assertEquals("OrderLeaseDetailActivity", TestApp.top!!.javaClass.simpleName)
+    }
+
+    /** Taps the navigation arrow of the top screen's toolbar [id]. */
+    private fun tapBackArrow(id: Int) {
+        val toolbar = TestApp.top!!.findViewById<androidx.appcompat.widget.Toolbar>(id)
+        TestApp.touch((0 until toolbar.childCount).map(toolbar::getChildAt).first { it is android.widget.ImageButton })
     }
 }
