@@ -1,6 +1,7 @@
 package com.galmera.cloud.merchants.merchant.module.contract
 
 import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.merchant.module.contract.view.activity.CustomerScaleContractActivity
 import com.galmera.cloud.merchants.merchant.module.solution.Finger
 import com.galmera.cloud.merchants.merchant.module.solution.FromLauncher
 import com.galmera.cloud.merchants.testing.TestApp
@@ -14,7 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Issue 7 jobs 31, 32 for a lease contract: its bills (with their settle status) and its billing mode; a sale contract's 其他信息. */
+/** Issue 7 jobs 31, 32 for a lease contract: its bills (with their settle status) and its billing mode; a sale contract's figures and 其他信息. */
 // a tall screen: the bills screen's lease terms above its pager leave the second bill too little room on the default one
 @Config(qualifiers = "h1000dp")
 @RunWith(RobolectricTestRunner::class)
@@ -80,22 +81,32 @@ class ContractBillsTest {
         assertTrue(TestApp.texts().containsAll(listOf("租金", "固租", "3.50")))
     }
 
-    /** Job 35 for a sale contract: its 其他信息 tab (no request: no attachments) shows the empty attachments, not a failure. */
+    /**
+     * Jobs 33, 35 for a sale contract: its figures read as the server sent them (428.6, not the double's binary expansion) in
+     * its 合约 row, the sale contract list (its 查看更多) and its header; its 其他信息 tab (no request: no attachments) shows the
+     * empty attachments, not a failure.
+     */
     @Test
     @Config(qualifiers = "w320dp-h1000dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun aSaleContractsOtherInfoShowsNoAttachment() {
+    fun aSaleContractsFiguresAndOtherInfo() {
+        val contract = """{"id":703,"contractName":"星河销售合同","customerName":"星河科技","customerId":5,"status":1,"saleContractArea":428.6,"contractTotalPrice":3867420.6}"""
         server.answer("GET", "customer/app/customer/getCustomerInfoDetail", ok("""{"id":5,"name":"星河科技","customerId":5}"""))
         server.answer("GET", "customer/app/customer/detail/hotRentAndSaleList", ok(
-            """{"leaseOrSaleFlag":2,"rent_order":[],"sale_order":[],"rent_contract":[],"sale_contract":[{"id":703,"contractName":"星河销售合同","status":1}]}"""))
-        server.answer("GET", "sales/app/contract/sale/basicInfo", ok(
-            """{"id":703,"contractName":"星河销售合同","customerName":"星河科技","customerId":5,"status":1,"saleContractArea":120.5,"contractTotalPrice":1500000}"""))
+            """{"leaseOrSaleFlag":2,"rent_order":[],"sale_order":[],"rent_contract":[],"sale_contract":[$contract,$contract,$contract]}"""))
+        server.answer("POST", "sales/app/contract/sale/list", ok("""{"index":1,"size":10,"total":1,"totalRecord":1,"data":[$contract]}"""))
+        server.answer("GET", "sales/app/contract/sale/basicInfo", ok(contract))
         server.answer("GET", "sales/app/contract/sale/showContractRooms", ok("[]"))
-        // the customer's sale contracts (A000187) are a menu permission
-        FromLauncher.customer(server, menus = listOf("A000187"))
+        // the customer's sale contracts (A000187) are a menu permission, a contract's detail from its list the action A040
+        FromLauncher.customer(server, buttons = listOf("A040"), menus = listOf("A000187"))
         FromLauncher.tab("合约")
-        TestApp.click("星河销售合同")
-        listOf("售", "120.5", "认购面积(㎡)", "1500000", "合同总额(元)").forEach { assertTrue("$it in sight: " + TestApp.texts(), TestApp.sees(it)) }
+        // the row's area with its two decimals, its total as sent
+        listOf("428.60", "3867420.6").forEach { assertTrue("$it in sight: " + TestApp.texts(), TestApp.sees(it)) }
+        TestApp.png(File("target/png/contract-sale-row-320.png"))
+        assertTrue(Finger.tap("查看更多") is CustomerScaleContractActivity)
+        listOf("428.60", "3867420.6").forEach { assertTrue("$it in sight: " + TestApp.texts(), TestApp.sees(it)) }
+        Finger.tap("星河销售合同")
+        listOf("售", "428.6", "认购面积(㎡)", "3867420.6", "合同总额(元)").forEach { assertTrue("$it in sight: " + TestApp.texts(), TestApp.sees(it)) }
         TestApp.png(File("target/png/contract-sale-detail-320.png"))
         TestApp.click("其他信息")
         // the tab answers after a second

@@ -5,7 +5,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.order.view.activity.CustomerLeaseOrderActivity
+import com.galmera.cloud.merchants.merchant.module.order.view.activity.CustomerSaleOrderActivity
 import com.galmera.cloud.merchants.merchant.module.order.view.activity.OrderLeaseDetailActivity
+import com.galmera.cloud.merchants.merchant.module.order.view.activity.OrderSaleDetailActivity
 import com.galmera.cloud.merchants.merchant.module.solution.Finger
 import com.galmera.cloud.merchants.merchant.module.solution.FromLauncher
 import com.galmera.cloud.merchants.testing.TestApp
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Order jobs (issue 7): 33 a customer's orders and contracts tab, 34 the lease order list and its filters, 35 an order's detail,
- * 31/32 a lease order's cost rows, billing mode and sub-tenancy periods.
+ * 31/32 a lease order's cost rows, billing mode and sub-tenancy periods; a sale order's figures.
  */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -201,6 +203,29 @@ class OrderTest {
         assertTrue(TestApp.texts().containsAll(listOf("6222 0202", "备注", "首年优惠")))
         // an attachment row opens its file
         assertTrue(TestApp.click("平面图.pdf") is com.galmera.cloud.browser.DocBrowserActivity)
+    }
+
+    /** Jobs 33, 35 for a sale order: its figures read as the server sent them (3867420.6, not the double's binary expansion) in its 合约 row, the sale order list and its header. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp")
+    fun saleOrderFiguresReadAsSent() {
+        val order = """{"id":601,"orderName":"星河认购单","customerName":"星河科技","customerId":5,"status":1,"saleOrderArea":428.6,"contractTotalPrice":3867420.6}"""
+        server.answer("GET", "customer/app/customer/detail/hotRentAndSaleList", ok(
+            """{"leaseOrSaleFlag":2,"rent_order":[],"sale_order":[$order,$order,$order],"rent_contract":[],"sale_contract":[]}"""))
+        server.answer("POST", "sales/app/order/sale/list", ok("""{"index":1,"size":10,"total":1,"totalRecord":1,"data":[$order]}"""))
+        server.answer("GET", "sales/app/order/sale/basicInfo", ok(order))
+        server.answer("GET", "sales/app/order/sale/showOrderRooms", ok("[]"))
+        // sale orders (menu A000164), a sale order's detail from its list (A273)
+        FromLauncher.customer(server, buttons = listOf("A273"), menus = listOf("A000164"))
+        FromLauncher.tab("合约")
+        // the row's area with its two decimals, its total as sent
+        listOf("428.60", "3867420.6").forEach { assertTrue("$it in sight: " + TestApp.texts(), TestApp.sees(it)) }
+        TestApp.png(java.io.File("target/png/order-sale-row-320.png"))
+        assertTrue(Finger.tap("查看更多") is CustomerSaleOrderActivity)
+        listOf("428.60", "3867420.6").forEach { assertTrue("$it in sight: " + TestApp.texts(), TestApp.sees(it)) }
+        assertTrue(Finger.tap("星河认购单") is OrderSaleDetailActivity)
+        listOf("428.6", "认购面积(m²)", "3867420.6", "合同总额(元)").forEach { assertTrue("$it in sight: " + TestApp.texts(), TestApp.sees(it)) }
+        TestApp.png(java.io.File("target/png/order-sale-detail-320.png"))
     }
 
     @Test

@@ -53,11 +53,9 @@ class ContractSaleListProvider : BaseItemProvider<ContractSaleItemBean, BaseView
                 R.id.tvLeftContent_top,
                 String.format("%.2f", item.saleContractArea)
             )
-            // BigDecimal(Double) keeps the exact binary value of the double, and toPlainString
-            // avoids exponent notation; a null total prints 0.
             setText(
                 R.id.tvRightContent_top,
-                BigDecimal(item.contractTotalPrice ?: 0.0).toPlainString()
+                BigDecimal.valueOf(item.contractTotalPrice ?: 0.0).stripTrailingZeros().toPlainString()
             )
             setText(R.id.tvRightContent_bottom, "合同总额(元)")
             setText(R.id.tvLeftContent_bottom, "认购面积(㎡)")

@@ -124,9 +124,6 @@ class MerchantClientContractV4Adapter(dataList: ArrayList<BaseDemandBean>) :
                             setTextColor(labelEnums2.statusTextColor)
                             (background as GradientDrawable).setColor(labelEnums2.statusBackgroundColor)
                         }
-                        // BigDecimal(Double) keeps the exact binary value, so a price of 0.1
-                        // prints as 0.1000000000000000055511151231257827021181583404541015625. A
-                        // null price becomes 0.0 and prints "0".
                         helper.setText(R.id.mTextCompanyName, item.customerName)
                             .setText(R.id.mTextFollowPerson, "跟进人:${item.managerName ?: ""}")
                             .setText(R.id.mTextFollowDate, "认购时间:${getTimeSaleStr(item)}")
@@ -134,7 +131,7 @@ class MerchantClientContractV4Adapter(dataList: ArrayList<BaseDemandBean>) :
                                 R.id.tvLeftContent_top,
                                 String.format("%.2f", item.saleOrderArea)
                             )
-                            .setText(R.id.tvRightContent_top, BigDecimal(item.contractTotalPrice ?: 0.0).toPlainString())
+                            .setText(R.id.tvRightContent_top, BigDecimal.valueOf(item.contractTotalPrice ?: 0.0).stripTrailingZeros().toPlainString())
                             .setText(R.id.tvRightContent_bottom, "合同总额(元)")
                             .setText(R.id.tvLeftContent_bottom, "认购面积(㎡)")
                         val mImageManagerAvatar =
@@ -229,7 +226,7 @@ class MerchantClientContractV4Adapter(dataList: ArrayList<BaseDemandBean>) :
                                 R.id.tvLeftContent_top,
                                 String.format("%.2f", item.saleContractArea)
                             )
-                            .setText(R.id.tvRightContent_top, BigDecimal(item.contractTotalPrice ?: 0.0).toPlainString())
+                            .setText(R.id.tvRightContent_top, BigDecimal.valueOf(item.contractTotalPrice ?: 0.0).stripTrailingZeros().toPlainString())
                             .setText(R.id.tvRightContent_bottom, "合同总额(元)")
                             .setText(R.id.tvLeftContent_bottom, "认购面积(㎡)")
                         val mImageManagerAvatar =

@@ -79,14 +79,11 @@ class ContractSaleDetailActivity : CommonDetailActivity() {
         findViewById<TextView>(R.id.mTextEnterStatus).visibility = View.GONE
 
         //认购面积
-        findViewById<NumberTextView>(R.id.tvLeftContent_top).text = BigDecimal((bean.saleContractArea ?: 0.0)).toPlainString()
+        findViewById<NumberTextView>(R.id.tvLeftContent_top).text = BigDecimal.valueOf(bean.saleContractArea ?: 0.0).stripTrailingZeros().toPlainString()
 
         //合同总价
-        findViewById<NumberTextView>(R.id.tvRightContent_top).text = BigDecimal(bean.contractTotalPrice ?: 0.0).toPlainString()
+        findViewById<NumberTextView>(R.id.tvRightContent_top).text = BigDecimal.valueOf(bean.contractTotalPrice ?: 0.0).stripTrailingZeros().toPlainString()
 
-        // The two numbers above go through BigDecimal(Double), which keeps the double's exact
-        // binary value: 120.0 gives "120" and 88.5 gives "88.5", but 0.1 gives
-        // "0.1000000000000000055511151231257827021181583404541015625". Null gives "0".
         findViewById<TextView>(R.id.tvLeftContent_bottom).text = "认购面积(㎡)"
     }
 

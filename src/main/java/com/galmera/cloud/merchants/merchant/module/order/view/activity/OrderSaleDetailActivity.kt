@@ -57,11 +57,9 @@ class OrderSaleDetailActivity : CommonDetailActivity() {
         val pre = "跟进人: "
         findViewById<TextView>(R.id.mTextContact).text = getSpanStr(pre, basicInfo.managerName)
 
-        // BigDecimal(Double) keeps the exact binary value, so 0.1 prints as
-        // 0.1000000000000000055511151231257827021181583404541015625. A null area shows as "0".
-        findViewById<NumberTextView>(R.id.tvLeftContent_top).text = BigDecimal(basicInfo.saleOrderArea ?: 0.0).toPlainString()
-        findViewById<NumberTextView>(R.id.tvRightContent_top).text = BigDecimal(basicInfo.contractTotalPrice
-                ?: 0.0).toPlainString()
+        findViewById<NumberTextView>(R.id.tvLeftContent_top).text = BigDecimal.valueOf(basicInfo.saleOrderArea ?: 0.0).stripTrailingZeros().toPlainString()
+        findViewById<NumberTextView>(R.id.tvRightContent_top).text = BigDecimal.valueOf(basicInfo.contractTotalPrice
+                ?: 0.0).stripTrailingZeros().toPlainString()
         findViewById<TextView>(R.id.tvLeftContent_bottom).text = "认购面积(m²)"
         findViewById<TextView>(R.id.tvRightContent_bottom).text = "合同总额(元)"
     }

@@ -52,7 +52,7 @@ class OrderSaleListProvider : BaseItemProvider<OrderSaleItemBean, BaseViewHolder
                 R.id.tvLeftContent_top, (String.format("%.2f", item.saleOrderArea))
             )
             setText(
-                R.id.tvRightContent_top, (BigDecimal(item.contractTotalPrice ?: 0.00).toPlainString())
+                R.id.tvRightContent_top, (BigDecimal.valueOf(item.contractTotalPrice ?: 0.00).stripTrailingZeros().toPlainString())
             )
             setText(R.id.tvRightContent_bottom, "合同总额(元)")
             setText(R.id.tvLeftContent_bottom, "认购面积(㎡)")
