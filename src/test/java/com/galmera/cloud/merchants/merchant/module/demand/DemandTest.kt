@@ -61,9 +61,10 @@ class DemandTest {
     private fun demandTab() {
         server.answer("GET", "customer/app/customer/getCustomerInfoDetail", ok("""{"id":5,"name":"星河科技","customerId":5}"""))
         server.answer("GET", "customer/app/customer/demand/list_demand_top2", ok(
-            """{"leaseOrSaleFlag":1,"lease":[${demand(77, "研发办公")},${demand(78, "仓储")},${demand(79, "展厅")}]}"""))
-        // a customer's demands (A0527), a demand's detail (A0307), its edit (A0308) and delete (A0309) are action permissions
-        FromLauncher.customer(server, buttons = listOf("A0527", "A0307", "A0308", "A0309"))
+            """{"leaseOrSaleFlag":3,"lease":[${demand(77, "研发办公")},${demand(78, "仓储")},${demand(79, "展厅")}],
+               "sale":[{"id":"80","demandName":"整层购置","demandArea":"428.6","intentionalTotalPrice":3867420.6}]}"""))
+        // a customer's lease (A0527) and sale (A0526) demands, a demand's detail (A0307), its edit (A0308) and delete (A0309) are action permissions
+        FromLauncher.customer(server, buttons = listOf("A0527", "A0526", "A0307", "A0308", "A0309"))
         FromLauncher.tab("需求")
     }
 
@@ -85,6 +86,7 @@ class DemandTest {
 
         FromLauncher.scrollDown()
         assertFalse("two of three, then more", TestApp.texts().contains("展厅"))
+        assertTrue("a sale demand's total as sent", TestApp.texts().containsAll(listOf("整层购置", "3867420.6")))
         assertTrue(Finger.tap("查看更多") is CustomerLeaseDemandActivity)
         val body = JSONObject(server.last("POST", "customer/app/customer/demand/list_demandV2").body)
         assertEquals("5", body.getString("customerId"))

@@ -57,7 +57,7 @@ class MerchantClientDemandV4Adapter(dataList: ArrayList<BaseDemandBean>) :
                         } else {
                             // Going through BigDecimal keeps a large price out of exponent form,
                             // so 1.2E7 prints as 12000000. A null price shows 0.
-                            BigDecimal(item.intentionalTotalPrice?.toDouble() ?: 0.0).toPlainString()
+                            BigDecimal.valueOf(item.intentionalTotalPrice?.toDouble() ?: 0.0).stripTrailingZeros().toPlainString()
                         }
                     )
                     .setText(

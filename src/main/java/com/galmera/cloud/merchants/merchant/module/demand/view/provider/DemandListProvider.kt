@@ -31,7 +31,7 @@ class DemandListProvider : BaseItemProvider<DemandVOS, BaseViewHolder>() {
             setText(R.id.mTextFollowDate, "更新时间:" + getTimeStr(item))
             // A null total price shows as 0. toPlainString keeps large values out of exponent
             // notation.
-            setText(R.id.tvRightContent_top, if (isSR) item.intentionRentFee else BigDecimal(item.intentionalTotalPrice?:0.0).toPlainString())
+            setText(R.id.tvRightContent_top, if (isSR) item.intentionRentFee else BigDecimal.valueOf(item.intentionalTotalPrice?:0.0).stripTrailingZeros().toPlainString())
             setText(R.id.tvRightContent_bottom, if (isSR) "意向租金(元/㎡/月)" else "意向总价(元)")
             setText(R.id.tvLeftContent_bottom, "需求面积(㎡)")
 
