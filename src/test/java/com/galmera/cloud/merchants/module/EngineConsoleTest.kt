@@ -41,8 +41,8 @@ class EngineConsoleTest {
         server.answer("GET", "customer/service/getIntentionalPhase", """{"code":200,"message":"ok","data":["初次接触"]}""")
         server.answer("GET", "customer/service/getIntentionalPhase", """{"code":200,"message":"ok","data":["初次接触"]}""")
         server.answer("GET", "user/app/security/getConsolePermission", """{"code":200,"message":"ok","data":{"portalHomePageSecurity":true}}""")
-        server.answer("GET", "resource/app/layout/statistics", """{"code":200,"message":"ok","data":{"cityCount":2,"projectArea":"35000.00",
-            "projectCount":3,"ownProjectArea":"20000.00","ownProjectCount":2,"lightProjectArea":"15000.00","lightProjectCount":1,"overviewList":[]}}""")
+        server.answer("GET", "resource/app/layout/statistics", """{"code":200,"message":"ok","data":{"cityCount":2,"projectArea":"426400.80",
+            "projectCount":3,"ownProjectArea":"300200.50","ownProjectCount":1,"lightProjectArea":"126200.30","lightProjectCount":2,"overviewList":[]}}""")
         server.answer("GET", "customerQuery/security_v2/project/list", """{"code":200,"message":"ok","data":[{"id":"3","city":"大连"},{"id":"5","city":"大连"}]}""")
         server.answer("GET", "user/app/security/getConsoleReportList", """{"code":200,"message":"ok","data":$consoleList}""")
         server.answer("GET", "system/companySystemConfig/useType/list", """{"code":200,"message":"ok","data":[{"id":1,"value":"办公"}]}""")
@@ -68,7 +68,13 @@ class EngineConsoleTest {
         TestApp.png(File("target/png/engine-console-top.png"))
 
         val texts = TestApp.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("2", "35000.00", "运营项目(3个)", "自持项目(2个)", "轻资产项目(1个)")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("2", "426400.80", "运营项目(3个)", "300200.50", "自持项目(1个)", "126200.30", "轻资产项目(2个)")))
+        // at 360dp each figure and caption of the top shows whole on one line
+        listOf(R.id.cityAmount, R.id.operationProject, R.id.operationProjectAmount, R.id.controlOneselfProject,
+            R.id.controlOneselfProjectAmount, R.id.assetLightProject, R.id.assetLightProjectAmount).forEach {
+            val text = TestApp.top!!.findViewById<TextView>(it)
+            assertTrue("${text.text}", text.layout.lineCount == 1 && text.layout.getLineEnd(0) == text.text.length && text.layout.getEllipsisCount(0) == 0)
+        }
         // the chart: totals from the last row, for all projects, every activity type, accumulated
         assertTrue(texts.toString(), texts.containsAll(listOf("租赁签约统计", "全部业态", "累计", "2000.00", "800.00", "查看详情")))
         val first = lastTradeParam(server)
