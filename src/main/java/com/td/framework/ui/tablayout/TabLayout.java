@@ -15,6 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.td.framework.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -120,6 +122,7 @@ public class TabLayout extends HorizontalScrollView {
                 if (textView == null) {
                     textView = new TextView(view.getContext());
                     textView.setGravity(Gravity.CENTER);
+                    textView.setTextColor(view.getContext().getResources().getColorStateList(R.color.tab_title_text, null));
                 }
                 textView.setText(text);
                 view.addView(textView, lp);

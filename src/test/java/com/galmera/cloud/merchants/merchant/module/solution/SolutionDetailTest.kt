@@ -64,10 +64,20 @@ class SolutionDetailTest {
         TestApp.png(File("target/png/solution-lease-detail-320.png"))
         val texts = TestApp.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("方案详情", "星河科技", "基本信息", "资源信息", "费用信息", "其他信息", "24个月", "2026-01-01至2027-12-31")))
+        // the selected title in the app's blue, the others grey
+        val tabs = TestApp.top!!.findViewById<android.view.ViewGroup>(R.id.mTabLayout)
+        fun colours() = listOf("基本信息", "资源信息", "费用信息", "其他信息").map { title ->
+            ArrayList<android.view.View>().also { tabs.findViewsWithText(it, title, android.view.View.FIND_VIEWS_WITH_TEXT) }
+                .map { (it as android.widget.TextView).currentTextColor }.single() }
+        val (grey, blue) = listOf("#8A8C99", "#0081FF").map { android.graphics.Color.parseColor(it) }
+        assertEquals(listOf(blue, grey, grey, grey), colours())
         TestApp.click("费用信息")
+        assertEquals(listOf(grey, grey, blue, grey), colours())
+        TestApp.png(File("target/png/solution-cost-tab-320.png"))
         assertEquals("88", server.last("GET", "customer/app/customer/demand/showSolutionCost/costInfo").param("solutionId"))
         // 其他信息: no attachment, no remark, under their labels
         TestApp.click("其他信息")
+        assertEquals(listOf(grey, grey, grey, blue), colours())
         listOf("附件", "暂无附件", "备注", "暂无备注信息").forEach { assertTrue("$it in sight: " + TestApp.texts(), TestApp.sees(it)) }
     }
 
