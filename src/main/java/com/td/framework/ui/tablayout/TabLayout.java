@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -122,7 +123,7 @@ public class TabLayout extends HorizontalScrollView {
                 if (textView == null) {
                     textView = new TextView(view.getContext());
                     textView.setGravity(Gravity.CENTER);
-                    textView.setTextColor(view.getContext().getResources().getColorStateList(R.color.tab_title_text, null));
+                    textView.setTextColor(ContextCompat.getColorStateList(view.getContext(), R.color.tab_title_text));
                 }
                 textView.setText(text);
                 view.addView(textView, lp);
