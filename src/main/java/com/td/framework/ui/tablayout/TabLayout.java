@@ -12,8 +12,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import com.td.framework.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,6 +123,7 @@ public class TabLayout extends HorizontalScrollView {
                 if (textView == null) {
                     textView = new TextView(view.getContext());
                     textView.setGravity(Gravity.CENTER);
+                    textView.setTextColor(ContextCompat.getColorStateList(view.getContext(), R.color.tab_title_text));
                 }
                 textView.setText(text);
                 view.addView(textView, lp);
