@@ -32,11 +32,13 @@ class ContractBillsTest {
     @Config(qualifiers = "w320dp-h1000dp") // a narrow phone: the header's figures keep their captions
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun contractBillsShowTheirSettleStatusAndItsBillingModeIsTheContracts() {
+        // a name that takes two lines at 320dp
+        val name = "星河一期科技园A栋三层整层租赁合同"
         server.answer("GET", "customer/app/customer/getCustomerInfoDetail", ok("""{"id":5,"name":"星河科技","customerId":5}"""))
         server.answer("GET", "customer/app/customer/detail/hotRentAndSaleList", ok(
-            """{"leaseOrSaleFlag":1,"rent_order":[],"sale_order":[],"rent_contract":[{"id":702,"contractName":"星河一期合同","status":1}],"sale_contract":[]}"""))
+            """{"leaseOrSaleFlag":1,"rent_order":[],"sale_order":[],"rent_contract":[{"id":702,"contractName":"$name","status":1}],"sale_contract":[]}"""))
         server.answer("GET", "trade/app/contract/rent/basicInfo", ok(
-            """{"id":702,"contractName":"星河一期合同","customerName":"星河科技","customerId":5,"status":1,"leaseArea":455.2,"totalAmount":196640}"""))
+            """{"id":702,"contractName":"$name","customerName":"星河科技","customerId":5,"status":1,"leaseArea":455.2,"totalAmount":196640}"""))
         server.answer("GET", "trade/app/contract/rent/showContractRooms", ok("[]"))
         server.answer("GET", "trade/app/contract/rent/showCostInfo", ok(
             """[{"tabKey":"A栋301","cost":{"rentTotalPrice":72000.0,"totalAmount":86400.0,"intentFee":"2000"}}]"""))
@@ -50,10 +52,16 @@ class ContractBillsTest {
         // the customer's lease contracts (A000080) are a menu permission
         FromLauncher.customer(server, menus = listOf("A000080"))
         FromLauncher.tab("合约")
-        TestApp.click("星河一期合同")
+        TestApp.click(name)
         // the lease label before the name; the header's two figures, each with its caption under it
         listOf("租", "455.2", "租赁面积(㎡)", "196640", "合同总额(元)").forEach { assertTrue("$it in sight: " + TestApp.texts(), TestApp.sees(it)) }
         TestApp.png(File("target/png/contract-lease-detail-320.png"))
+        // the label sits on the name's first line, clear of the second
+        val label = TestApp.top!!.findViewById<android.view.View>(R.id.mTextStatusLabel)
+        val text = TestApp.top!!.findViewById<android.widget.TextView>(R.id.mTextName)
+        val line = { n: Int -> text.top + text.totalPaddingTop + text.layout.getLineTop(n) }
+        assertEquals(2, text.lineCount)
+        assertTrue("${label.top}..${label.bottom} on ${line(0)}..${line(1)}", label.top >= line(0) && label.bottom <= line(1))
         TestApp.click("费用信息")
         var texts = TestApp.texts()
         // a contract shows no intention money

@@ -75,6 +75,8 @@ class SolutionDetailTest {
         """{"id":"$id","peroidNumber":$n,"peroidStartDate":"$from","peroidEndDate":"$to","paymentDeadline":"$from","receivableTotalAmount":"$amount"}"""
 
     @Test
+    @Config(qualifiers = "w320dp-h1000dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun costTrialListsTheBillsByYearAndABillsDetails() {
         // last year's bills and this year's: the list opens on this year
         val y = java.time.Year.now().value
@@ -100,6 +102,12 @@ class SolutionDetailTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("试算明细", "A栋3层301", "24个月（$p-01-01 至 $y-12-31）", "按季度支付", "合同月", "标准", "8",
             "${p}年", "总1期", "${y}年", "总2期", "06", "$y-04-01 至 $y-06-30")))
         assertFalse(texts.toString(), texts.contains("$p-01-01 至 $p-03-31"))
+        // the terms' grey labels and dark values on white, not on the theme blue
+        TestApp.png(File("target/png/trial-detail-head-320.png"))
+        val head = TestApp.top!!.findViewById<android.view.View>(R.id.mAppBarLayout)
+        val shot = android.graphics.Bitmap.createBitmap(head.width, head.height, android.graphics.Bitmap.Config.ARGB_8888)
+        head.draw(android.graphics.Canvas(shot))
+        assertEquals(android.graphics.Color.WHITE, shot.getPixel(4, 4))
 
         Finger.tap("$y-04-01 至 $y-06-30")
         // each bill of the year is a page that asks for its own details
