@@ -176,7 +176,7 @@ class BannerTabView @JvmOverloads constructor(
         currentPosition =findFirstVisibleItemPosition(recyclerView)
         registerAdapterDataObserver(recyclerView)
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener(){
-            private var mPosition:Int=0//mPosition为存储偏移位置
+            private var mPosition:Int=-1//mPosition为存储偏移位置
             // Selection updates only when the scroll state changes, not on every scrolled pixel.
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 val position=findFirstVisibleItemPosition(recyclerView)
