@@ -32,10 +32,9 @@ open class BaseListHorizontalDividingDecoration
 
     // Subclasses can override this to change how a single child's divider is drawn.
     protected open fun onDraw(c: Canvas, parent: RecyclerView, left: Int, right: Int, i: Int) {
-        // The child at index 0 of the laid-out views gets no line above it.
-        if (i == 0) return
-
         val childAt = parent.getChildAt(i)
+        // The child at adapter position 0 gets no line above it.
+        if (parent.getChildViewHolder(childAt).adapterPosition == 0) return
         // The line is drawn at the child's top edge, inside the gap reserved by getItemOffsets.
         c.drawLine(left.toFloat(), childAt.top.toFloat(), right.toFloat(), childAt.top.toFloat(), mDividerPaint)
     }

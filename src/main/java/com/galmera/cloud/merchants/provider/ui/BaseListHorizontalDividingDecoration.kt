@@ -30,12 +30,11 @@ open class BaseListHorizontalDividingDecoration(color: Int = Color.parseColor("#
     }
 
     protected open fun onDraw(c: Canvas, parent: RecyclerView, left: Int, right: Int, index: Int) {
-        // Index counts visible children, so the topmost child on screen gets no line above it.
-        if (index==0){
+        val child: View = parent.getChildAt(index)
+        // Adapter position 0 gets no line above it, as getItemOffsets leaves it no gap.
+        if (parent.getChildViewHolder(child).adapterPosition==0){
             return
         }
-
-        val child: View = parent.getChildAt(index)
         // The line runs along the child's top edge, in the gap reserved by getItemOffsets.
         c.drawLine(left.toFloat(), child.top.toFloat(), right.toFloat(), child.top.toFloat(), mDividerPaint)
     }
