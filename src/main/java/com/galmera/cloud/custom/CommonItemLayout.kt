@@ -8,6 +8,7 @@ import android.text.Editable
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextWatcher
+import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.Gravity
@@ -181,7 +182,19 @@ class CommonItemLayout @JvmOverloads constructor(
         if (!rightStr.isNullOrEmpty() && rightStr.isNotEmpty()) setRightTextStr(rightStr)
         if (!rightHintStr.isNullOrEmpty() && rightHintStr.isNotEmpty()) setRightHintTextStr(rightHintStr)
         bottomStr?.let { if (it.isNotEmpty()) setBottomTextStr(it) }
-        bottomHintStr?.let { if (it.isNotEmpty()) setBottomTextHintStr(it) }
+        bottomHintStr?.let {
+            if (it.isNotEmpty()) {
+                val hint = SpannableString(it)
+                hint.setSpan(
+                    AbsoluteSizeSpan(bottomHintSize.toInt()),
+                    0,
+                    hint.length,
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+                mBottomTV.hint = hint
+            }
+        }
+        mBottomTV.setHintTextColor(bottomHintColor)
 
 
         // A null drawable clears the icon when the attribute is absent.
@@ -313,14 +326,14 @@ class CommonItemLayout @JvmOverloads constructor(
      * 左侧文字的字体大小
      */
     fun setLeftTextSize(leftSize: Float) {
-        mLeftTV.textSize = DensityUtils.px2dp(mContext, leftSize).toFloat()
+        mLeftTV.textSize = DensityUtils.px2sp(mContext, leftSize).toFloat()
     }
 
     /**
      * 底部提示文字的大小
      */
     fun setBottomTextSize(bottomSize: Float) {
-        mBottomTV.textSize = DensityUtils.px2dp(mContext, bottomSize).toFloat()
+        mBottomTV.textSize = DensityUtils.px2sp(mContext, bottomSize).toFloat()
     }
 
     /**
