@@ -23,8 +23,8 @@ open class BaseListHorizontalDividingDecoration
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDraw(c, parent, state)
-        val startX = parent.left + paddingStart
-        val endX = parent.right - paddingEnd
+        val startX = paddingStart
+        val endX = parent.width - paddingEnd
         for (i in 0 until parent.childCount) {
             onDraw(c, parent, startX, endX, i)
         }

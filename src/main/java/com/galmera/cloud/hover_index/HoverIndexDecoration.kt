@@ -92,8 +92,8 @@ open class HoverIndexDecoration(
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDraw(c, parent, state)
-        val left = parent.left
-        val right = parent.right
+        val left = 0
+        val right = parent.width
         val childCount = parent.childCount
         for (i in 0 until childCount) {
             onDraw(c, parent, left, right, i)
@@ -119,8 +119,8 @@ open class HoverIndexDecoration(
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(c, parent, state)
         val childCount = parent.childCount
-        val left = parent.left
-        val right = parent.right
+        val left = 0
+        val right = parent.width
         val model: IHoverIndexModel? = findFirstVisibleData(parent)
         if (model == null) {
             return;

@@ -20,8 +20,8 @@ open class BaseListHorizontalDividingDecoration(color: Int = Color.parseColor("#
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDraw(c, parent, state)
-        val left = parent.left + paddingStart
-        val right = parent.right - paddingEnd
+        val left = paddingStart
+        val right = parent.width - paddingEnd
 
         val childCount = parent.childCount
         repeat(childCount){

@@ -79,8 +79,8 @@ class SwitchProjectV4Decoration(mContext: Context) : RecyclerView.ItemDecoration
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDraw(c, parent, state)
-        val left = parent.left
-        val right = parent.right
+        val left = 0
+        val right = parent.width
         val childCount = parent.childCount
         for (i in 0 until childCount) {
             onDraw(c, parent, left, right, i)
@@ -158,8 +158,8 @@ class SwitchProjectV4Decoration(mContext: Context) : RecyclerView.ItemDecoration
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(c, parent, state)
         val childCount = parent.childCount
-        val left = parent.left
-        val right = parent.right
+        val left = 0
+        val right = parent.width
         // The group head is drawn first so the start head, drawn afterwards, paints over it.
         onDrawGroupHeadOver(c, parent)
         val bean = findFirstVisibleData(parent) ?: return

@@ -47,8 +47,8 @@ class ResourceSearchDecoration(mContext: Context) : RecyclerView.ItemDecoration(
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDraw(c, parent, state)
-        val childLeft = parent.left
-        val childRight = parent.right
+        val childLeft = 0
+        val childRight = parent.width
         val childCount = parent.childCount
         for (index in 0 until childCount) {
             onDraw(c, parent, childLeft, childRight, index)
@@ -170,8 +170,8 @@ class ResourceSearchDecoration(mContext: Context) : RecyclerView.ItemDecoration(
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(c, parent, state)
         val childCount = parent.childCount
-        val childLeft = parent.left
-        val childRight = parent.right
+        val childLeft = 0
+        val childRight = parent.width
 
         // The left label is drawn first so the sticky header covers it where the two overlap.
         onDrawLeftOver(c, parent)

@@ -35,8 +35,8 @@ class ResourceSearchV2Decoration(
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDraw(c, parent, state)
-        val childLeft = parent.left
-        val childRight = parent.right
+        val childLeft = 0
+        val childRight = parent.width
         val childCount = parent.childCount
         for (index in 0 until childCount) {
             onDraw(c, parent, childLeft, childRight, index)
