@@ -116,7 +116,7 @@ public class AddSubLeaseActivity extends TDBaseActivity {
                     return;
                 }
 
-                if (alb.getPeriodStartDate() >= alb.getPeriodEndDate()
+                if (startTime > alb.getPeriodEndDate()
                         || alb.getPeriodEndDate() > endTime) {
                     showToast(R.string.resource_select_err_tips);
                     return;
