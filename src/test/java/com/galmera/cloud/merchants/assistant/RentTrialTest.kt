@@ -129,6 +129,28 @@ class RentTrialTest {
         assertEquals(0, sent["decimalScale"].asInt)
     }
 
+    /** G1 report: units picked from the unit list without an area are listed with 0.00㎡. */
+    @Test
+    fun unitsWithoutAreaAreListedOnTheReport() {
+        TestApp.serve().answer("GET", settings, settingsJson()).answer("POST", calculate, result)
+            .answer("GET", "system/system_constants/search/show", ok("{}"))
+            .answer("GET", "system/app/companySystemConfig/getConfigByCompanyIdAndConfigType", ok("[]"))
+            .answer("GET", "customerQuery/app/home_page/resourceDetail/list", ok("""{"searchResult":1,"floorList":[{"buildingName":"B栋",
+                "projectStageNum":1,"floorName":"5F","roomList":[{"roomCode":"501","roomName":"501","roomAlias":"","customName":"501",
+                "roomArea":null,"useType":1,"useTypeDesc":"办公"},{"roomCode":"502","roomName":"502","roomAlias":"","customName":"502",
+                "roomArea":null,"useType":1,"useTypeDesc":"办公"}]}]}"""))
+        TestApp.logIn()
+        openFromUnit()
+        TestApp.click("选择房源")
+        TestApp.click("确定")
+        TestApp.click("501 ")
+        TestApp.click("502 ")
+        TestApp.click("确定(已选2)")
+        TestApp.click("开始试算")
+        assertTrue(TestApp.top is AssistantDetailsV2Activity)
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("0.00㎡"))
+    }
+
     @Test
     fun shareTheReportLink() {
         val server = TestApp.serve().answer("GET", settings, settingsJson()).answer("POST", calculate, result)

@@ -117,7 +117,7 @@ class AssistantDetailsV2Activity : TDBaseActivity() {
                 info.unitInfoList.add(
                     AssistantUnitInfoBean(
                         it.getUintInfo(), String.format(
-                            "%.2f㎡", it.roomArea?.toFloat() ?: 0
+                            "%.2f㎡", it.roomArea?.toFloat() ?: 0f
                         )
                     )
                 )
