@@ -19,7 +19,8 @@ class AssistantSettingActivity : TDBaseActivity() {
     }
 
     private val mFragment by lazy {
-        AssistantSettingV2Fragment.newInstance()
+        supportFragmentManager.findFragmentByTag("by_setting") as? AssistantSettingV2Fragment
+            ?: AssistantSettingV2Fragment.newInstance()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -30,7 +31,7 @@ class AssistantSettingActivity : TDBaseActivity() {
         StatusBarModeUtil.StatusBarLightMode(mActivity)
         setContentView(inflateView(R.layout.resource_activity_resource_setting))
 
-        supportFragmentManager.beginTransaction().apply {
+        if (!mFragment.isAdded) supportFragmentManager.beginTransaction().apply {
             add(R.id.mContentLayout, mFragment, "by_setting")
             // Allowing state loss means the commit does not throw if the state has already been
             // saved.
