@@ -25,8 +25,8 @@ class AccountPeriodInfoDecoration(context: Context) : RecyclerView.ItemDecoratio
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDraw(c, parent, state)
-        val left = parent.left
-        val right = parent.right
+        val left = 0
+        val right = parent.width
         for (i in 0 until parent.childCount) onDraw(c, parent, left.toFloat(), right.toFloat(), i)
     }
 
