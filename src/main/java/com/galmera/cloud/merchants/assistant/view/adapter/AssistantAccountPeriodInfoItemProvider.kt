@@ -69,8 +69,8 @@ class AssistantAccountPeriodInfoItemProvider
             if (this) R.mipmap.resource_home_icon_up else R.mipmap.resource_home_icon_down
 
     private fun OrderBillVo.getStartEndTime(): String {
-        val peroidStartDate = this.peroidStartDate?.toDateYearMonthDayForDash()
-        val peroidEndDate = this.peroidEndDate?.toDateYearMonthDayForDash()
+        val peroidStartDate = this.peroidStartDate?.toDateYearMonthDayForDash() ?: "--"
+        val peroidEndDate = this.peroidEndDate?.toDateYearMonthDayForDash() ?: "--"
         return "起止时间：$peroidStartDate 至 $peroidEndDate"
     }
 

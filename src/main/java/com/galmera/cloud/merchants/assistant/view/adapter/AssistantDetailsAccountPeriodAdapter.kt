@@ -106,7 +106,7 @@ class AssistantDetailsAccountPeriodAdapter(mDate: MutableList<OrderBillVo>?) :
 
 
     private fun getStartEndTime(item: OrderBillVo): String {
-        return "起止时间：${item.peroidStartDate?.toDateYearMonthDayForDash()} 至 ${item.peroidEndDate?.toDateYearMonthDayForDash()}"
+        return "起止时间：${item.peroidStartDate?.toDateYearMonthDayForDash() ?: "--"} 至 ${item.peroidEndDate?.toDateYearMonthDayForDash() ?: "--"}"
     }
 
     private fun getPeroidNumber(item: OrderBillVo): String {
