@@ -56,7 +56,7 @@ class AssistantDetailsAdapter(
         setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.mShowMoreIcon) {
                 // Only account-period rows toggle; clicks on any other row type are ignored.
-                val item = data.getOrNull(position) as? AssistantAccountPeriodInfo ?: return@setOnItemChildClickListener
+                val item = this.data.getOrNull(position) as? AssistantAccountPeriodInfo ?: return@setOnItemChildClickListener
                 val unfoldSet = accountPeriodInfoItemProvider.isUnfoldSet
                 // Expanded state is keyed on the wrapped mItem, not the wrapper. A row whose mItem
                 // is null never toggles.
