@@ -151,6 +151,22 @@ class RentTrialTest {
         assertTrue(TestApp.texts().toString(), TestApp.texts().contains("0.00㎡"))
     }
 
+    /** G1 settings: a payment cycle picked and confirmed is still the one sent after the settings reopen. */
+    @Test
+    fun paymentCycleStaysWhenTheSettingsReopen() {
+        val server = TestApp.serve().answer("GET", settings, settingsJson()).answer("POST", calculate, result)
+        TestApp.logIn()
+        openFromUnit()
+        TestApp.click("设置")
+        TestApp.click("季付")
+        TestApp.click("月付")
+        TestApp.click("确定")
+        TestApp.click("设置")
+        TestApp.click("确定")
+        TestApp.click("开始试算")
+        assertEquals(1, JsonParser().parse(server.last("POST", calculate)!!.body).asJsonObject["payPeriodType"].asInt)
+    }
+
     @Test
     fun shareTheReportLink() {
         val server = TestApp.serve().answer("GET", settings, settingsJson()).answer("POST", calculate, result)

@@ -55,14 +55,13 @@ class AssistantParamConfigAdapter(data: ArrayList<AssistantSettingV2Bean>) : Bas
                     }
                 }
             }
-            // Each entry overwrites the map in turn, so the stored value comes from the last entry
-            // in the list. Only an entry with status 1 and desc "是" opens the ball.
+            // The stored value is "1" unless an entry with status 1 and desc "是" opens the ball,
+            // in which case that entry's value is stored.
+            paramMapStore[item.name!!] = "1"
             item.sysConstantBaseVOList.forEach {
                 if (it.status == 1 && it.constantsValueDesc == "是") {
                     mSwitchBall.open()
                     paramMapStore[item.name!!] = it.constantsValue.toString()
-                } else {
-                    paramMapStore[item.name!!] = "1"
                 }
             }
         }
@@ -118,9 +117,11 @@ class AssistantParamConfigAdapter(data: ArrayList<AssistantSettingV2Bean>) : Bas
                     if (it.constantsValue == value) it.status = 1 else it.status = 0
                 }
             }
-            // This runs after the status-based preselection, so every bind of this row resets it
-            // to the first filtered option. It needs at least one option to survive the filter.
-            if (item.name == mContext.getString(R.string.resource_assistant_config_payment_cycle)) {
+            // This runs after the status-based preselection and resets this row to the first
+            // filtered option when no filtered option is marked selected. It needs at least one
+            // option to survive the filter.
+            if (item.name == mContext.getString(R.string.resource_assistant_config_payment_cycle)
+                && selectDescList.none { p -> item.sysConstantBaseVOList.any { it.status == 1 && it.constantsValue == p.second } }) {
                 //收款周期默认选中第一个选项
                 selectView.updateKeyValue(selectDescList[0].first, selectDescList[0].second)
                 paramMapStore[item.name!!] = selectDescList[0].second
@@ -135,7 +136,7 @@ class AssistantParamConfigAdapter(data: ArrayList<AssistantSettingV2Bean>) : Bas
         helper?.addOnClickListener(R.id.mLabelsFl, R.id.mAssistantTitleTv)
         helper?.setText(R.id.mAssistantTitleTv, item.name)
         helper?.getView<TagFlowLayout>(R.id.mLabelsFl)?.let { flTagLayout ->
-            var lastPosition: Int = 0
+            var lastPosition: Int = item.sysConstantBaseVOList.indexOfFirst { it.status == 1 }.coerceAtLeast(0)
             val tagAdapter = ParamConfigTagAdapterV2(mContext, item.sysConstantBaseVOList)
             if (item.name == mContext.getString(R.string.resource_assistant_config_trial_project)) {
                 //试算项目（不限制）
