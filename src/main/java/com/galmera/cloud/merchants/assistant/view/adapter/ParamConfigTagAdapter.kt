@@ -60,6 +60,7 @@ class ParamConfigTagAdapter : BaseAdapter {
 
     fun addData(data: List<AssistantSettingV2Bean.InnerBean>) {
         datas.clear()
+        hashParamMap.clear()
         datas.addAll(data)
         notifyDataSetChanged()
     }
