@@ -64,11 +64,11 @@ public class RentTrialAdapter extends BaseQuickAdapter<AssistantLeaseBean, BaseV
         if (propertyPriceLayout != null)
             propertyPriceLayout.setVisibility(propertyPriceVisibility);
         else helper.getView(R.id.tv_property_price).setVisibility(propertyPriceVisibility);
-        // This second pass overrides the one above when the wrapper exists. The property block
-        // shows only when both flags are set, so property alone stays hidden.
+        // This second pass repeats the one above when the wrapper exists. The property block
+        // follows the property flag alone, as in layouts without the wrapper.
         propertyPriceLayout = helper.getView(R.id.layout_property_price);
         if (propertyPriceLayout != null)
-            propertyPriceLayout.setVisibility((rentalPriceFlag && propertyPriceFlag) ? View.VISIBLE : View.GONE);
+            propertyPriceLayout.setVisibility(propertyPriceVisibility);
     }
 
     /**
