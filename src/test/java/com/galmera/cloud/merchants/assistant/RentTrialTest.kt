@@ -225,6 +225,25 @@ class RentTrialTest {
         assertEquals(0.0, sent["propertyFeeReduction"].asDouble, 0.001)
     }
 
+    /** G1 discount: free days typed first that end on the term's last day stay when the term is picked. */
+    @Test
+    fun rentFreeDaysUpToTheLastDayStayWhenTheTermIsPicked() {
+        val server = TestApp.serve().answer("GET", settings, settingsJson()).answer("POST", calculate, result)
+        TestApp.logIn()
+        openFromUnit()
+        // a one-year term from today counts as many days as today to the same date a year on
+        val day = Calendar.getInstance()
+        val today = day.timeInMillis
+        day.add(Calendar.MONTH, 12)
+        val days = Math.round((day.timeInMillis - today) / 86_400_000.0).toInt()
+        TestApp.click(R.id.mDiscountSwitch)
+        TestApp.top!!.findViewById<AssistantItemController>(R.id.mDiscountDays).getContentView()!!.text = "$days"
+        TestApp.click("三年")
+        TestApp.click("一年")
+        TestApp.click("开始试算")
+        assertEquals(days, JsonParser().parse(server.last("POST", calculate)!!.body).asJsonObject["rentFreeDays"].asInt)
+    }
+
     /** G1 rising rent: generated periods are opened for editing, kept, sent and listed on the report. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

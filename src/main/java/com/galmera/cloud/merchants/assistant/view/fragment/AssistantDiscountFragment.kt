@@ -56,9 +56,9 @@ class AssistantDiscountFragment : TDBaseFragment() {
         if (days > 0) {
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = startTime
-            calendar.add(Calendar.DATE, days)
-            // Clears the free days when start plus days passes endTime; 30 days from the 1st
-            // reaches the 31st.
+            calendar.add(Calendar.DATE, days - 1)
+            // Clears the free days when start plus days minus one passes endTime; 30 days from
+            // the 1st reaches the 30th.
             if (calendar.timeInMillis > endTime) {
                 view!!.mDiscountDays.setContentText("")
             }
