@@ -89,7 +89,7 @@ class AssistantFilterFragment :
         // Values are applied only after setParamData has supplied them. This runs on the initial
         // data load too, so parameters given before the tags arrive are re-applied once the
         // adapters exist.
-        if (!isRefresh) return
+        if (!isRefresh || mConstantData == null) return
         data.minArea?.let {
             // A zero minimum area leaves the field blank, while a zero maximum area is still
             // shown.
