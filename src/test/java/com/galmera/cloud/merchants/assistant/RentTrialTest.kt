@@ -34,17 +34,17 @@ class RentTrialTest {
     private val calculate = "customerQuery/app/helper/calculate"
 
     /** The project's trial settings, named as the app matches them; an active entry has status 1. */
-    private fun settingsJson(): String {
+    private fun settingsJson(vararg more: Pair<Int, String>): String {
         val app = RuntimeEnvironment.getApplication()
         fun item(name: Int, vararg values: Pair<String, String>) = """{"name":"${app.getString(name)}","sysConstantBaseVOList":[${
             values.joinToString(",") { (v, d) -> """{"status":1,"constantsValue":"$v","constantsValueDesc":"$d"}""" }}]}"""
-        return """{"code":200,"data":[${listOf(
+        return """{"code":200,"data":[${(listOf(
             item(R.string.resource_assistant_config_trial_project, "1" to "租金", "2" to "物业费"),
             item(R.string.resource_assistant_config_price_type, "1" to "按面积"),
             item(R.string.resource_assistant_config_account_period_type, "1" to "自然月"),
             item(R.string.resource_assistant_config_payment_cycle, "3" to "季付").replace("]}", """,{"status":0,"constantsValue":"1","constantsValueDesc":"月付"}]}"""),
             item(R.string.resource_decimal_places_in_the_account_period, "2" to "2").replace("]}", """,{"status":0,"constantsValue":"0","constantsValueDesc":"0"}]}""")
-        ).joinToString(",")}]}"""
+        ) + more.map { item(it.first, "1" to it.second) }).joinToString(",")}]}"""
     }
 
     private val result = """{"code":200,"data":{"uniqueKey":"trial-1","totalAmount":"118800.00","primaryCount":"9900.00",
@@ -149,6 +149,24 @@ class RentTrialTest {
         TestApp.click("开始试算")
         assertTrue(TestApp.top is AssistantDetailsV2Activity)
         assertTrue(TestApp.texts().toString(), TestApp.texts().contains("0.00㎡"))
+    }
+
+    /** G1 settings: with eight settings set, the decimal places picked are sent, not the first option. */
+    @Test
+    fun decimalPlacesPickedAmongEightSettingsAreSent() {
+        val server = TestApp.serve().answer("GET", settings, settingsJson(
+            R.string.resource_assistant_config_billing_method to "固定计费",
+            R.string.resource_assistant_config_trial_mode to "标准模式",
+            R.string.resource_assistant_config_dealing_with_balance_accounting_period to "四舍五入"))
+            .answer("POST", calculate, result)
+        TestApp.logIn()
+        openFromUnit()
+        TestApp.click("设置")
+        TestApp.click("保留2位")
+        TestApp.click("保留0位")
+        TestApp.click("确定")
+        TestApp.click("开始试算")
+        assertEquals(0, JsonParser().parse(server.last("POST", calculate)!!.body).asJsonObject["decimalScale"].asInt)
     }
 
     /** G1 settings: a payment cycle picked and confirmed is still the one sent after the settings reopen. */

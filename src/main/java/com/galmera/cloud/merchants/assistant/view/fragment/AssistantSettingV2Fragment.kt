@@ -120,9 +120,9 @@ class AssistantSettingV2Fragment : MvpBaseFragment<AssistantSettingV2Presenter>(
                 mParam.periodTailHandle =
                     paramMap[mActivity.getString(R.string.resource_assistant_config_dealing_with_balance_accounting_period)]?.toInt()
                 // 参数已齐全时，小数位数取该配置项的第一个选项值
-                if (paramMap.size == 8) {
-                    // With exactly 8 entries, the first option of the decimal-places item is used,
-                    // whatever its selection state.
+                if (paramMap.size == 8 && paramMap[mActivity.getString(R.string.resource_decimal_places_in_the_account_period)] == null) {
+                    // With exactly 8 entries and no decimal-places choice, the first option of the
+                    // decimal-places item is used, whatever its selection state.
                     dataList.forEach { configData ->
                         if (configData.name == mActivity.getString(R.string.resource_decimal_places_in_the_account_period)) {
                             configData.sysConstantBaseVOList.firstOrNull()?.let { innerBean ->
