@@ -34,9 +34,10 @@ class ConstantSelectView @JvmOverloads constructor(context: Context, attrs: Attr
 
     private lateinit var dataList: ArrayList<Pair<String, String>>
     private lateinit var selectValue: Pair<String, String>
+    private var mSelectAdapter: AssistantConstantSelectAdapter? = null
     /**
-     * Built on first show, so the adapter gets whichever dataList is set at that moment; a later
-     * setListData does not rebuild this dialog.
+     * Built on first show with whichever dataList is set at that moment; a later setListData
+     * hands its list to the dialog's adapter.
      */
     private val mDialog: CommAlertDialog by lazy {
         CommAlertDialog.Builder(context)
@@ -78,18 +79,20 @@ class ConstantSelectView @JvmOverloads constructor(context: Context, attrs: Attr
 
     fun setListData(data: ArrayList<Pair<String, String>>) {
         dataList = data
+        mSelectAdapter?.setNewData(data)
     }
 
     private fun ContactCustomerListView(mData: ArrayList<Pair<String, String>>): View {
         val inf = LayoutInflater.from(context)
             .inflate(R.layout.resource_dialog_assistant_selsct_controller, null, false)
         val adapter = AssistantConstantSelectAdapter(mData)
+        mSelectAdapter = adapter
         inf.findViewById<RecyclerView>(R.id.mDialogRecyclerView).apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             this.adapter = adapter
         }
         adapter.setDelayOnItemClickListener { _, _, position ->
-            dataList.getOrNull(position)?.let {
+            adapter.data.getOrNull(position)?.let {
                 // Store the selection before the callback so resultValue already holds the new
                 // pair.
                 setSelectValue(it.first, it.second)
