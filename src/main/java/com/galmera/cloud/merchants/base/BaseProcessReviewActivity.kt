@@ -81,9 +81,9 @@ abstract class BaseProcessReviewActivity<P, T> : AppMvpLoadingActivity<P>(), Get
                 // 租赁合同审批
                 MerchantsConstant.PROCESS_CONTRACT -> "【租赁合同审批】"
                 // 租赁转让合同审批
-                ProcessType.COOPERATE_BUSINESS_CONTRACT_CHECK_REDUCTION_RENT.processDefKey -> "【租赁转让合同审批】"
+                ProcessType.COOPERATE_BUSINESS_CONTRACT_CHECK_TRANSFER.processDefKey -> "【租赁转让合同审批】"
                 // 租赁缩租合同审批
-                ProcessType.COOPERATE_BUSINESS_CONTRACT_CHECK_TRANSFER.processDefKey -> "【租赁缩租合同审批】"
+                ProcessType.COOPERATE_BUSINESS_CONTRACT_CHECK_REDUCTION_RENT.processDefKey -> "【租赁缩租合同审批】"
                 // 终止协议审批
                 MerchantsConstant.PROCESS_TERMINATION_AGREEMENT -> "【终止协议审批】"
                 // 房源拆分合并审批
