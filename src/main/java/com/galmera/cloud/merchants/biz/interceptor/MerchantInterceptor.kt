@@ -15,8 +15,8 @@ internal class MerchantInterceptor : IInterceptor {
     private lateinit var mNeedHandlerRouter: LinkedHashMap<String, String>
 
     /**
-     * Denied routes and two of the listed paths call neither onContinue nor onInterrupt, so their
-     * navigation does not continue.
+     * Denied routes are interrupted; two of the listed paths call neither onContinue nor
+     * onInterrupt, so their navigation does not continue.
      */
     override fun process(postcard: Postcard, callback: InterceptorCallback) {
         //先取出启动这个activity的上下文
@@ -41,6 +41,7 @@ internal class MerchantInterceptor : IInterceptor {
             } else {
                 T.showToast("无权操作!")
                 L.e("权限验证不通过.....")
+                callback.onInterrupt(RuntimeException("无权操作!"))
             }
 
         } else {
