@@ -125,7 +125,7 @@ interface CareerService {
     @GET("/finance/press/app/list/detail")
     fun getRentDetail(@Header("Authorization") token: String = TokenHelper.getAuthorization(),
                       @Query("projectId") projectId: Long = TokenHelper.getProjectId().toLong(),
-                      @Query("id") id: Long = TokenHelper.getProjectId().toLong(),
+                      @Query("id") id: Long,
                       @Query("property") property: String?): Flowable<BaseDataModel<UrgingRentCollectDetailsBean>>
 
     /**
