@@ -8,7 +8,7 @@ enum class BusinessStatusEnum(var code: String, var desc: String) {
     REVOKED("revoked", "吊销"),
     WRITENOFF("writenoff", "注销"),
     CLEARING("clearing", "清算中"),
-    MOVEOUT("moveout", "迁入"),
+    MOVEOUT("moveout", "迁出"),
     CANCELLED("cancelled", "撤销"),
     CLOSED("closed", "停业"),
     REGISTERING("registering", "筹建"),
