@@ -49,7 +49,7 @@ enum class IconicCustomerTypeEnum(
         fun getValue(desc: String): IconicCustomerTypeEnum? {
             IconicCustomerTypeEnum.values().run {
                 if (size > 0) {
-                    get(0).let {
+                    (find { it.desc == desc } ?: get(0)).let {
                         return if (it.desc != desc) {
                             null
                         } else {
