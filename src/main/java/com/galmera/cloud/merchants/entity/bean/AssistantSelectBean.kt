@@ -86,6 +86,8 @@ class AssistantSelectBean() : ResourceUnitBean(), Serializable, ISearchDecoratio
         parcel.writeDouble(longitude)
         parcel.writeDouble(latitude)
         parcel.writeByte(if (isSale) 1 else 0)
+        parcel.writeInt(rentValuationMode)
+        parcel.writeInt(propertyValuationMode)
     }
 
     fun getUintInfo(): String = splicing("-", mFloorName, roomCode)
@@ -164,6 +166,8 @@ class AssistantSelectBean() : ResourceUnitBean(), Serializable, ISearchDecoratio
         longitude = parcel.readDouble()
         latitude = parcel.readDouble()
         isSale = parcel.readByte() != 0.toByte()
+        rentValuationMode = parcel.readInt()
+        propertyValuationMode = parcel.readInt()
     }
 
     /**
