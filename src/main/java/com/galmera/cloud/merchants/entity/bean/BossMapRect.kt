@@ -7,11 +7,11 @@ class BossMapRect {
 
     var left: Double = Double.MAX_VALUE
 
-    var right: Double = Double.MIN_VALUE
+    var right: Double = -Double.MAX_VALUE
 
     var top: Double = Double.MAX_VALUE
 
-    var bottom: Double = Double.MIN_VALUE
+    var bottom: Double = -Double.MAX_VALUE
 
     private fun getWidth(): Double {
         return right.minus(left)
