@@ -125,9 +125,8 @@ data class ClueDetailsBean(
             industryClassificationDesc
         }
 
-    // Rows are shown in the order they are added. This list differs from toListItemModel only in
-    // the industry category row, which goes through getIndustryType instead of the raw
-    // industryType1.
+    // Rows are shown in the order they are added. Like toListItemModel, this list builds the
+    // industry category row through getIndustryType.
     fun toListItemModelV4ByBase(): ArrayList<ICustomerItemModel> {
         val list = arrayListOf<ICustomerItemModel>()
         list.add(
@@ -259,7 +258,7 @@ data class ClueDetailsBean(
     }
 
 
-    // This list shows industryType1 as stored, with no JSON parsing. The description row uses type
+    // This list shows the industry category through getIndustryType. The description row uses type
     // 23, while every other row uses 11.
     override fun toListItemModel(): ArrayList<ICustomerItemModel> {
         val list = arrayListOf<ICustomerItemModel>()
@@ -290,7 +289,7 @@ data class ClueDetailsBean(
         list.add(
             MerchantClientDetailsBean(
                 keyId = "sourceChannelName",
-                value = industryType1?.defaultText() ?: "--",
+                value = getIndustryType().defaultText() ?: "--",
                 keyName = "行业类别",
                 itemType = 11
             )
