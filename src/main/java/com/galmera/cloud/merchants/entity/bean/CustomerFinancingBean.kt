@@ -55,7 +55,7 @@ class CustomerFinancingBean(
             it.add(
                     MerchantClientDetailsBean(
                             "financingAmount",
-                            "¥${financingAmount ?: "".toIntFormat()}",
+                            "¥${(financingAmount ?: "").toIntFormat()}",
                             "融资金额",
                             itemType = 11)
             )
@@ -71,8 +71,8 @@ class CustomerFinancingBean(
             it.add(
                     MerchantClientDetailsBean(
                             "financingTime",
-                            financingTime ?: "".getDate(),
-                            "版本",
+                            (financingTime ?: "").getDate(),
+                            "融资时间",
                             itemType = 11)
             )
             it.add(

@@ -129,6 +129,16 @@ class RoutedCustomerScreensTest {
         TestApp.png(File("target/png/client-currency-detail.png"))
     }
 
+    /** A financing record's detail shows its amount grouped and its date as a day, under their own captions. */
+    @Test
+    fun financingDetailShowsItsAmountAndDateReadable() {
+        server.answer("GET", "customer/app/customer_extend/show_customerFinancingInfo", ok(
+            """{"financingStage":"A轮","financingAmount":"5000000","financingTime":"2021-03-01T12:00:00.000Z"}"""))
+        logIn()
+        TestApp.open("/Merchant/ClientCurrencyDetail", "intent_data_key" to "融资详情", "intent_data_key2" to 9)
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("融资金额", "¥5,000,000", "融资时间", "2021-03-01")))
+    }
+
     /** /Merchant/PendingLeadManagementList lists the clues waiting for a manager; one is deleted. */
     @Test
     fun pendingCluesAreListedAndOneIsDeleted() {

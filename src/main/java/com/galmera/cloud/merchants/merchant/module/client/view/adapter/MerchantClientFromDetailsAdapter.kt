@@ -318,9 +318,7 @@ class MerchantClientFromDetailsAdapter : AbstractCustomerDetailsAdapter<ICustome
                     val value: CustomerFinancingBean = (item as CustomerFinancingBean)
                     mItemSubValue.text = value.stockPropotion.defaultText()
                     mTaxRevenueValue.text = value.description.defaultText()
-                    // As above, getDate applies only to the fallback; a non-null financingTime is
-                    // shown unchanged.
-                    mItemDateTv.text = value.financingTime ?: "--".getDate()
+                    mItemDateTv.text = (value.financingTime ?: "--").getDate()
                     mItemKey.text = value.financingStage.defaultText()
                     mItemValue.text = value.financingAmount.defaultText()
                 }
