@@ -31,10 +31,10 @@ class CustomerInvestmentBean(
     override fun toListItemModel(): ArrayList<ICustomerItemModel> =
         arrayListOf<ICustomerItemModel>().apply {
             add(MerchantClientDetailsBean("investmentStage", investmentStage ?: "", "阶段", itemType = 11))
-            add(MerchantClientDetailsBean("investmentAmount", "¥${investmentAmount ?: "".toIntFormat()}", "投资金额", itemType = 11))
+            add(MerchantClientDetailsBean("investmentAmount", "¥${(investmentAmount ?: "").toIntFormat()}", "投资金额", itemType = 11))
             add(MerchantClientDetailsBean("investmentInstitution", investmentInstitution ?: "", "投资机构", itemType = 11))
             add(MerchantClientDetailsBean("stockPropotion", stockPropotion ?: "", "占比", itemType = 11))
-            add(MerchantClientDetailsBean("investmentTime", investmentTime ?: "".getDate(), "融资时间", itemType = 11))
+            add(MerchantClientDetailsBean("investmentTime", (investmentTime ?: "").getDate(), "融资时间", itemType = 11))
         }
 
     /**

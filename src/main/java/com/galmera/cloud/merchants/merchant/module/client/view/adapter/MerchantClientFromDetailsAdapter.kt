@@ -306,9 +306,7 @@ class MerchantClientFromDetailsAdapter : AbstractCustomerDetailsAdapter<ICustome
                     mTaxRevenueValue.text =
                         if (!(item as CustomerInvestmentBean).investmentTime.isNullOrEmpty()) (item as CustomerInvestmentBean).investmentTime
                         else "--"
-                    // getDate applies only to the "--" fallback, so a non-null investmentTime is
-                    // shown as stored.
-                    mItemDateTv.text = (item as CustomerInvestmentBean).investmentTime ?: "--".getDate()
+                    mItemDateTv.text = ((item as CustomerInvestmentBean).investmentTime ?: "--").getDate()
                     mItemSubValue.text = (item as CustomerInvestmentBean).investmentInstitution.defaultText()
                     mItemValue.text = (item as CustomerInvestmentBean).investmentAmount.defaultText()
                     mItemKey.text = (item as CustomerInvestmentBean).investmentStage.defaultText()
