@@ -51,8 +51,8 @@ class CustomerQualityCertification : Serializable, ICustomerItemModel, ICustomer
         list.add(businessQualification)
         list.add(MerchantClientDetailsBean(keyId = "certificateType", value = certificateType.defaultText(), keyName = "证书类型", itemType = 11))
         list.add(MerchantClientDetailsBean(keyId = "certificateNumber", value = certificateNumber.defaultText(), keyName = "证书编号", itemType = 11))
-        list.add(MerchantClientDetailsBean(keyId = "certificateTime", value = certificateTime ?: "--".getDate(), keyName = "发证日期", itemType = 11))
-        list.add(MerchantClientDetailsBean(keyId = "dueTime", value = dueTime ?: "--".getDate(), keyName = "截止日期", itemType = 11))
+        list.add(MerchantClientDetailsBean(keyId = "certificateTime", value = (certificateTime ?: "--").getDate(), keyName = "发证日期", itemType = 11))
+        list.add(MerchantClientDetailsBean(keyId = "dueTime", value = (dueTime ?: "--").getDate(), keyName = "截止日期", itemType = 11))
         list.add(MerchantClientDetailsBean(keyId = "businessScope", value = "--", keyName = "经营范围", itemType = 11))
         return list
     }

@@ -33,7 +33,7 @@ data class IcpInfoBean(
     override var additional: String = ""
     /**
      * Builds a new list of seven rows, in a fixed order, on every call. A null field becomes an
-     * empty string, except auditTime, which falls back to "".getDate().
+     * empty string; auditTime goes through getDate.
      */
     override fun toListItemModel(): ArrayList<ICustomerItemModel> {
         return arrayListOf<ICustomerItemModel>().apply {
@@ -41,7 +41,7 @@ data class IcpInfoBean(
             add(
                 MerchantClientDetailsBean(
                     "auditTime",
-                    auditTime ?: "".getDate(),
+                    (auditTime ?: "").getDate(),
                     "审核时间",
                     itemType = 11
                 )
