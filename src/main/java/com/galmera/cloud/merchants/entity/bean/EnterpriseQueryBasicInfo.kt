@@ -39,7 +39,7 @@ class EnterpriseQueryBasicInfo(data: EnterpriseQueryDetailBean? = null) : IEnter
     init {
         data?.apply {
             this@EnterpriseQueryBasicInfo.mImageLogo = logo
-            if (this@EnterpriseQueryBasicInfo.mImageLogo == null) {
+            if (this@EnterpriseQueryBasicInfo.mImageLogo.isNullOrEmpty()) {
                 // Without a logo, the name text is used instead, broken onto two lines when long enough
                 val enterpriseNameText = StringBuffer()
                 val charText = name.substringStart()

@@ -39,9 +39,9 @@ class EnterpriseQueryDetailInfoFragment : TDBaseFragment() {
     }
 
     private fun initView() {
-        // A null logo shows a text label from substringStart(4) of the name instead; INVISIBLE
+        // A null or empty logo shows a text label from substringStart(4) of the name instead; INVISIBLE
         // keeps the hidden view's space so the swap doesn't shift the layout.
-        if (mBean.logo == null) {
+        if (mBean.logo.isNullOrEmpty()) {
             mImageLogo.visibility = View.INVISIBLE
             mTextLogo.visibility = View.VISIBLE
             mTextLogo.text = mBean.name.substringStart(4)
