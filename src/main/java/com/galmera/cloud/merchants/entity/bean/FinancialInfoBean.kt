@@ -27,9 +27,9 @@ data class FinancialInfoBean(val financialRevenue: String?,  //营收
     override var keyName: String = ""
         get() = financialYear ?: ""
     override var value: String = ""
-        get() = "营收 ${financialRevenue ?: "".toIntFormat()}"
+        get() = "营收 ${(financialRevenue ?: "").toIntFormat()}"
     override var additional: String = ""
-        get() = "利润$profitMargin"
+        get() = "利润${profitMargin ?: "--"}"
     /**
      * Summary rows use type 12, and the detail rows built below use 11.
      */
@@ -43,11 +43,11 @@ data class FinancialInfoBean(val financialRevenue: String?,  //营收
         val values = ArrayList<ICustomerItemModel>()
         values.add(MerchantClientDetailsBean("financialYear", financialYear?.defaultText() ?: "--",
                 "年份", itemType = 11))
-        values.add(MerchantClientDetailsBean("financialRevenue", "¥ ${financialRevenue ?: "--".toIntFormat()}",
+        values.add(MerchantClientDetailsBean("financialRevenue", "¥ ${(financialRevenue ?: "--").toIntFormat()}",
                 "营收", itemType = 11))
         values.add(MerchantClientDetailsBean("profitMargin", profitMargin?.defaultText() ?: "--",
                 "利润率", itemType = 11))
-        values.add(MerchantClientDetailsBean("taxPayment", "¥ ${taxPayment ?: "--".toIntFormat()}",
+        values.add(MerchantClientDetailsBean("taxPayment", "¥ ${(taxPayment ?: "--").toIntFormat()}",
                 "税收", itemType = 11))
         return values
     }
