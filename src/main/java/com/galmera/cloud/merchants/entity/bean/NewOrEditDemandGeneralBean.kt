@@ -20,7 +20,7 @@ class NewOrEditDemandGeneralBean(
             if (configType != null) {
                 for ((key, value) in configType!!.entries) {
                     list.add(value)
-                    map[key] = list
+                    map[key] = listOf(value)
                 }
             }
             return map
