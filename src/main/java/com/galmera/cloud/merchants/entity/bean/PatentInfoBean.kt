@@ -65,7 +65,7 @@ data class PatentInfoBean(
       this.add(
         MerchantClientDetailsBean(
           keyId = "applicationDate",
-          value = applicationDate?: "--".getDate(),
+          value = applicationDate?.getDate() ?: "--",
           keyName = "发布日期",
           itemType = 11
         )
