@@ -84,15 +84,15 @@ class ProjectsBean : BaseIndexPinyinBean(), Serializable {
                 // The polyphonic-character lookup wins over plain pinyin, so cities whose first
                 // character has several readings group correctly.
                 val cityPolyphonyChar = GExtend.getCityPolyphonyChar(city)//区分多音字
-                field = (cityPolyphonyChar ?: PinyinUtil.getPingYin(city)[0].toUpperCase()).toString()
+                field = (cityPolyphonyChar ?: PinyinUtil.getPingYin(city).firstOrNull()?.toUpperCase())?.toString() ?: ""
             }
             return field
         }
 
     /**
-     * Requires id to be an integer string: the default "" or any non-numeric id makes toInt throw.
+     * Uses the integer value of id; the default "" or any non-numeric id falls back to the string hash.
      */
-    override fun hashCode() = id.toInt()
+    override fun hashCode() = id.toIntOrNull() ?: id.hashCode()
 
     /**
      * Evaluated on first access only; later changes to projectName are not reflected.
