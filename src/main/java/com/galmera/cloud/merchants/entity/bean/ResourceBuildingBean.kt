@@ -94,7 +94,7 @@ class ResourceBuildingBean : IBuildingModel, Serializable {
      */
     override fun getAlias(): String = buildingAlias ?: ""
 
-    override fun getHeadImage(): String = if (imgArray.isEmpty()) "" else "${imgArray.first().url}"
+    override fun getHeadImage(): String = if (imgArray.isEmpty()) "" else imgArray.first().url ?: ""
 
     /**
      * Images with a null url are skipped, so this list can be shorter than imgArray.
