@@ -48,5 +48,5 @@ class FloorSearchResultBean : ResourceUnitBean(), ISearchDecorationModel {
     /**
      * Only the first image is used, and an empty list gives "".
      */
-    override fun getHeadImage(): String = if (roomImgs.isNotEmpty()) "${roomImgs[0].url}" else ""
+    override fun getHeadImage(): String = if (roomImgs.isNotEmpty()) roomImgs[0].url ?: "" else ""
 }

@@ -146,7 +146,7 @@ open class ResourceUnitBean : GetFieldMap(), IUnitModel, MultiItemEntity, Serial
      * Uses the first attachment only. No attachments gives an empty string.
      */
     override fun getHeadImage(): String =
-        if (attachments.isNotEmpty()) attachments[0].url.toString() else ""
+        if (attachments.isNotEmpty()) attachments[0].url ?: "" else ""
 
     /**
      * Attachments with a null url are skipped, so this list can be shorter than attachments.
@@ -196,7 +196,7 @@ open class ResourceUnitBean : GetFieldMap(), IUnitModel, MultiItemEntity, Serial
      */
     override fun ignoreField(field: Field): Boolean {
         return field.isSynthetic || "serialVersionUID" == field.name ||
-                "isSale" == field.name || "attachments" == field.name
+                "mIsSale" == field.name || "attachments" == field.name
     }
 
     open var roomArchitectureArea: String? = "--"
