@@ -29,6 +29,8 @@ data class TabItem(
         // The tag holds the open state that getOpenState reads back.
         group.tag = isSelect
         image.setImageDrawable(drawable)
+        // The drawable already shows the state, so a turn left by setDefaultShowState is cleared.
+        image.rotation = 0f
     }
 
     fun updateVisible(show: Boolean) {
@@ -56,7 +58,7 @@ data class TabItem(
         // The tag is always false here, so getOpenState reports closed even when isSelect is true.
         group.tag = false
         image.setImageDrawable(drawable)
-        // Only this method sets rotation; selectionTv leaves it as is, so a 180 turn persists.
+        // A selected but closed tab shows the up drawable turned to point down; selectionTv clears the turn.
         image.rotation = if (isSelect) 180f else 0f
     }
 }
