@@ -34,12 +34,10 @@ data class SoftwareCopyrightBean(val id: Int, val name: String?,
                     "classNumber",
                     classNumber.defaultText(), "分类号", itemType = 11)
             )
-            // Unlike the other rows, a null approval time falls back to "--".getDate() rather than
-            // defaultText().
             add(
                 MerchantClientDetailsBean(
                     "approvalTime",
-                    approvalTime?: "--".getDate(), "批准日期", itemType = 11)
+                    (approvalTime?: "--").getDate(), "批准日期", itemType = 11)
             )
             add(
                 MerchantClientDetailsBean(

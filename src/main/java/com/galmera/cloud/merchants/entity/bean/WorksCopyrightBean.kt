@@ -71,12 +71,11 @@ data class WorksCopyrightBean(
                 11
             )
         )
-        // The elvis operator binds before the call, so only the "--" fallback goes through
-        // getDate; a non-null date is shown as received.
+        // A non-null date goes through getDate; a missing date is shown as "--".
         list.add(
             MerchantClientDetailsBean(
                 "creationTime",
-                this.creationTime ?: "--".getDate(),
+                this.creationTime?.getDate() ?: "--",
                 "创作完成日期",
                 null,
                 false,
@@ -86,7 +85,7 @@ data class WorksCopyrightBean(
         list.add(
             MerchantClientDetailsBean(
                 "registrationTime",
-                this.registrationTime ?: "--".getDate(),
+                this.registrationTime?.getDate() ?: "--",
                 "登记日期",
                 null,
                 false,
@@ -96,7 +95,7 @@ data class WorksCopyrightBean(
         list.add(
             MerchantClientDetailsBean(
                 "firstReleaseTime",
-                this.firstReleaseTime ?: "--".getDate(),
+                this.firstReleaseTime?.getDate() ?: "--",
                 "首次发布日期",
                 null,
                 false,
