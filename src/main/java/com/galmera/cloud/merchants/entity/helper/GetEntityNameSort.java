@@ -25,6 +25,8 @@ public class GetEntityNameSort {
             return "#";
         String ch = "#";
         String pinyin = characterParser.getSelling(name);
+        if (pinyin.isEmpty())
+            return ch;
         String sortString = pinyin.substring(0, 1).toUpperCase(Locale.CHINESE);
         if (sortString.matches("[A-Z]")) {
             ch = sortString.toUpperCase(Locale.CHINESE);
