@@ -38,11 +38,15 @@ public class NumRangeInputFilter implements InputFilter {
             if (result.indexOf(POINTER) != result.lastIndexOf(POINTER)) { return dest.subSequence(dstart, dend); }
         }
 
-        if (Double.parseDouble(result) > MAX_VALUE) {
+        if (!result.isEmpty() && Double.parseDouble(result) > MAX_VALUE) {
             return dest.subSequence(dstart, dend);
         }
 
         if (result.contains(POINTER)) {
+            // A leading zero may not be followed by another digit, as in "05.5".
+            if (result.matches("0[0-9].*")) {
+                return dest.subSequence(dstart, dend);
+            }
             //验证小数点精度，保证小数点后只能输入两位
             if (!result.endsWith(POINTER)) {
                 // "12." is still allowed while typing. "12.345" gives three decimals and is

@@ -95,4 +95,13 @@ class SolutionTest {
         rent.text.append("5")
         assertEquals("12.34", rent.text.toString())
     }
+
+    @Test
+    fun aLoneCommaInAPriceIsNoCrash() {
+        val rent = newSolutionForm().findViewById<android.widget.EditText>(R.id.rentPriceEt)
+        rent.setText(",")
+        rent.text.append("5")
+        // the form sends the price without its grouping commas
+        assertEquals("5", rent.text.toString().replace(",", ""))
+    }
 }
