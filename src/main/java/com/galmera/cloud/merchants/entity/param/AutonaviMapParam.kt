@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.entity.param
 
+import android.net.Uri
 import com.galmera.cloud.merchants.entity.imodel.IUriModel
 
 /**
@@ -67,7 +68,7 @@ class AutonaviMapParam : IUriModel {
                 .append("&")
                 .append(PARAM_dlon).append(dlon)
                 .append("&")
-                .append(PARAM_dname).append(dname)
+                .append(PARAM_dname).append(Uri.encode(dname))
                 .append("&")
                 .append(PARAM_t)
                 .append("&")

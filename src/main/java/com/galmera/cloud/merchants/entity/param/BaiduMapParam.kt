@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.entity.param
 
+import android.net.Uri
 import android.text.TextUtils
 import com.galmera.cloud.merchants.entity.imodel.IUriModel
 
@@ -79,7 +80,7 @@ class BaiduMapParam : IUriModel {
         sb.append("$lat,$lng")
         sb.append("&")
         sb.append(PARAM_title)
-        sb.append(title)
+        sb.append(Uri.encode(title))
         sb.append("&")
         // When content is null or empty, the content pair and its "&" are both left out, so the
         // query has no empty value and no doubled separator.

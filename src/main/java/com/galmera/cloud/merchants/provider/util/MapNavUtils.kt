@@ -13,7 +13,7 @@ object MapNavUtils {
     fun openBaiDuNav(context: Context, oriLat: Double, oriLon: Double, oriName: String?,
                      destLat: Double, destLon: Double, destName: String?) {
         val uri = "baidumap://map/direction?origin=latlng:$oriLat,$oriLon|name:${oriName ?: ""}" +
-                "&destination=latlng:$destLat,$destLon|name:${destName ?: ""}&coord_type=bd09ll&mode=driving&src=${context.packageName}"
+                "&destination=latlng:$destLat,$destLon|name:${Uri.encode(destName ?: "")}&coord_type=bd09ll&mode=driving&src=${context.packageName}"
         start(context, uri)
     }
 
@@ -21,7 +21,7 @@ object MapNavUtils {
     fun openGaoDeNav(context: Context, oriLat: Double, oriLon: Double, oriName: String?,
                      destLat: Double, destLon: Double, destName: String?) {
         val uri = "amapuri://route/plan/?sourceApplication=${context.packageName}&slat=$oriLat&slon=$oriLon&sname=${oriName ?: ""}" +
-                "&dlat=$destLat&dlon=$destLon&dname=${destName ?: ""}&dev=0&t=0"
+                "&dlat=$destLat&dlon=$destLon&dname=${Uri.encode(destName ?: "")}&dev=0&t=0"
         start(context, uri)
     }
 
