@@ -30,8 +30,12 @@ class AssistantFlutterActivity : YDFlutterActivity() {
                     val jsonStr: String = call.arguments.toString()
                     val map: HashMap<String, Any> = getMap(jsonStr)
                     showShareDialog(map)
+                    result.success(null)
                 }
-                "nativeBack" -> finish()
+                "nativeBack" -> {
+                    result.success(null)
+                    finish()
+                }
                 else -> result.notImplemented()
             }
         }

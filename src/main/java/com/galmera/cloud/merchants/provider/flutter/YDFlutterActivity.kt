@@ -91,6 +91,7 @@ open class YDFlutterActivity : YDFlutterFragmentActivity(), DialogInterface.OnCa
                 }
                 "nativeBack" -> {
                     //结束当前activity
+                    result.success(null)
                     finish()
                 }
                 "logout" -> {
@@ -220,6 +221,7 @@ open class YDFlutterActivity : YDFlutterFragmentActivity(), DialogInterface.OnCa
 
                 "openShare" -> {
                     getMap(methodCall.arguments.toString())
+                    result.success(null)
                 }
                 "toWriteFollow" -> {
                     getMap(methodCall.arguments.toString())
