@@ -46,7 +46,7 @@ class AbnormalListActivity : MvpLoadListDataBaseActivity<AbnormalListPresenter, 
                 } else {
                     headView?.mHeaderStretchTv?.text = "展开"
                     headView?.mHeaderStretchIv?.setImageResource(R.drawable.icon_slices_down_black)
-                    headView?.mHeaderContentTv?.text = headData?.get(0) ?: ""
+                    headView?.mHeaderContentTv?.text = headData?.getOrNull(0) ?: ""
                 }
             }
             else -> {
