@@ -63,18 +63,18 @@ class BillDetailsActivity : TDBaseActivity() {
             override fun onPageSelected(position: Int) {
                 currentPosition = position
                 mCurrentIndicatorTv.text = (position + 1).toString()
-                // Returns early, so on the last page only the right arrow changes. With a single
-                // page, position 0 counts as last and the left arrow is never updated.
+                // Each arrow is updated on its own. With a single page, position 0 is both first
+                // and last, so both arrows show the disabled image.
                 if (position == getFragments().size - 1) {
                     mNextIndicatorIv.setImageResource(R.mipmap.customer_icon_bill_detail_bottom_no_right_arrow)
-                    return
+                } else {
+                    mNextIndicatorIv.setImageResource(R.mipmap.customer_icon_bill_detail_bottom_yes_right_arrow)
                 }
                 if (position == 0) {
                     mPreIndicatorIv.setImageResource(R.mipmap.customer_icon_bill_detail_bottom_no_left_arrow)
-                    return
+                } else {
+                    mPreIndicatorIv.setImageResource(R.mipmap.customer_icon_bill_detail_bottom_yes_left_arrow)
                 }
-                mNextIndicatorIv.setImageResource(R.mipmap.customer_icon_bill_detail_bottom_yes_right_arrow)
-                mPreIndicatorIv.setImageResource(R.mipmap.customer_icon_bill_detail_bottom_yes_left_arrow)
             }
 
             override fun onPageScrollStateChanged(state: Int) {
