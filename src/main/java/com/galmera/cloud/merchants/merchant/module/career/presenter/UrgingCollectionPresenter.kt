@@ -37,11 +37,11 @@ class UrgingCollectionPresenter(view: GetContract.View<List<MultiplexUrgingColle
                                 sortBy = sortBy,
                                 property = property
                         )
-        ) {
+        , {
             // Success means the response code is exactly 200. it.data is handed over on every
             // code, so callers must check the flag before using it.
             onBack(it.code == 200, it.data)
-        }
+        }) { onBack(false, MultiplexUrgingCollectionBean()) }
     }
 
     fun rentList(
@@ -63,9 +63,9 @@ class UrgingCollectionPresenter(view: GetContract.View<List<MultiplexUrgingColle
                                 sendFlag = sendFlag,
                                 property = property
                         )
-        ) {
+        , {
             onBack(it.code == 200, it.data)
-        }
+        }) { onBack(false, MultiplexUrgingCollectionBean()) }
     }
 
     /**
@@ -122,9 +122,9 @@ class UrgingCollectionPresenter(view: GetContract.View<List<MultiplexUrgingColle
                                 fundName = fundName
                         )
                 )
-        ) {
+        , {
             onBack(it.code == 200, it.data)
-        }
+        }) { onBack(false, MultiplexUrgingCollectionBean()) }
     }
 
     /**
@@ -151,8 +151,8 @@ class UrgingCollectionPresenter(view: GetContract.View<List<MultiplexUrgingColle
                                 fundName = fundName
                         )
                 )
-        ) {
+        , {
             onBack(it.code == 200, it.data)
-        }
+        }) { onBack(false, MultiplexUrgingCollectionBean()) }
     }
 }

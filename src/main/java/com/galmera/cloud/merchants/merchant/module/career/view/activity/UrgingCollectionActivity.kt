@@ -521,8 +521,8 @@ class UrgingCollectionActivity : AppMvpBaseActivity<UrgingCollectionPresenter>()
         dataList: MultiplexUrgingCollectionBean
     ) {
         dismissDialog()
-        // When the request fails, no rows are added and the count is left as is. Only the dialog
-        // and the spinner are cleared.
+        // When the request fails, no rows are added and the count is left as is. The dialog and
+        // the spinner are cleared, and a failed load-more steps back a page and lets the footer retry.
         if (state) {
             dataList.data.forEach {
                 it.uiType = uiType
@@ -540,6 +540,9 @@ class UrgingCollectionActivity : AppMvpBaseActivity<UrgingCollectionPresenter>()
             // Replaces the placeholder count of 0 with the server total, and shows or hides the
             // sort button for the current state.
             setTotalRecordAndSort(dataList.totalRecord)
+        } else if (pageNo > 1) {
+            pageNo--
+            urgingCollectionAdapter.loadMoreFail()
         }
         mSwipeRefreshLayout.isRefreshing = false
     }
