@@ -163,7 +163,7 @@ class UrgingCollectionFilterActivity : AppMvpBaseActivity<UrgingCollectionPresen
 
     private fun setContentData() {
         val oldFilterData = urgingCollectionFilterParam
-        if (pageState == 1) {
+        if (pageState == 1 || pageState == 3) {
             if (oldFilterData.arrearDayMin.isNotEmpty()) mArrearDayMin.setText(oldFilterData.arrearDayMin.toString())
             if (oldFilterData.arrearDayMax.isNotEmpty()) mArrearDayMax.setText(oldFilterData.arrearDayMax.toString())
         }
