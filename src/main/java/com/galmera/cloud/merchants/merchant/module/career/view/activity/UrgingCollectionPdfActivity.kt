@@ -192,6 +192,9 @@ class UrgingCollectionPdfActivity : AppMvpBaseActivity<UrgingRentTextPdfPresente
     }
 
     override fun onFailure(e: Exception?) {
+        L.e("下载出现错误" + e?.message)
+        dismissDialog()
+        showToast("文件下载失败：" + e?.message)
 
     }
 
