@@ -223,6 +223,27 @@ class CareerTest {
         assertTrue(TestApp.toasts().toString(), TestApp.toasts().none { it.startsWith("文件下载失败") })
     }
 
+    /** An enterprise's abnormal-operation records are numbered from 1, whatever sections come before them. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun abnormalRecordsOfAnEnterpriseAreNumberedFromOne() {
+        server.answer("GET", "customer/app/customer_expansion_function/page", ok(
+            """{"index":1,"size":20,"total":1,"totalRecord":1,"data":[{"name":"星河科技有限公司","id":"3","oper_name":"李星河","start_date":"2015-06-01"}]}"""))
+        server.answer("GET", "customer/app/customer_expansion_function/query_customer_business", ok(
+            """{"name":"星河科技有限公司","changerecords":[{"changeItem":"法定代表人变更","changeDate":"2020-03-04","beforeContent":"张三","afterContent":"李星河"},
+               {"changeItem":"地址变更","changeDate":"2021-05-06","beforeContent":"杭州","afterContent":"上海"}],
+               "abnormalItems":[{"inDate":"2019-05-06","inReason":"未按期公示年报","outDate":"2019-09-01","outReason":"已补报"}]}"""))
+        val screen = Workbench.open("企业查档")
+        TestApp.type(R.id.mEditTextSearch, "星河")
+        screen.findViewById<EditText>(R.id.mEditTextSearch).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Workbench.laidOut()
+        val list = Finger.tap("星河科技有限公司")!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.mEnterpriseQueryDetailRv)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        Workbench.laidOut()
+        TestApp.png(java.io.File("target/png/enterprise-detail-records.png"))
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("列入经营异常名录原因(1)"))
+    }
+
     @Test
     fun enterprisesAreFoundByNameAndOpenTheirDetailOrTheClueForm() {
         server.answer("GET", "customer/app/customer_expansion_function/page", ok(

@@ -150,7 +150,7 @@ class EnterpriseQueryDetailAdapter(datas: List<IEnterpriseQueryModel>?
 
     private fun convertAbnormalOperation(helper: BaseViewHolder, item: EnterpriseBusinessProblem) {
         //经营异常
-        helper.setText(R.id.mTextPutTitle, "列入经营异常名录原因(${helper.adapterPosition + 1})")
+        helper.setText(R.id.mTextPutTitle, "列入经营异常名录原因(${data.filter { it is EnterpriseBusinessProblem }.indexOfFirst { it === item } + 1})")
         helper.setText(R.id.mTextPutDate, item.inDate)
         helper.setText(R.id.mTextPutReason, item.inReason)
         helper.setText(R.id.mTextRemoveDate, item.outDate)
@@ -181,7 +181,9 @@ class EnterpriseQueryDetailAdapter(datas: List<IEnterpriseQueryModel>?
         val recyclerView = helper.getView<RecyclerView>(R.id.mRecyclerView)
         val layoutManager = LinearLayoutManager(this.mContext, RecyclerView.HORIZONTAL, false)
         recyclerView.layoutManager = layoutManager
-        recyclerView.addItemDecoration(HorizontalDecoration(this.mContext, 12))
+        if (recyclerView.itemDecorationCount == 0) {
+            recyclerView.addItemDecoration(HorizontalDecoration(this.mContext, 12))
+        }
         val memberAdater = PrimaryPersonAdater(memberList)
         recyclerView.adapter = memberAdater
     }
@@ -232,9 +234,7 @@ class EnterpriseQueryDetailAdapter(datas: List<IEnterpriseQueryModel>?
 
 
         // Only the last record of a segment gets 16dp of bottom padding.
-        if (item.isSegmentEnd) {
-            helper.itemView.setPadding(0, 0, 0, mContext.dp2px(16))
-        }
+        helper.itemView.let { it.setPaddingRelative(it.paddingStart, it.paddingTop, it.paddingEnd, if (item.isSegmentEnd) mContext.dp2px(16) else 0) }
         // The top connector is hidden on the first record, and the end circle appears only on the
         // last one.
         helper.setVisible(R.id.mViewTop, !item.isSegmentHead)
