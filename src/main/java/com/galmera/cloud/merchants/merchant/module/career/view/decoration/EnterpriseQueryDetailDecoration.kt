@@ -65,8 +65,8 @@ class EnterpriseQueryDetailDecoration(context: Context) : RecyclerView.ItemDecor
      */
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDraw(c, parent, state)
-        val left = parent.left
-        val right = parent.right
+        val left = 0
+        val right = parent.width
         val childCount = parent.childCount
         for (i in 0 until childCount) {
             onDraw(c, parent, left, right, i)
@@ -108,8 +108,8 @@ class EnterpriseQueryDetailDecoration(context: Context) : RecyclerView.ItemDecor
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(c, parent, state)
         val childCount = parent.childCount
-        val left = parent.left
-        val right = parent.right
+        val left = 0
+        val right = parent.width
 
         // 获取屏幕上显示的第一个可见的item的model
         val firstVisibleData = findFirstVisibleData(parent)
