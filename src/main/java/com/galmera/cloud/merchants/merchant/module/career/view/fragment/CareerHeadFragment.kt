@@ -194,6 +194,8 @@ class CareerHeadFragment : AppMvpLoadingFragment<CareerHeadPresenter>(), GetCont
         } else {
             requireView().findViewById<AppCompatImageView>(R.id.mMore)?.visibility = View.INVISIBLE
         }
+        expansion = false
+        requireView().findViewById<AppCompatImageView>(R.id.mMore)?.rotation = 0f
         mTextAndNumAdapter.setNewData(mTextAndNumList.take(4))
     }
 
