@@ -43,7 +43,7 @@ class EnterpriseQueryHistoryFragment : MvpBaseFragment<BasePresenter<BaseView>>(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.fragment_enterprise_query_history, container)
+        return inflater.inflate(R.layout.fragment_enterprise_query_history, container, false)
     }
 
     override fun newP(): BasePresenter<BaseView>? {
