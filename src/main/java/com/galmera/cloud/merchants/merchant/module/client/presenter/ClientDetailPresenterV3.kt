@@ -30,13 +30,15 @@ class ClientDetailPresenterV3(view: PostAndGetContract.View<out MerchantClientLi
                 .flatMap {
                     model.data = it.data
                     model.code = it.code
-                    // The appointment query needs the customer's id, so customer data must be
-                    // present here.
-                    ApiMerchantBuild.customerService.queryAppointmentList(null,
+                    model.message = it.message
+                    // The appointment query needs the customer's id; without customer data the
+                    // server's answer is passed on as it is.
+                    if (it.data == null) Flowable.just(BaseDataModel<List<AppointCluesBean>>())
+                    else ApiMerchantBuild.customerService.queryAppointmentList(null,
                             (it.data as MerchantClientListBean).id.toLong(), 2)
                 }.flatMap { getProjectAndRoomImages(it) }
                 .map {
-                    (model.data as MerchantClientListBean).appointmentList = it.data
+                    (model.data as MerchantClientListBean?)?.appointmentList = it.data
                     model
                 }
     }
