@@ -34,6 +34,8 @@ class NewOrEditClueTest {
         val sent = server.last("POST", "customer/app/cueManagement/updateCue")
         assertEquals(TestApp.texts().toString() + TestApp.toast(), "5", sent?.param("id"))
         assertEquals("星河线索", sent.param("name"))
+        // the clue has no contact type: it is saved with 手机号, the type its form shows
+        assertEquals("手机号", sent.param("contactType"))
         assertEquals("更新成功", TestApp.toast())
     }
 

@@ -356,9 +356,8 @@ class MerchantEditContactsNewsFragment :
                     }
                 }
             }
-            // A null contactType becomes the string "null". readySave and handlerFail send that to
-            // their else branch, which treats it like 手机号.
-            mParamPost?.contactType = clueDetailsBean.contactType.toString()
+            // A null contactType keeps 手机号, the type set just above.
+            mParamPost?.contactType = clueDetailsBean.contactType ?: contactTypeList[0]
 
             if (noJudgeContentEmpty() || !TextUtils.isEmpty(clueDetailsBean.contactName)) {
                 inflate.yContact.setContent(clueDetailsBean.contactName)
