@@ -128,8 +128,11 @@ class AddVipCustomerActivity :
                 p?.addVipCustomer(
                     data.id.toLong(), {
                         showToast("添加成功")
-                        mAdapter?.notifyItemRemoved(position)
-                        mDatas.remove(data)
+                        val index = mDatas.indexOf(data)
+                        if (index >= 0) {
+                            mDatas.remove(data)
+                            mAdapter?.notifyItemRemoved(index)
+                        }
                         EventBus.getDefault().post(VipCustomerEvent())
 
                         if (mDatas.isEmpty()) {
