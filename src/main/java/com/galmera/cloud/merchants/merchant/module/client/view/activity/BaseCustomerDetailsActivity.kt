@@ -431,8 +431,8 @@ abstract class BaseCustomerDetailsActivity<P : PostAndGetContract.Presenter<T, i
      */
     override fun getDataSuccess(responseData: T) {
         //数据回来之后先更新按钮权限，避免控件显示错乱
-        checkViewCodeAuth()
         mBottomFollowUpContactCl.visibilityOrGone(true)
+        checkViewCodeAuth()
         // mData must be set before the click handlers and getList read it. Until this point they
         // fall through every branch and do nothing.
         mData = responseData
@@ -522,7 +522,7 @@ abstract class BaseCustomerDetailsActivity<P : PostAndGetContract.Presenter<T, i
      */
     private fun setNums(taskCount: Int?, demandSaleCount: Int?, orderSaleCount: Int?, contractSaleCount: Int?,
                         contactCount: Int?, contractRentCount: Int?, demandRentCount: Int?, orderRentCount: Int?, changeCount: Int?) {
-        mTotalContactTv.text = "共${contactCount}个联系人"
+        mTotalContactTv.text = "共${contactCount ?: 0}个联系人"
         hashMapOf<String,Int>().also {
             it[resources.getString(R.string.follow_up_py)] = taskCount ?: 0
             it[resources.getString(R.string.alteration_py)] = changeCount ?: 0
