@@ -54,6 +54,19 @@ class PublicPoolTest {
         assertEquals("7", server.last("GET", "customer/repeatCustomer/checkAbnormalInfoStatus").param("businessId"))
     }
 
+    /** Without the allot right (A0319) a pool customer's detail keeps its allot footer hidden once loaded. */
+    @Test
+    fun withoutTheAllotRightTheDetailHasNoAllotFooter() {
+        val server = TestApp.serve()
+        server.answer("GET", list, page("""{"id":"7","name":"海星公司","contactName":"李四","mobile":"13912345678"}"""))
+        server.answer("GET", "customer/app/customer/getCustomerInfoDetail", ok("""{"id":7,"name":"海星公司","contactName":"李四"}"""))
+        server.answer("GET", "customer/app/appointments/list", ok("[]"))
+        Launcher.customersTab(ALL_RIGHTS.replace("""{"code":"A0319"},""", ""), "公共客户")
+        val detail = ClueScreens.tap("海星公司")
+        assertTrue(detail is PubResDetailsV4Activity)
+        assertEquals(android.view.View.GONE, detail!!.findViewById<android.view.View>(R.id.mBottomFollowUpContactCl).visibility)
+    }
+
     @Test
     fun lostNeedsAReasonAndIsSent() {
         poolCustomer()

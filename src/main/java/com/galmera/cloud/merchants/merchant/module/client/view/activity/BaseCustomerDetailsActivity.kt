@@ -460,7 +460,7 @@ abstract class BaseCustomerDetailsActivity<P : PostAndGetContract.Presenter<T, i
                 }
                 mAppointCluesDatas = it.appointmentList ?: arrayListOf()
                 mAppointmentVisitClueTv.text = "预约参观 (${mAppointCluesDatas.size})"
-                mAppointCluesAdapter.setNewData(mAppointCluesDatas.take(2))
+                mAppointCluesAdapter.setNewData(if (isAppointmentExpand) mAppointCluesDatas else mAppointCluesDatas.take(2))
 
                 // The expand row appears only past two items. For example, 5 appointments show
                 // "预约参观 (5)", list the first 2, and show the expand row.
@@ -494,7 +494,7 @@ abstract class BaseCustomerDetailsActivity<P : PostAndGetContract.Presenter<T, i
                 }
                 mAppointCluesDatas = it.appointmentList ?: arrayListOf()
                 mAppointmentVisitTv.text = "预约参观 (${mAppointCluesDatas.size})"
-                mAppointCluesAdapter.setNewData(mAppointCluesDatas.take(2))
+                mAppointCluesAdapter.setNewData(if (isAppointmentExpand) mAppointCluesDatas else mAppointCluesDatas.take(2))
                 mExpandRl.visibilityOrGone(mAppointCluesDatas.size > 2)
 
                 SPUtils.put(this,"has_appointment_flag", it.hasAppointment)

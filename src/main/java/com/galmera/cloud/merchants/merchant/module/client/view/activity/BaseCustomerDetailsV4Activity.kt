@@ -223,9 +223,9 @@ abstract class BaseCustomerDetailsV4Activity<P : PostAndGetContract.Presenter<T,
     }
 
     override fun getDataSuccess(responseData: T) {
-        checkViewCodeAuth()
-
         mBottomFollowUpContactCl.visibilityOrGone(true)
+
+        checkViewCodeAuth()
 
         mData = responseData
         mImageMoreMenuBlack.visibility = View.VISIBLE
@@ -236,7 +236,7 @@ abstract class BaseCustomerDetailsV4Activity<P : PostAndGetContract.Presenter<T,
         mAppointmentVisitLl.visibilityOrGone(!appointments.isNullOrEmpty())
         mAppointCluesDatas = appointments.orEmpty().toMutableList()
         mAppointmentVisitTv.text = "预约参观 (${mAppointCluesDatas.size})"
-        mAppointCluesAdapter.setNewData(mAppointCluesDatas.take(2))
+        mAppointCluesAdapter.setNewData(if (isAppointmentExpand) mAppointCluesDatas else mAppointCluesDatas.take(2))
         mExpandRl.visibilityOrGone(mAppointCluesDatas.size > 2)
 
         // 客户类型
