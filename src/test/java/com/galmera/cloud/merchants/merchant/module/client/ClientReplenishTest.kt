@@ -56,6 +56,26 @@ class ClientReplenishTest {
         assertTrue(sent.toString(), sent.getString("customerFieldsConfigStr").contains(""""operationId":"72""""))
     }
 
+    /** Of two multi-choice fields, the second opens its own options and takes the pick. */
+    @Test
+    fun eachMultiChoiceFieldOpensItsOwnOptions() {
+        val server = TestApp.serve()
+        server.answer("GET", "customer/app/customer/advancedRules/getCustomerToBeImproved",
+            """{"code":200,"message":"ok","data":{"baseFields":[],"fieldsConfigVos":[
+            {"id":"7","fieldName":"合作方式","fieldKey":"cooperation","fieldComponent":4,"fieldsOptions":[{"id":"71","optionContext":"租赁"},{"id":"72","optionContext":"购买"}]},
+            {"id":"8","fieldName":"付款方式","fieldKey":"payment","fieldComponent":4,"fieldsOptions":[{"id":"81","optionContext":"月付"},{"id":"82","optionContext":"季付"}]}]}}""")
+        server.answer("GET", "system/app/system_constants/showList", """{"code":200,"message":"ok","data":{}}""")
+        val fields = CustomerDetailOpener.replenish(server).findViewById<android.widget.LinearLayout>(R.id.addViewLayout)
+        TestApp.touch(fields.getChildAt(0).findViewById(R.id.childView))
+        Finger.tap("购买")
+        TestApp.click("确定")
+        val second = fields.getChildAt(1).findViewById<YDInputEditTextView>(R.id.childView)
+        TestApp.touch(second)
+        Finger.tap("季付")
+        TestApp.click("确定")
+        assertEquals("季付", second.getInputContentString())
+    }
+
     @Test
     fun locationIsPickedInTheAreaPicker() {
         val server = TestApp.serve()

@@ -60,6 +60,7 @@ class ClientReplenishActivity : AppMvpBaseActivity<ClientReplenishPresenter>(),
     PostAndGetContract.View<ClientReplenishDataAndDialogDataBean> {
 
     private var mAddViewPopup: AddViewPopup? = null
+    private var mAddViewPopupBean: FieldsByCustomerBean? = null
     private var yearClientAdapter: YearClientAdapter? = null
     /**
      * The three extras carry the phase name, phase id and customer id. Each is read on first
@@ -470,8 +471,9 @@ class ClientReplenishActivity : AppMvpBaseActivity<ClientReplenishPresenter>(),
                 setCustomTagParam(position, s, mEditTextView, bean)
             }
         } else {
-            // The popup is built on the first multi-select click and shown again on later clicks.
-            if (mAddViewPopup == null) {
+            // The popup is built for the tapped field and shown again on later clicks of that field.
+            if (mAddViewPopup == null || mAddViewPopupBean !== bean) {
+                mAddViewPopupBean = bean
                 mAddViewPopup = AddViewPopup(mActivity, mEditTextView, bean)
                 mAddViewPopup?.setData(bean.fieldsOptions)
             }
@@ -1539,6 +1541,7 @@ class ClientReplenishActivity : AppMvpBaseActivity<ClientReplenishPresenter>(),
             mSelectImageList = PictureSelector.obtainMultipleResult(data)
             if (mSelectImageList.isNotEmpty()) {
                 val mUploadCloudStorageUtil = UploadCloudStorageUtil(mActivity)
+                val cardSide = identityCard
                 // Every result writes into the same slot chosen by identityCard, so if several
                 // images come back, the one written last wins. The selector is opened with a limit
                 // of one image.
@@ -1570,7 +1573,7 @@ class ClientReplenishActivity : AppMvpBaseActivity<ClientReplenishPresenter>(),
                             if (mSelectImageList[i].isCompressed) mSelectImageList[i].compressPath else mSelectImageList[i].path
                         mUploadCloudStorageUtil.upload(suffixName, uploadPicStr,
                             { url: String, fileName: String ->
-                             if (identityCard==1){
+                             if (cardSide==1){
                                     frontPath=url
                                  findViewById<ImageView>(R.id.mAddFront).loadImage(url)
                                  mParamPost.customerLegalpersonInfo?.frontId = url
