@@ -95,7 +95,7 @@ class CustomerDetailsV3Activity :
                     }
                     "附近企业" -> {
                         //检索附近企业
-                        if (mRegisteredAddress.isNullOrEmpty()) {
+                        if (mRegisteredAddress.isNullOrEmpty() || mCity == null) {
                             navigationActivity("/Merchant/NearbyEnterprise")
                         } else {
                             navigationActivityFromPair(
