@@ -94,11 +94,10 @@ class CustomerDetailsV4Activity :
     }
 
     /**
-     * Built once, the first time the menu opens. Later changes to the permissions or to
-     * mRegisteredAddress do not rebuild it, so "附近企业" shows only if the address had already loaded
-     * by then.
+     * Built anew each time it is read, so the menu follows the current mRegisteredAddress and
+     * "附近企业" shows only if the address has loaded by the time the menu opens.
      */
-    private val mBottomList by lazy {
+    private val mBottomList: ArrayList<ImageTextBean> get() = run {
         val list = arrayListOf<ImageTextBean>()
         if (canUpdate) {
             list.add(
