@@ -97,6 +97,7 @@ class EditCustomerDataActivity : AppMvpBaseActivity<EditCustomerDataPresenter>()
 
     internal var mCustomerInfo: CustomerInfo? = null
     private var mAddViewPopup: AddEditViewPopup? = null
+    private var mAddViewPopupView: YDInputEditTextView? = null
     internal val iconicCustomerTypeList = arrayListOf<String>()
     internal var dataBean: EditCustomerDataBean? = null
     internal var dialog: Dialog? = null
@@ -607,7 +608,7 @@ class EditCustomerDataActivity : AppMvpBaseActivity<EditCustomerDataPresenter>()
 
             //必填项目
             mCustomerInfo?.fieldsConfigList?.forEach { fieldsConfig ->
-                if (!fieldsConfig.isEditText && fieldsConfig.isRequired == 1) {
+                if ((!fieldsConfig.isEditText || fieldsConfig.fieldComponent in 1..2 && fieldsConfig.chooseText.isNullOrEmpty()) && fieldsConfig.isRequired == 1) {
                     // The first required field not marked isEditText stops the submit. Components
                     // 1 and 2 ask for input and others ask for a choice. For example, component 1
                     // with fieldName "规模" shows "请输入规模".
@@ -804,7 +805,7 @@ class EditCustomerDataActivity : AppMvpBaseActivity<EditCustomerDataPresenter>()
                             mStringBuilder.deleteCharAt(mStringBuilder.length - 1)
                         }
                         mEditTextView.setContent(mStringBuilder.toString())
-                        fieldsByCustomerBean.isEditText = true
+                        fieldsByCustomerBean.isEditText = mStringBuilder.isNotEmpty()
 
                         if (required == 1) {
                             mEditTextView.showSuffix(true, null)
@@ -850,8 +851,9 @@ class EditCustomerDataActivity : AppMvpBaseActivity<EditCustomerDataPresenter>()
             }
 
         } else {
-            // The popup is built on the first click and reused on later clicks.
-            if (mAddViewPopup == null) {
+            // The popup is built on the first click of each field view and reused on later clicks.
+            if (mAddViewPopup == null || mAddViewPopupView !== mEditTextView) {
+                mAddViewPopupView = mEditTextView
                 mAddViewPopup = AddEditViewPopup(mActivity, mEditTextView, fieldsByCustomerBean)
                 mAddViewPopup?.setData(fieldsByCustomerBean.optionConfigVos)
             }
