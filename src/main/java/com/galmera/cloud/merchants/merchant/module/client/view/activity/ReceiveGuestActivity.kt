@@ -36,6 +36,11 @@ class ReceiveGuestActivity : AppMvpBaseActivity<ReceiveGuestPresenter>(),
     private var helper: ItemTouchHelper? = null
 
     /**
+     * 最近一次加载的接待数据
+     */
+    private var mReceiveGuest: ReceiveGuestDto? = null
+
+    /**
      * GET请求参数
      */
     private val mParamGet: ReceiveGuestParamGet by lazy { ReceiveGuestParamGet() }
@@ -67,6 +72,7 @@ class ReceiveGuestActivity : AppMvpBaseActivity<ReceiveGuestPresenter>(),
     override fun getDataSuccess(responseData: ReceiveGuestDto?) {
         dismissDialog()
         showContent()
+        if (responseData != null) mReceiveGuest = responseData
         responseData?.run {
 
             // Counted before the placeholder is appended, so the add entry never inflates the
@@ -98,8 +104,9 @@ class ReceiveGuestActivity : AppMvpBaseActivity<ReceiveGuestPresenter>(),
             dragCallback?.run { list = responseData.followList } ?: ItemDragCallback(responseData.followList, mActivity)
                 .also { callback ->
                     callback.mDragFinish = {
-                        responseData.followList = dragCallback?.list as ArrayList<ReceiveGuestBean>
-                        with(responseData) {
+                        val latest = mReceiveGuest ?: responseData
+                        latest.followList = dragCallback?.list as ArrayList<ReceiveGuestBean>
+                        with(latest) {
                             // Sort is the 1-based position after dragging, and the placeholder is
                             // skipped. For example, [A, B, placeholder] gives A=1 and B=2.
                             followList.forEachIndexed { index, item ->
@@ -109,7 +116,7 @@ class ReceiveGuestActivity : AppMvpBaseActivity<ReceiveGuestPresenter>(),
                             }
                         }
                         mParamPost.flag = 2
-                        mParamPost.receiveGuest = responseData
+                        mParamPost.receiveGuest = latest
                         p?.postData(param = mParamPost)
                     }
                     dragCallback = callback
