@@ -41,7 +41,7 @@ class AppointCluesAdapter(
             val tvNumber = if (isPublicResPool) {
                 FormatUtil.formatHideMobileMiddle(item?.visitorCall.orEmpty())
             } else {
-                item?.visitorCall
+                item?.visitorCall.orEmpty()
             }
             setText(
                 R.id.mMerchantContactTv,
