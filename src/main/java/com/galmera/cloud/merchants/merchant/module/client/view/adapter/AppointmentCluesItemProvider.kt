@@ -45,7 +45,7 @@ class AppointmentCluesItemProvider : BaseItemProvider<AppointCluesBean, BaseView
         helper.setText(R.id.mCompanyNameTv, data?.enterpriseName)
 
         //参观需求
-        helper.setText(R.id.mVisitDemandTv, getSpan("参观需求：", data?.visitorDemand.toString()))
+        helper.setText(R.id.mVisitDemandTv, getSpan("参观需求：", data?.visitorDemand?.toString().defaultText()))
 
         //参观时间/人数
         helper.setText(
