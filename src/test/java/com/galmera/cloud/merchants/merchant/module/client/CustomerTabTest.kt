@@ -42,6 +42,15 @@ class CustomerTabTest {
     }
 
     @Test
+    fun aCustomersAppointmentIsShownOnItsRow() {
+        val server = TestApp.serve()
+        server.answer("GET", list, page("星河科技").replace("\"processorName\"",
+            "\"visitTime\":\"2026-12-01\",\"visitingPeriod\":\"1\",\"visitorDemand\":\"办公\",\"processorName\""))
+        customersTab("A071")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("预约 2026-12-01 上午 参观 办公"))
+    }
+
+    @Test
     fun plusMenuOffersOnlyPermittedEntries() {
         val server = TestApp.serve()
         server.answer("GET", list, page())

@@ -105,7 +105,7 @@ fun spanAppointmentText(helper: BaseViewHolder?, data: AssignedBean?) {
             v.layoutParams = lp
             return
         }
-        setGone(R.id.mCustomerTipTv, false)
+        setGone(R.id.mCustomerTipTv, true)
         //重新设置分割线位置
         val lp = v.layoutParams as ViewGroup.MarginLayoutParams
         lp.setMargins(0, 0, 0, 0)
