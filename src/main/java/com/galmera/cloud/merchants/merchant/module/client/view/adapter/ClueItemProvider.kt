@@ -9,8 +9,7 @@ import com.galmera.cloud.merchants.merchant.R
 class ClueItemProvider : BaseItemProvider<AssignedBean, BaseViewHolder>() {
 
     /**
-     * Set at the end of each convert, so every bind compares against the item bound just before
-     * it.
+     * Set at the end of each convert to the item bound last.
      */
     private var mPreviousData: AssignedBean? = null
 
@@ -35,8 +34,8 @@ class ClueItemProvider : BaseItemProvider<AssignedBean, BaseViewHolder>() {
                 data?.let { t -> t.getColorFollowWarning() }
             )
             // 判断上一个item是否有跟进时间或预警时间
-            val isPreviousHasTime = !mPreviousData?.followTime.isNullOrBlank()
-            val isPreviousHasWarningTime = !mPreviousData?.warningTime.isNullOrBlank()
+            val isPreviousHasTime = !mData?.getOrNull(position - 1)?.followTime.isNullOrBlank()
+            val isPreviousHasWarningTime = !mData?.getOrNull(position - 1)?.warningTime.isNullOrBlank()
             // Rows after one with neither follow time nor warning time get no top gap. The first
             // row and rows after one that has a time get 16.
             if (!isPreviousHasTime && !isPreviousHasWarningTime && viewHolder.layoutPosition != 0) {
