@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.client.view.adapter
 
+import android.content.res.ColorStateList
 import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
@@ -18,8 +19,11 @@ class CustomerAdvanceAdapter : AbstractCustomerDetailsAdapter<ICustomerItemModel
             name.text = item.value
             it.setText(R.id.text_create_time, item.additional ?: "暂无")
             // A step with no additional text shows "暂无" and a greyed name.
+            if (name.tag == null) name.tag = name.textColors
             if (item.additional == null || item.additional!!.isEmpty()) {
                 name.setTextColor(mContext.resources.getColor(R.color.color_gray_b2bfcf))
+            } else {
+                name.setTextColor(name.tag as ColorStateList)
             }
             val imageFlag = it.getView<View>(R.id.mImageFlag)
             val progressTop = it.getView<View>(R.id.view_progress_top)
