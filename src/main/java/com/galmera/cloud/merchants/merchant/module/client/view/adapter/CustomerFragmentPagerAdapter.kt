@@ -36,8 +36,8 @@ class CustomerFragmentPagerAdapter(var context: Context, var fragments: List<Fra
         if (title.contains("_")) {                      //当标题包含“_”时用红色圆点替换最后一个字符
             val spannableString = SpannableString(title)
             val d = context.resources.getDrawable(R.drawable.circle_red_image)
-            // The dot is square: width and height both come from the same converted 50 value.
-            d.setBounds(0, 0, DensityUtils.px2sp(context, 50f).toInt(), DensityUtils.px2sp(context, 50f).toInt())
+            // The dot keeps the drawable's own size (dp, so the same on every density).
+            d.setBounds(0, 0, d.intrinsicWidth, d.intrinsicHeight)
             //图片
             val span = YDCenterImageSpan(d)
             // Only the last character is covered, wherever the "_" is; for "客户_" the "_" itself
