@@ -44,9 +44,10 @@ class CustomerItemProvider : BaseItemProvider<AssignedBean, BaseViewHolder>() {
             setText(R.id.mNextFollowTipTv, data?.let { it.getColorFollowWarning() })
 
             // 根据数据显示或者隐藏item上方的间距
+            val previousData = mData?.getOrNull(position - 1)
             val isShowItemSpace =
-                    mPreviousData?.followTime != null && !mPreviousData?.followTime!!.isBlank() ||
-                    mPreviousData?.warningTime != null && !mPreviousData?.warningTime!!.isBlank()
+                    previousData?.followTime != null && !previousData.followTime!!.isBlank() ||
+                    previousData?.warningTime != null && !previousData.warningTime!!.isBlank()
 
             // The first row always keeps the 16 margin; other rows drop it unless the previous
             // item had followTime or warningTime.
@@ -59,7 +60,7 @@ class CustomerItemProvider : BaseItemProvider<AssignedBean, BaseViewHolder>() {
             }
 
             bindData(data)
-            // Must run after the margin check, which reads the previous item.
+            // Records the last item bound.
             mPreviousData = data
 
             spanAppointmentText(this, data)
