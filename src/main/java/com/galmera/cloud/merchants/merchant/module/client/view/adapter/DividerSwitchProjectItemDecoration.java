@@ -50,7 +50,7 @@ public class DividerSwitchProjectItemDecoration extends DividerItemDecoration {
             ProjectsBean next = getNextDataByView(parent, view); // 下一个行的目录 头
             // next is null for the last adapter item, so no line is drawn under it. A line between
             // groups is also skipped.
-            if (next != null && data.getIndexLetter().equals(next.getIndexLetter()) && data.getCity().equals(next.getCity())) {
+            if (data != null && next != null && data.getIndexLetter().equals(next.getIndexLetter()) && data.getCity().equals(next.getCity())) {
                 // 相邻两行属于同一分组时才绘制分割线
                 mDivider.draw(c);
             }
