@@ -59,6 +59,7 @@ class MerchantClientContractV4Adapter(dataList: ArrayList<BaseDemandBean>) :
                 when (item) {
                     is OrderLeaseItemBean -> {
                         helper.setImageResource(R.id.mIconLamp, R.mipmap.contract_rent)
+                            .setGone(R.id.mTextRentPeriod, true)
                             .setText(R.id.mTextRentPeriod, SpannableStringUtils.getBuilder("租期:")
                                 .append("${item.leasePeriodShow ?: "0个月"}")
                                 .setForegroundColor(Color.parseColor("#474F66"))
@@ -124,7 +125,8 @@ class MerchantClientContractV4Adapter(dataList: ArrayList<BaseDemandBean>) :
                             setTextColor(labelEnums2.statusTextColor)
                             (background as GradientDrawable).setColor(labelEnums2.statusBackgroundColor)
                         }
-                        helper.setText(R.id.mTextCompanyName, item.customerName)
+                        helper.setGone(R.id.mTextCompanyName, true)
+                            .setText(R.id.mTextCompanyName, item.customerName)
                             .setText(R.id.mTextFollowPerson, "跟进人:${item.managerName ?: ""}")
                             .setText(R.id.mTextFollowDate, "认购时间:${getTimeSaleStr(item)}")
                             .setText(
@@ -155,7 +157,7 @@ class MerchantClientContractV4Adapter(dataList: ArrayList<BaseDemandBean>) :
                         helper.setImageResource(
                             R.id.mIconLamp,
                             R.mipmap.icon_item_contract_rent
-                        ).setText(R.id.mTextRentPeriod, SpannableStringUtils.getBuilder("租期:")
+                        ).setGone(R.id.mTextRentPeriod, true).setText(R.id.mTextRentPeriod, SpannableStringUtils.getBuilder("租期:")
                             .append("${item.leasePeriodShow ?: "0个月"}")
                             .setForegroundColor(Color.parseColor("#474F66"))
                             .append("(${item.leaseStartDate}至${item.leaseEndDate})")
@@ -216,6 +218,7 @@ class MerchantClientContractV4Adapter(dataList: ArrayList<BaseDemandBean>) :
                             (background as GradientDrawable).setColor(labelEnums2.statusBackgroundColor)
                         }
                         helper.setGone(R.id.mTextRentPeriod, false)
+                            .setGone(R.id.mTextCompanyName, true)
                             .setText(R.id.mTextCompanyName, item.customerName)
                             .setText(R.id.mTextFollowPerson, "跟进人:${item.managerName ?: ""}")
                             .setText(
