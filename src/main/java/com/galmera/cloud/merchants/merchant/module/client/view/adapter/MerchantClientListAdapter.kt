@@ -102,6 +102,8 @@ class MerchantClientListAdapter(datas: List<MerchantClientListBean>) :
                     R.id.mTextProcessorName,
                     mContext.getString(R.string.attract_manager_colon, item?.processorName)
                 )
+            } else {
+                setText(R.id.mTextProcessorName, "")
             }
 
             //设置客户阶段背景动态根据阶段改变
