@@ -89,7 +89,7 @@ class MerchantFollowUpTaskV4Adapter(
                     .setGone( R.id.mAddressAdd, false)
                     .setText(R.id.mAddressAdd,"参观需求: ${currentItem.visitorDemand}")
                     .setGone( R.id.mAddressTime, false)
-                    .setText(R.id.mAddressTime,"参观需求: ${currentItem.attendance}")
+                    .setText(R.id.mAddressTime,"参观人数: ${currentItem.attendance}")
 
                     .setImageResource(
                         R.id.mIcon, if (overdue == 0)
