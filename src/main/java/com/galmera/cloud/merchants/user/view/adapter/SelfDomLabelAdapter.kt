@@ -98,9 +98,11 @@ class SelfDomLabelAdapter(list: List<InfoTypeBean>, var isMyLabel: Boolean = fal
             // 自定义标签点击删除
             if (helper.adapterPosition != mData.size - 1) {
                 helper.itemView.setOnDelayClickListener {
+                    val position = helper.adapterPosition
+                    if (position < 0) return@setOnDelayClickListener
                     // The callback runs before removal so it still receives the removed item.
-                    onRemoveCallback?.invoke(mData[helper.adapterPosition])
-                    this.mData.removeAt(helper.adapterPosition)
+                    onRemoveCallback?.invoke(mData[position])
+                    this.mData.removeAt(position)
                     // Every row is refreshed because the prefix, delete icon and click handling
                     // all depend on a row's position relative to the last.
                     notifyDataSetChanged()

@@ -70,11 +70,13 @@ class TextSelectAdapter(datas: List<String>) :
         // Clears every flag, marks the tapped row, then redraws all rows so the old selection
         // loses its highlight.
         itemView.setOnDelayClickListener {
+            val position = helper.adapterPosition
+            if (position < 0) return@setOnDelayClickListener
             selects.forEachIndexed { index, _ ->
                 selects[index] = false
             }
-            selects[helper.adapterPosition] = true
-            onItemClick?.invoke(helper.adapterPosition)
+            selects[position] = true
+            onItemClick?.invoke(position)
             notifyDataSetChanged()
         }
     }

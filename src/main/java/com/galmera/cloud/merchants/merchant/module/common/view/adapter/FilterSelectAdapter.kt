@@ -60,11 +60,13 @@ class FilterSelectAdapter(datas: List<KeyValueBean>) : BaseQuickAdapter<KeyValue
 
         // A click clears every flag, marks this row, reports it, then redraws all rows.
         mTextValue.setOnDelayClickListener {
+            val position = helper.adapterPosition
+            if (position < 0) return@setOnDelayClickListener
             for (i in selects.indices) {
                 selects[i] = false
             }
-            selects[helper.adapterPosition] = true
-            onItemClick?.invoke(helper.adapterPosition, item)
+            selects[position] = true
+            onItemClick?.invoke(position, item)
             notifyDataSetChanged()
         }
     }
