@@ -2,6 +2,7 @@ package com.galmera.cloud.merchants.merchant.module.client.view.fragment
 
 import android.app.Dialog
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.galmera.cloud.merchants.biz.ApiMerchantBuild
 import com.galmera.cloud.merchants.merchant.R
@@ -47,6 +48,8 @@ class HatchEnterpriseDialog(
                     .setWidthAndHeight(ScreenUtils.getScreenWidth(activity), ViewGroup.LayoutParams.WRAP_CONTENT)
                     .formBottom(true).setCancelable(true).create()
                 dialog?.show()
-            }, {})
+            }, {
+                Toast.makeText(activity, "查询客户失败", Toast.LENGTH_SHORT).show()
+            })
     }
 }
