@@ -70,9 +70,10 @@ class MerchantClientFinancingSituationPagerFragment : AbstractCustomerFormFragme
             add(MerchantClientBaseInfoCategoryTitleBean("获得融资情况").apply {
                 checkData(this,data.investmentBeans)
             })
-            // When both lists are null or empty, the adapter is left untouched and keeps what it
-            // showed before. The placeholder titles built above are then dropped.
+            // When both lists are null or empty, the adapter is cleared so no earlier sections
+            // remain. The placeholder titles built above are then dropped.
             if(data.financingBeans.isNullOrEmpty() && data.investmentBeans.isNullOrEmpty()){
+                mAdapter?.setNewData(mutableListOf<ICustomerItemModel>())
                 return@apply
             }
             mAdapter?.setNewData(this)

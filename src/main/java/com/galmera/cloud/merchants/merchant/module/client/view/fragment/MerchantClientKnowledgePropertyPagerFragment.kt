@@ -141,9 +141,10 @@ class MerchantClientKnowledgePropertyPagerFragment :
         itemList.add(works)
         itemList.add(certification)
 
-        // When all five lists are empty the adapter is left untouched and keeps whatever it showed
-        // before; showContent has already run by then.
+        // When all five lists are empty the adapter is cleared so no earlier sections remain;
+        // showContent has already run by then.
         if (isNullData(data)) {
+            mAdapter?.setNewData(mutableListOf<ICustomerItemModel>())
             return
         }
 
