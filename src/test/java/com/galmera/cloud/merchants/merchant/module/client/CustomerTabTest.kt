@@ -2,6 +2,7 @@ package com.galmera.cloud.merchants.merchant.module.client
 
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.client.view.activity.MerchantEditCustomerActivity
+import com.galmera.cloud.merchants.merchant.module.solution.Finger
 import com.galmera.cloud.merchants.testing.TestApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,6 +49,28 @@ class CustomerTabTest {
             "\"visitTime\":\"2026-12-01\",\"visitingPeriod\":\"1\",\"visitorDemand\":\"办公\",\"processorName\""))
         customersTab("A071")
         assertTrue(TestApp.texts().toString(), TestApp.texts().contains("预约 2026-12-01 上午 参观 办公"))
+    }
+
+    @Test
+    fun aDeselectedFilterStopsApplying() {
+        val server = TestApp.serve()
+        server.answer("GET", list, page("星河科技"))
+        server.answer("GET", "customer/app/cueManagement/getSourceChannelAndIntentionalPhaseSelectList",
+            """{"code":200,"message":"ok","data":{"intentionalPhaseList":[],"sourceChannelList":[]}}""")
+        customersTab("A071")
+        Finger.tap("筛选")
+        TestApp.click("企业")
+        TestApp.click("租赁")
+        TestApp.click("确定")
+        assertEquals("enterprise", server.last("GET", list).param("customerType"))
+        assertEquals("1", server.last("GET", list).param("demandType"))
+        // picked again, both are deselected: the list is no longer filtered by them
+        Finger.tap("筛选")
+        TestApp.click("企业")
+        TestApp.click("租赁")
+        TestApp.click("确定")
+        assertEquals("", server.last("GET", list).param("customerType") ?: "")
+        assertEquals("0", server.last("GET", list).param("demandType"))
     }
 
     @Test

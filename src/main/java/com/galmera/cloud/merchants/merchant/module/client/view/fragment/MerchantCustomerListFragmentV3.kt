@@ -104,8 +104,8 @@ class MerchantCustomerListFragmentV3 : BaseCustomerListFragment<CustomerListPres
                                 }
                             }
                         }
-                        // Keys 0 to 3 that are missing from this selection are reset to "", so a
-                        // filter the user deselected stops applying.
+                        // Keys 0 to 5 that are missing from this selection are reset ("", demandType
+                        // its default), so a filter the user deselected stops applying.
                         if (!listIndex.contains(0)) {
                             tempParam.isMine = ""
                         }
@@ -117,6 +117,12 @@ class MerchantCustomerListFragmentV3 : BaseCustomerListFragment<CustomerListPres
                         }
                         if (!listIndex.contains(3)) {
                             tempParam.sourceChannelName = ""
+                        }
+                        if (!listIndex.contains(4)) {
+                            tempParam.customerType = ""
+                        }
+                        if (!listIndex.contains(5)) {
+                            tempParam.demandType = getParam().demandType
                         }
                     }
                 }
@@ -139,6 +145,8 @@ class MerchantCustomerListFragmentV3 : BaseCustomerListFragment<CustomerListPres
                     // new SourceChannelOrIntentionalPhase.
                     tempParam.customerLevel = temp.id
                     tempParam.sourceChannelName = ""
+                    tempParam.customerType = ""
+                    tempParam.demandType = getParam().demandType
                     tempParam.startCreateTime = ""
                     tempParam.endCreateTime = ""
                     tempParam.appointmentStatus = null
