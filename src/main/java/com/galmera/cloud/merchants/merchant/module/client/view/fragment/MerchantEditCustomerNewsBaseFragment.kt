@@ -127,13 +127,16 @@ abstract class MerchantEditCustomerNewsBaseFragment<P, B> : AppMvpLoadingFragmen
         cardBean: CardBean? = null, clueDetailsBean: ClueDetailsBean? = null, enterpriseQueryDetailBean:
         EnterpriseQueryDetailBean? = null
     ) {
-        // tempBean is created once. It holds a view only if the layout was ready at that moment.
+        // tempBean is created once. It is given the view on any call made while the layout is ready.
         tempBean ?: run {
             var view: View? = null
             if (viewInflate >= 0) {
                 view = inflate
             }
             tempBean = TempBean(view, cardBean, clueDetailsBean, enterpriseQueryDetailBean)
+        }
+        if (viewInflate >= 0) {
+            tempBean?.view = inflate
         }
 
         // Null arguments keep what was stored before, so callers can update one bean at a time.
@@ -285,7 +288,7 @@ abstract class MerchantEditCustomerNewsBaseFragment<P, B> : AppMvpLoadingFragmen
             }
 
             override fun onAnimationEnd(animation: Animator?) {
-                // Visibility changes only when the animation ends, so a collapsing list keeps its
+                // A collapsing list is hidden only when the animation ends, so it keeps its
                 // space until then.
                 contentView.visibilityOrGone(show)
             }
@@ -294,6 +297,9 @@ abstract class MerchantEditCustomerNewsBaseFragment<P, B> : AppMvpLoadingFragmen
             }
 
             override fun onAnimationStart(animation: Animator?) {
+                if (show) {
+                    contentView.visibilityOrGone(true)
+                }
             }
 
         })
