@@ -104,6 +104,7 @@ class MerchantEditCustomerNewsFragment : MerchantEditCustomerNewsBaseFragment<Me
             bean?.clueResourceData?.forEach {
                 clueResourceDataList.add(it.name)
             }
+            iconicCustomerTypeList.clear()
             bean?.iconicCustomerData?.forEach {
                 iconicCustomerTypeList.add(it.constantsValueDesc)
             }
@@ -237,10 +238,8 @@ class MerchantEditCustomerNewsFragment : MerchantEditCustomerNewsBaseFragment<Me
                 setCustomTagParam(position, str, mEditTextView, fieldsData)
             }
         } else {
-            if (null == mAddViewPopup) {
-                mAddViewPopup = AddViewPopup(mActivity, mEditTextView, fieldsData)
-                mAddViewPopup?.setData(fieldsData.fieldsOptions)
-            }
+            mAddViewPopup = AddViewPopup(mActivity, mEditTextView, fieldsData)
+            mAddViewPopup?.setData(fieldsData.fieldsOptions)
             mAddViewPopup?.showPopupWindow()
         }
     }
