@@ -66,6 +66,8 @@ class TabMenuPresenter(view: GetContract.View<SourceChannelAndIntentionalPhaseBe
                         it.data?.let { data ->
                             when(params.param){
                                 PARAM_TYPE_CUSTOMER -> {
+                                    phaseList.clear()
+                                    sourceChannelList.clear()
                                     phaseList.addAll(data.intentionalPhaseList)
                                     sourceChannelList.addAll(data.sourceChannelList)
                                     // The Pair holds the same list instances that addAll fills, so
@@ -73,6 +75,8 @@ class TabMenuPresenter(view: GetContract.View<SourceChannelAndIntentionalPhaseBe
                                     customerArray = Pair(phaseList,sourceChannelList)
                                 }
                                 PARAM_TYPE_CLUE -> {
+                                    cluePhaseList.clear()
+                                    clueSourceChannelList.clear()
                                     cluePhaseList.addAll(data.intentionalPhaseList)
                                     clueSourceChannelList.addAll(data.sourceChannelList)
                                     clueArray = Pair(cluePhaseList,clueSourceChannelList)
