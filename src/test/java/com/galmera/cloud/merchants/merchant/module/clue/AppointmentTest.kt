@@ -113,6 +113,10 @@ class AppointmentTest {
         assertFalse(cancel!!.findViewById<android.view.View>(R.id.mCancelAppointmentConfirmTv).isEnabled)
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("取消预约", "0/200", "确定")))
         TestApp.png(java.io.File("target/png/appointment-cancel.png"))
+        // the counter follows the reason back to empty
+        TestApp.type(R.id.mCancelReasonEt, "改")
+        TestApp.type(R.id.mCancelReasonEt, "")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("0/200"))
         TestApp.type(R.id.mCancelReasonEt, "客户改期")
         TestApp.click("确定")
         val sent = server.last("GET", "customer/app/appointments/cancel")

@@ -41,7 +41,7 @@ class AppointmentCancelActivity: MvpBaseActivity<AppointmentCancelPresenter>(), 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             // Confirm is enabled only for 1 to 200 characters, so an empty reason keeps it
-            // disabled. The counter text is refreshed only while the length is in that range.
+            // disabled. The counter text is refreshed on every change.
             override fun afterTextChanged(text: Editable?) {
                 val len = text?.length ?: 0
                 if (1 > len || 200 < len) {
@@ -50,8 +50,8 @@ class AppointmentCancelActivity: MvpBaseActivity<AppointmentCancelPresenter>(), 
                 } else {
                     findViewById<TextView>(R.id.mCancelAppointmentConfirmTv).isEnabled = true
                     findViewById<TextView>(R.id.mCancelAppointmentConfirmTv).isClickable = true
-                    findViewById<TextView>(R.id.mTextCountTv).text = "${text?.length}/200"
                 }
+                findViewById<TextView>(R.id.mTextCountTv).text = "$len/200"
             }
         })
 
