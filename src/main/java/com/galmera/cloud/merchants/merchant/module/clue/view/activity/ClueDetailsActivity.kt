@@ -145,6 +145,7 @@ class ClueDetailsActivity : AppMvpBaseActivity<ClueDetailsPresenter>(),
                 val s = getindustryType(mIndustryJsonBean)
                 industryTypeTv.text = s
             } catch (e: Exception) {
+                industryTypeTv.text = ""
             }
         }
         customerNameTv.text = data.name
