@@ -409,11 +409,11 @@ abstract class BaseCustomerDetailsActivity<P : PostAndGetContract.Presenter<T, i
 
         }
 
-        // The same appointment id goes into both extras. Public pool items ignore the click.
+        // The same appointment id goes into both extras. Public pool items, and all items without the appointment detail right, ignore the click.
         mAppointCluesAdapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener{ adapter, _, position ->
             (adapter.data[position] as AppointCluesBean).run {
                 //公海客户不能跳转预约详情
-                if(this@BaseCustomerDetailsActivity.isPubResPoolFrom) return@OnItemClickListener
+                if(this@BaseCustomerDetailsActivity.isPubResPoolFrom || !hasAppointmentDetailPermission) return@OnItemClickListener
                 AnkoInternals.internalStartActivity(this@BaseCustomerDetailsActivity, AppointmentDetailActivity::class.java,
                     arrayOf(
                         "intent_data_key" to AppointmentDto(id.toString(), typeFrom = 0, appointmentStatus = appointmentStatus),

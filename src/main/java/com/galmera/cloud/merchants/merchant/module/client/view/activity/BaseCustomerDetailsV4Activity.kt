@@ -477,10 +477,10 @@ abstract class BaseCustomerDetailsV4Activity<P : PostAndGetContract.Presenter<T,
             mExpandTv.text = if (isAppointmentExpand) "收起" else "展开全部"
             mExpandDownArrowIv.setImageResource(if (isAppointmentExpand) R.mipmap.customer_icon_arrow_blue_up else R.mipmap.customer_icon_arrow_blue_down)
         }
-        // Appointment items are not clickable on the public resource pool page.
+        // Appointment items are not clickable on the public resource pool page, nor without the appointment detail right.
         mAppointCluesAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
             val item = adapter.data[position] as AppointCluesBean
-            if (getPageType() == 2) {
+            if (getPageType() == 2 || !hasAppointmentDetailPermission) {
                 return@OnItemClickListener
             }
 

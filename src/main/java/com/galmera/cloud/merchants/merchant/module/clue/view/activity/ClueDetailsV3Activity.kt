@@ -151,6 +151,7 @@ class ClueDetailsV3Activity : BaseCustomerDetailsActivity<ClueDetailsPresenterV3
         }
 
         mAppointCluesAdapter.setOnItemClickListener { adapter, view, i ->
+            if (!hasAppointmentDetailPermission) return@setOnItemClickListener
             (adapter.data[i] as AppointCluesBean).let {
                 AnkoInternals.internalStartActivity(this, AppointmentDetailActivity::class.java,
                     arrayOf(
