@@ -174,7 +174,6 @@ class ClueDetailsV4Activity : BaseCustomerDetailsV4Activity<ClueDetailsPresenter
                                 // Only code 200 shows the toast and closes the page. Any other
                                 // code leaves the page open.
                                 if (it.code == 200) {
-                                    T.showToast("删除成功")
                                     showToast(getString(R.string.delete_success))
                                     finish()
                                 }
