@@ -73,6 +73,7 @@ class ToBeAssignedActivity : AppMvpLoadListDataBaseActivity<ToBeAssignedPresente
     private var phaseList = ArrayList<SourceChannelOrIntentionalPhase>()
     private var sourceChannelList = ArrayList<SourceChannelOrIntentionalPhase>()
     var deletePosition: Int = -1
+    private var deleteItem: ToBeAssignedBean? = null
     private var clickPosition: Int = -1
     private val mDispenseClueParam by lazy {
         AllotCueParam()
@@ -294,6 +295,7 @@ class ToBeAssignedActivity : AppMvpLoadListDataBaseActivity<ToBeAssignedPresente
                 //重置要分配的线索
                 (mDispenseClueParam.cueIdArray as ArrayList<Int>).clear()
                 mDispenseClueParam.cueNameArray.clear()
+                selectedNumTv.text = "已选中：" + mDispenseClueParam.cueIdArray.size + "个"
                 for (bean in mDatas) {
                     bean.isSelected = false
                 }
@@ -316,6 +318,7 @@ class ToBeAssignedActivity : AppMvpLoadListDataBaseActivity<ToBeAssignedPresente
             //删除
             override fun onDeleteRlClick(item: ToBeAssignedBean, position: Int) {
                 deletePosition = position
+                deleteItem = item
                 showDeleteConfirmDialog(message = "你确定要删除该线索吗？", onDialogConfirmListener = {
                     showLoadingDialog("正在处理", true)
                     p?.deleteClue(StringParam(item.id))
@@ -353,7 +356,7 @@ class ToBeAssignedActivity : AppMvpLoadListDataBaseActivity<ToBeAssignedPresente
                         .setContentView(layout)
                         .setCancelable(true)
                         .setText(R.id.tvName, dispenseClueBean.realName)
-                        .setText(R.id.tvNameTip, if (dispenseClueBean.realName?.length!! > 2) dispenseClueBean.realName?.substring(dispenseClueBean.realName?.length!! - 2, dispenseClueBean.realName?.length!!) else dispenseClueBean.realName)
+                        .setText(R.id.tvNameTip, if ((dispenseClueBean.realName?.length ?: 0) > 2) dispenseClueBean.realName?.substring(dispenseClueBean.realName?.length!! - 2, dispenseClueBean.realName?.length!!) else dispenseClueBean.realName)
                         .setText(R.id.tv_dispense_tip, "【线索(" + mDispenseClueParam.cueIdArray.size + ")】" + getAllName(mDispenseClueParam.cueNameArray))
                         .setOnDelayClickListener(R.id.tv_cancel, View.OnClickListener {
                             dispenseDialog.dismiss()
@@ -432,9 +435,11 @@ class ToBeAssignedActivity : AppMvpLoadListDataBaseActivity<ToBeAssignedPresente
     }
 
     override fun deleteClueSuccess() {
-        // deletePosition is recorded when delete is tapped. The item must still be at that
-        // position when the server confirms.
-        mDatas.removeAt(deletePosition)
+        // The item recorded when delete is tapped is looked up by id when the server confirms,
+        // since a reload may have moved or replaced it.
+        val index = mDatas.indexOfFirst { it.id == deleteItem?.id }
+        if (index < 0) return
+        mDatas.removeAt(index)
         mAdapter?.notifyDataSetChanged()
         // The total is lowered here rather than fetched again, and the label hides once it reaches
         // zero.

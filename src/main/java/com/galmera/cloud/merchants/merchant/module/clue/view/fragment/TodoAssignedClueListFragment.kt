@@ -79,6 +79,7 @@ class TodoAssignedClueListFragment : AppMvpLoadListDataBaseFragment<ToBeAssigned
     private var sourceChannelList = arrayListOf<SourceChannelOrIntentionalPhase>()
     private var totalNum = 0
     var deletePosition = -1
+    private var deleteItem: ToBeAssignedBean? = null
     /**
      *  1 - 意向阶段
      *  2 - 线索来源
@@ -396,6 +397,7 @@ class TodoAssignedClueListFragment : AppMvpLoadListDataBaseFragment<ToBeAssigned
         (mAdapter as ToBeAssignedAdapter).setOnItemViewsClickListener(object : ToBeAssignedAdapter.OnRecyclerViewClickListener{
             override fun onDeleteRlClick(item: ToBeAssignedBean, position: Int) {
                 deletePosition = position
+                deleteItem = item
                 showConfirmDialog("你确定要删除该线索吗？", "确定", "取消") {
                     showLoadingDialog("正在处理",true)
                     p?.deleteClue(StringParam(item.id))
@@ -455,7 +457,7 @@ class TodoAssignedClueListFragment : AppMvpLoadListDataBaseFragment<ToBeAssigned
                 .setContentView(inflate)
                 .setCancelable(true)
                 .setText(R.id.tvName, bean.realName)
-                .setText(R.id.tvNameTip, if (bean.realName?.length!! > 2){
+                .setText(R.id.tvNameTip, if ((bean.realName?.length ?: 0) > 2){
                         bean.realName?.substring(bean.realName?.length!! - 2, bean.realName?.length!!)
                     }else{
                         bean.realName
@@ -592,9 +594,11 @@ class TodoAssignedClueListFragment : AppMvpLoadListDataBaseFragment<ToBeAssigned
     }
 
     override fun deleteClueSuccess() {
-        // deletePosition was recorded when delete was tapped. The row is dropped locally and the
-        // total decremented instead of reloading.
-        mDatas.removeAt(deletePosition)
+        // The item recorded when delete was tapped is looked up by id, since a reload may have
+        // moved it. The row is dropped locally and the total decremented instead of reloading.
+        val index = mDatas.indexOfFirst { it.id == deleteItem?.id }
+        if (index < 0) return
+        mDatas.removeAt(index)
         mAdapter?.notifyDataSetChanged()
         // The total is adjusted locally, and the label hides once it reaches zero.
         totalNum-=1
