@@ -13,11 +13,11 @@ class AppointmentChangeRecordAdapter(data: MutableList<AppointmentChangeRecordBe
 
     override fun convert(helper: BaseViewHolder?, item: AppointmentChangeRecordBean?) {
         if (helper != null) {
-            // setGone(id, true) shows the view. Rows after the first show mLineView, and the first
-            // row keeps the layout's default.
-            if (helper.adapterPosition != 0) helper.setGone(R.id.mLineView, true)
+            // Rows after the first show mLineView; the first row keeps it invisible, as the layout
+            // does.
+            helper.setVisible(R.id.mLineView, helper.adapterPosition != 0)
             // The last row hides mDashView, so nothing trails below the final record.
-            if (helper.adapterPosition == data.size - 1) helper.setGone(R.id.mDashView, false)
+            helper.setGone(R.id.mDashView, helper.adapterPosition != data.size - 1)
             helper.setText(R.id.mDateTv, item?.operationTime)
                     .setText(R.id.mUserNameTv, item?.operationName)
                     .setText(R.id.mAppointmentDesc, item?.operationDesc)
