@@ -56,7 +56,7 @@ class AssignedAdapter constructor(datas: MutableList<AssignedBean>,private val r
             var drawable : GradientDrawable? = null
 
             // The badge background must be a GradientDrawable or null, otherwise this cast throws.
-            drawable = textview?.background as GradientDrawable?
+            drawable = textview?.background?.mutate() as GradientDrawable?
             if (res == R.layout.list_assigned) {
                 textview?.setTextColor(color)
                 drawable?.apply {

@@ -90,7 +90,7 @@ class ToBeAssignedAdapter(datas: List<ToBeAssignedBean>) : BaseQuickAdapter<ToBe
 
             // The label background must be a GradientDrawable or null; any other drawable makes
             // this cast throw ClassCastException.
-            val gd: GradientDrawable? = helper.getView<TextView>(R.id.intentionalPhaseNameTv)?.background as GradientDrawable?
+            val gd: GradientDrawable? = helper.getView<TextView>(R.id.intentionalPhaseNameTv)?.background?.mutate() as GradientDrawable?
 
             gd?.setStroke(DensityUtils.dp2px(mContext, 0.5f), color)
 
