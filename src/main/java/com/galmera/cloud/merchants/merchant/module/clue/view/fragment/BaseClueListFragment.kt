@@ -89,6 +89,7 @@ abstract class BaseClueListFragment<P : LoadDataListPresenter<T, out BaseParamsI
         // Public pool and search pages are not loaded here. A public pool page waits for onResume
         // or for becoming visible while the create flag is still set.
         if (!isPublicResourcePoolPage && !isSearchPage) {
+            isCreate = false
             initData()
         }
     }
@@ -124,7 +125,7 @@ abstract class BaseClueListFragment<P : LoadDataListPresenter<T, out BaseParamsI
             mAllTv.text = "全部客户"
         }
         if (isPublicResourcePoolPage) {
-            if (!arguments!!.getBoolean("intent_data_key")) {
+            if (arguments?.getBoolean("intent_data_key") != true) {
                 mCustomerStageRv.visibility = View.VISIBLE
                 mSourceChannelTv.text = "来源渠道"
                 sourceChannelList[0].name = "来源渠道"
@@ -350,7 +351,7 @@ abstract class BaseClueListFragment<P : LoadDataListPresenter<T, out BaseParamsI
     fun queryKeyword(event: UpdateSearchEvent) {
         // Only search pages react to keyword events. A hidden page just stores the keyword and
         // picks it up in setUserVisibleHint when it becomes visible.
-        if (arguments!!.getBoolean("intent_data_key")) {
+        if (arguments?.getBoolean("intent_data_key") == true) {
             keyword = event.keyword
             (mParam as AssignedParam).isSearchPage = true
             if (userVisibleHint) {
