@@ -145,6 +145,8 @@ class ClueFragment : AppMvpLoadingFragment<CluePresenter>(), GetContract.View<So
                 transaction.show(mHavenAssignedFragment!!)
                     .commit()
             }
+        } else {
+            transaction.commit()
         }
 
         // 只有一种线索类型时不显示下拉箭头
