@@ -46,12 +46,15 @@ class CluesFragment : AppMvpLoadingFragment<CluePresenter>(), GetContract.View<S
         super.onViewCreated(view, savedInstanceState)
         // The clue list is the only child in the container and stays shown. The menus refresh it
         // instead of replacing it.
-        fragmentManager!!.beginTransaction()
-                .add(R.id.mLayoutContainer, mTodoAssignedFragment!!, "todo")
-                .show(mTodoAssignedFragment!!)
-                .commit()
+        if (!mTodoAssignedFragment!!.isAdded) {
+            childFragmentManager.beginTransaction()
+                    .add(R.id.mLayoutContainer, mTodoAssignedFragment!!, "todo")
+                    .show(mTodoAssignedFragment!!)
+                    .commit()
+        }
 
         // 添加意向级别
+        phaseList.clear()
         phaseList.add(SourceChannelOrIntentionalPhase().apply {
             // This label entry sits at index 0, which matches the starting phasePosition of 0, so
             // it is selected by default. Server items are appended after it.
@@ -59,6 +62,7 @@ class CluesFragment : AppMvpLoadingFragment<CluePresenter>(), GetContract.View<S
         })
 
         // 添加线索来源
+        sourceChannelList.clear()
         sourceChannelList.add(SourceChannelOrIntentionalPhase().apply {
             // This label entry sits at index 0, which matches the starting sourcePosition of 0, so
             // it is selected by default. Server items are appended after it.
