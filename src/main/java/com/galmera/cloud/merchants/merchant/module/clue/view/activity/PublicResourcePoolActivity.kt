@@ -63,7 +63,8 @@ class PublicResourcePoolActivity : BaseAssignedActivity<PublicResourcePoolPresen
                                 // in step with the rows shown.
                                 totalNum -= 1
                                 showTotalNumTvOrNot()
-                                mDatas.removeAt(postion)
+                                val index = mDatas.indexOfFirst { it.id == item.id }
+                                if (index >= 0) mDatas.removeAt(index)
                                 (mAdapter as PublicResourcePoolAdapter).notifyDataSetChanged()
                             },
                             {

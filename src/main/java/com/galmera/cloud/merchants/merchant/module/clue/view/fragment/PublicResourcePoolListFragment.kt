@@ -65,8 +65,9 @@ class PublicResourcePoolListFragment : BaseClueListFragment<PublicResourcePoolPr
                         //刷新线索数
                         totalNum -= 1
                         showTotalNumTvOrNot()
-                        // Uses the position captured when the button was clicked.
-                        mDatas.removeAt(postion)
+                        // Looks up the current position of the deleted item by its id.
+                        val index = mDatas.indexOfFirst { it.id == item.id }
+                        if (index >= 0) mDatas.removeAt(index)
                         (mAdapter as PublicResourcePoolAdapter).notifyDataSetChanged()
                     }, {
                         dismissDialog()
