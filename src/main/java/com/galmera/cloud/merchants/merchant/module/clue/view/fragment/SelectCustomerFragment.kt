@@ -65,6 +65,10 @@ class SelectCustomerFragment : AppMvpLoadListDataBaseFragment<SelectCustomerPres
         mSearchCustomerEt.addTextChangedListener(object : BaseTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 super.afterTextChanged(s)
+                positionSet.clear()
+                (mAdapter as SelectCustomerAdapter).setPositionSet(positionSet)
+                mNextStepTv.isClickable = false
+                mNextStepTv.isEnabled = false
                 // Every text change reloads the list with the typed keyword alongside mainId.
                 p?.refreshData(SelectCustomerParam(mainId, mSearchCustomerEt.text.toString()))
                 mSearchCustomerEt.performClick()
