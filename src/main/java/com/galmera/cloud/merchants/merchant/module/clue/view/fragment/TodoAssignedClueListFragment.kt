@@ -439,8 +439,8 @@ class TodoAssignedClueListFragment : AppMvpLoadListDataBaseFragment<ToBeAssigned
         if(data != null && -1 == resultCode && requestCode == DISPENSE_CLUE){
             val bean = data.getSerializableExtra("intent_data_key") as DispenseClueBean
             val inflate = layoutInflater.inflate(R.layout.dialog_for_dispense_clue, null)
-            // True here means headPhoto failed the check. The avatar and name tip are made visible
-            // only when it passed.
+            // True here means headPhoto failed the check. The avatar is made visible only when it
+            // passed, and the name tip only when it failed.
             val isHasHeadPhoto = StringFilterUtil.isInvalidStr(bean.headPhoto)
             val tvNameTip = inflate.findViewById<TextView>(R.id.tvNameTip)
             val headPhotoIv = inflate.findViewById<ImageView>(R.id.headPhotoIv)
@@ -448,7 +448,7 @@ class TodoAssignedClueListFragment : AppMvpLoadListDataBaseFragment<ToBeAssigned
                 headPhotoIv.loadRoundImage(bean.headPhoto)
             }
             headPhotoIv.visibility = if(!isHasHeadPhoto) View.VISIBLE else View.GONE
-            tvNameTip.visibility = if(isHasHeadPhoto) View.GONE else View.VISIBLE
+            tvNameTip.visibility = if(isHasHeadPhoto) View.VISIBLE else View.GONE
 
             // The manager chosen in the dispense activity is stored before the dialog confirms the
             // allotment.
