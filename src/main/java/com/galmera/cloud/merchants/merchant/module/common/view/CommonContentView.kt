@@ -58,6 +58,7 @@ abstract class CommonContentView @JvmOverloads constructor(context: Context, att
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // Commits the fragment once; if initData has not supplied a manager yet, a later attach
         // retries.
         if (isCreated) return
@@ -65,6 +66,11 @@ abstract class CommonContentView @JvmOverloads constructor(context: Context, att
             initFragment(it)
             isCreated = true
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this)
+        super.onDetachedFromWindow()
     }
 
     @Subscribe
