@@ -152,6 +152,7 @@ class CostInfoView @JvmOverloads constructor(
                     if (adapter == null) {
                         layoutManager = FlexboxLayoutManager(context)
                         val simpleTagAdapter = SimpleTagAdapter(tabLayoutList)
+                        simpleTagAdapter.currentPosition = rootLayout.findViewById<TabLayout>(R.id.mTabLayout).selectedTabPosition
                         simpleTagAdapter.setDelayOnItemClickListener { _, _, position ->
                             mViewPager2.currentItem = position
                             rootLayout.findViewById<LinearLayout>(R.id.mLayoutExpand).visibility = View.GONE
