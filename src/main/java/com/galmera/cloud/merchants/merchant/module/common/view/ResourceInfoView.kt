@@ -180,11 +180,13 @@ class ResourceInfoView @JvmOverloads constructor(
                     )
 
                 // Only the first image is used. A null url is passed as an empty string, with
-                // default_building as the placeholder. When there are no images, the image view is
-                // not updated.
+                // default_building as the placeholder. When there are no images, the image view
+                // shows default_building.
                 if (item.img != null && item.img!!.isNotEmpty()) {
                     helper.getView<ImageView>(R.id.mImageResource)
                         .loadImage(item.img!![0].url ?: "", R.mipmap.default_building)
+                } else {
+                    helper.getView<ImageView>(R.id.mImageResource).loadImage(null, R.mipmap.default_building)
                 }
             }
 
