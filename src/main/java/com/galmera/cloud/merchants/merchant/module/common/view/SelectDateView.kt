@@ -288,6 +288,7 @@ class SelectDateView @JvmOverloads constructor(context: Context, attrs: Attribut
         // one.
         if(mDefaultShowDate) {
             selectType = TYPE_START_DATE
+            findViewById<CalendarView>(R.id.calendarView).setRange(MIN_YEAR.toInt(), MIN_MONTH, MIN_DAY, endYear.toInt(), endMonth, endDay)
             findViewById<TextView>(R.id.mTextStartDate).isSelected = true
             findViewById<TextView>(R.id.mTextEndDate).isSelected = false
         } else {
