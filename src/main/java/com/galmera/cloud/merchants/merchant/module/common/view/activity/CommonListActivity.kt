@@ -220,9 +220,8 @@ abstract class CommonListActivity :
         }
 
         // 从某些页面跳转进入时不显示添加需求入口
-        if (intent.getIntExtra("intent_data_key5", 0) == 0)
-            mNewDemandIv?.visibility = View.VISIBLE
-        else mNewDemandIv?.visibility = View.GONE
+        if (intent.getIntExtra("intent_data_key5", 0) != 0)
+            mNewDemandIv?.visibility = View.GONE
     }
 
     /**
