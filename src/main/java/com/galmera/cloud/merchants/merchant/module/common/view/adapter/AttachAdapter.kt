@@ -23,6 +23,7 @@ class AttachAdapter(list: List<AttachmentBean>) :
         if (item.createTime == null) {
             helper.setGone(R.id.mTextCreateTime, false)
         } else {
+            helper.setGone(R.id.mTextCreateTime, true)
             helper.setText(
                 R.id.mTextCreateTime,
                 "${DateUtils.getTimeString(item.createTime, DateUtils.FORMAT_1)}上传"
