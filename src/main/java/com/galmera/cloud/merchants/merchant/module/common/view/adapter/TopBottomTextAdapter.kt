@@ -20,6 +20,8 @@ class TopBottomTextAdapter(list: List<KeyValueBean>) :
         if (data.size - 1 == helper.adapterPosition) {
             val mItemViewLine = helper.getView<View>(R.id.mItemViewLine)
             mItemViewLine.visibility = View.GONE
+        } else {
+            helper.getView<View>(R.id.mItemViewLine).visibility = View.VISIBLE
         }
 
     }
