@@ -191,9 +191,9 @@ open class DispenseClueActivity : AppMvpLoadListDataBaseActivity<DispenseCluePre
      * 实现这个方法可对刷新数据进行处理
      */
     override fun refreshSuccess(datas: MutableList<DispenseClueBean>) {
-        // The decorations are added only while mDatas is still empty. Later refreshes then don't
-        // stack another copy of each decoration on the list.
-        if(mDatas.size==0){
+        // The decorations are added only while the list has none. Later refreshes, even of an
+        // empty list, then don't stack another copy of each decoration on the list.
+        if(rv_dispense_clue.itemDecorationCount==0){
             rv_dispense_clue.addItemDecoration(mDecoration)
             rv_dispense_clue.addItemDecoration(BaseListHorizontalDividingDecoration(
                 Color.parseColor("#EEEFF3")

@@ -45,9 +45,9 @@ class NationalityListActivity : AppMvpLoadListDataBaseActivity<NationalityListPr
     override fun getParam(): BaseParamsInfo = NationalityListParam()
     
     override fun refreshSuccess(datas: List<MerchantGeneralConstantBean>) {
-        // The list is checked before super.refreshSuccess runs. Decorations are added only while
-        // mDatas is empty, so later refreshes on a filled list do not stack them again.
-        if (mDatas.size == 0) {
+        // Decorations are added only while the list has none, so later refreshes, even of an
+        // empty list, do not stack them again.
+        if (rv_nationality_list.itemDecorationCount == 0) {
             rv_nationality_list.addItemDecoration(mDecoration)
             rv_nationality_list.addItemDecoration(DividerItemDecoration(this, 1))
         }

@@ -139,6 +139,8 @@ class MerchantCauseContactListActivity : MerchantCustomerContactBaseListActivity
         // does not add it to the RecyclerView a second time.
         if (mDatas.size == 0) {
             findViewById<RecyclerView>(R.id
+            .rv_merchang_customer_contact).removeItemDecoration(mDecoration)
+            findViewById<RecyclerView>(R.id
             .rv_merchang_customer_contact).addItemDecoration(mDecoration)
         }
         (mAdapter as MerchantCustomerContactAdapter).canSwipe = false
