@@ -5,6 +5,7 @@ import android.app.Activity
 import com.galmera.cloud.merchants.merchant.module.contact.view.activity.NewMerchantCustomerContactActivity
 import com.galmera.cloud.merchants.module.Launcher
 import com.galmera.cloud.merchants.provider.entity.bean.CardBean
+import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
 import com.galmera.cloud.merchants.entity.bean.CustomerDetailDto
 import com.galmera.cloud.merchants.testing.TestApp
 import com.luck.picture.lib.entity.LocalMedia
@@ -96,6 +97,8 @@ class ScanCardTest {
         assertTrue(contact is NewMerchantCustomerContactActivity)
         assertEquals("9", contact!!.intent.getStringExtra("intent_data_key2"))
         assertEquals("Zhang Wei", (contact.intent.getSerializableExtra("intent_data_key") as CardBean).formatted_name[0].item)
+        // the card's country fills the nationality, not the default 中国
+        assertEquals("China", contact.findViewById<YDInputEditTextView>(R.id.mCustomerContactNationalityTv).getInputContentString())
     }
 
     @Test

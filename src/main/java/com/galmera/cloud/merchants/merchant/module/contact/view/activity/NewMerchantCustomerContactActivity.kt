@@ -63,8 +63,9 @@ class NewMerchantCustomerContactActivity : BaseMerchantCustomerContactOperatingA
         findViewById<TextView>(R.id.mContactTitleTv).text = "新增联系人"
         findViewById<YDInputEditTextView>(R.id.mCustomerSexRG).setContent("男")
         findViewById<YDInputEditTextView>(R.id.yContactPhoneType).setContent("手机号")
-        // Runs after the card prefill, so this replaces any country taken from the card.
-        findViewById<YDInputEditTextView>(R.id.mCustomerContactNationalityTv).setContent("中国")
+        // Default country, used only when the card gives none.
+        if (findViewById<YDInputEditTextView>(R.id.mCustomerContactNationalityTv).getInputContentString().isEmpty())
+            findViewById<YDInputEditTextView>(R.id.mCustomerContactNationalityTv).setContent("中国")
     }
 
     override fun onResume() {
