@@ -79,9 +79,9 @@ class MerchantClientBaseInfoAdapter(data: List<ICustomerItemModel>) : BaseMultiI
                 }
                 11 -> {
                     val view = getView<TopBottomTextView>(R.id.mBaseKeyValueTbt)
-                    // A null keyName shows as empty text, and the bottom text is always "暂无".
+                    // A null keyName shows as empty text, and a null value shows as "暂无".
                     view.setTopText(item?.keyName ?: "")
-                    view.setBottomText("暂无")
+                    view.setBottomText(item?.value ?: "暂无")
                 }
                 12 -> {
                     // Type 12 items must be FinancialInfoBean; any other type throws
