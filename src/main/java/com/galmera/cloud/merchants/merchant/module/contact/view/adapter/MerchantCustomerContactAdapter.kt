@@ -96,10 +96,12 @@ class MerchantCustomerContactAdapter(
             layoutParams.marginEnd = DensityUtils.dp2px(
                 helper.convertView.context, imageMarginRight)
         } else {
-            val layoutParams =  ViewGroup.MarginLayoutParams(imageView.layoutParams)
+            val layoutParams = imageView.layoutParams as? ViewGroup.MarginLayoutParams
+                ?: ViewGroup.MarginLayoutParams(imageView.layoutParams)
             layoutParams.rightMargin = DensityUtils.dp2px(
                 helper.convertView.context, imageMarginRight
             )
+            imageView.layoutParams = layoutParams
         }
         // Stores the row's position on the bean so that subscribers receiving it can locate the
         // row.
