@@ -116,10 +116,11 @@ class MerchantCustomerContactV4Adapter(
                 helper.convertView.context, imageMarginRight
             )
         } else {
-            val layoutParams =  ViewGroup.MarginLayoutParams(imageView.layoutParams)
-            layoutParams.rightMargin = DensityUtils.dp2px(
+            val layoutParams = imageView.layoutParams as? ViewGroup.MarginLayoutParams
+            layoutParams?.rightMargin = DensityUtils.dp2px(
                 helper.convertView.context, imageMarginRight
             )
+            imageView.requestLayout()
         }
         // Records the row position on the bean, including the title rows counted before it.
         item.listPosition = helper.layoutPosition
