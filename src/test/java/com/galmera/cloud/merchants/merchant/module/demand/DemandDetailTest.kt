@@ -56,6 +56,16 @@ class DemandDetailTest {
     }
 
     @Test
+    fun aDemandWithoutCreatorShowsNoManagerName() {
+        server.answer("GET", "customer/app/customer/demand/show_customerDemand", ok(
+            """{"id":"77","customerId":"5","companyName":"星河科技","demandName":"研发办公","creator":null,"demandArea":"120","intentionRentFee":"3.5","businessType":"1"}"""))
+        server.answer("GET", solutions, ok("[]"))
+        val detail = FromLauncher.demand(server)
+        assertEquals("招商经理: ", detail.findViewById<android.widget.TextView>(R.id.mTextCompanyName).text.toString())
+        assertEquals("--", detail.findViewById<YDInputEditTextView>(R.id.createAuthor).getInputContentString())
+    }
+
+    @Test
     fun editNamesEveryFieldAndSendsThePickedResourceType() {
         answers()
         server.answer("GET", "system/system/SysGeneralConfig/getGeneralConfig/leaseOrLease", ok("""{"leasOrSale":"1"}"""))

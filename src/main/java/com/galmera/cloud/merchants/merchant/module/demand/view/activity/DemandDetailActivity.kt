@@ -139,7 +139,7 @@ class DemandDetailActivity : AppMvpBaseActivity<DemandDetailPresenter>(),
         }
         mTextTypeTitle.text = mDemandDetailBean?.demandName ?: "--"
         tvCompany.text = mDemandDetailBean?.companyName ?: "--"
-        mTextCompanyName.text = "招商经理: " + "${data.creator}".orEmpty()
+        mTextCompanyName.text = "招商经理: " + "${data.creator ?: ""}"
         mTextLabel.text = mDemandDetailBean?.statusDesc.orEmpty()
         // "0.00" gives 1234.5 -> "1234.50"; the price format below adds grouping, giving
         // "1,234.50".

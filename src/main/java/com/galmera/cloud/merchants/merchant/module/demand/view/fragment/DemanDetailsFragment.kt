@@ -102,11 +102,11 @@ class DemanDetailsFragment : TDBaseFragment() {
         requireView().findViewById<YDInputEditTextView>(R.id.otherNeedDescriptionTv)
             .setContent(emptyMapToFormat(bean.otherNeedDescription))
         requireView().findViewById<YDInputEditTextView>(R.id.createAuthor)
-            .setContent(emptyMapToFormat(bean.creator.trim().toString()))
+            .setContent(emptyMapToFormat(bean.creator?.trim()))
         requireView().findViewById<YDInputEditTextView>(R.id.createTime)
             .setContent(emptyMapToFormat(bean.createTimeShow))
         requireView().findViewById<YDInputEditTextView>(R.id.lastChangePerson)
-            .setContent(emptyMapToFormat(bean.creator.trim().toString()))
+            .setContent(emptyMapToFormat(bean.creator?.trim()))
         requireView().findViewById<YDInputEditTextView>(R.id.lastChangeDate)
             .setContent(emptyMapToFormat(StringFilterUtil.dateFormat(bean.lastConfirmTimeShow,
                 DateUtils.FORMAT_3)))
