@@ -176,6 +176,30 @@ class OrderTest {
         TestApp.png(java.io.File("target/order-search-none.png"))
     }
 
+    /** Job 34: 更多's 重置, closed without 确定, leaves the confirmed tag picked and sent. */
+    @Test
+    fun anUnconfirmedResetKeepsTheConfirmedFilter() {
+        server.answer("GET", "system/system_constants/show", ok("[]"))
+        val list = "trade/app/order/rent/list"
+        server.answer("POST", list, ok("""{"index":1,"size":10,"total":1,"totalRecord":1,"data":[${order(901, "星河一期意向单")}]}"""))
+        contractTab()
+        more()
+        TestApp.click("更多")
+        Finger.tap("年付")
+        TestApp.click("确定")
+        assertEquals(12, JSONObject(server.last("POST", list).body).optInt("payPeriodType"))
+        // the tab ignores a second tap within 700 ms (wall clock)
+        Thread.sleep(800)
+        TestApp.click("更多")
+        TestApp.click("重置")
+        // the tab again closes the filters unconfirmed; reopened, they are confirmed as shown
+        Thread.sleep(800)
+        TestApp.click("更多")
+        TestApp.click("更多")
+        TestApp.click("确定")
+        assertEquals(12, JSONObject(server.last("POST", list).body).optInt("payPeriodType"))
+    }
+
     /** Job 35: a lease order's detail from the contract tab. */
     @Test
     fun leaseOrderDetailShowsItsSections() {

@@ -180,15 +180,19 @@ class DemandFilterPopupWindow(
         resetSelectValue()
         mAdapter.setNewData(list)
         mAdapter.notifyDataSetChanged()
+        contentView
         mViewSelectDate.restorePreValue()
         commonPopWindow.showAsDropDown(view, x, y, gravity)
     }
 
     /**
-     * Snapshots the current selection, so tag clicks made before this call survive the next show.
+     * Snapshots the current selection unless an unconfirmed reset is shown, so tag clicks made
+     * before this call survive the next show.
      */
     fun dismiss() {
-        saveTempSelectValue()
+        if (mAdapter.data === list) {
+            saveTempSelectValue()
+        }
         mPopupWindow.dismiss()
     }
 
