@@ -111,6 +111,21 @@ class WriteFollowUpTest {
     }
 
     @Test
+    fun thePickedWayIsTheWaySent() {
+        // the server's ways, the first without a name (not offered)
+        TestApp.serve().answer("GET", "customer/app/followUpType/list",
+            """{"code":200,"message":"ok","data":[{"id":2,"followUpType":null},{"id":3,"followUpType":"电话"},{"id":4,"followUpType":"拜访"}]}""")
+            .answer("POST", write, """{"code":200,"message":"ok"}""")
+        CustomerDetailOpener.open(server)
+        TestApp.click(R.id.mWriteFollowUpTv)
+        pick(R.id.mCustomerParameterIdContentTv)
+        TestApp.click("拜访")
+        field(R.id.mFollowUpRecordContentEt).getEditText().setText("上门拜访")
+        publish()
+        assertEquals(4, JSONObject(server.last("POST", write).body).getInt("followUpTypeId"))
+    }
+
+    @Test
     fun followUpFromThePlusMenuIsForThePickedCustomer() {
         val search = "customer/customer_follow_up_task/getCustomerSelectList"
         server.answer("GET", search,

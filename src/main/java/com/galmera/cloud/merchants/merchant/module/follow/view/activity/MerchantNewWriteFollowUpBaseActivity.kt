@@ -169,7 +169,8 @@ abstract class MerchantNewWriteFollowUpBaseActivity<P> :
      */
     protected fun showFollowUpWay(flowUpType: Int) {
         val list = ArrayList<String>()
-        waysList.forEach {
+        val shownWays = waysList.filter { it.followUpType != null }
+        shownWays.forEach {
             it.followUpType?.apply {
                 list.add(this)
             }
@@ -178,11 +179,11 @@ abstract class MerchantNewWriteFollowUpBaseActivity<P> :
             list
         ) { position: Int, data: String ->
             if (flowUpType == FLOW_UP_TYPE_CURRENT) {
-                // The position indexes waysList directly, so the chosen way's id comes from that
+                // The position indexes the shown ways, so the chosen way's id comes from that
                 // entry.
-                setFollowUp(waysList[position].id.toString(), data)
+                setFollowUp(shownWays[position].id.toString(), data)
             } else if (flowUpType == FLOW_UP_TYPE_NEXT) {
-                setNextFollowUpModel(waysList[position].id.toString(), data)
+                setNextFollowUpModel(shownWays[position].id.toString(), data)
             }
         }
     }
