@@ -106,6 +106,7 @@ class SearchFollowUpTargetCustomerActivity : MvpBaseActivity<SearchFollowUpTarge
         // mDatas is cleared on every success, so it holds only the latest non-empty result.
         mDatas.clear()
         if (data.isEmpty()) {
+            mAdapter.setNewData(arrayListOf())
             showToast("没有搜索到相关数据")
         } else {
             mDatas.addAll(data)
@@ -114,6 +115,7 @@ class SearchFollowUpTargetCustomerActivity : MvpBaseActivity<SearchFollowUpTarge
     }
 
     override fun getFail(msg: String?) {
+        findViewById<ProgressBar>(R.id.mCustomerNameSearchLoadingPb).visibilityOrGone(false)
         showMessageDialog(msg?:"搜索客户失败")
     }
 
