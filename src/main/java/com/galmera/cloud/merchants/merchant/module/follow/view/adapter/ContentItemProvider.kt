@@ -91,11 +91,17 @@ class ContentItemProvider : BaseItemProvider<TaskDetailsBean, BaseViewHolder>() 
         primaryName: String?
     ): SpannableStringBuilder {
         val filterName = primaryName ?: ""
-        // Expects searchName to occur in the name; only its first occurrence is highlighted. A
-        // null name is treated as empty.
-        val prefix = filterName.substring(0, filterName.indexOf(searchName))
+        // A name without searchName is shown unhighlighted; only its first occurrence is
+        // highlighted. A null name is treated as empty.
+        val index = filterName.indexOf(searchName)
+        if (index < 0) {
+            return SpannableStringUtils.getBuilder(filterName)
+                .setForegroundColor(Color.parseColor("#474F66"))
+                .create()
+        }
+        val prefix = filterName.substring(0, index)
         val subfix =
-            filterName.substring(filterName.indexOf(searchName) + searchName.length, filterName.length)
+            filterName.substring(index + searchName.length, filterName.length)
 
         // Each colour applies to the segment just before it: prefix grey, match blue, rest grey.
         val builder = SpannableStringUtils.getBuilder(prefix)
