@@ -43,7 +43,9 @@ class MerchantFollowUpRecordAdapter(datas: MutableList<MerchantFollowUpRecordBea
                 adapter = TaskHistoryFollowUpAdapter(JsonUtil.strToList(item?.followUpRecord
                     ?: "[]", CustomerFollowUpRecord::class.java))
             }
-            // A null overdueExplanation skips this block, leaving the overdue layout as it was.
+            // A null or empty overdueExplanation hides the overdue layout; otherwise it is shown.
+            getView<ViewGroup>(R.id.mLayoutOverTime).visibility =
+                if (item?.overdueExplanation.isNullOrEmpty()) View.GONE else View.VISIBLE
             item?.overdueExplanation?.run {
                 if (isNotEmpty()) {
                     val overTimeRecycler = getView<RecyclerView>(R.id.mOverTimeRecyclerView)
