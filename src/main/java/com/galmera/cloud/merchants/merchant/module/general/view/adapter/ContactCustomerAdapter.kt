@@ -20,6 +20,8 @@ class ContactCustomerAdapter(datas: MutableList<MerchantCustomerContactBean>) : 
             helper?.setText(R.id.mPhoneTv, FormatUtil.formatMobileLine(mobile, " "))
         } else if (!phone.isNullOrEmpty()) {
             helper?.setText(R.id.mPhoneTv, FormatUtil.formatMobileLine(phone, " "))
+        } else {
+            helper?.setText(R.id.mPhoneTv, "")
         }
 
         // Clicks on this view reach the adapter's child click listener.
