@@ -107,7 +107,7 @@ class MerchantMainMenuRootAdapter(data: MutableList<MerchantMainViewBean>)
                     // setGone shows the view when the flag is true. The divider hides on the last
                     // row, and the count hides when goneNumber is true.
                     helper.setText(R.id.mMenuTitleTv , item.cn_name)
-                        ?.setText(R.id.mMenuSubDesTv , "(${item.desCount})")
+                        ?.setText(R.id.mMenuSubDesTv , "(${item.desCount ?: 0})")
                         ?.addOnClickListener(R.id.mMenuTitleRootRl)
                         ?.setGone(R.id.vLine , helper.layoutPosition != mData.size - 1)
                         ?.setGone(R.id.mMenuSubDesTv , !item.goneNumber)
