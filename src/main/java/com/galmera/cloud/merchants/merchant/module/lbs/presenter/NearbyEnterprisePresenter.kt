@@ -24,18 +24,19 @@ class NearbyEnterprisePresenter(view: GetContract.View<NearbyEnterpriseParentBea
      * Reads the industry list from a local JSON file rather than the network.
      */
     fun getIndustryData(success: (List<EnterpriseIndustryBean>) -> Unit) {
-        // Flowable.just evaluates its argument right away, so the file is read on the calling
-        // thread. subscribeOn only moves the emission.
-        Flowable.just(GetJsonDataUtil().getJson(App.newInstance(), "enterprise_industry_classification.json"))
+        // Flowable.fromCallable defers the read until subscription, so the file is read on the
+        // io thread chosen by subscribeOn.
+        Flowable.fromCallable { GetJsonDataUtil().getJson(App.newInstance(), "enterprise_industry_classification.json") }
+            .map {
+                // Parsing runs on the io thread because it comes before observeOn.
+                ParserJsonUtil.parserListTFromJson(
+                    it,
+                    EnterpriseIndustryBean::class.java
+                )
+            }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                // Parsing runs on the main thread because it comes after observeOn.
-                val datas =
-                    ParserJsonUtil.parserListTFromJson(
-                        it,
-                        EnterpriseIndustryBean::class.java
-                    )
+            .subscribe { datas ->
                 success.invoke(datas)
             }
     }
