@@ -66,7 +66,7 @@ class AbnormalOperationActivity : EnterpriseBaseListActivity<AbnormalOperationPr
         if (!TextUtils.isEmpty(enterpriseName)) {
             onRetry()
         } else {
-            findViewById<TextView>(R.id.mTitleBarTv).text = "经营异常(${dto?.abnormalItems?.size})"
+            findViewById<TextView>(R.id.mTitleBarTv).text = "经营异常(${dto?.abnormalItems?.size ?: 0})"
         }
     }
 

@@ -44,7 +44,7 @@ class EnterpriseInfoChangeLogActivity : AppMvpLoadListDataBaseActivity<Enterpris
         if (TextUtils.isEmpty(enterpriseName)) {
             // Without an enterprise name, the title count comes from the passed-in records;
             // otherwise it is set after the network load.
-            findViewById<TextView>(R.id.mTitleBarTv).text = "变更记录(${dto?.changerecords?.size})"
+            findViewById<TextView>(R.id.mTitleBarTv).text = "变更记录(${dto?.changerecords?.size ?: 0})"
         }
     }
 
