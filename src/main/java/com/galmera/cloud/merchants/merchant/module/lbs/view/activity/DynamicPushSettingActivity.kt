@@ -1,6 +1,7 @@
 package com.galmera.cloud.merchants.merchant.module.lbs.view.activity
 
 import android.os.Bundle
+import android.widget.Toast
 
 import com.td.framework.mvp.base.MvpBaseActivity
 import com.td.framework.mvp.contract.PostAndGetContract
@@ -52,6 +53,8 @@ class DynamicPushSettingActivity : MvpBaseActivity<DynamicPushSettingPresenter>(
     }
 
     override fun postDataFail(msg: String?) {
+        msg?.let { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
+        p?.getData(mParamGet)
     }
 
     override fun postDataSuccess() {
