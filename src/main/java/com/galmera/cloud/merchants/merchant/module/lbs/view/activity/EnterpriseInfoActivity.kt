@@ -154,9 +154,9 @@ class EnterpriseInfoActivity : TDBaseActivity(), GetContract.View<EnterpriseInfo
                 showTipDialog(
                     message = "该企业地址信息无法获取,\n暂时无法定位周边企业!", confirmText = "确定"
                 ) {
-                    // Confirming the tip closes this screen, since nothing nearby can be shown
+                    // Confirming the tip only dismisses it, since nothing nearby can be shown
                     // without a position.
-                    finish()
+                    it.dismiss()
                 }
             }
         }
@@ -183,7 +183,7 @@ class EnterpriseInfoActivity : TDBaseActivity(), GetContract.View<EnterpriseInfo
                     } else {
                         T.showToast("取消关注成功")
                     }
-                    postEvent(FollowOrNoEvent(mFollowState ?: false))
+                    postEvent(FollowOrNoEvent(mFollowState != true))
                     queryFollowStatus()
                 }
             }
