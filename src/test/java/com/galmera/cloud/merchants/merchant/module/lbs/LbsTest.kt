@@ -328,6 +328,24 @@ class LbsTest {
         assertTrue(TestApp.texts().toString(), TestApp.texts().contains("上海市浦东新区张江路1号"))
     }
 
+    /** No place is named at the enterprise's position (its city unknown): its nearby enterprises open all the same. */
+    @Test
+    fun theNearbyEnterprisesOpenWhereNoPlaceIsNamed() {
+        server.answer("GET", "customer/app/customer_expansion_function/query_customer_business", ok(
+            """{"name":"星河科技有限公司","domains":["软件和信息技术服务业"],"newsCount":"0","address":"上海市浦东新区张江路1号","contactAddress":"上海市浦东新区张江路1号"}"""))
+        server.answer("GET", "customer/app/follow/isFollowed", ok("false"))
+        nearby()
+        PhoneGeocoder.found = emptyList()
+        laidOut(TestApp.click("星河科技有限公司")!!)
+
+        assertTrue(TestApp.click("附近企业") is NearbyEnterpriseActivity)
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("上海市浦东新区张江路1号"))
+        // and from the navigation screen
+        TestApp.back()
+        TestApp.touch(TestApp.top!!.findViewById(R.id.mNavigationIv))
+        assertTrue(TestApp.click("附近企业") is NearbyEnterpriseActivity)
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPlaceFoundByNameBecomesTheSearchCentre() {

@@ -134,10 +134,10 @@ class EnterpriseInfoActivity : TDBaseActivity(), GetContract.View<EnterpriseInfo
                     switchDto?.destLat!!,
                     switchDto?.destLon!!
                 ) else gps
-                // Requires currentData, its address and switchDto.city to be present; each !!
-                // throws if one is null.
+                // Requires currentData and its address to be present; the !! throws if one is null.
+                // The city may still be unknown (lookup pending or no place found).
                 val address = currentData?.address!!
-                val city = switchDto?.city!!
+                val city = switchDto?.city.orEmpty()
 
                 AnkoInternals.internalStartActivity(
                     this,

@@ -266,7 +266,7 @@ class EnterpriseInfoDetailActivity :
                     arrayOf(
                         "intent_data_key" to gpsTemp!!,
                         "intent_data_key2" to currentData?.address!!,
-                        "intent_data_key3" to switchDto?.city!!
+                        "intent_data_key3" to switchDto?.city.orEmpty()
                     )
                 )
                 JumpAnimUtils.jumpTo(this)
@@ -274,7 +274,7 @@ class EnterpriseInfoDetailActivity :
                 showTipDialog(
                     message = "该企业地址信息无法获取,\n暂时无法定位周边企业!",
                     confirmText = "确定"
-                ) { finish() }
+                ) { }
             }
         }
         mEnterpriseAddClueTv.setDelayOnClickListener {
@@ -363,7 +363,7 @@ class EnterpriseInfoDetailActivity :
         mEmailAddressTv.text = data.contactEmail
         mNetAddressTv.text = data.url
         mAddressTv.text = data.contactAddress
-        mIndustryEibv.setBottomText(data.domains[0])
+        mIndustryEibv.setBottomText(data.domains.firstOrNull())
         mCompanyTypeEibv.setBottomText(data.econKind)
         mOperatingStatusEbiv.setBottomText(data.status)
         mRegistrationNumberEbiv.setBottomText(data.regNo)
@@ -375,10 +375,10 @@ class EnterpriseInfoDetailActivity :
         mApprovedDateEbiv.setBottomText(data.checkDate)
         mRegistrationAuthorityEbiv.setBottomText(data.belonOrg)
         // Counts above 999 are capped for display; for example "1200" shows "999+" and "42" shows
-        // "42". The count must parse as an integer or toInt throws.
-        mNewsCountTv.text = (if (data.newsCount!!.toInt() > 999) "999+" else data.newsCount)
-        mNewsCountTv.visibilityOrGone(data.newsCount!!.isNotEmpty())
-        mNewsCountTv.visibilityOrGone(data.newsCount != "0")
+        // "42". A missing count is treated as empty, and a count that does not parse is shown as is.
+        val newsCount = data.newsCount.orEmpty()
+        mNewsCountTv.text = (if ((newsCount.toIntOrNull() ?: 0) > 999) "999+" else newsCount)
+        mNewsCountTv.visibilityOrGone(newsCount.isNotEmpty() && newsCount != "0")
         //设置，数据是否可操作
         mPhoneNoTv.visibilityOrGone(!data.contactTelephone.isNullOrEmpty())
         mEmailAddressTv.visibilityOrGone(!data.contactEmail.isNullOrEmpty())

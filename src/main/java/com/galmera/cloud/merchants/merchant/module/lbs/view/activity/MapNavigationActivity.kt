@@ -82,7 +82,7 @@ class MapNavigationActivity : TDBaseActivity(), BaiduMap.OnMarkerClickListener {
             AnkoInternals.internalStartActivity(this, NearbyEnterpriseActivity::class.java, arrayOf(
                 Pair("intent_data_key", GPS(bdGPS?.destLat!!, bdGPS?.destLon!!)),
                 Pair("intent_data_key2", bdGPS?.address!!),
-                Pair("intent_data_key3", bdGPS?.city!!)
+                Pair("intent_data_key3", bdGPS?.city.orEmpty())
             ))
             JumpAnimUtils.jumpTo(this)
         }
