@@ -27,7 +27,7 @@ class EnterpriseMainPersonActivity : MvpLoadListDataBaseActivity<EnterpriseMainP
         super.onCreate(savedInstanceState)
         setContentView(inflateView(R.layout.customer_activity_enterprise_main_person))
         // The count comes from the list carried in the intent, not from loaded data.
-        mainPeopleNumTv.text = "主要人员(${mainPeopleDto.employess?.size})"
+        mainPeopleNumTv.text = "主要人员(${mainPeopleDto.employess?.size ?: 0})"
     }
 
     override fun newP(): EnterpriseMainPersonPresenter {

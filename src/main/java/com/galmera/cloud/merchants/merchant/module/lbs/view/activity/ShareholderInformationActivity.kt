@@ -31,8 +31,8 @@ class ShareholderInformationActivity :
         super.onCreate(savedInstanceState)
         setContentView(inflateView(R.layout.customer_activity_shareholder_information))
         // The count comes from the passed DTO, not from a request. A null partners list shows
-        // "股东信息(null)".
-        findViewById<TextView>(R.id.mShareHolderNumTv).text = "股东信息(${dto.partners?.size})"
+        // "股东信息(0)".
+        findViewById<TextView>(R.id.mShareHolderNumTv).text = "股东信息(${dto.partners?.size ?: 0})"
     }
 
     override fun newP(): ShareholderInformationPresenter =
