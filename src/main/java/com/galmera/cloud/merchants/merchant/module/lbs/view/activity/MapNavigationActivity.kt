@@ -74,6 +74,21 @@ class MapNavigationActivity : TDBaseActivity(), BaiduMap.OnMarkerClickListener {
         initEvent()
     }
 
+    override fun onResume() {
+        super.onResume()
+        mMapView.onResume()
+    }
+
+    override fun onPause() {
+        mMapView.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        mMapView.onDestroy()
+        super.onDestroy()
+    }
+
     private fun initEvent() {
 
         mMapView.map.setOnMarkerClickListener(this)
