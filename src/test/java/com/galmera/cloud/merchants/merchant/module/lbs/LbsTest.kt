@@ -152,6 +152,22 @@ class LbsTest {
         assertTrue(TestApp.texts().toString(), TestApp.texts().contains("5km") && !TestApp.sees("10km"))
     }
 
+    /** Pulling the list down shows its first page anew: each enterprise once. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun aPulledDownListShowsEachEnterpriseOnce() {
+        phoneAt(31.23, 121.47)
+        // the first page, the end of the list, the first page again
+        listOf(Nearby.page("星河科技有限公司", "云帆数据有限公司"), Nearby.page(), Nearby.page("星河科技有限公司", "云帆数据有限公司"), Nearby.page())
+            .forEach { server.answer("POST", nearbyPath, it) }
+        val list = Workbench.open("附近企业")
+        assertEquals(2, server.requests("POST", nearbyPath).size)
+        Nearby.pullDown(R.id.mNearbyEnterpriseRl)
+        laidOut(list)
+        assertEquals(1, JSONObject(server.requests("POST", nearbyPath)[2].body).getInt("pageNum"))
+        assertEquals(TestApp.texts().toString(), 1, TestApp.texts().count { it == "星河科技有限公司" })
+    }
+
     @Test
     fun theChosenIndustryIsSentAsItsCode() {
         nearby()

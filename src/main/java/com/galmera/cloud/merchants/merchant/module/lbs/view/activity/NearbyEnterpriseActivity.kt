@@ -281,6 +281,8 @@ class NearbyEnterpriseActivity : AppMvpBaseActivity<NearbyEnterprisePresenter?>(
                 override fun onRefresh() {
                     currentPage = 1
                     mParam.pageNum = currentPage
+                    mNearbyAdapter.data.clear()
+                    mNearbyAdapter.notifyDataSetChanged()
                     p?.getData(mParam)
                 }
             })
