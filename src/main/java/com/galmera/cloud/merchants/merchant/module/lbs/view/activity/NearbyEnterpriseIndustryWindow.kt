@@ -39,7 +39,7 @@ fun nearbyEnterpriseIndustryWindow(activity: NearbyEnterpriseActivity) =
                         // The "全部" entry shows "全部行业" on the label.
                         if (subName == "全部") {
                             mIndustryTv.text = "全部行业"
-                        } else if (subName.length >= 6) {
+                        } else if (subName.length > 6) {
                             val substring = subName.substring(0, 6)
                             mIndustryTv.text = "$substring.."
                         } else {
