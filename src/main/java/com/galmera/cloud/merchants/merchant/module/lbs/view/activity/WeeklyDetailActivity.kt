@@ -35,7 +35,7 @@ class WeeklyDetailActivity : MvpBaseActivity<WeeklyDetailPresenter>(), GetContra
     private fun initData(data: DynamicWeeklyListBean) {
         // Tab order must match the fragment order below. Index 0 is the overall count and indexes
         // 1 to 4 are change types "1" to "4".
-        val tabArray = arrayListOf("全部(${data.newsCount})", "企业变更(${data.changeCount1})", "司法涉诉(${data.changeCount2})", "经营预警(${data.changeCount3})", "经营信息(${data.changeCount4})")
+        val tabArray = arrayListOf("全部(${data.newsCount ?: 0})", "企业变更(${data.changeCount1 ?: 0})", "司法涉诉(${data.changeCount2 ?: 0})", "经营预警(${data.changeCount3 ?: 0})", "经营信息(${data.changeCount4 ?: 0})")
         for (item in tabArray.withIndex()) {
             mTabLayout.newTab().apply {
                 setCustomView(R.layout.item_simple_text_tab)
