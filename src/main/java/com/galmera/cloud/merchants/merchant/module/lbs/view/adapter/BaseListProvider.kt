@@ -42,7 +42,7 @@ abstract class BaseListProvider(private val type: Int, private val layoutId: Int
                 mTextLogo.visibility = View.VISIBLE
                 // The background colour comes from the name's hash modulo 3, so a name always gets
                 // the same one of the three colours. A null name uses the first colour.
-                mTextLogo.text = bean.companyName?.substring(0, 2)
+                mTextLogo.text = bean.companyName?.take(2)
                 (mTextLogo.background as GradientDrawable).setColor(colorArray[abs(bean.companyName?.hashCode() ?: 0) % 3].toInt())
             }
         } else {

@@ -51,7 +51,7 @@ class CustomerServiceAdapter(data: List<CustomerServiceBean>) :
         helper.setText(R.id.mCustomerNameTv, item?.companyName)
                 .setText(R.id.mTextMomentsDesc, builder.create())
         // The logo text is the first two characters of the company name.
-        helper.getView<TextView>(R.id.mCustomerLogoIv).text = item?.companyName?.substring(0, 2)
+        helper.getView<TextView>(R.id.mCustomerLogoIv).text = item?.companyName?.take(2)
         val gd: GradientDrawable = helper
                 .getView<TextView>(R.id.mCustomerLogoIv)
                 .background as GradientDrawable
