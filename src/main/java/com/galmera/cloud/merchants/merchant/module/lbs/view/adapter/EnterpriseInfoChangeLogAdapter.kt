@@ -59,6 +59,8 @@ class EnterpriseInfoChangeLogAdapter( datas: List<EnterpriseQueryChangeRecord>) 
 		// The extra 16dp bottom padding marks the last row of a segment.
 		if (item!!.isSegmentEnd) {
 			itemView.setPadding(0, 0, 0, mContext.dp2px(16))
+		} else {
+			itemView.setPaddingRelative(mContext.dp2px(16), 0, mContext.dp2px(16), 0)
 		}
 		// The top connector is hidden only on the first row, so the timeline starts at the first
 		// entry.
