@@ -15,7 +15,7 @@ class EnterpriseMainPersonAdapter(datas: List<EnterpriseQueryMainMembers>)
     val mFirstNameTv = helper.getView<TextView>(R.id.mFirstNameTv)
     // The first character of the name serves as the avatar text, and a null name leaves the avatar
     // text null.
-    mFirstNameTv.text = item?.name?.substring(0, 1)
+    mFirstNameTv.text = item?.name?.take(1)
     // Avatar colours cycle every three rows. For example, position 4 gives (4+1)%3 = 2, which is
     // violet, and positions 0, 3 and 6 get blue.
     when ((helper.adapterPosition + 1) % 3) {
