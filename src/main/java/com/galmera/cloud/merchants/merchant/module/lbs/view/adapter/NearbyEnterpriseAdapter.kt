@@ -25,10 +25,12 @@ class NearbyEnterpriseAdapter(datas: List<NearbyEnterpriseBean>) : BaseQuickAdap
             setGone(R.id.mCompanyPrefixTv, true)
             //企业名称前缀
             val mCompanyPrefixTv: TextView = helper.getView(R.id.mCompanyPrefixTv)
-            // Only names longer than two characters set the prefix; otherwise the text view is
-            // left as it was.
+            // Names longer than two characters show their first two characters; shorter names
+            // are shown whole.
             if (item?.name!!.length > 2) {
                 mCompanyPrefixTv.text = item?.name?.substring(0, 2)
+            } else {
+                mCompanyPrefixTv.text = item?.name
             }
             //企业距离
             val mEnterpriseDistanceTv = helper.getView<TextView>(R.id.mEnterpriseDistanceTv)
