@@ -27,10 +27,12 @@ class NearbyEnterpriseSearchAdapter(datas: List<EnterpriseQueryBean>) : BaseQuic
             setGone(R.id.mCompanyPrefixTv,true)
             //企业名称前缀
             val mCompanyPrefixTv: TextView = helper.getView(R.id.mCompanyPrefixTv)
-            // Names of two or more characters set the prefix; empty or shorter names leave the
-            // text unchanged.
+            // Names of two or more characters set the prefix; empty or shorter names set the
+            // whole name, or empty text.
             if (!TextUtils.isEmpty(item?.name) && item?.name!!.length >= 2) {
                 mCompanyPrefixTv.text = item?.name?.substring(0, 2)
+            } else {
+                mCompanyPrefixTv.text = item?.name ?: ""
             }
             //标题背景
             when ((helper.adapterPosition + 1) % 3) {
