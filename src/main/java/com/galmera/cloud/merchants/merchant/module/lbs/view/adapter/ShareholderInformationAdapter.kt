@@ -26,7 +26,7 @@ class ShareholderInformationAdapter(datas: List<EnterpriseQueryShareholderInfo>)
             companyFirstTv.visibilityOrGone(true)
             // The first character of the name acts as the badge; a null item or name leaves the
             // text null.
-            companyFirstTv.text = item?.name?.substring(0, 1)
+            companyFirstTv.text = item?.name?.take(1)
 
             it.setText(R.id.mItemTitleTv, item?.name)
                     .setText(R.id.mShareholdingRatioTv, item?.stockPercent)
