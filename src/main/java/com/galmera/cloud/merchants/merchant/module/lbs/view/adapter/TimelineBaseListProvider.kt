@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.lbs.view.adapter
 
+import android.graphics.drawable.Drawable
 import android.view.View
 
 import com.chad.library.adapter.base.BaseViewHolder
@@ -36,10 +37,12 @@ abstract class TimelineBaseListProvider(private val type: Int, private val layou
 
         L.i("position: " + position + ", sumCount: " + sumCount)
         if (position == sumCount - 1) {
+            if (blueLine.getTag(R.id.mBlueLine) == null) blueLine.setTag(R.id.mBlueLine, blueLine.background)
             view.findViewById<View>(R.id.mBlueLine).setBackgroundResource(R.color.background)
             val viewDash = view.findViewById<View>(R.id.mViewDash)
             viewDash.visibility = View.INVISIBLE
         } else {
+            (blueLine.getTag(R.id.mBlueLine) as? Drawable)?.let { blueLine.background = it }
             val viewDash = view.findViewById<View>(R.id.mViewDash)
             viewDash.visibility = View.VISIBLE
         }
