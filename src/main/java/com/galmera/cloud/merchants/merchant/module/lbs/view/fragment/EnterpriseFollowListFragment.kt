@@ -180,8 +180,8 @@ class EnterpriseFollowListFragment : MvpBaseFragment<EnterpriseFollowListPresent
         } else {
             mLayoutEmpty.visibility = View.GONE
             mLayoutContainer.visibility = View.VISIBLE
-            mTextCustomerCount.text = "我的客户(${t?.myCustomer?.size})"
-            mTextOuterCount.text = "外部关注(${t?.external?.size})"
+            mTextCustomerCount.text = "我的客户(${t?.myCustomer?.size ?: 0})"
+            mTextOuterCount.text = "外部关注(${t?.external?.size ?: 0})"
 
             // Each adapter and its click listener are created on the first load only. Later loads
             // swap rows with setNewData, and the listener reads followAdapter.data at click time,
