@@ -115,6 +115,17 @@ class EnterpriseRecordsTest {
         assertEquals(1, server.requests("GET", profilePath).size)
     }
 
+    /** A profile that names no industry, no news count and no staff opens; its staff count says 0. */
+    @Test
+    fun aProfileWithoutIndustryNewsOrStaffOpens() {
+        server.answer("GET", profilePath, ok("""{"name":"$company","operName":"李星河","domains":[],"employess":null}"""))
+        server.answer("GET", "customer/app/follow/isFollowed", ok("false"))
+        Nearby.phoneAt(31.23, 121.47)
+        Nearby.profile(company)
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf(company, "李星河")))
+        visit(R.id.mMainStaffTv, "主要人员(0)")
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun eachRecordListAsksForTheEnterpriseAndShowsItsRow() {

@@ -11,7 +11,6 @@ import com.td.framework.expand.visibilityOrGone
 import com.td.framework.mvp.contract.GetContract
 import com.td.framework.utils.amin.JumpAnimUtils
 import com.galmera.cloud.merchants.entity.bean.EnterpriseQueryDetailBean
-import com.galmera.cloud.merchants.entity.bean.EnterpriseQueryMainMembers
 import com.galmera.cloud.merchants.entity.dto.MainEmployesDto
 import com.galmera.cloud.merchants.entity.param.EnterpriseQueryDetailParam
 import com.galmera.cloud.merchants.merchant.R
@@ -108,7 +107,7 @@ class EnterpriseInfoDetailActivity :
             // Only the employee list is set; the other lists in the DTO are left unset for this
             // screen.
             val dto = MainEmployesDto().apply {
-                this.employess = currentData?.employess as ArrayList<EnterpriseQueryMainMembers>
+                this.employess = currentData?.employess
             }
             AnkoInternals.internalStartActivity(
                 this,
@@ -383,7 +382,7 @@ class EnterpriseInfoDetailActivity :
         mPhoneNoTv.visibilityOrGone(!data.contactTelephone.isNullOrEmpty())
         mEmailAddressTv.visibilityOrGone(!data.contactEmail.isNullOrEmpty())
         mNetAddressTv.visibilityOrGone(!data.url.isNullOrEmpty())
-        mAddressTv.visibilityOrGone(!data.address.isNullOrEmpty())
+        mAddressTv.visibilityOrGone(!data.contactAddress.isNullOrEmpty())
     }
 
     override fun getFail(msg: String?) {

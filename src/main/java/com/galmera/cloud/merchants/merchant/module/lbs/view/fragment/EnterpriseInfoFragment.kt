@@ -119,7 +119,7 @@ class EnterpriseInfoFragment : MvpBaseFragment<EnterpriseInfoDetailPresenter>(),
             val mainEmployesDto = MainEmployesDto()
             // The detail screens receive their list wrapped in a MainEmployesDto under
             // intent_data_key. Only the field that the target screen shows is set.
-            mainEmployesDto.employess = currentData?.employess as ArrayList<EnterpriseQueryMainMembers>
+            mainEmployesDto.employess = ArrayList(currentData?.employess ?: emptyList<EnterpriseQueryMainMembers>())
             AnkoInternals.internalStartActivity(activity as Context, EnterpriseMainPersonActivity::class.java,
                     arrayOf("intent_data_key" to mainEmployesDto))
             JumpAnimUtils.jumpTo(activity)
@@ -256,7 +256,7 @@ class EnterpriseInfoFragment : MvpBaseFragment<EnterpriseInfoDetailPresenter>(),
         mEmailAddressTv.text = data.contactEmail
         mNetAddressTv.text = data.url
         mAddressTv.text = data.contactAddress
-        mIndustryEibv.setBottomText(data.domains[0])
+        mIndustryEibv.setBottomText(data.domains?.firstOrNull())
         mCompanyTypeEibv.setBottomText(data.econKind)
         mOperatingStatusEbiv.setBottomText(data.status)
         mRegistrationNumberEbiv.setBottomText(data.regNo)
@@ -270,18 +270,15 @@ class EnterpriseInfoFragment : MvpBaseFragment<EnterpriseInfoDetailPresenter>(),
         mRegistrationAuthorityEbiv.setBottomText(data.belonOrg)
         // Counts above 999 are shown as a cap. For example, "1200" is displayed as "999+", while
         // "37" is shown unchanged.
-        val newsCount = data.newsCount?.toInt()
-        mNewsCountTv.text = if (newsCount!! > 999) "999+" else data.newsCount
-        mNewsCountTv.visibilityOrGone(data.newsCount?.isNotEmpty()!!)
-        // This call comes after the isNotEmpty check, so it decides the final visibility. The
-        // badge is hidden only when the count is exactly "0".
-        mNewsCountTv.visibilityOrGone(data.newsCount != "0")
+        val newsCount = data.newsCount?.toIntOrNull()
+        mNewsCountTv.text = if ((newsCount ?: 0) > 999) "999+" else data.newsCount
+        mNewsCountTv.visibilityOrGone(data.newsCount?.isNotEmpty() == true && data.newsCount != "0")
         // Each contact row is hidden when its value is null or empty, so blank fields take no
         // space.
         mPhoneNoTv.visibilityOrGone(!data.contactTelephone.isNullOrEmpty())
         mEmailAddressTv.visibilityOrGone(!data.contactEmail.isNullOrEmpty())
         mNetAddressTv.visibilityOrGone(!data.url.isNullOrEmpty())
-        mAddressTv.visibilityOrGone(!data.address.isNullOrEmpty())
+        mAddressTv.visibilityOrGone(!data.contactAddress.isNullOrEmpty())
 
     }
 
@@ -327,9 +324,11 @@ class EnterpriseInfoFragment : MvpBaseFragment<EnterpriseInfoDetailPresenter>(),
                 val longitude = it?.location?.longitude!!
                 this.createDtoParam(latitude, longitude, address)
             }, {
-                mNavigationIv.visibilityOrGone(false)
-                (activity as EnterpriseInfoActivity).setBaseData(null, currentData)
-                showToast(resources.getString(R.string.customer_failed_to_get_latitude_and_longitude))
+                (activity as? EnterpriseInfoActivity)?.let { act ->
+                    mNavigationIv.visibilityOrGone(false)
+                    act.setBaseData(null, currentData)
+                    showToast(resources.getString(R.string.customer_failed_to_get_latitude_and_longitude))
+                }
             }
             )
         } else {
@@ -339,6 +338,7 @@ class EnterpriseInfoFragment : MvpBaseFragment<EnterpriseInfoDetailPresenter>(),
     }
 
     private fun createDtoParam(latitude: Double?, longitude: Double?, address: String) {
+        val act = activity as? EnterpriseInfoActivity ?: return
         switchDto = SwitchPositionDto(
                 destLat = latitude,
                 destLon = longitude,
@@ -351,7 +351,7 @@ class EnterpriseInfoFragment : MvpBaseFragment<EnterpriseInfoDetailPresenter>(),
         // The city is filled into the same switchDto later, when the reverse lookup returns.
         // setBaseData below runs before that, with city not yet set.
         this.getCityFromAddress(latitude!!, longitude!!)
-        (activity as EnterpriseInfoActivity).setBaseData(switchDto, currentData)
+        act.setBaseData(switchDto, currentData)
     }
 
     // Only the first POI's city is used. If the lookup returns no POIs, city is set to null.
