@@ -66,8 +66,8 @@ class EnterpriseAttrPopupWindow: AppBasePopupWindow{
      * 初始化弹出层参数
      */
     private fun initPopParam() {
-        // A height must be passed to the constructor. A null mHeight throws here.
-        height = mHeight!!
+        // A null mHeight wraps the content.
+        height = mHeight ?: ViewGroup.LayoutParams.WRAP_CONTENT
         width = ViewGroup.LayoutParams.MATCH_PARENT
         //设置背景色
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
