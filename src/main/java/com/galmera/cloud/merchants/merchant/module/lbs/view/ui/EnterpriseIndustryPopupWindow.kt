@@ -35,7 +35,7 @@ class EnterpriseIndustryPopupWindow(
      * list.
      */
     private val mSubIndustryAdapter = EnterpriseSubIndustryAdapter(
-        items?.get(0)?.itemArr ?: ArrayList()
+        items?.getOrNull(0)?.itemArr ?: ArrayList()
     )
 
     /**
