@@ -23,7 +23,7 @@ class DiscountDetailBean : Serializable {
     /*优惠折扣*/
     var totalDiscount : Double? = null
 
-    inner class InnerDiscountBean {
+    inner class InnerDiscountBean : Serializable {
         // 计算方式: 1 减点, 2 打折, 3 总价优惠, 4 单价优惠
         var countMethod: Int? = null
 
