@@ -102,6 +102,7 @@ object EnterpriseQueryDao {
                 db.execQuery("select count(*) as count from yd_enterprise_history_look")
             if (lookSizeCursor.moveToNext())
                 lookSize = lookSizeCursor.getInt(lookSizeCursor.getColumnIndex("count"))
+            lookSizeCursor.close()
         }
         val searchTabExist =
             db.getTable(EnterpriseHistorySearchBean::class.java).tableIsExist()
@@ -111,7 +112,9 @@ object EnterpriseQueryDao {
                 db.execQuery("select count(*) as count from yd_enterprise_history_search")
             if (searchSizeCursor.moveToNext())
                 searchSize = searchSizeCursor.getInt(searchSizeCursor.getColumnIndex("count"))
+            searchSizeCursor.close()
         }
+        db.close()
         return Pair(lookSize, searchSize)
     }
 
