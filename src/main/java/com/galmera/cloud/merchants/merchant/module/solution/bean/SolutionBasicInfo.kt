@@ -16,7 +16,7 @@ class SolutionBasicInfo : IDetailInfoResultBean {
     var manager: String? = "" //	客户经理
     var manageNo: String? = "" //	客户经理工号
     var projectId: Int? = null  //	项目/场站主键id
-    var customerId: Int? = null  //商家id
+    var customerId: Long? = null  //商家id
     var businessType: Int? = null  //业务类型（1：新租，2：续租）
     var businessId: Int? = null  //	对应新租/续租的id
     var leaseStartDate: String? = null  //	租赁开始日期

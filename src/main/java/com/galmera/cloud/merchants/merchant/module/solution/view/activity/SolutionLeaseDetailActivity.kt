@@ -48,7 +48,7 @@ class SolutionLeaseDetailActivity : CommonDetailActivity() {
         mLayoutCustomer.setOnDelayClickListener {
             navigationActivityFromPair("/Merchant/ClientDetailV3",
                     "intent_data_key" to
-                            CustomerDetailDto(bean.customerId?.toInt()?.toLong(),
+                            CustomerDetailDto(bean.customerId?.toLong(),
                                 bean.manageNo))
         }
         // A null status is passed as 10000.
