@@ -33,7 +33,8 @@ class EngineConsoleTest {
 
     private fun openConsole(
         consoleList: String = """[{"code":"A1310","resourceId":"trade_sign_statistics","title":"租赁签约统计","tip":"按签约日期统计的租赁合同面积与金额"},{"code":"A1303","resourceId":"dropped"}]""",
-        charts: List<String> = listOf(TestApp.json("com/galmera/cloud/merchants/module/lease_signed.json"))
+        charts: List<String> = listOf(TestApp.json("com/galmera/cloud/merchants/module/lease_signed.json")),
+        projects: String = """[{"id":"3","city":"大连"},{"id":"5","city":"大连"}]"""
     ): ServerStandIn {
         val server = TestApp.serve()
         TestApp.logIn(projectId = "5", projectName = "软件园")
@@ -43,7 +44,7 @@ class EngineConsoleTest {
         server.answer("GET", "user/app/security/getConsolePermission", """{"code":200,"message":"ok","data":{"portalHomePageSecurity":true}}""")
         server.answer("GET", "resource/app/layout/statistics", """{"code":200,"message":"ok","data":{"cityCount":2,"projectArea":"426400.80",
             "projectCount":3,"ownProjectArea":"300200.50","ownProjectCount":1,"lightProjectArea":"126200.30","lightProjectCount":2,"overviewList":[]}}""")
-        server.answer("GET", "customerQuery/security_v2/project/list", """{"code":200,"message":"ok","data":[{"id":"3","city":"大连"},{"id":"5","city":"大连"}]}""")
+        server.answer("GET", "customerQuery/security_v2/project/list", """{"code":200,"message":"ok","data":$projects}""")
         server.answer("GET", "user/app/security/getConsoleReportList", """{"code":200,"message":"ok","data":$consoleList}""")
         server.answer("GET", "system/companySystemConfig/useType/list", """{"code":200,"message":"ok","data":[{"id":1,"value":"办公"}]}""")
         server.answer("GET", "user/app/security/getAppAuth", """{"code":200,"message":"ok","data":{}}""")
@@ -95,6 +96,13 @@ class EngineConsoleTest {
         TestApp.click(R.id.mLeaseSigned)
         assertTrue(TestApp.texts().toString(), TestApp.sees("按签约日期统计的租赁合同面积与金额"))
         TestApp.png(File("target/png/engine-console-lease-tip.png"))
+    }
+
+    @Test
+    fun everyProjectIsAskedFor() {
+        // id 1 after id 12, whose text holds it
+        val server = openConsole(projects = """[{"id":"12","city":"大连"},{"id":"1","city":"大连"}]""")
+        assertTrue(lastTradeParam(server), lastTradeParam(server).contains("\"projectId\":\"12,1\""))
     }
 
     @Test

@@ -179,6 +179,26 @@ class EngineControlConsoleActivity : AppMvpBaseActivity<EngineControlConsolePres
         onRetry()
     }
 
+    override fun onResume() {
+        super.onResume()
+        findViewById<MapView>(R.id.mapView).onResume()
+    }
+
+    override fun onPause() {
+        findViewById<MapView>(R.id.mapView).onPause()
+        super.onPause()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        findViewById<MapView>(R.id.mapView).onSaveInstanceState(outState)
+    }
+
+    override fun onDestroy() {
+        findViewById<MapView>(R.id.mapView).onDestroy()
+        super.onDestroy()
+    }
+
     /**
      * Reloads the whole console. It also serves as the first load from onCreate.
      */
@@ -345,15 +365,15 @@ class EngineControlConsoleActivity : AppMvpBaseActivity<EngineControlConsolePres
 
     /**
      * Joins the ids of every project into one comma-separated string, with the trailing comma cut
-     * off: ids 3, 5, 8 give "3,5,8". An id whose text already appears anywhere in the builder is
-     * not appended again. A null or empty list gives "".
+     * off: ids 3, 5, 8 give "3,5,8". An id already present in the builder is not appended again.
+     * A null or empty list gives "".
      */
     private fun getProjects(projects : List<ProjectCityBean>?):String{
         val builder = StringBuilder()
         projects?.apply {
             for (i in indices){
                 val id = this[i].id
-                if (!builder.contains(id.toString())){
+                if (!builder.split(",").contains(id.toString())){
                     builder.append(id).append(",")
                 }
             }
@@ -378,7 +398,7 @@ class EngineControlConsoleActivity : AppMvpBaseActivity<EngineControlConsolePres
             for (i in indices){
                 val id = this[i].id
                 val select = this[i].isSelect
-                if (!builder.contains(id.toString()) && select){
+                if (!builder.split(",").contains(id.toString()) && select){
                     builder.append(id).append(",")
                 }
             }
@@ -400,7 +420,7 @@ class EngineControlConsoleActivity : AppMvpBaseActivity<EngineControlConsolePres
             for (i in indices){
                 val id = this[i].id
                 val select = this[i].isClientIndustrySelect
-                if (!builder.contains(id.toString()) && select){
+                if (!builder.split(",").contains(id.toString()) && select){
                     builder.append(id).append(",")
                 }
             }
