@@ -217,6 +217,18 @@ class MainActivity : MvpBaseActivity<BasePresenter<BaseView>>(), VersionContract
         findViewById<View>(R.id.mMenuTodoTaskBadgeV).visibilityOrGone(badge.isShowBadge)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(CURRENT_POSITION, mCurrentPosition)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        // A missing key gives 0, the home tab.
+        mCurrentPosition = savedInstanceState.getInt(CURRENT_POSITION)
+        switchPager(mCurrentPosition, false)
+    }
+
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
         outState.putInt(CURRENT_POSITION, mCurrentPosition)
