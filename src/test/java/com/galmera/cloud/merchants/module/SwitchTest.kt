@@ -39,6 +39,17 @@ class SwitchTest {
     }
 
     @Test
+    fun confirmingWithoutAPickKeepsTheProject() {
+        TestApp.serve().answer("GET", projects, list)
+        Launcher.main()
+        Launcher.tapOnHome(R.id.mProjectNameTV)
+        TestApp.click("确认切换")
+        assertEquals("1", TokenHelper.getProjectId())
+        assertEquals("Test Park", TokenHelper.getTokenInfo()!!.projectName)
+        assertTrue(TestApp.top is MainActivity)
+    }
+
+    @Test
     fun switchingEnvironmentStoresItAndResetsTheUrls() {
         TestApp.serve()
         TestApp.launch()

@@ -101,7 +101,7 @@ class SwitchProjectV4Activity : AppMvpBaseActivity<SwitchProjectPresenter>(), Ge
 
         // 切换确认逻辑
         findViewById<TextView>(R.id.mSwitchProjectTV)?.setOnDelayClickListener {
-            saveProject()
+            handlerSwitchProject()
         }
 
         findViewById<VerticalDirectoryView>(R.id.mVerticalDirectory).setOnSelectedTextChangeListener { text, _ ->
