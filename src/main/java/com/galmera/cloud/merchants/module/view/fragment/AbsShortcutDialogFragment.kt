@@ -142,7 +142,7 @@ abstract class AbsShortcutDialogFragment: Fragment() {
             // now.
             view.destroyDrawingCache()
             view.drawingCacheQuality = View.DRAWING_CACHE_QUALITY_LOW
-            mBitmap = view.drawingCache
+            mBitmap = view.drawingCache?.let { it.copy(it.config, false) }
         }
     }
 
@@ -221,6 +221,9 @@ abstract class AbsShortcutDialogFragment: Fragment() {
         val function = { id:Int -> findViewById(id)?.visibility = View.INVISIBLE }
 
         val count = itemRange.count()
+        if (count == 0) {
+            isPlay = false
+        }
 
         // Items are hidden first so each one appears only when its staggered slide starts.
         // INVISIBLE keeps its layout space, unlike GONE.
@@ -285,6 +288,10 @@ abstract class AbsShortcutDialogFragment: Fragment() {
             it.startAnimation(animation)
         }
 
+        if (itemRange.isEmpty()) {
+            dismiss()
+            isPlay = false
+        }
         // The exit runs in reverse, from the last slot to the first.
         Observable.interval(0, mAnimationInterval, TimeUnit.MILLISECONDS)
                 .take(itemRange.count().toLong()).observeOn(AndroidSchedulers.mainThread()).subscribe {
