@@ -15,7 +15,7 @@ class SuggestionFeedbackPresenter(view: PostContract.View) : PostContract.Presen
             .map {
                 it.apply {
                     code = 200
-                    message = "提现请求已提交成功!"
+                    message = "意见反馈已提交成功!"
                 }
             }
     }

@@ -23,7 +23,7 @@ class SuggestionFeedbackPresenter(view: PostContract.View) : PostDataPresenter<S
                 .map { CodeMsgModel() }
                 .map {
                     it.code = 200
-                    it.message = "提现请求已提交成功!"
+                    it.message = "意见反馈已提交成功!"
                     it
                 }
     }
