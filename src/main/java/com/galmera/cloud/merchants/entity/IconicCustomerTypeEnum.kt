@@ -49,13 +49,7 @@ enum class IconicCustomerTypeEnum(
         fun getValue(desc: String): IconicCustomerTypeEnum? {
             IconicCustomerTypeEnum.values().run {
                 if (size > 0) {
-                    (find { it.desc == desc } ?: get(0)).let {
-                        return if (it.desc != desc) {
-                            null
-                        } else {
-                            it
-                        }
-                    }
+                    return find { it.desc == desc }
                 } else {
                     return TOP500
                 }

@@ -16,10 +16,8 @@ class NewOrEditDemandGeneralBean(
     val configTypeMap: Map<String, List<String>>
         get() {
             val map: MutableMap<String, List<String>> = LinkedHashMap()
-            val list = mutableListOf<String>()
             if (configType != null) {
                 for ((key, value) in configType!!.entries) {
-                    list.add(value)
                     map[key] = listOf(value)
                 }
             }

@@ -157,7 +157,7 @@ class AssistantDetailsActivity : TDBaseActivity() {
                     tempArray.add(tempBean!!)
                 }
                 val unitInfo = item.getUintInfo()
-                val areaDes = item.roomArea.toString().toBigDecimalOrNull()?.let { "%.2f㎡".format(it) } ?: "${item.roomArea}㎡"
+                val areaDes = item.roomArea?.toBigDecimalOrNull()?.let { "%.2f㎡".format(it) } ?: "${item.roomArea}㎡"
                 tempArray.add(AssistantUnitInfoBean(unitInfo, areaDes))
             }
             val mUnitInfoRv = findViewById<RecyclerView>(R.id.mUnitInfoRv)

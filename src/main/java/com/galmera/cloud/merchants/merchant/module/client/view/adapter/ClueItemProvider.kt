@@ -8,11 +8,6 @@ import com.galmera.cloud.merchants.merchant.R
 
 class ClueItemProvider : BaseItemProvider<AssignedBean, BaseViewHolder>() {
 
-    /**
-     * Set at the end of each convert to the item bound last.
-     */
-    private var mPreviousData: AssignedBean? = null
-
     override fun layout(): Int = R.layout.item_for_clue
 
     override fun viewType(): Int = 1
@@ -34,8 +29,9 @@ class ClueItemProvider : BaseItemProvider<AssignedBean, BaseViewHolder>() {
                 data?.let { t -> t.getColorFollowWarning() }
             )
             // 判断上一个item是否有跟进时间或预警时间
-            val isPreviousHasTime = !mData?.getOrNull(position - 1)?.followTime.isNullOrBlank()
-            val isPreviousHasWarningTime = !mData?.getOrNull(position - 1)?.warningTime.isNullOrBlank()
+            val previousData = mData?.getOrNull(position - 1)
+            val isPreviousHasTime = !previousData?.followTime.isNullOrBlank()
+            val isPreviousHasWarningTime = !previousData?.warningTime.isNullOrBlank()
             // Rows after one with neither follow time nor warning time get no top gap. The first
             // row and rows after one that has a time get 16.
             if (!isPreviousHasTime && !isPreviousHasWarningTime && viewHolder.layoutPosition != 0) {
@@ -52,7 +48,6 @@ class ClueItemProvider : BaseItemProvider<AssignedBean, BaseViewHolder>() {
             }
             // 绑定数据
             viewHolder.bindData(data)
-            mPreviousData = data
             spanAppointmentText(viewHolder,data)
         }
     }

@@ -12,11 +12,6 @@ import com.galmera.cloud.merchants.provider.ui.flow.FlowTagLayout
  *
  */
 class CustomerItemProvider : BaseItemProvider<AssignedBean, BaseViewHolder>() {
-    /**
-     * Holds the last item bound, which is the row above only when rows are bound in order, such as
-     * on first layout.
-     */
-    private var mPreviousData: AssignedBean? = null
     override fun layout() = R.layout.item_for_customer
 
     override fun viewType() = 0
@@ -60,8 +55,6 @@ class CustomerItemProvider : BaseItemProvider<AssignedBean, BaseViewHolder>() {
             }
 
             bindData(data)
-            // Records the last item bound.
-            mPreviousData = data
 
             spanAppointmentText(this, data)
 

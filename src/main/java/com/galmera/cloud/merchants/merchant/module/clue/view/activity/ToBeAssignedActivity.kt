@@ -72,7 +72,6 @@ class ToBeAssignedActivity : AppMvpLoadListDataBaseActivity<ToBeAssignedPresente
     private var menuTypes = ArrayList<SourceChannelOrIntentionalPhase>()
     private var phaseList = ArrayList<SourceChannelOrIntentionalPhase>()
     private var sourceChannelList = ArrayList<SourceChannelOrIntentionalPhase>()
-    var deletePosition: Int = -1
     private var deleteItem: ToBeAssignedBean? = null
     private var clickPosition: Int = -1
     private val mDispenseClueParam by lazy {
@@ -317,7 +316,6 @@ class ToBeAssignedActivity : AppMvpLoadListDataBaseActivity<ToBeAssignedPresente
 
             //删除
             override fun onDeleteRlClick(item: ToBeAssignedBean, position: Int) {
-                deletePosition = position
                 deleteItem = item
                 showDeleteConfirmDialog(message = "你确定要删除该线索吗？", onDialogConfirmListener = {
                     showLoadingDialog("正在处理", true)

@@ -78,7 +78,6 @@ class TodoAssignedClueListFragment : AppMvpLoadListDataBaseFragment<ToBeAssigned
     private var phaseList = arrayListOf<SourceChannelOrIntentionalPhase>()
     private var sourceChannelList = arrayListOf<SourceChannelOrIntentionalPhase>()
     private var totalNum = 0
-    var deletePosition = -1
     private var deleteItem: ToBeAssignedBean? = null
     /**
      *  1 - 意向阶段
@@ -396,7 +395,6 @@ class TodoAssignedClueListFragment : AppMvpLoadListDataBaseFragment<ToBeAssigned
 
         (mAdapter as ToBeAssignedAdapter).setOnItemViewsClickListener(object : ToBeAssignedAdapter.OnRecyclerViewClickListener{
             override fun onDeleteRlClick(item: ToBeAssignedBean, position: Int) {
-                deletePosition = position
                 deleteItem = item
                 showConfirmDialog("你确定要删除该线索吗？", "确定", "取消") {
                     showLoadingDialog("正在处理",true)
