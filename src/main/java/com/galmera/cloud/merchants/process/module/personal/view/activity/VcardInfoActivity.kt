@@ -98,6 +98,7 @@ class VcardInfoActivity : AppMvpLoadingActivity<VcardInfoPresenter>()
                 // image path into token info.
                 tempImageUrl = ""
                 tempRealName = ""
+                mParamPost.headPhotoLocalPath = null
             }
         })
 
@@ -192,10 +193,13 @@ class VcardInfoActivity : AppMvpLoadingActivity<VcardInfoPresenter>()
 
             TokenHelper.saveTokenInfo(this)
         }
+        // Reload so the stored bean matches what was just saved.
+        onRetry()
     }
 
     override fun postDataFail(msg: String?) {
 
+        dismissDialog()
         showToast("修改失败")
         // Restores the fields from the last loaded bean, which a failed save does not replace.
         showMyInfo(tempVCardInfoBean)
