@@ -27,12 +27,16 @@ class TaskDetailsPresenterV3(view: PostAndGetContract.View<TaskDetail>) :
                     model.code = it.code
                     model.message = it.message
                     model.data = it.data
-                    ApiProcess.processTaskService.getAllFollowUpWays()
-                }.flatMap {
-                    // The detail's data must be non-null at this point. Otherwise the stream fails
-                    // with a NullPointerException.
-                    model.data!!.ways = it.data
-                    Flowable.just(model)
+                    if (it.data == null) {
+                        // Without detail data the response is emitted as it is.
+                        Flowable.just(model)
+                    } else {
+                        ApiProcess.processTaskService.getAllFollowUpWays().map { ways ->
+                            // The detail's data is non-null at this point.
+                            model.data!!.ways = ways.data
+                            model
+                        }
+                    }
                 }
     }
 
