@@ -27,9 +27,12 @@ class FollowUpRecordAdapter : BaseQuickAdapter<FollowUpRecord, BaseViewHolder> {
             setText(R.id.mTextTitle, "${adapterPosition + 1}、${item?.title}")
                     .setGone(R.id.mTextTitle, (mData.size != 1) && !TextUtils.isEmpty(item?.title))
             val mInputFollowUpRecord = getView<EditText>(R.id.mInputFollowUpRecord)
+            (mInputFollowUpRecord.getTag(R.id.mInputFollowUpRecord) as? TextWatcher)?.let {
+                mInputFollowUpRecord.removeTextChangedListener(it)
+            }
             mInputFollowUpRecord.text = Editable.Factory.getInstance().newEditable(item?.content)
             mInputFollowUpRecord.isEnabled = canEdit
-            mInputFollowUpRecord.addTextChangedListener(object : TextWatcher {
+            val watcher = object : TextWatcher {
                 // Typed text is written straight back into the record, so mData holds the edited
                 // content when it is read later.
                 override fun afterTextChanged(s: Editable?) {
@@ -43,7 +46,9 @@ class FollowUpRecordAdapter : BaseQuickAdapter<FollowUpRecord, BaseViewHolder> {
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
-            })
+            }
+            mInputFollowUpRecord.addTextChangedListener(watcher)
+            mInputFollowUpRecord.setTag(R.id.mInputFollowUpRecord, watcher)
             // The divider is visible on every row except the first.
             setGone(R.id.view_line, (adapterPosition != 0))
         }
