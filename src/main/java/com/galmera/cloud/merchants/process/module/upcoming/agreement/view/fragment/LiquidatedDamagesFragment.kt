@@ -45,7 +45,7 @@ class LiquidatedDamagesFragment : TDBaseFragment() {
             // All rows are filled only when businessData is present. A null receivable fee shows
             // 0.0 rather than an RMB amount.
             if(businessData != null){
-                requireView().findViewById<ProcessUpcomingDetailsItemView>(R.id.mPenaltyDeductTv)?.visibilityOrGone(false)
+                requireView().findViewById<ProcessUpcomingDetailsItemView>(R.id.mPenaltyDeductReasonTv)?.visibilityOrGone(false)
                 /*租约保证金金额*/
                 requireView().findViewById<ProcessUpcomingDetailsItemView>(R.id.mPenaltyDeductTv)?.setRightContentText(contentText = "${businessData.earnestFee ?: ""}")
                 /*是否抵扣违约金*/
