@@ -46,7 +46,7 @@ class CustomEntryFinanceFragment : TDBaseFragment() {
         mPropertyPricePV?.setRightContentText(resultData?.receivablePropertyFee?.toRMB() ?: "0.0")
         mPropertyPriceActualPV?.setRightContentText(resultData?.receivedPropertyFee?.toRMB() ?: "0.0")
         mInsurancePV?.setRightContentText(resultData?.receivableEarnest?.toRMB() ?: "0.0")
-        mInsuranceActualPV?.setRightContentText(resultData?.receivableEarnest?.toRMB() ?: "0.0")
+        mInsuranceActualPV?.setRightContentText(resultData?.earnestAmount?.toRMB() ?: "0.0")
         mTotalPV?.setRightContentText(resultData?.receivableTotalAmount?.toRMB() ?: "0.0")
         mTotalActualPV?.setRightContentText(resultData?.receivedTotalAmount?.toRMB() ?: "0.0")
         mStatePV?.setRightContentText(resultData?.settleStatus?.toString())
