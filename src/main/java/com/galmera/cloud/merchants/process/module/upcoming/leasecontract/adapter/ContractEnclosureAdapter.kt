@@ -47,17 +47,16 @@ class ContractEnclosureAdapter(var activity: Activity, listDatas: List<Enclosure
                         } else {
                             if (ImageHelper.isPhoto(tempUrl)) {
                                 val photoList = ArrayList<String>()
-                                // Only entries whose url is a photo go into the gallery, in
-                                // adapter order. Entries with no url are left out.
-                                val photos = data.filter { ImageHelper.isPhoto(it.url) }
+                                // Only entries whose address (url, else src) is a photo go into
+                                // the gallery, in adapter order.
+                                val photos = data.filter { ImageHelper.isPhoto(if (TextUtils.isEmpty(it.url)) it.src ?: "" else it.url ?: "") }
                                 photos.forEach { inner ->
-                                    val url = inner.url ?: inner.src ?: ""
+                                    val url = if (TextUtils.isEmpty(inner.url)) inner.src ?: "" else inner.url ?: ""
                                     photoList.add(url)
                                 }
-                                // Matches on item.url only, and takes the last match if urls
-                                // repeat. An item found through src, or one with no match, opens
-                                // at position 0.
-                                val clickPosition = photoList.indices.findLast { item.url == photoList[it] } ?: 0
+                                // Matches on the resolved address, and takes the last match if
+                                // addresses repeat. An item with no match opens at position 0.
+                                val clickPosition = photoList.indices.findLast { tempUrl == photoList[it] } ?: 0
                                 val picturePreviewDto = PicturePreviewBean(clickPosition, photoList)
                                 val pairs = arrayOf<Pair<View, String>>(Pair(helper.itemView, "party_dynamic_transition_image"))
                                 val intent = Intent(activity, PicturePreviewActivity::class.java).apply {
