@@ -39,7 +39,7 @@ class ContractBaseInfoFragment : TDBaseFragment() {
         mProjectNameTV?.setRightContentText(temp?.projectName)
         mBelongHouseTV?.setRightContentText(temp?.buildingName)
         mBelongRoomTV?.setRightContentText(temp?.roomCode)
-        mAreaTV?.setRightContentText(temp?.leaseArea?.toString() + "m\u00b2")
+        mAreaTV?.setRightContentText(temp?.leaseArea?.let { it.toString() + "m\u00b2" })
         // Both ends use DateUtils.FORMAT_1 and are joined as "start ~ end".
         mRentDateTV?.setRightContentText(
             StringBuilder().append(DateUtils.getTimeString(temp?.leaseStartDate, DateUtils.FORMAT_1))
