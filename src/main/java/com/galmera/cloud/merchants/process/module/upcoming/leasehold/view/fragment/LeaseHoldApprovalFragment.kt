@@ -157,7 +157,13 @@ class LeaseHoldApprovalFragment : LeaseHoldBaseApprovalFragment<LeaseHoldApprova
         mOrderParam.isApprove = approveFlag
         mOrderParam.comment = comment
         // This must run before postData so the typed amounts reach mOrderParam.
-        initParam()
+        try {
+            initParam()
+        } catch (e: NumberFormatException) {
+            dismissDialog()
+            showToast("金额格式不正确")
+            return
+        }
         p?.postData(mOrderParam)
     }
 
