@@ -88,6 +88,7 @@ abstract class LeaseHoldBaseApprovalFragment<P>:
 
     private fun initView() {
 
+        mDatas.clear()
         mLeaseHoldBean?.processAllTaskDetailsNew?.apply {
                 // The section index is compared with taskCurrentNo. For taskCurrentNo = 2,
                 // sections 0 and 1 get 0, section 2 gets 1 and section 3 gets -1. isNotApprove is

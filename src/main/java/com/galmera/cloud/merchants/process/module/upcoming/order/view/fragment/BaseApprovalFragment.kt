@@ -87,6 +87,7 @@ abstract class BaseApprovalFragment<P> : MvpBaseFragment<P>(), PostContract.View
     abstract fun onResetProcessClick()
 
     private fun initView() {
+        mDatas.clear()
         val allTaskDetailsNewVO = arguments?.getSerializable("intent_data_key") as? ProcessAllTaskDetailsNewVO
         allTaskDetailsNewVO?.let { tVO ->
             if (tVO.taskCurrentNo == 0) {
