@@ -28,7 +28,7 @@ class LeaseContractPresenter(view: GetContract.View<LeaseOrderReviewBean>) : Get
                 // Only the contract and its attachments are carried over. Other bean fields keep
                 // their defaults.
                 result.data = LeaseOrderReviewBean().also { data ->
-                    data.businessData = it.data.contract
+                    data.businessData = it.data?.contract
                     data.attachmentsVOS = it.data?.attachmentsVOS
                 }
             }
