@@ -71,8 +71,10 @@ class PicturePreviewActivity : TDBaseActivity(), ImageFragmentAdapter.OnCallBack
                 }
             })
             // The listener is registered before jumping to mIndex, so the jump can update the
-            // counter text.
+            // counter text. The counter is also set here, since no page-selected callback
+            // fires when the pager is already on mIndex.
             setCurrentItem(mIndex)
+            if (mImagesLocalMedia.isNotEmpty()) this@PicturePreviewActivity.findViewById<TextView>(R.id.tvPicturePreview)?.text = "${currentItem + 1}/${mImagesLocalMedia.size}"
         }
     }
 
