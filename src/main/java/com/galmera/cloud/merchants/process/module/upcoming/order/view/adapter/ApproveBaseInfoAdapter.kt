@@ -57,6 +57,7 @@ class ApproveBaseInfoAdapter(data: List<ProcessDetailsTitleItem>) : BaseMultiIte
         } else if (holder.itemViewType == TYPE_LV2) {
             val itemData = item as ProcessDetailsContentItem
             holder.setText(R.id.mApplyDateTV, itemData.applyDate)
+            holder.setGone(R.id.mApplyDateTV, true)
             holder.setText(R.id.mApplyDeptTV, itemData.departmentName)
             // Builds "person(result)". For example, "A" with "通过" gives "A(通过)", length 6. The
             // span starts at 6 - 2 - 2 = 2, so "(通过)" is colored including its brackets.
