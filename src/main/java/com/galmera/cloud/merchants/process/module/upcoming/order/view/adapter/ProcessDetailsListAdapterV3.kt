@@ -30,11 +30,9 @@ class ProcessDetailsListAdapterV3(data: List<ProcessTaskDetails>)
         helper?.apply {
             setText(R.id.mTaskNameTv, item?.taskName)
             val mLineView = getView<View>(R.id.mLineView)
-            if (adapterPosition != 0) mLineView.visibility = View.VISIBLE
-            if (adapterPosition == data.size - 1) {
-                val mDashView = getView<View>(R.id.mDashView)
-                mDashView.visibilityOrGone(false)
-            }
+            mLineView.visibility = if (adapterPosition != 0) View.VISIBLE else View.INVISIBLE
+            val mDashView = getView<View>(R.id.mDashView)
+            mDashView.visibilityOrGone(adapterPosition != data.size - 1)
 
             //设置审批任务明细
             val mRecyclerView = getView<RecyclerView>(R.id.mRecyclerView)
