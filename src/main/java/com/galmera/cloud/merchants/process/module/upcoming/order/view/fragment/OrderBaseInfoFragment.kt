@@ -54,7 +54,7 @@ class OrderBaseInfoFragment : TDBaseFragment() {
 //    所属房间
         mBelongRoomTV?.setRightContentText(requestOrderData?.roomCode)
 //    租赁面积
-        val area = requestOrderData?.leaseArea?.toString() + "m²"
+        val area = requestOrderData?.leaseArea?.let { "${it}m²" }
         mAreaTV?.setRightContentText(area)
 //    租赁日期
         mRentDateTV?.setRightContentText("${DateUtils.getTimeString(requestOrderData?.leaseStartDate, DateUtils.FORMAT_1)} ~ ${DateUtils.getTimeString(requestOrderData?.leaseEndDate, DateUtils.FORMAT_1)}")
