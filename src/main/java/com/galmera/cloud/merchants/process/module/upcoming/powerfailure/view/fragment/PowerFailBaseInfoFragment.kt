@@ -57,7 +57,7 @@ class PowerFailBaseInfoFragment :
         requireView().findViewById<ProcessUpcomingDetailsItemView>(R.id.mRentDatePV)?.setRightContentText(noticeRecord?.pressRentBillList?.let { it.size.toString() })
         requireView().findViewById<ProcessUpcomingDetailsItemView>(R.id.mBelongHousePV)?.setRightContentText(noticeRecord?.contract?.buildingName)
         // The unit is appended to the area text; for example, 120.5 shows "120.5m²".
-        requireView().findViewById<ProcessUpcomingDetailsItemView>(R.id.mAreaPV)?.setRightContentText(noticeRecord?.contract?.leaseArea?.let { it.toString() } + "m²")
+        requireView().findViewById<ProcessUpcomingDetailsItemView>(R.id.mAreaPV)?.setRightContentText(noticeRecord?.contract?.leaseArea?.let { it.toString() + "m²" })
         requireView().findViewById<TextView>(R.id.mApplyReasonTV)?.text = noticeRecord?.applyReason
     }
 }
