@@ -261,6 +261,7 @@ class WorkFlowCommonDetailActivity : AppMvpBaseActivity<SaleSubscribeBacklogPres
             }
             if (maxTextHeight != mTabLayout.height) {
                 mTabLayout.layoutParams.height = maxTextHeight
+                mTabLayout.requestLayout()
             }
         }
 
