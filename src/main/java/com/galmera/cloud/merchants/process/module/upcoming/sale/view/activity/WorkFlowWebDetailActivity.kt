@@ -252,8 +252,8 @@ class WorkFlowWebDetailActivity : AppMvpBaseActivity<SaleSubscribeBacklogPresent
     //接口：下载文件
     @JavascriptInterface
     fun download(url: String) {
-        val pattern = Pattern.compile("\\.pdf|\\.docx|\\.doc|\\.xlsx|\\.xls|\\.jpg|\\.jpeg|\\.png|\\.webp|\\.gif|\\.bmp|\\.txt$")
-        val matcher = pattern.matcher(url);  //将文本与正则表达式匹配
+        val pattern = Pattern.compile("\\.(?:pdf|docx|doc|xlsx|xls|jpg|jpeg|png|webp|gif|bmp|txt)$")
+        val matcher = pattern.matcher(url.substringBefore("?"));  //将文本与正则表达式匹配
         if (!matcher.find())
             showToast("暂不支持该文件类型查看")
         else
