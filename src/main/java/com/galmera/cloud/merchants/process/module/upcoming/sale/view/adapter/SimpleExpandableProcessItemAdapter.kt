@@ -15,6 +15,7 @@ import com.galmera.cloud.merchants.process.entity.bean.SimpleTitleProcessItem
  * 方案详情页-审批详情列表展示
  * */
 class SimpleExpandableProcessItemAdapter(datas: ArrayList<SimpleTitleProcessItem>) : BaseQuickAdapter<SimpleTitleProcessItem, BaseViewHolder>(R.layout.item_process_sub_title, datas) {
+    private val collapsedItems = HashSet<SimpleTitleProcessItem?>()
     override fun convert(helper: BaseViewHolder?, item: SimpleTitleProcessItem?) {
 
         if (helper != null) {
@@ -34,6 +35,9 @@ class SimpleExpandableProcessItemAdapter(datas: ArrayList<SimpleTitleProcessItem
 
             val imageView = helper.getView<ImageView>(R.id.image_down)
             imageView.visibility = View.VISIBLE
+            val collapsed = collapsedItems.contains(item)
+            imageView.setImageResource(if (collapsed) R.mipmap.icon_arrow_down else R.mipmap.icon_arrow_up)
+            recyclerView.visibility = if (collapsed) View.GONE else View.VISIBLE
             helper.itemView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     // The toggle is driven by the inner list's current visibility. GONE expands it
@@ -42,9 +46,11 @@ class SimpleExpandableProcessItemAdapter(datas: ArrayList<SimpleTitleProcessItem
                     if (recyclerView.visibility == View.GONE) {
                         imageView.setImageResource(R.mipmap.icon_arrow_up)
                         recyclerView.visibility = View.VISIBLE
+                        collapsedItems.remove(item)
                     } else {
                         imageView.setImageResource(R.mipmap.icon_arrow_down)
                         recyclerView.visibility = View.GONE
+                        collapsedItems.add(item)
                     }
                 }
             })
