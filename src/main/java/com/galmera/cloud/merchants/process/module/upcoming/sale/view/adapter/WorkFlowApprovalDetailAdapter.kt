@@ -51,8 +51,8 @@ class WorkFlowApprovalDetailAdapter(datas: List<Map<String, Any?>>) : BaseQuickA
 
         // The bottom line is hidden only on the row whose adapterPosition equals the size captured
         // at construction.
-        if (helper != null && (helper.adapterPosition == size)) {
-            helper.getView<View>(R.id.view_progress_bottom).visibility = View.GONE
+        if (helper != null) {
+            helper.getView<View>(R.id.view_progress_bottom).visibility = if (helper.adapterPosition == size) View.GONE else View.VISIBLE
         }
     }
 
