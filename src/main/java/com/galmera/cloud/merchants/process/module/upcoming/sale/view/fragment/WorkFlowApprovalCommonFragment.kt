@@ -198,10 +198,10 @@ class WorkFlowApprovalCommonFragment : BaseApprovalFragment<WorkFlowApprovalPres
             files.add(File(it.filePath))
         }
 
-        UploadFileHelper.uploadFile(files)
+        disposables.add(UploadFileHelper.uploadFile(files)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : ApiSubscriber<Map<String, String>>(this) {
+                .subscribeWith(object : ApiSubscriber<Map<String, String>>(this) {
                     override fun onNext(t:  Map<String, String>?) {
                         val attachments = arrayListOf<ApprovalAttachmentBean>()
                         // Each response entry becomes ApprovalAttachmentBean(key, value). The
@@ -211,15 +211,15 @@ class WorkFlowApprovalCommonFragment : BaseApprovalFragment<WorkFlowApprovalPres
                             attachments.add(ApprovalAttachmentBean(it.key, it.value))
                         }
 
-                        if (mParams.containsKey("accessory")) {
-                            mParams["accessory"] = Gson().toJson(attachments)
-                        } else if (mParams.containsKey("attachments")) {
+                        if (mParams.containsKey("attachments")) {
                             mParams["attachments"] = Gson().toJson(attachments)
+                        } else if (mParams.containsKey("accessory")) {
+                            mParams["accessory"] = Gson().toJson(attachments)
                         }
                         param.map = mParams
                         p?.postData(param)
                     }
-                })
+                }))
     }
 
     override fun newP(): WorkFlowApprovalPresenter = WorkFlowApprovalPresenter(this)
