@@ -62,7 +62,7 @@ class WorkFlowCommonListFragment : Fragment(), SaleApprovalCommonAdapter.Approva
     private fun initRecyclerView() {
         requireView().findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager =
                 LinearLayoutManager(context)
-        val list = arguments?.getSerializable("intent_data_key") as ArrayList<ActConfigActinstFormField>
+        val list = ArrayList(arguments?.getSerializable("intent_data_key") as ArrayList<ActConfigActinstFormField>)
         // The first download field without business data is not shown
         var actConfigActinstFormField: ActConfigActinstFormField? = null
         for (i in list) {
@@ -73,7 +73,7 @@ class WorkFlowCommonListFragment : Fragment(), SaleApprovalCommonAdapter.Approva
             }
         }
         if (null != actConfigActinstFormField) {
-            // This mutates the list read from the arguments, not a copy made here.
+            // This mutates the copy made here, not the list read from the arguments.
             list.remove(actConfigActinstFormField)
         }
         adapter = SaleApprovalCommonAdapter(list, arguments?.getBoolean("intent_data_key2") ?: false, this)
