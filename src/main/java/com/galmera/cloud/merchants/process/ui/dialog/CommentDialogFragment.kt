@@ -33,8 +33,7 @@ class CommentDialogFragment : DialogFragment, View.OnClickListener {
     constructor() : super()
 
     /**
-     * dataCallback must be set before onCreateDialog runs, because fillEditText dereferences it
-     * with !!.
+     * dataCallback must be set before onCreateDialog runs, or the dialog starts empty.
      */
     constructor(dataCallback: DialogFragmentDataCallback?) : super() {
         this.dataCallback = dataCallback
@@ -63,11 +62,12 @@ class CommentDialogFragment : DialogFragment, View.OnClickListener {
 
     private fun fillEditText() {
         // Restores the draft held by the callback and places the cursor after its last character.
-        commentEditText?.setText(dataCallback!!.commentText)
-        commentEditText?.setSelection(dataCallback!!.commentText.length)
+        val draft = dataCallback?.commentText ?: ""
+        commentEditText?.setText(draft)
+        commentEditText?.setSelection(draft.length)
         // Send starts disabled only for an empty draft; afterwards the text watcher keeps it in
         // step.
-        if (dataCallback?.commentText?.isEmpty() == true) {
+        if (draft.isEmpty()) {
             sendButton?.isEnabled = false
         }
     }
