@@ -35,8 +35,8 @@ class PeddingDividingDecoration(val start: Int = 0, val top: Int = 0, val end: I
                 if (start > 0) outRect.left += if (position % spanCount == 0) start else 0
                 if (top > 0) outRect.top += if (position < spanCount) top else 0
                 if (end > 0)  outRect.right += if (position % spanCount == spanCount - 1) end else 0
-                if (bottom > 0) outRect.bottom += if (position > layoutManager.childCount - spanCount && position % spanCount
-                    < layoutManager.childCount % spanCount) bottom else 0
+                if (bottom > 0) outRect.bottom += if (position / spanCount
+                    == (state.itemCount - 1) / spanCount) bottom else 0
             } layoutManager is LinearLayoutManager -> {
                 // Each edge is added on every item unless it lies on the scroll axis. There it
                 // goes only on the first item (start/top) or the last (end/bottom).
