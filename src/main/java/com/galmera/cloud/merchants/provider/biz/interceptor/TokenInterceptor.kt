@@ -17,11 +17,15 @@ class TokenInterceptor : Interceptor {
         if (isTokenExpired(originResponse)) {
             L.e("自动刷新令牌,然后重新请求数据")
             val newToken = refreshToken()
+            if (newToken.isEmpty()) {
+                return originResponse
+            }
             // header() replaces any existing Authorization value. The retry happens once, and its
             // response is returned as is.
             val newRequest = chain.request().newBuilder()
                     .header("Authorization", newToken)
                     .build()
+            originResponse.close()
             return chain.proceed(newRequest)
         }
         return originResponse
