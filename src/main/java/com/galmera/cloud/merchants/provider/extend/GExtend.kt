@@ -276,18 +276,14 @@ fun TextView.showDatePickerDialog(
 }
 
 fun TimePickerBuilder.setUpperLimit(currentTime: Long, minTime: Long?, maxTime: Long?): TimePickerBuilder {
-    if (minTime != null && minTime <= currentTime) {
-        val star = Calendar.getInstance().apply {
-            timeInMillis = minTime
+    if (minTime != null || maxTime != null) {
+        val star = minTime?.let {
+            Calendar.getInstance().apply { timeInMillis = it }
         }
-        if (maxTime != null && maxTime >= currentTime) {
-            val end = Calendar.getInstance().apply {
-                timeInMillis = maxTime
-            }
-            setRangDate(star, end)
-        } else {
-            setRangDate(star, null)
+        val end = maxTime?.let {
+            Calendar.getInstance().apply { timeInMillis = it }
         }
+        setRangDate(star, end)
     }
     val calendar = Calendar.getInstance().apply {
         timeInMillis = currentTime
