@@ -109,7 +109,7 @@ open class YDFlutterActivity : YDFlutterFragmentActivity(), DialogInterface.OnCa
                     var mTokenBean = TokenBean()
 
                     mDialogHelper.showLoadingDialog("正在登录", false)
-                    Flowable.create<TokenBean>({ emitter ->
+                    disposable = Flowable.create<TokenBean>({ emitter ->
                         L.i("初始化")
                         emitter.onNext(Gson().fromJson(methodCall.arguments.toString(), TokenBean::class.java))
                     }, BackpressureStrategy.ERROR)
@@ -366,6 +366,7 @@ open class YDFlutterActivity : YDFlutterFragmentActivity(), DialogInterface.OnCa
 
     override fun onDestroy() {
         channel.setMethodCallHandler(null)
+        tempChannel.setMethodCallHandler(null)
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
