@@ -29,14 +29,26 @@ open class YDFlutterFragmentActivity : TDBaseActivity() {
     var flutterEngine: FlutterEngine? = null
         private set
 
+    /** 引擎是否由本页自行创建 */
+    private var ownsEngine = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(FrameLayout(this))
-        val engine = intent.getStringExtra(EXTRA_CACHED_ENGINE_ID)
+        val cachedEngine = intent.getStringExtra(EXTRA_CACHED_ENGINE_ID)
             ?.let { FlutterEngineCache.getInstance().get(it) }
-            ?: FlutterEngine(this)
+        ownsEngine = cachedEngine == null
+        val engine = cachedEngine ?: FlutterEngine(this)
         flutterEngine = engine
         configureFlutterEngine(engine)
+    }
+
+    override fun onDestroy() {
+        if (ownsEngine) {
+            flutterEngine?.destroy()
+            flutterEngine = null
+        }
+        super.onDestroy()
     }
 
     /**
