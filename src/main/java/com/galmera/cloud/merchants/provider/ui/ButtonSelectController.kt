@@ -80,7 +80,7 @@ class ButtonSelectController(minSize:Int =0 ,maxSize:Int = 1, val views:Array<Vi
      */
     fun onResetSelect(vararg vs:View){
         val array = vs.filter { contains(it) }
-        if (vs.size< minSize) return
+        if (array.size< minSize) return
         selectSet.forEach { it.isSelected = false }
         selectSet.clear()
         vs.forEach { onAddSelect(it) }

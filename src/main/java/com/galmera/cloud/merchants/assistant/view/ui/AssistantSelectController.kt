@@ -78,9 +78,10 @@ class AssistantSelectController(
         val resultVs = vs.filter {
             contains(it)
         }
-        // When fewer than minSize views are passed, nothing changes. Otherwise the given views
-        // replace the selection in order, and any beyond maxSize evict the earliest.
-        if (vs.size >= minSize) {
+        // When fewer than minSize of this controller's views are passed, nothing changes.
+        // Otherwise the given views replace the selection in order, and any beyond maxSize evict
+        // the earliest.
+        if (resultVs.size >= minSize) {
             selectSet.forEach {
                 it.isSelected = false
             }
