@@ -45,6 +45,7 @@ class ListMultiSelectDialogContentView(
                 }
             }
             setDefaultCheck(isDefaultCheck)
+            checkedAt = { i -> tempSelectData.any { it.first == i } }
         }
     }
 
@@ -98,18 +99,21 @@ class ListMultiSelectDialogContentView(
 
         private var defaultCheck = false
 
+        var checkedAt: ((Int) -> Boolean)? = null
+
         /**
-         * Rows are always drawn from defaultCheck alone; taps change only the row's view and
-         * tempSelectData.
+         * Rows are drawn from checkedAt when it is set, else from defaultCheck; taps change the
+         * row's view and tempSelectData.
          */
         override fun convert(helper: BaseViewHolder, item: String?) {
             val tv = helper.getView<TextView>(R.id.tvContent)
             tv.text = item
-            setDrawable(tv, defaultCheck)
+            val checked = checkedAt?.invoke(helper.layoutPosition - headerLayoutCount) ?: defaultCheck
+            setDrawable(tv, checked)
 
             helper.itemView.apply {
                 tag = item
-                isSelected = defaultCheck
+                isSelected = checked
             }
         }
 
