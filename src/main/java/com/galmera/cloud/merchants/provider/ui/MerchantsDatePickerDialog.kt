@@ -206,8 +206,10 @@ class MerchantsDatePickerDialog(context: Context, themeResId: Int) : Dialog(cont
                 params.callback!!.onCancel()
             }
             var calendar = Calendar.getInstance()
+            // As the callers pass them, selectDay is a zero-based index and selectYear is one
+            // below the year shown.
             //日
-            val dayStr = d(5, 1, 30)
+            val dayStr = d(5, 1, Calendar.getInstance().apply { set(selectYear?.plus(1) ?: get(Calendar.YEAR), selectMonth ?: get(Calendar.MONTH), 1) }.getActualMaximum(Calendar.DAY_OF_MONTH))
             val loopDay = layout.findViewById<View>(R.id.loop_day) as LoopView
             loopDay.apply {
                 arrayList = dayStr
@@ -216,7 +218,7 @@ class MerchantsDatePickerDialog(context: Context, themeResId: Int) : Dialog(cont
             selectDay?.let {
                 loopDay.currentItem = it
             } ?: {
-                loopDay.currentItem = calendar.get(Calendar.DATE)
+                loopDay.currentItem = calendar.get(Calendar.DATE) - 1
             }()
             loopDay.cyclic = canLoop
 
@@ -230,7 +232,7 @@ class MerchantsDatePickerDialog(context: Context, themeResId: Int) : Dialog(cont
             selectYear?.let {
                 loopYear.currentItem = it - MIN_YEAR + 1
             } ?: {
-                loopYear.currentItem = MAX_YEAR
+                loopYear.currentItem = calendar.get(Calendar.YEAR) - MIN_YEAR
             }()
             loopYear.cyclic = canLoop
 
@@ -253,7 +255,7 @@ class MerchantsDatePickerDialog(context: Context, themeResId: Int) : Dialog(cont
             // Its value is still read on confirm.
             loopMinute.visibilityOrGone(isShowYearMonthDay)
             loopMinute.apply {
-                        arrayList = d(12, 0, 59)
+                        arrayList = d(12, 0, 60)
                         setTextSize(params.textSize)
                         currentItem = selectMinutePosition
                     }
@@ -262,7 +264,7 @@ class MerchantsDatePickerDialog(context: Context, themeResId: Int) : Dialog(cont
             val loopHour = layout.findViewById<View>(R.id.loop_hour) as LoopView
             loopHour.visibilityOrGone(isShowYearMonthDay)
             loopHour.apply {
-                        arrayList = d(10, 0, 59)
+                        arrayList = d(10, 0, 24)
                         setTextSize(params.textSize)
                         currentItem = selectHourPosition
                     }
@@ -307,7 +309,7 @@ class MerchantsDatePickerDialog(context: Context, themeResId: Int) : Dialog(cont
                     }
 
                     //重新设置日
-                    calendar.set(Integer.parseInt(currYear), Integer.parseInt(currMonth) - 1, 1)
+                    calendar.set(Integer.parseInt(tailor(loopYear.currentItemValue, 1)), Integer.parseInt(tailor(loopMonth.currentItemValue, 2)) - 1, 1)
                     // Rolling DATE down from the 1st wraps to the last day of the same month
                     // without changing the month. For example, February 2020 gives 29, which sizes
                     // the rebuilt day list.
@@ -317,7 +319,7 @@ class MerchantsDatePickerDialog(context: Context, themeResId: Int) : Dialog(cont
                     loopDay.arrayList = d(5, 1, maxDays)
                     // currentItem is a zero-based index. If the old index no longer fits the
                     // shorter month, it is clamped to the last day.
-                    loopDay.currentItem = (if (currentItem > maxDays) maxDays - 1 else currentItem)
+                    loopDay.currentItem = (if (currentItem >= maxDays) maxDays - 1 else currentItem)
                 }
             }
 
