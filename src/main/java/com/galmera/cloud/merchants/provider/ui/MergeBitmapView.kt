@@ -33,7 +33,6 @@ class MergeBitmapView : View {
         super.onDraw(canvas)
         if (destBitmap != null) {
             canvas?.drawBitmap(destBitmap!!, 0f, 0f, null)
-            destBitmap!!.recycle()
         }
     }
 }
