@@ -104,8 +104,8 @@ public class PictureSelectorHelper {
      */
     public static void createSinglePictureSelector(Activity activity, int maxSelectNum, boolean enableCrop) {
         // Single-select image gallery with a camera button. Photos taken are saved under
-        // "/CustomPath". The enableCrop argument drives only the free-style, frame and grid
-        // options here.
+        // "/CustomPath". The enableCrop argument switches cropping and its free-style, frame and
+        // grid options.
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .theme(R.style.PartyPictureStyle)// 主题样式(不设置为默认样式) 也可参考demo values/styles下 例如：R.style.picture.white.style
@@ -121,7 +121,7 @@ public class PictureSelectorHelper {
                 .isZoomAnim(true) //是否开启图片选择缩放效果
                 .sizeMultiplier(0.5f)   // glide 加载图片大小 0~1之间 如设置 .glideOverride() 无效
                 .setOutputCameraPath("/CustomPath")// 自定义拍照保存路径,可不填
-                .enableCrop(false)// 是否裁剪 true or false
+                .enableCrop(enableCrop)// 是否裁剪 true or false
                 .compress(true)// 是否压缩 true or false
                 .freeStyleCropEnabled(enableCrop)// 裁剪框是否可拖拽 true or false
                 .showCropFrame(enableCrop)// 是否显示裁剪矩形边框 圆形裁剪时建议设为false
