@@ -108,7 +108,11 @@ class SelectDateView : LinearLayout, CalendarView.OnCalendarInterceptListener {
     fun setStartRange() {
         calendarView.let {
             // When picking a start, later days are limited by the chosen end date.
-            it.setRange(MIN_YEAR, MIN_MONTH, MIN_DAY, END_YEAR, END_MONTH, END_DAY)
+            if (END_YEAR > 0) {
+                it.setRange(MIN_YEAR, MIN_MONTH, MIN_DAY, END_YEAR, END_MONTH, END_DAY)
+            } else {
+                it.setRange(MIN_YEAR, MIN_MONTH, MIN_DAY, MAX_YEAR, MAX_MONTH, MAX_DAY)
+            }
             scrollStartDate()
         }
     }
