@@ -126,8 +126,15 @@ public class SwipeMenuLayout extends ViewGroup {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = lastX = ev.getRawX();
-                return true;
+                break;
             case MotionEvent.ACTION_MOVE:
+                if (!dragging) {
+                    if (Math.abs(ev.getRawX() - downX) <= touchSlop) break;
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
+                }
                 int x = (int) (getScrollX() + lastX - ev.getRawX());
                 scrollTo(Math.max(0, Math.min(menuWidth, x)), 0);
                 lastX = ev.getRawX();
