@@ -31,7 +31,7 @@ class TextFontView : AppCompatTextView {
         try {
             // ASCII angle brackets become full-width ＜ ＞. Converting to String drops any spans,
             // and on an exception the original text is set unchanged.
-            super.setText(text.toString().replace("<", "＜").replace(">", "＞"), type)
+            super.setText(text?.toString()?.replace("<", "＜")?.replace(">", "＞"), type)
         } catch (e: Exception) {
             super.setText(text, type)
         }
