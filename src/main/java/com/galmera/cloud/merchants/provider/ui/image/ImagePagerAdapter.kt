@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.provider.ui.image
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -104,6 +105,7 @@ class ImagePagerAdapter(
                 // If the download fails, it falls back to loading the URL directly.
                 override fun onFailure(call: Call<File>, t: Throwable) {
                     processView.updateProcess(false)
+                    if (!isContextAlive()) return
                     Glide.with(context)
                         .load(url)
                         .apply(options)
@@ -112,13 +114,13 @@ class ImagePagerAdapter(
 
                 override fun onResponse(call: Call<File>, response: Response<File>) {
                     processView.updateProcess(false)
-                    // Loads the saved file's path only for a successful response with a body.
-                    if (response.isSuccessful) response.body()?.apply {
-                        Glide.with(context)
-                            .load(path)
-                            .apply(options)
-                            .into(imageView)
-                    }
+                    if (!isContextAlive()) return
+                    // Loads the saved file's path for a successful response with a body, else the URL directly.
+                    val file = if (response.isSuccessful) response.body() else null
+                    Glide.with(context)
+                        .load(file?.path ?: url)
+                        .apply(options)
+                        .into(imageView)
                 }
             })
         } else {
@@ -128,6 +130,11 @@ class ImagePagerAdapter(
                 .apply(options)
                 .into(imageView)
         }
+    }
+
+    private fun isContextAlive(): Boolean {
+        val activity = context as? Activity ?: return true
+        return !activity.isFinishing && !activity.isDestroyed
     }
 
     /**
