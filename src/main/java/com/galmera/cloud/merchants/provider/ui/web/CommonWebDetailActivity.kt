@@ -52,8 +52,8 @@ class CommonWebDetailActivity : TDBaseActivity() {
         webView.webChromeClient = mWebChromeClient
         webView.webViewClient = mWebViewClient
         if (Build.VERSION.SDK_INT >= 21) {
-            // always allow mixed content
-            webView.settings.mixedContentMode = 0
+            // never allow mixed content
+            webView.settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         webView
     }
