@@ -61,7 +61,8 @@ object FileUtils {
         var name = "file_${System.currentTimeMillis()}"
         try {
             resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { c ->
-                if (c.moveToFirst() && c.getString(0) != null) name = c.getString(0)
+                if (c.moveToFirst()) c.getString(0)?.let { File(it).name }
+                    ?.takeIf { it.isNotEmpty() && it != "." && it != ".." }?.let { name = it }
             }
         } catch (e: Exception) {
         }
