@@ -89,7 +89,7 @@ class GlideRoundTransform @JvmOverloads constructor(
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-
+        messageDigest.update(id.toByteArray(Charsets.UTF_8))
     }
 
 }
