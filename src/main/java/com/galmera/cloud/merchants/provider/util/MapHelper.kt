@@ -23,6 +23,7 @@ object MapHelper {
     fun location(context: Context, success: (BDLocation?) -> Unit) {
         // Each call builds a new client and overwrites this field, so it holds only the client
         // from the most recent call.
+        mLocationClient?.stop()
         mLocationClient = LocationClient(context)
         //声明LocationClient类
         val option = LocationClientOption()
@@ -64,10 +65,9 @@ object MapHelper {
             override fun onGetReverseGeoCodeResult(p0: ReverseGeoCodeResult?) {
                 if (p0 != null && p0.error == SearchResult.ERRORNO.NO_ERROR) {
                     success(p0)
-                    // Each call creates its own GeoCoder, so it is destroyed after its result is
-                    // delivered.
-                    mCoder.destroy()
                 }
+                // Each call creates its own GeoCoder, so it is destroyed once its result arrives.
+                mCoder.destroy()
             }
             override fun onGetGeoCodeResult(p0: GeoCodeResult?) {
             }
@@ -87,14 +87,18 @@ object MapHelper {
             }
 
             override fun onGetGeoCodeResult(p0: GeoCodeResult?) {
-                // A result with a null location calls neither success nor error.
+                // A result with a null location calls error.
                 if (p0?.location != null) {
                     if (p0 != null && p0.error == SearchResult.ERRORNO.NO_ERROR) {
                         success(p0)
                         mCoder.destroy()
                     } else {
                         error()
+                        mCoder.destroy()
                     }
+                } else {
+                    error()
+                    mCoder.destroy()
                 }
             }
 
