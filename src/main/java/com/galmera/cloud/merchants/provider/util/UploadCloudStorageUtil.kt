@@ -69,7 +69,7 @@ class UploadCloudStorageUtil(var context: Context) {
         val config = Configuration.Builder().dns(null).zone(zone).useHttps(https).build()
         val manager = UploadManager(config)
         // The token request runs on the io scheduler and its result arrives on the main thread. If
-        // the request errors, it is only logged and failure is never called.
+        // the request errors, it is logged and failure is called.
         val disposable = ApiToken.tokenService.getFileUploadToken(
             fileName = fileName
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -103,8 +103,10 @@ class UploadCloudStorageUtil(var context: Context) {
                         },
                         null
                     )
+                } else {
+                    failure?.invoke()
                 }
-            }, { e -> L.e(e.toString()) })
+            }, { e -> L.e(e.toString()); failure?.invoke() })
         // Entries are never removed, so the list grows by one for each upload on this instance.
         mDisposeList.add(disposable)
     }
