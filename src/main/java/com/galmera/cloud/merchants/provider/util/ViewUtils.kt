@@ -226,24 +226,25 @@ object ViewUtils {
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 var path = it
-                // A result outside luban_disk_cache is replaced by a copy of saveFile in that
+                // A result outside luban_disk_cache is replaced by a copy of the saved file in that
                 // folder, so the path always points there.
                 if (!path.contains("luban_disk_cache")) {
                     val dirPath = Environment.getExternalStorageDirectory().toString() + "/luban_disk_cache"
                     val disk = File(dirPath)
                     if (!disk.exists())
                         disk.mkdir()
-                    path = Environment.getExternalStorageDirectory().toString() + "/luban_disk_cache/" + saveFile?.name
+                    val sourceFile = File(it)
+                    path = Environment.getExternalStorageDirectory().toString() + "/luban_disk_cache/" + sourceFile.name
                     val targetFile = File(path)
-                    FileUtil.fileChannelCopy(saveFile,targetFile)
+                    FileUtil.fileChannelCopy(sourceFile,targetFile)
                 }
 
                 // This runs in the subscriber, on the main thread.
                 loopCompress(File(path))
                 shotSuccess(path)
-            }
+            }, { e -> e.printStackTrace() })
     }
 
     /**
@@ -312,8 +313,8 @@ object ViewUtils {
         var option = 90
 
         // Quality starts at 100, then drops by 10 on each pass (90, 80, …) until the output fits
-        // the limit.
-        while (bos.size() > limitSize) {
+        // the limit or quality 0 has been tried.
+        while (bos.size() > limitSize && option >= 0) {
             // 清空bos
             bos.reset()
             // 这里压缩option%，把压缩后的数据存放到bos中
@@ -323,7 +324,7 @@ object ViewUtils {
 
         if (oldSize != bos.size().toLong()) {
             // The file is rewritten with JPEG bytes whatever its name says.
-            bos.writeTo(FileOutputStream(sourceFile))
+            FileOutputStream(sourceFile).use { bos.writeTo(it) }
         }
 
         bos.flush()
