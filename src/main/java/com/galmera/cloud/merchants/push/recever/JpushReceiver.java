@@ -41,9 +41,14 @@ public class JpushReceiver extends BroadcastReceiver {
         try {
 
             // This runs before the action switch. If the extras lack the nested "extra_data"
-            // payload, it throws, and the catch below skips every case, including REGISTRATION and
-            // CONNECTION.
-            getDataAndDataType(intent);
+            // payload, it throws; the payload fields are cleared and the switch still runs.
+            try {
+                getDataAndDataType(intent);
+            } catch (Exception e) {
+                DATA_TYPE = "";
+                data = "";
+                L.e(TAG, e.getMessage());
+            }
 
             String action = intent.getAction();
             // A null action throws here and ends in the same catch.
@@ -117,7 +122,7 @@ public class JpushReceiver extends BroadcastReceiver {
             } else if (DATA_TYPE.equals(ProcessType.HOUSING_SEPARATION_AND_APPROVAL_PROCESS.getProcessDefKey())) {
                 navigationToProcess(data, "/Process//process_property_changes", ProcessType.HOUSING_SEPARATION_AND_APPROVAL_PROCESS.getProcessDefKey());
             } else if (DATA_TYPE.equals(ProcessType.LATE_CHARGES_REDUCE_PROCESS.getProcessDefKey())) {
-                navigationToProcess(data, "/Process//process_late_fee_deduction", ProcessType.DUE_CHARGES_REDUCE_PROCESS.getProcessDefKey());
+                navigationToProcess(data, "/Process//process_late_fee_deduction", ProcessType.LATE_CHARGES_REDUCE_PROCESS.getProcessDefKey());
             } else if (DATA_TYPE.equals(ProcessType.SALE_CONTRACT_APPROVAL_PROCESS.getProcessDefKey()) ||
                     DATA_TYPE.equals(ProcessType.SALE_PRICE_STANDARD_APPROVAL_PROCESS.getProcessDefKey()) ||
                     DATA_TYPE.equals(ProcessType.SALE_ORDER_APPROVAL_PROCESS.getProcessDefKey()) ||
