@@ -61,6 +61,7 @@ class ResourceReportActivity : AppMvpBaseActivity<ReportPresenter>(), GetContrac
     override fun getFail(msg: String?) {
         setErrorText(msg)
         showRetry()
+        mRefreshLayout?.setRefreshing(false)
     }
 
     override fun getSuccess(data: ReportBean) {
