@@ -96,6 +96,7 @@ class SalesReportActivity : AppMvpBaseActivity<ReportPresenter>(),
     }
 
     override fun getFail(msg: String?) {
+        mSalesReportRf?.isRefreshing = false
         setErrorText(msg)
         showRetry()
     }
