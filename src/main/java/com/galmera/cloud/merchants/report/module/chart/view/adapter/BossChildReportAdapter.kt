@@ -25,7 +25,7 @@ class BossChildReportAdapter(datas: MutableList<ComponentV2DTOBean>?) :
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
         if (viewType == -1) {
-            super.onCreateViewHolder(parent, viewType)
+            BaseViewHolder(View(parent.context))
         } else {
             val view = ReportHelper.getViewByCode(parent.context, businessCode = "A000$viewType")
             view?.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -33,7 +33,7 @@ class BossChildReportAdapter(datas: MutableList<ComponentV2DTOBean>?) :
         }
 
     override fun convert(helper: BaseViewHolder?, item: ComponentV2DTOBean?) {
-        // -1 holders come from the base adapter and hold no BaseChartView, so there is nothing to
+        // -1 holders hold an empty view and no BaseChartView, so there is nothing to
         // bind.
         if (helper?.itemViewType == -1) {
             return
