@@ -50,7 +50,9 @@ class BossMapListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_m
         // Runs on every attach, so the list is always laid out horizontally with the map-type
         // decoration added.
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.HORIZONTAL, false)
-        recyclerView.addItemDecoration(BossMapTypeItemDecoration(recyclerView.context))
+        if ((0 until recyclerView.itemDecorationCount).none { recyclerView.getItemDecorationAt(it) is BossMapTypeItemDecoration }) {
+            recyclerView.addItemDecoration(BossMapTypeItemDecoration(recyclerView.context))
+        }
     }
 
     /**
