@@ -153,10 +153,11 @@ class EngineControlConsoleReportAdapter(datas: MutableList<ComponentVO>?) : Base
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val holder: BaseViewHolder
-        // Types -1, 819 and 273 use the base adapter's own view creation. Every other type gets a
-        // view built from its component code.
-        if (viewType == -1 ||
-                viewType == 819 ||
+        // Type -1 gets an empty view. Types 819 and 273 use the base adapter's own view creation.
+        // Every other type gets a view built from its component code.
+        if (viewType == -1) {
+            holder = BaseViewHolder(View(parent.context))
+        } else if (viewType == 819 ||
                 viewType == 273) {
             holder = super.onCreateViewHolder(parent, viewType)
         } else {
