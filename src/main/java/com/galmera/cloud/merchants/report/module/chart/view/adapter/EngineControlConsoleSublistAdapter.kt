@@ -37,6 +37,11 @@ class EngineControlConsoleSublistAdapter(datas: List<Map.Entry<String, List<Repo
             helper?.getView<TextView>(R.id.tvName)?.setTextColor(Color.WHITE)
             layout?.setBackgroundColor(Color.parseColor("#0081FF"))
             helper?.getView<View>(R.id.viewLine)?.setBackgroundColor(Color.WHITE)
+        } else {
+            // a recycled row gets the layout's own colours back
+            helper?.getView<TextView>(R.id.tvName)?.setTextColor(Color.parseColor("#FF333333"))
+            layout?.background=null
+            helper?.getView<View>(R.id.viewLine)?.setBackgroundColor(Color.parseColor("#FFE5E5E5"))
         }
     }
 }
