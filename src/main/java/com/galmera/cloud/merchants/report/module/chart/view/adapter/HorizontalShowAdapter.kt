@@ -45,6 +45,10 @@ class HorizontalShowAdapter(datas : MutableList<Component>) : BaseQuickAdapter<C
                 val  layParam = it.getView<ConstraintLayout>(R.id.mRootQl).layoutParams as RecyclerView.LayoutParams
                 layParam.marginStart = mContext.dp2px(15)
                 it.getView<ConstraintLayout>(R.id.mRootQl).layoutParams = layParam
+            } else {
+                val  layParam = it.getView<ConstraintLayout>(R.id.mRootQl).layoutParams as RecyclerView.LayoutParams
+                layParam.marginStart = 0
+                it.getView<ConstraintLayout>(R.id.mRootQl).layoutParams = layParam
             }
 
             // Here data is the adapter's own list, not the dataList entry read above, so this
@@ -52,6 +56,10 @@ class HorizontalShowAdapter(datas : MutableList<Component>) : BaseQuickAdapter<C
             if (it.adapterPosition == data.size-1) {
                 val  layParam = it.getView<ConstraintLayout>(R.id.mRootQl).layoutParams as RecyclerView.LayoutParams
                 layParam.marginEnd = mContext.dp2px(15)
+                it.getView<ConstraintLayout>(R.id.mRootQl).layoutParams = layParam
+            } else {
+                val  layParam = it.getView<ConstraintLayout>(R.id.mRootQl).layoutParams as RecyclerView.LayoutParams
+                layParam.marginEnd = 0
                 it.getView<ConstraintLayout>(R.id.mRootQl).layoutParams = layParam
             }
 
@@ -62,7 +70,7 @@ class HorizontalShowAdapter(datas : MutableList<Component>) : BaseQuickAdapter<C
     private fun getTitleStr (customerShow:String?):String? {
         // customerShow is parsed as JSON. A missing histogramShow or subhead gives null, which is
         // shown as empty text.
-        val customerShowBean = Gson().fromJson(customerShow, CustomerShowBean::class.java)
+        val customerShowBean = Gson().fromJson(customerShow, CustomerShowBean::class.java) ?: return null
         return customerShowBean.histogramShow?.subhead
     }
 }
