@@ -29,18 +29,18 @@ class LeaseSignedSublistRightAdapter(
             setText(R.id.name,item?.useType)
             // ntv1–ntv3 hold the current figures, ntv4–ntv6 this year, ntv7–ntv9 this quarter and
             // ntv10–ntv12 this month, each in the order area, amount, returned.
-            this.setText(R.id.ntv1,BigDecimal(item?.signAreaCurrent).toString()?:"0.00")
-            this.setText(R.id.ntv2,BigDecimal(item?.signAmountCurrent).toString()?:"0.00")
-            this.setText(R.id.ntv3,BigDecimal(item?.signReturnedCurrent).toString()?:"0.00")
-            this.setText(R.id.ntv4,BigDecimal(item?.signAreaThisYear).toString()?:"0.00")
-            this.setText(R.id.ntv5,BigDecimal(item?.signAmountThisYear).toString()?:"0.00")
-            this.setText(R.id.ntv6,BigDecimal(item?.signReturnedThisYear).toString()?:"0.00")
-            this.setText(R.id.ntv7,BigDecimal(item?.signAreaThisQuarter).toString()?:"0.00")
-            this.setText(R.id.ntv8,BigDecimal(item?.signAmountThisQuarter).toString()?:"0.00")
-            this.setText(R.id.ntv9,BigDecimal(item?.signReturnedThisQuarter).toString()?:"0.00")
-            this.setText(R.id.ntv10,BigDecimal(item?.signAreaThisMonth).toString()?:"0.00")
-            this.setText(R.id.ntv11,BigDecimal(item?.signAmountThisMonth).toString()?:"0.00")
-            this.setText(R.id.ntv12,BigDecimal(item?.signReturnedThisMonth).toString()?:"0.00")
+            this.setText(R.id.ntv1,item?.signAreaCurrent?.toBigDecimalOrNull()?.toString()?:"0.00")
+            this.setText(R.id.ntv2,item?.signAmountCurrent?.toBigDecimalOrNull()?.toString()?:"0.00")
+            this.setText(R.id.ntv3,item?.signReturnedCurrent?.toBigDecimalOrNull()?.toString()?:"0.00")
+            this.setText(R.id.ntv4,item?.signAreaThisYear?.toBigDecimalOrNull()?.toString()?:"0.00")
+            this.setText(R.id.ntv5,item?.signAmountThisYear?.toBigDecimalOrNull()?.toString()?:"0.00")
+            this.setText(R.id.ntv6,item?.signReturnedThisYear?.toBigDecimalOrNull()?.toString()?:"0.00")
+            this.setText(R.id.ntv7,item?.signAreaThisQuarter?.toBigDecimalOrNull()?.toString()?:"0.00")
+            this.setText(R.id.ntv8,item?.signAmountThisQuarter?.toBigDecimalOrNull()?.toString()?:"0.00")
+            this.setText(R.id.ntv9,item?.signReturnedThisQuarter?.toBigDecimalOrNull()?.toString()?:"0.00")
+            this.setText(R.id.ntv10,item?.signAreaThisMonth?.toBigDecimalOrNull()?.toString()?:"0.00")
+            this.setText(R.id.ntv11,item?.signAmountThisMonth?.toBigDecimalOrNull()?.toString()?:"0.00")
+            this.setText(R.id.ntv12,item?.signReturnedThisMonth?.toBigDecimalOrNull()?.toString()?:"0.00")
 
             // The last adapter position gets the summary colours; with 5 items, that is position
             // 4. The datas null check stops a missing list from turning into size -1 and matching
