@@ -87,8 +87,8 @@ class MaturityHouseAdapter(data: MutableList<MaturityHouseBean>) : BaseMultiItem
         val span2 = ForegroundColorSpan(Color.parseColor("#FD6570"))
         val spanSize = RelativeSizeSpan(1.5f)
 
-        spannableString.setSpan(span1, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        spannableString.setSpan(span1, 2, 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#FF8888")), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#FF8888")), 2, 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(span2, 4, spannableString.length - 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(spanSize, 4, spannableString.length - 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(span1, spannableString.length - 1, spannableString.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
