@@ -21,7 +21,7 @@ class MultipleMarkerView(context: Context) : MarkerView(context, R.layout.report
 
     /**
      * Entry data is expected to be a String with one tip per line, split on "\n". Three or more
-     * lines show the third tip row, and fewer lines hide it, while the else branch still reads two
+     * lines show the third tip row, and fewer lines hide it, while the else branch reads up to two
      * lines. Non-String data leaves the previous text as it was.
      */
     override fun refreshContent(e: Entry?, highlight: Highlight?) {
@@ -37,7 +37,7 @@ class MultipleMarkerView(context: Context) : MarkerView(context, R.layout.report
                 findViewById<TextView>(R.id.tv_tip3)?.text = elementArray[2]
             } else {
                 findViewById<TextView>(R.id.tv_tip1)?.text = elementArray[0]
-                findViewById<TextView>(R.id.tv_tip2)?.text = elementArray[1]
+                findViewById<TextView>(R.id.tv_tip2)?.text = elementArray.getOrElse(1) { "" }
                 findViewById<View>(R.id.view_tip_color3).visibility = View.GONE
                 findViewById<TextView>(R.id.tv_tip3).visibility = View.GONE
             }
