@@ -25,13 +25,13 @@ class OverdueDebtSublistRightAdapter(datas: List<ReportSublistBean>?) : BaseQuic
         helper.setText(R.id.name,item?.businessType)
         // Each amount string is printed through BigDecimal.toString, so a value such as "1200.50"
         // keeps its scale and shows as "1200.50".
-        helper.setText(R.id.ntv1,BigDecimal(item?.amountShouldPay).toString() ?: "0.00")
-        helper.setText(R.id.ntv2,BigDecimal(item?.amountReturnMoney).toString() ?: "0.00")
-        helper.setText(R.id.ntv3,BigDecimal(item?.amountDebt).toString() ?: "0.00")
-        helper.setText(R.id.ntv4,BigDecimal(item?.withInThree).toString() ?: "0.00")
-        helper.setText(R.id.ntv5,BigDecimal(item?.threeToSix).toString() ?: "0.00")
-        helper.setText(R.id.ntv6,BigDecimal(item?.sixToTwelve).toString() ?: "0.00")
-        helper.setText(R.id.ntv7,BigDecimal(item?.twelveMonthMore).toString() ?: "0.00")
+        helper.setText(R.id.ntv1,item?.amountShouldPay?.let { BigDecimal(it).toString() } ?: "0.00")
+        helper.setText(R.id.ntv2,item?.amountReturnMoney?.let { BigDecimal(it).toString() } ?: "0.00")
+        helper.setText(R.id.ntv3,item?.amountDebt?.let { BigDecimal(it).toString() } ?: "0.00")
+        helper.setText(R.id.ntv4,item?.withInThree?.let { BigDecimal(it).toString() } ?: "0.00")
+        helper.setText(R.id.ntv5,item?.threeToSix?.let { BigDecimal(it).toString() } ?: "0.00")
+        helper.setText(R.id.ntv6,item?.sixToTwelve?.let { BigDecimal(it).toString() } ?: "0.00")
+        helper.setText(R.id.ntv7,item?.twelveMonthMore?.let { BigDecimal(it).toString() } ?: "0.00")
         val index = helper.adapterPosition
         // The row at position datas.size - 1 gets a blue fill with white text in every column.
         if (datas != null) {
