@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.report.module.chart.view.adapter
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
@@ -55,7 +56,10 @@ class ReportAdapter(datas: MutableList<ComponentVO>?)
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val holder: BaseViewHolder
         when (viewType) {
-            -1, 819, 273 -> {
+            -1 -> {
+                holder = BaseViewHolder(View(parent.context))
+            }
+            819, 273 -> {
                 holder = super.onCreateViewHolder(parent, viewType)
             }
             else -> {
