@@ -30,33 +30,33 @@ class SellSignedSublistRightAdapter(var datas: List<ReportSublistBean>?): BaseQu
             // is block 2, offset 4, giving 2 × 6 + 4 + 1 = ntv17.
             it.setText(R.id.name, item?.useTypeName)
             // 当前
-            it.setText(R.id.ntv1, BigDecimal(item?.orderSignAreaCurrent).toString()?:"0.00")
-            it.setText(R.id.ntv2, BigDecimal(item?.orderSignAmountCurrent).toString()?:"0.00")
-            it.setText(R.id.ntv3, BigDecimal(item?.orderSignReturnedCurrent).toString()?:"0.00")
-            it.setText(R.id.ntv4, BigDecimal(item?.contractSignAreaCurrent).toString()?:"0.00")
-            it.setText(R.id.ntv5, BigDecimal(item?.contractSignAmountCurrent).toString()?:"0.00")
-            it.setText(R.id.ntv6, BigDecimal(item?.contractSignReturnedCurrent).toString()?:"0.00")
+            it.setText(R.id.ntv1, toAmount(item?.orderSignAreaCurrent))
+            it.setText(R.id.ntv2, toAmount(item?.orderSignAmountCurrent))
+            it.setText(R.id.ntv3, toAmount(item?.orderSignReturnedCurrent))
+            it.setText(R.id.ntv4, toAmount(item?.contractSignAreaCurrent))
+            it.setText(R.id.ntv5, toAmount(item?.contractSignAmountCurrent))
+            it.setText(R.id.ntv6, toAmount(item?.contractSignReturnedCurrent))
             // 本年
-            it.setText(R.id.ntv7, BigDecimal(item?.orderSignAreaThisYear).toString()?:"0.00")
-            it.setText(R.id.ntv8, BigDecimal(item?.orderSignAmountThisYear).toString()?:"0.00")
-            it.setText(R.id.ntv9, BigDecimal(item?.orderSignReturnedThisYear).toString()?:"0.00")
-            it.setText(R.id.ntv10, BigDecimal(item?.contractSignAreaThisYear).toString()?:"0.00")
-            it.setText(R.id.ntv11, BigDecimal(item?.contractSignAmountThisYear).toString()?:"0.00")
-            it.setText(R.id.ntv12, BigDecimal(item?.contractSignReturnedThisYear).toString()?:"0.00")
+            it.setText(R.id.ntv7, toAmount(item?.orderSignAreaThisYear))
+            it.setText(R.id.ntv8, toAmount(item?.orderSignAmountThisYear))
+            it.setText(R.id.ntv9, toAmount(item?.orderSignReturnedThisYear))
+            it.setText(R.id.ntv10, toAmount(item?.contractSignAreaThisYear))
+            it.setText(R.id.ntv11, toAmount(item?.contractSignAmountThisYear))
+            it.setText(R.id.ntv12, toAmount(item?.contractSignReturnedThisYear))
             // 本季
-            it.setText(R.id.ntv13, BigDecimal(item?.orderSignAreaThisQuarter).toString()?:"0.00")
-            it.setText(R.id.ntv14, BigDecimal(item?.orderSignAmountThisQuarter).toString()?:"0.00")
-            it.setText(R.id.ntv15, BigDecimal(item?.orderSignReturnedThisQuarter).toString()?:"0.00")
-            it.setText(R.id.ntv16, BigDecimal(item?.contractSignAreaThisQuarter).toString()?:"0.00")
-            it.setText(R.id.ntv17, BigDecimal(item?.contractSignAmountThisQuarter).toString()?:"0.00")
-            it.setText(R.id.ntv18, BigDecimal(item?.contractSignReturnedThisQuarter).toString()?:"0.00")
+            it.setText(R.id.ntv13, toAmount(item?.orderSignAreaThisQuarter))
+            it.setText(R.id.ntv14, toAmount(item?.orderSignAmountThisQuarter))
+            it.setText(R.id.ntv15, toAmount(item?.orderSignReturnedThisQuarter))
+            it.setText(R.id.ntv16, toAmount(item?.contractSignAreaThisQuarter))
+            it.setText(R.id.ntv17, toAmount(item?.contractSignAmountThisQuarter))
+            it.setText(R.id.ntv18, toAmount(item?.contractSignReturnedThisQuarter))
             // 本月
-            it.setText(R.id.ntv19, BigDecimal(item?.orderSignAreaThisMonth).toString()?:"0.00")
-            it.setText(R.id.ntv20, BigDecimal(item?.orderSignAmountThisMonth).toString()?:"0.00")
-            it.setText(R.id.ntv21, BigDecimal(item?.orderSignReturnedThisMonth).toString()?:"0.00")
-            it.setText(R.id.ntv22, BigDecimal(item?.contractSignAreaThisMonth).toString()?:"0.00")
-            it.setText(R.id.ntv23, BigDecimal(item?.contractSignAmountThisMonth).toString()?:"0.00")
-            it.setText(R.id.ntv24, BigDecimal(item?.contractSignReturnedThisMonth).toString()?:"0.00")
+            it.setText(R.id.ntv19, toAmount(item?.orderSignAreaThisMonth))
+            it.setText(R.id.ntv20, toAmount(item?.orderSignAmountThisMonth))
+            it.setText(R.id.ntv21, toAmount(item?.orderSignReturnedThisMonth))
+            it.setText(R.id.ntv22, toAmount(item?.contractSignAreaThisMonth))
+            it.setText(R.id.ntv23, toAmount(item?.contractSignAmountThisMonth))
+            it.setText(R.id.ntv24, toAmount(item?.contractSignReturnedThisMonth))
 
             // 右侧列表最后一条数据
             val lastPosition = it.adapterPosition
@@ -179,5 +179,9 @@ class SellSignedSublistRightAdapter(var datas: List<ReportSublistBean>?): BaseQu
                 it.getView<TextView>(R.id.ntv24).setTextColor(Color.parseColor("#0081FF"))
             }
         }
+    }
+
+    private fun toAmount(value: String?): String {
+        return if (value.isNullOrEmpty()) "0.00" else BigDecimal(value).toString()
     }
 }
