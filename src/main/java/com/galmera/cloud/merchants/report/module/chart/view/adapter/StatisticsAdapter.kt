@@ -25,7 +25,7 @@ class StatisticsAdapter(datas: MutableList<StatisticsBean>) : BaseQuickAdapter<S
             // When needFormat is set, count is parsed as a number and shown with grouping and two
             // decimals, e.g. "1234567.5" becomes "1,234,567.50". Otherwise the raw string is
             // shown.
-            helper?.setText(R.id.tv_count, if (needFormat) format.format(count?.toDouble()) else count)
+            helper?.setText(R.id.tv_count, if (needFormat) count?.toDouble()?.let { format.format(it) } else count)
             helper?.getView<View>(R.id.view_tip)?.setBackgroundColor(mContext.getColorCompat(colocr))
             // With three or more rows the item content is start-aligned.
             if (itemCount >= 3) helper?.getView<LinearLayout>(R.id.ll_report_item)?.gravity = Gravity.START
