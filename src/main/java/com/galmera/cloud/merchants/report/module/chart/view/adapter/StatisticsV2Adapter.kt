@@ -18,7 +18,7 @@ class StatisticsV2Adapter(datas: MutableList<StatisticsBean>) : BaseQuickAdapter
             mFormat.roundingMode = RoundingMode.DOWN
             // count is a fraction shown as a percent, cut to two decimals with a space before the
             // sign. For example "0.12345" gives "12.34 %".
-            helper?.setText(R.id.tv_count, "${mFormat.format(count?.toDouble()?.times(100))} %")
+            helper?.setText(R.id.tv_count, "${mFormat.format(count?.toDouble()?.times(100) ?: 0.0)} %")
             helper?.getView<View>(R.id.view_tip)?.setBackgroundColor(mContext.getColorCompat(colocr))
         }
     }
