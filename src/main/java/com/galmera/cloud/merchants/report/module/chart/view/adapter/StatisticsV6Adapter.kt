@@ -33,7 +33,13 @@ class StatisticsV6Adapter(var datas: List<List<IPieDataBean>>,var listener: Base
             }
             // item must be non-null, or this throws.
             val childAdapter = StatisticsV5Adapter(item!!)
-            adapters.add(childAdapter)
+            val parentPos = helper.adapterPosition
+            while (adapters.size <= parentPos) {
+                adapters.add(childAdapter)
+            }
+            if (parentPos >= 0) {
+                adapters[parentPos] = childAdapter
+            }
             mBossParentRecyclerView.layoutManager = FullyGridLayoutManager(mContext,2)
             mBossParentRecyclerView.adapter = childAdapter
             // Only the first group starts with index 0. Other groups keep the child adapter's
@@ -52,6 +58,7 @@ class StatisticsV6Adapter(var datas: List<List<IPieDataBean>>,var listener: Base
                     listener?.onItemClick(adapter, view, i)
                     // The outer listener runs before the clicked index is stored in the child
                     // adapter.
+                    resetPosition(parentPos)
                     childAdapter.setIndex(i)
                 }
             })
