@@ -39,6 +39,6 @@ class TypeAggregateAdapter(reportData: MutableList<ReportData>?) :
             val list = count.split("/")
             return "${format.format(list[0].toDouble())}/${format.format(list[1].toDouble())}"
         }
-        return format.format(count?.toDouble())
+        return if (count.isNullOrEmpty()) "" else format.format(count.toDouble())
     }
 }
