@@ -351,9 +351,7 @@ abstract class AbstractColumnChartProvider(mViewType: Int, mLayout: Int) : Abstr
         val scaleX = scaleNum(labelCount)
         matrix.postScale(scaleX, 1f)
         viewPortHandler.refresh(matrix, chart, false)
-        chart.extraBottomOffset = toCalculateExtraBottomOffset()
-        // The renderer breaks labels every 3 characters, while toCalculateExtraBottomOffset
-        // defaults to 4 per row.
+        chart.extraBottomOffset = toCalculateExtraBottomOffset(mMaxXAxisLabelNewlineLength)
         ydXAxisRenderer?.newlineInterval = 3
     }
 
@@ -402,7 +400,7 @@ abstract class AbstractColumnChartProvider(mViewType: Int, mLayout: Int) : Abstr
         val scaleX = scaleNum(labelCount)
         matrix.postScale(scaleX, 1f)
         viewPortHandler.refresh(matrix, chart, false)
-        chart.extraBottomOffset = toCalculateExtraBottomOffset()
+        chart.extraBottomOffset = toCalculateExtraBottomOffset(mMaxXAxisLabelNewlineLength)
         ydXAxisRenderer?.newlineInterval = 3
     }
 
