@@ -114,6 +114,7 @@ abstract class AbstractCombinedBar(
     leftAxis.setDrawAxisLine(true)
 
     val rightAxis = chart.axisRight
+    rightAxis.isEnabled = true
     rightAxis.axisMinimum = 0f
     rightAxis.setDrawAxisLine(false)
     rightAxis.setDrawGridLines(true)
