@@ -60,9 +60,8 @@ abstract class AbstractEngineChartProvider(mViewType: Int, mLayout: Int) :
     }
 
     protected fun maxArray(vararg float: Float): Float {
-        // Float.MIN_VALUE is the smallest positive float, so all-zero or negative input returns it
-        // instead of 0.
-        var max = Float.MIN_VALUE
+        // An empty call returns Float.MIN_VALUE, the smallest positive float.
+        var max = float.firstOrNull() ?: Float.MIN_VALUE
         for (v in float) {
             max = max.coerceAtLeast(v)
         }
