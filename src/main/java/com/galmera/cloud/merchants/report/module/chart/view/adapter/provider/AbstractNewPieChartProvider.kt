@@ -76,7 +76,7 @@ abstract class AbstractNewPieChartProvider(mViewType: Int) :
         getTabIndexView()?.apply {
             // A single page needs no index, so it is hidden; the count and position are still
             // reset to page 0.
-            if (data.size == 1) visibilityOrGone(false)
+            visibilityOrGone(data.size > 1)
             count = data.size
             currentPosition = 0
         }
@@ -97,11 +97,11 @@ abstract class AbstractNewPieChartProvider(mViewType: Int) :
 
     protected fun BaseViewHolder.setUpPieText(string: String?) {
         // The text splits on the full-width colon: the first part is the label and the second is
-        // the count. When there is no second part, the count view keeps its previous text.
+        // the count. When there is no second part, the count view is cleared.
         string?.split("：")
                 ?.let {
                     setText(R.id.mUpPieText, it[0].defaultText())
-                    if (it.size > 1) setText(R.id.mUpPieCountText, it[1])
+                    setText(R.id.mUpPieCountText, if (it.size > 1) it[1] else "")
                 }
     }
 
@@ -112,10 +112,12 @@ abstract class AbstractNewPieChartProvider(mViewType: Int) :
             if (title.length > 9) {
                 // The popup shows only the part before the full-width colon.
                 val mTitle = title.split("：")[0]
-                createPopup(mTitle)
                 // The popup is placed at the item's top with an x offset of 150, and its y is the
                 // last ACTION_DOWN rawY minus 250.
-                setOnClickListener { popWindow?.showAtLocation(this@setUpPieClick.itemView, Gravity.TOP, 150, (tounchY.toInt() - 250))}
+                setOnClickListener {
+                    createPopup(mTitle)
+                    popWindow?.showAtLocation(this@setUpPieClick.itemView, Gravity.TOP, 150, (tounchY.toInt() - 250))
+                }
                 setOnTouchListener { _, event ->
                     if (event.action == MotionEvent.ACTION_DOWN) {
                         tounchX = event.rawX
