@@ -94,8 +94,8 @@ abstract class AbstractReportProvider(
      */
     protected open fun CustomerShowBean.getRightTitle(list: List<Any>?): String? {
         // A non-blank histogram title wins over the pie title. Otherwise the title is the list
-        // size plus a unit, preferring the histogram unit. If neither unit is set, the template
-        // prints "null".
+        // size plus a unit, preferring the histogram unit. If neither unit is set, only the size
+        // is shown.
         return when {
             !histogramShow?.rightTitle.isNullOrBlank() -> {
                 histogramShow?.rightTitle
@@ -108,7 +108,7 @@ abstract class AbstractReportProvider(
             else -> {
                 "${list?.size ?: 0}${
                     if (histogramShow?.rightTitleCompany.isNullOrBlank()) {
-                        pieShow?.rightTitleCompany
+                        pieShow?.rightTitleCompany ?: ""
                     } else {
                         histogramShow?.rightTitleCompany
                     }
@@ -131,10 +131,10 @@ abstract class AbstractReportProvider(
                 // DOWN truncates, so "1234.567" becomes "1,234.56".
                 mFloatThousandsFormat.format(BigDecimal(this))
             } else if (!isFloat && !isIn) {
-                // The value passes through Float before grouping, so "1234.9" gives "1,234".
-                mIntThousandsFormat.format(this?.toFloat() ?: 0)
+                // DOWN truncates before grouping, so "1234.9" gives "1,234".
+                mIntThousandsFormat.format(this?.let { BigDecimal(it) } ?: 0)
             } else {
-                mIntFormat.format(this?.toFloat() ?: 0)
+                mIntFormat.format(this?.let { BigDecimal(it) } ?: 0)
             }
         } catch (e: Exception) {
             this ?: if (isFloat) "0.00" else "0"
@@ -155,19 +155,20 @@ abstract class AbstractReportProvider(
         resourceId: String = ""
     ): String {
         val prefix = if (needPrefix) "$fName：" else ""
+        val lPrefix = if (needPrefix) "${lName ?: fName}：" else ""
         // Whether decimals are shown depends on fCount alone. lCount uses the same choice.
         val isFloat = fCount?.contains(".") == true
         return if (isDouble) {
-            // resourceId is not passed on to toFormat, so exempt reports only lose decimals here,
-            // while thousands are still grouped. The same prefix starts each line.
+            // resourceId is passed on to toFormat, so exempt reports are shown without decimals
+            // or thousands grouping. Each line starts with its own name.
             prefix + fCount.toFormat(
-                isFloat && !isIn(resourceId, mUnNeedToThousandsFormatReport)
-            ) + (suffix ?: "") + '\n' + prefix + lCount.toFormat(
-                isFloat && !isIn(resourceId, mUnNeedToThousandsFormatReport)
+                isFloat && !isIn(resourceId, mUnNeedToThousandsFormatReport), resourceId
+            ) + (suffix ?: "") + '\n' + lPrefix + lCount.toFormat(
+                isFloat && !isIn(resourceId, mUnNeedToThousandsFormatReport), resourceId
             ) + (suffix ?: "")
         } else {
             prefix + fCount.toFormat(
-                isFloat && !isIn(resourceId, mUnNeedToThousandsFormatReport)
+                isFloat && !isIn(resourceId, mUnNeedToThousandsFormatReport), resourceId
             ) + (suffix ?: "")
         }
     }
@@ -184,14 +185,15 @@ abstract class AbstractReportProvider(
         resourceId: String = ""
     ): String {
         val prefix = if (needPrefix) "$fName：" else ""
+        val lPrefix = if (needPrefix) "${lName ?: fName}：" else ""
         val isFloat = fCount?.contains(".") == true
         return if (isDouble) {
             prefix + fCount.toFormat(
                 isFloat && !isIn(resourceId, mUnNeedToThousandsFormatReport)
-            ) + (suffix ?: "") + '\n' + prefix + lCount.toFormat(
-                isFloat && !isIn(resourceId, mUnNeedToThousandsFormatReport)
+            ) + (suffix ?: "") + '\n' + lPrefix + lCount.toFormat(
+                lCount?.contains(".") == true && !isIn(resourceId, mUnNeedToThousandsFormatReport)
             ) + (suffix ?: "") + '\n' + prefix + netIncrease.toFormat(
-                isFloat && !isIn(resourceId, mUnNeedToThousandsFormatReport)
+                netIncrease?.contains(".") == true && !isIn(resourceId, mUnNeedToThousandsFormatReport)
             ) + (suffix ?: "")
         } else {
             prefix + fCount.toFormat(
@@ -355,13 +357,13 @@ abstract class AbstractReportProvider(
             val chars = str.toCharArray()
             var flag = false
             var index = -1
-            // Text before the first digit goes to fontStart. Every digit goes to fontNumber, and
-            // later non-digits go to fontEnd. For example, "共12个3项" gives "共", "123", "个项". A null
-            // subtitle leaves only the two spaces.
+            // Text before the first digit goes to fontStart. The first run of digits goes to
+            // fontNumber, and everything after it goes to fontEnd. For example, "共12个3项" gives
+            // "共", "12", "个3项". A null subtitle leaves only the two spaces.
             for (i in str.indices) {
                 val c = chars[i]
                 if (pattern.matcher(c.toString()).matches()) {
-                    fontNumber.append(c)
+                    if (fontEnd.isEmpty()) fontNumber.append(c) else fontEnd.append(c)
                     if (i == 0) {
                         flag = true
                     }
