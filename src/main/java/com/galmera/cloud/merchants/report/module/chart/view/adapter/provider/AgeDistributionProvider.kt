@@ -103,6 +103,7 @@ class AgeDistributionProvider : AbstractReportProvider(3002, R.layout.item_age_d
             thirtyOneToThirtyFive > 0 -> generateCenterSpannableText(pieChart, thirtyOneToThirtyFive, "31-35岁")
             thirtySixToFortyFive > 0 -> generateCenterSpannableText(pieChart, thirtySixToFortyFive, "36-45岁")
             moreFortyFive > 0 -> generateCenterSpannableText(pieChart, moreFortyFive, "45岁以上")
+            else -> pieChart.centerText = ""
         }
         pieChart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             // The cast holds because only PieEntry items are added. e.y is the raw count, so the
