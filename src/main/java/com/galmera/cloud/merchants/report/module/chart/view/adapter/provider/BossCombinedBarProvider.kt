@@ -51,7 +51,7 @@ class BossCombinedBarProvider : AbstractCombinedBar(
                     fName = entity.propertyShowMap.finishCount,
                     fCount = finnish.value,
                     lName = entity.propertyShowMap.planCount,
-                    lCount = planCountList?.get(index)?.value,
+                    lCount = planCountList?.getOrNull(index)?.value,
                     suffix = endFix
                 )
             }
@@ -64,7 +64,7 @@ class BossCombinedBarProvider : AbstractCombinedBar(
                 return@getBarEntryList getPopupString(
                     isDouble = true,
                     fName = entity.propertyShowMap.finishCount,
-                    fCount = finnishCountList?.get(index)?.value,
+                    fCount = finnishCountList?.getOrNull(index)?.value,
                     lName = entity.propertyShowMap.planCount,
                     lCount = finnish.value,
                     suffix = endFix
@@ -176,7 +176,7 @@ class BossCombinedBarProvider : AbstractCombinedBar(
                 return str
             }
             "h_contract_annual_rental_rate-43" -> {
-                mFloatThousandsFormat.format(num / dataSize) + " %"
+                if (dataSize == 0) " " else mFloatThousandsFormat.format(num / dataSize) + " %"
             }
             "h_contract_rental_rate-43" -> {
                 num.toInt().toString()
