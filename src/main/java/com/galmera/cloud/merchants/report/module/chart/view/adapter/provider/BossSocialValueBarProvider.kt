@@ -40,8 +40,8 @@ class BossSocialValueBarProvider : AbstractColumnChartProvider(
                 item.resourceId ?: ""
             )
             // 记录X轴标签的最大长度
-            mMaxXAxisLabelLength = if (t.xName!!.length > mMaxXAxisLabelLength) {
-                t.xName!!.length
+            mMaxXAxisLabelLength = if ((t.xName?.length ?: 0) > mMaxXAxisLabelLength) {
+                t.xName?.length ?: 0
             } else {
                 mMaxXAxisLabelLength
             }
