@@ -216,11 +216,11 @@ class ClientFollowChart(
       for (index in this.first..this.last) {
         // coerceAtLeast only raises this value, and nothing here lowers it.
         mMaxXAxisLabelLength =
-          mMaxXAxisLabelLength.coerceAtLeast(dataList[index].projectName?.length!!)
+          mMaxXAxisLabelLength.coerceAtLeast(dataList[index].projectName?.length ?: 0)
         entries1.add(
           Entry(
             index.toFloat() + 0.5f,
-            dataList[index].rate?.replace("%", "")?.toFloat() ?: 0.0f
+            dataList[index].rate?.replace("%", "")?.toFloatOrNull() ?: 0.0f
           )
         )
       }
@@ -273,8 +273,8 @@ class ClientFollowChart(
         val mData1 = dataList[index].followedUpTotal
         val mData2 = dataList[index].toBeFollowedUpTotal
 
-        val m1 = mData1?.toFloat() ?: 0f
-        val m2 = mData2?.toFloat() ?: 0f
+        val m1 = mData1?.toFloatOrNull() ?: 0f
+        val m2 = mData2?.toFloatOrNull() ?: 0f
         // Running maximum over both series. For example, rows (3, 7) and (5, 2) leave mMaxValue at
         // 7.
         var maxData = if (m1 > m2) m1 else m2
