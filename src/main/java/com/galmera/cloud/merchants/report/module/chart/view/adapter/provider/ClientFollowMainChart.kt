@@ -288,9 +288,8 @@ class ClientFollowMainChart(position:Int? = 0, intentionalPhaseMainPosition:Int?
             // middle of its pair of bars.
             val yVal = index + 0.5f
             // The rate string loses its "%" and is parsed, so "12.5%" plots as 12.5 on the 0..100
-            // right axis. A null rate plots as 0, and text that is still not numeric makes toFloat
-            // throw.
-            val xVal = percentage?.toFloat() ?: 0f
+            // right axis. A null rate, or text that is still not numeric, plots as 0.
+            val xVal = percentage?.toFloatOrNull() ?: 0f
 
             //拐点数据
             datasLine.add(Entry(yVal, xVal))
@@ -347,9 +346,9 @@ class ClientFollowMainChart(position:Int? = 0, intentionalPhaseMainPosition:Int?
         mMaxValue = 0f
         for (index in dataList!!.indices) {
 
-            val rightAxisMax = (dataList[index].followedUpTotal?.toFloat() ?: 0f).let {
+            val rightAxisMax = (dataList[index].followedUpTotal?.toFloatOrNull() ?: 0f).let {
                 var xVal = it
-                xVal = if (xVal > (dataList[index].toBeFollowedUpTotal?.toFloat() ?: 0f)) xVal else (dataList[index].toBeFollowedUpTotal?.toFloat() ?: 0f)
+                xVal = if (xVal > (dataList[index].toBeFollowedUpTotal?.toFloatOrNull() ?: 0f)) xVal else (dataList[index].toBeFollowedUpTotal?.toFloatOrNull() ?: 0f)
 
                 // This keeps a running maximum over both series and all items; mMaxValue is reset
                 // to 0 just before the loop.
