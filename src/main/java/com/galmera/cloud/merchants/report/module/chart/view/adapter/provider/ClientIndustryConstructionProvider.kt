@@ -19,6 +19,8 @@ import com.galmera.cloud.merchants.report.module.chart.view.adapter.ClientIndust
 import com.galmera.cloud.merchants.report.module.chart.view.view.DonutProgress
 import org.greenrobot.eventbus.EventBus
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class ClientIndustryConstructionProvider(
     position: Int = 0,
@@ -51,9 +53,9 @@ class ClientIndustryConstructionProvider(
         val recyclerView = helper.getView<RecyclerView>(R.id.mRecyclerView)
 
         val list = entity.dataList
-        // A null list changes no visibility, so the row keeps the state it was last bound with.
-        if (list != null) {
-            if (list.size > 0) {
+        // A null or empty list shows the empty state.
+        run {
+            if (list != null && list.size > 0) {
                 recyclerView.visibility = View.VISIBLE
                 llRight.visibility = View.VISIBLE
                 mNoData.visibility = View.GONE
@@ -150,10 +152,9 @@ class ClientIndustryConstructionProvider(
         val datesTotal = orderStatusList[position].total?.toDouble() ?: 0.0
         val percentage: Float
 
-        // When every total is null or zero, only the text is reset and the donut keeps whatever
-        // progress it had.
+        // When every total is null or zero, the text and the donut are reset to zero.
         if (total > 0) {
-            val df = DecimalFormat("0.00")//格式化小数
+            val df = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))//格式化小数
             // Percentage of the whole, rounded to two decimals, e.g. totals 3 and 1 give 3 / 4 *
             // 100 = "75.00".
             val num = df.format(datesTotal / total * 100)//返回的是String类型
@@ -175,6 +176,7 @@ class ClientIndustryConstructionProvider(
         } else {
             text.text = "0."
             textSmall.text = "00%"
+            donutProgress.setProgress(0f)
         }
     }
 }
