@@ -258,9 +258,9 @@ class ClientRecycleChart : AbstractEngineChartProvider(2014, R.layout.item_clien
         // Reset per bind, because the provider instance is shared across rows.
         mMaxValue = 0.0f
         newlist.forEachIndexed { index, reportData ->
-            var xData: Float = reportData.nonFollowCnt?.toFloat() ?:0f
-            var yData: Float = reportData.soonRecyleCnt?.toFloat() ?:0f
-            var zData: Float = reportData.recycledCnt?.toFloat() ?:0f
+            var xData: Float = reportData.nonFollowCnt?.toFloatOrNull() ?:0f
+            var yData: Float = reportData.soonRecyleCnt?.toFloatOrNull() ?:0f
+            var zData: Float = reportData.recycledCnt?.toFloatOrNull() ?:0f
             // mMaxValue keeps the largest of all three counts across every project. For counts 3,
             // 5, 2 and a previous max of 7, it stays 7.
             if (!(xData>yData)){
