@@ -206,7 +206,7 @@ class ClientRecycleMainChart : AbstractEngineChartProvider(2014, R.layout.item_c
         // none.
         mMaxValue = 0F
         for (i in newList.indices) {
-            var maxValue = (newList[i].nonFollowCnt?.toFloat() ?: 0f).coerceAtLeast(newList[i].soonRecyleCnt?.toFloat() ?: 0f)
+            var maxValue = (newList[i].nonFollowCnt?.toFloatOrNull() ?: 0f).coerceAtLeast(newList[i].soonRecyleCnt?.toFloatOrNull() ?: 0f)
                 .coerceAtLeast(mMaxValue)
             mMaxValue = maxValue
             barValue1.add(CustBarEntry(i.toFloat(), floatArrayOf(newList[i].nonFollowCnt?.toFloatOrNull() ?: 0f)))
