@@ -219,10 +219,10 @@ class ClientReturnChart : AbstractEngineChartProvider(
         val newList = getNewList(entity.dataList)
         newList.forEachIndexed { index, entryBean ->
             mMaxXAxisLabelLength =
-                mMaxXAxisLabelLength.coerceAtLeast(entryBean.projectName!!.length)
+                mMaxXAxisLabelLength.coerceAtLeast(entryBean.projectName?.length ?: 0)
             // These points sit at the group centers with y = 0, are drawn white and use the
             // disabled right axis. They carry no visible data. The loop also widens
-            // mMaxXAxisLabelLength, and a null projectName throws.
+            // mMaxXAxisLabelLength.
             values.add(Entry(index + 0.5f, 0f))
         }
         val color = Color.parseColor("#FFFFFFFF")
@@ -265,8 +265,8 @@ class ClientReturnChart : AbstractEngineChartProvider(
         val newList = getNewList(entity.dataList)
         newList.forEachIndexed { index, entryBean ->
             mMaxValue = max(
-                max(entryBean.firstVistCustomerNum?.toFloat() ?: 0f, mMaxValue),
-                entryBean.repeatVistCustomerNum?.toFloat() ?: 0f
+                max(entryBean.firstVistCustomerNum?.toFloatOrNull() ?: 0f, mMaxValue),
+                entryBean.repeatVistCustomerNum?.toFloatOrNull() ?: 0f
             )
             bar1.add(
                 CustBarEntry(
