@@ -296,8 +296,8 @@ class ClientReturnMainChart : AbstractEngineChartProvider(2011,
 
         mMaxValue = 0f
         for (i in newList.indices) {
-            val a = newList[i].firstVistCustomerNum?.toFloat() ?: 0f
-            val b = newList[i].repeatVistCustomerNum?.toFloat() ?: 0f
+            val a = newList[i].firstVistCustomerNum?.toFloatOrNull() ?: 0f
+            val b = newList[i].repeatVistCustomerNum?.toFloatOrNull() ?: 0f
             var temp = if (a > b) a else b
             mMaxValue = if (mMaxValue > temp) mMaxValue else temp
 
