@@ -18,6 +18,8 @@ import com.galmera.cloud.merchants.report.module.chart.entity.param.GoToSublistE
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.ClientSourceChannelAdapter
 import com.galmera.cloud.merchants.report.module.chart.view.view.DonutProgress
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import org.greenrobot.eventbus.EventBus
 
 class ClientSourceChannelAnalyseProvider(private var mClientSourcePosition: Int = 0,
@@ -139,7 +141,7 @@ class ClientSourceChannelAnalyseProvider(private var mClientSourcePosition: Int 
         if (dAllTotal > 0) {
             // Two-decimal percent of this item in the list sum, e.g. totals 3 and 5 with position
             // 0 give "37.50": the ring gets 37.5, text shows "37." and textSmall shows "50%".
-            val percent = DecimalFormat("0.00").format(dTotal / dAllTotal * 100)
+            val percent = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US)).format(dTotal / dAllTotal * 100)
             mDonutProgress.setProgress(percent.toFloat())
             val strings = percent.split(".")
             // If the formatted text has no ".", the fixed 0.00% is shown instead.
@@ -151,6 +153,7 @@ class ClientSourceChannelAnalyseProvider(private var mClientSourcePosition: Int 
                 textSmall.text = "00%"
             }
         } else {
+            mDonutProgress.setProgress(0f)
             text.text = "0."
             textSmall.text = "00%"
         }
