@@ -45,7 +45,7 @@ class CombinedBarProvider :
                     "${data.key}${showMap.finishCount}",
                     data.value,
                     "${data.key}${showMap.planCount}",
-                    planCount?.get(pos)?.value
+                    planCount?.getOrNull(pos)?.value
                 )
             }
 
@@ -57,7 +57,7 @@ class CombinedBarProvider :
                 planNum += floatValue
                 planMax = max(planMax, floatValue)
                 getPopupString(
-                    true, showMap.finishCount, finishCount?.get(pos)?.value, showMap.planCount, data.value
+                    true, showMap.finishCount, finishCount?.getOrNull(pos)?.value, showMap.planCount, data.value
                 )
             }
 
