@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.formatter.DefaultAxisValueFormatter
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.quadero.module_reports_chart.R
@@ -13,6 +14,16 @@ import com.galmera.cloud.merchants.report.module.chart.view.adapter.formatter.Re
 import kotlin.math.max
 
 class CustomerProvider : AbstractColumnChartProvider(41, R.layout.item_merchant_chart_type_customer) {
+
+    private val hideMinusNinetyNineFormatter = object : ValueFormatter() {
+        override fun getFormattedValue(value: Float): String {
+            // -99 renders as an empty label. Other values are truncated, so 12.7 shows
+            // as "12".
+            return if (value == -99F) {
+                ""
+            } else value.toInt().toString()
+        }
+    }
 
 
     override fun convert(helper: BaseViewHolder, entity: Component, position: Int) {
@@ -37,8 +48,8 @@ class CustomerProvider : AbstractColumnChartProvider(41, R.layout.item_merchant_
         initCustomerBarChart(chart, entity, md)
         // 设置图表最大值
         setMax(chart, maxValue)
-        // Builds data only when the chart has none. A recycled chart keeps its colors, formatter
-        // and highlight setting, and only its first set's values are replaced.
+        // Builds data only when the chart has none. A recycled chart keeps its colors, gets its
+        // formatter and highlight setting reapplied, and only its first set's values are replaced.
         if (chart.data == null || chart.data.dataSetCount <= 0) {
             // 设置图表指标与数据值
             val set = BarDataSet(entrySet, "")
@@ -52,15 +63,7 @@ class CustomerProvider : AbstractColumnChartProvider(41, R.layout.item_merchant_
             barData.setValueTextSize(10F) // 图表Value值文字大小
             // 通过 ValueFormatter 实现标签文字根据数值去显示不同的值
             if (md) {
-                barData.setValueFormatter(object : ValueFormatter() {
-                    override fun getFormattedValue(value: Float): String {
-                        // -99 renders as an empty label. Other values are truncated, so 12.7 shows
-                        // as "12".
-                        return if (value == -99F) {
-                            ""
-                        } else value.toInt().toString()
-                    }
-                })
+                barData.setValueFormatter(hideMinusNinetyNineFormatter)
             }
             barData.setDrawValues(false) // 是否绘制值(图表上的文字)
             barData.setValueTextColor(ContextCompat.getColor(mContext, R.color.lv0TextColor)) // 柱子上方文字的颜色
@@ -68,6 +71,8 @@ class CustomerProvider : AbstractColumnChartProvider(41, R.layout.item_merchant_
             chart.setData(barData)
         } else {
             val set = chart.data.getDataSetByIndex(0) as BarDataSet
+            set.isHighlightEnabled = !xAxisCount
+            set.setValueFormatter(if (md) hideMinusNinetyNineFormatter else DefaultAxisValueFormatter(1))
             set.values = entrySet
             chart.data.notifyDataChanged()
             chart.notifyDataSetChanged()
