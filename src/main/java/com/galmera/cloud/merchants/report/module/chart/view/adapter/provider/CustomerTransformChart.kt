@@ -211,7 +211,7 @@ class CustomerTransformChart : AbstractEngineChartProvider(2008, R.layout.item_c
         val entries = ArrayList<Entry>()
         val data = ArrayList<String>()
         entity.dataList.getNewList().forEachIndexed { index, reportData ->
-            mMaxXAxisLabelLength = Math.max(mMaxXAxisLabelLength, reportData.projectName?.length!!)
+            mMaxXAxisLabelLength = Math.max(mMaxXAxisLabelLength, reportData.projectName?.length ?: 0)
             // The rate point sits at index + 0.5, the middle of bar group index. Its x still
             // truncates back to index when it is selected.
             entries.add(Entry(index + 0.5f, reportData.rate?.toFloat() ?: 0f))
@@ -250,8 +250,8 @@ class CustomerTransformChart : AbstractEngineChartProvider(2008, R.layout.item_c
         val entries1 = ArrayList<CustBarEntry>()
         mMaxValue = 0F
         for (index in mNewList.indices) {
-            var floatTotal = mNewList[index].total?.toFloat() ?: 0f
-            val floatContractCustTotal = mNewList[index].contractCustTotal?.toFloat() ?: 0f
+            var floatTotal = mNewList[index].total?.toFloatOrNull() ?: 0f
+            val floatContractCustTotal = mNewList[index].contractCustTotal?.toFloatOrNull() ?: 0f
             floatTotal = if (floatTotal > floatContractCustTotal) floatTotal else floatContractCustTotal
             // mMaxValue is the largest total or contractCustTotal across all real rows, not
             // counting the summary row.
