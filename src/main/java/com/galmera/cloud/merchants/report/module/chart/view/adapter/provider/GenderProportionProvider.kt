@@ -23,8 +23,8 @@ class GenderProportionProvider : AbstractReportProvider(3001, R.layout.item_gend
             val mPieChart = getView<PieChart>(R.id.mPieChart)
             val dataList = data?.dataList
             // Only the first ReportData is read. The no-data view is shown when the list is empty
-            // or both counts are exactly zero.
-            if (dataList.isNullOrEmpty() || (dataList[0].womanCount?.toInt() == 0 && dataList[0].manCount?.toInt() == 0)) {
+            // or both counts are zero or missing.
+            if (dataList.isNullOrEmpty() || ((dataList[0].womanCount?.toInt() ?: 0) == 0 && (dataList[0].manCount?.toInt() ?: 0) == 0)) {
                 noData.visibility = View.VISIBLE
                 mPieChart.visibility = View.GONE
             }else{
