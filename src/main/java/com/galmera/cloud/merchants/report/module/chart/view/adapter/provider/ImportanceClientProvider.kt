@@ -15,6 +15,8 @@ import com.galmera.cloud.merchants.report.module.chart.view.adapter.ImportanceCl
 import com.galmera.cloud.merchants.report.module.chart.view.view.DonutProgress
 import org.greenrobot.eventbus.EventBus
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class ImportanceClientProvider : AbstractEngineChartProvider(2012, R.layout.item_importence_client) {
 
@@ -114,11 +116,11 @@ class ImportanceClientProvider : AbstractEngineChartProvider(2012, R.layout.item
      */
     fun setPercentage(percent: TextView, percentNum: TextView, mDonutProgress: DonutProgress, position: Int, dataList: List<ReportData>) {
         // Example: totals 3 and 1 give 4, and position 0 gives 75.00, shown as "75." and "00%".
-        // When the total is 0, the text reads 0.00% and the progress is not set here.
+        // When the total is 0, the text reads 0.00% and the progress is set to 0.
         val total = getTotal(dataList)
         val percentage = dataList[position].total?.toDouble() ?: 0.00
         if (total.toDouble() > 0) {
-            val df = DecimalFormat("0.00")//格式化小数
+            val df = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))//格式化小数
             val result = df.format(percentage / total.toDouble() * 100)//返回的是String类型
             mDonutProgress.setProgress(result.toFloat())
             val split = result.split(".")
@@ -130,6 +132,7 @@ class ImportanceClientProvider : AbstractEngineChartProvider(2012, R.layout.item
                 percentNum.text = "00%"
             }
         } else {
+            mDonutProgress.setProgress(0f)
             percent.text = "0."
             percentNum.text = "00%"
         }
