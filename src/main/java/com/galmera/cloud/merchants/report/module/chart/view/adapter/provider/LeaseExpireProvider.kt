@@ -70,9 +70,9 @@ class LeaseExpireProvider : AbstractLeaseSignedChartProvider(2007,
         }
         // These summary fields read the last entry of dataList, the totals row that getNewList
         // leaves out.
-        helper.getView<NumberTextView>(R.id.five_under).setText(entity.dataList?.getOrNull(entity.dataList?.size!! - 1)?.withInFiveHundred.toString())
-        helper.getView<NumberTextView>(R.id.five_ten).setText(entity.dataList?.getOrNull(entity.dataList?.size!! - 1)?.aThousandMore.toString())
-        helper.getView<NumberTextView>(R.id.three_five).setText(entity.dataList?.getOrNull(entity.dataList?.size!! - 1)?.fiveHundredToThousand.toString())
+        helper.getView<NumberTextView>(R.id.five_under).setText(entity.dataList?.lastOrNull()?.withInFiveHundred.toString())
+        helper.getView<NumberTextView>(R.id.five_ten).setText(entity.dataList?.lastOrNull()?.aThousandMore.toString())
+        helper.getView<NumberTextView>(R.id.three_five).setText(entity.dataList?.lastOrNull()?.fiveHundredToThousand.toString())
         if (entity.dataList?.isNotEmpty() == true) {
             helper.setText(R.id.clientSum, entity.dataList?.get(entity.dataList?.size!! - 1)?.customeTotal ?: "0.00")
             helper.setText(R.id.contractSum, entity.dataList?.get(entity.dataList?.size!! - 1)?.contractTotal
@@ -215,7 +215,7 @@ class LeaseExpireProvider : AbstractLeaseSignedChartProvider(2007,
         // three bands, e.g. rows 3+1+2 and 4+0+0 give 6.
         mMaxValue = 0F
         for (i in finnish.indices) {
-            val mData = (finnish[i].withInFiveHundred?.toDouble() ?: 0.0) + (finnish[i].fiveHundredToThousand?.toDouble() ?: 0.0) + (finnish[i].aThousandMore?.toDouble() ?: 0.0)
+            val mData = (finnish[i].withInFiveHundred?.toDoubleOrNull() ?: 0.0) + (finnish[i].fiveHundredToThousand?.toDoubleOrNull() ?: 0.0) + (finnish[i].aThousandMore?.toDoubleOrNull() ?: 0.0)
             mMaxValue = if (mMaxValue > mData) mMaxValue else mData.toFloat()
             barEntries1.add(CustBarEntry(i.toFloat(), floatArrayOf(finnish[i].withInFiveHundred?.toFloatOrNull()
                     ?: 0F, finnish[i].fiveHundredToThousand?.toFloatOrNull() ?: 0F, finnish[i].aThousandMore?.toFloatOrNull()
