@@ -34,7 +34,7 @@ class LeasePieProvider : AbstractNewPieChartProvider(99) {
             .setPieCharData(list)
             .bindAdapter(
                 list,
-                layoutManager,
+                FullyGridLayoutManager(mContext, 3),
                 constructor = {
                     StatisticsV5Adapter(it)
                 },
