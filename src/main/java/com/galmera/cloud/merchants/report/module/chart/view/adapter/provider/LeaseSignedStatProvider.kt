@@ -298,9 +298,9 @@ class LeaseSignedStatProvider(
         mMaxValue = 0f
         for (i in dataList.indices) {
             var maxValue = if (dataList[i]!!.area !== null
-            ) dataList[i]!!.area!!.toDouble() else 0.00
+            ) dataList[i]!!.area!!.toDoubleOrNull() ?: 0.00 else 0.00
             var maxValue2 = if (dataList[i]!!.amount !== null
-            ) dataList[i]!!.amount!!.toDouble() else 0.00
+            ) dataList[i]!!.amount!!.toDoubleOrNull() ?: 0.00 else 0.00
             // mMaxValue ends up as the largest area or amount across all rows. It must be computed
             // before setLeaseSignedMax is called.
             maxValue = if (maxValue > maxValue2) maxValue else maxValue2
