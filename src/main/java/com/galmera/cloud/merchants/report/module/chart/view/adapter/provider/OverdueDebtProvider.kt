@@ -354,8 +354,8 @@ class OverdueDebtProvider @JvmOverloads constructor(position: Int = 0, overdueTy
         // is the largest per-project sum of the four stacks, so stacks of 3, 2, 0 and 1 give 6.
         mMaxValue = 0f
         for (i in list.indices) {
-            val v = (list[i].withInThree?.toDouble() ?: 0.0) + (list[i].threeToSix?.toDouble() ?: 0.0)
-                    + (list[i].sixToTwelve?.toDouble() ?: 0.0) + (list[i].twelveMonthMore?.toDouble() ?: 0.0)
+            val v = (list[i].withInThree?.toDoubleOrNull() ?: 0.0) + (list[i].threeToSix?.toDoubleOrNull() ?: 0.0)
+                    + (list[i].sixToTwelve?.toDoubleOrNull() ?: 0.0) + (list[i].twelveMonthMore?.toDoubleOrNull() ?: 0.0)
 
             mMaxValue = if (mMaxValue > v) {
                 mMaxValue
