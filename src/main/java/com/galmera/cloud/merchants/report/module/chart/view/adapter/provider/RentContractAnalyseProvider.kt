@@ -34,8 +34,8 @@ class RentContractAnalyseProvider :
         val increaseAreaList = entity.dataList?.get(1)?.increase_area
         val netIncreaseAreaList = entity.dataList?.get(2)?.net_increase_area
 
-        // The totals entry at index 3 may be absent, but dataList itself must be non-null here.
-        val datalistDetail = entity.dataList!!.getOrNull(3)
+        // The totals entry at index 3, or dataList itself, may be absent.
+        val datalistDetail = entity.dataList?.getOrNull(3)
         datalistDetail?.run {
             helper.setText(R.id.mExpireArea, expireArea)
             helper.setText(R.id.mIncreaseArea, increaseArea)
