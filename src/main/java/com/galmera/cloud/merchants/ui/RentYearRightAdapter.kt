@@ -18,20 +18,20 @@ class RentYearRightAdapter(data:MutableList<ReportData>):BaseQuickAdapter<Report
 
     override fun convert(helper: BaseViewHolder, item: ReportData?) {
         val layoutRight = helper.getView<LinearLayout>(R.id.layoutRight)
-        // rent_pay_rate is a fraction turned into a percentage, e.g. "0.8567" gives 85.67. A null
-        // item or rent_pay_rate throws here.
-        val rentYearPay = "${item?.rent_pay_rate!!.toFloat()*100}".toFloat()
+        // rent_pay_rate is a fraction turned into a percentage, e.g. "0.8567" gives 85.67. A
+        // missing or non-numeric rent_pay_rate leaves the column empty.
+        val rentYearPay = item?.rent_pay_rate?.toFloatOrNull()?.let { "${it*100}".toFloat() }
         // Always two decimals, so 85.67 shows as "85.67%" and 0.5 as "50.00%"; DecimalFormat
         // rounds half-even by default.
         val decimalFormat = DecimalFormat("0.00")
-        val str1 = decimalFormat.format(rentYearPay)
+        val str1 = if (rentYearPay != null) decimalFormat.format(rentYearPay) + "%" else ""
         helper.setText(R.id.architectureArea,item?.year_should_pay)
         helper.setText(R.id.kRentArea,item?.year_already_pay)
         helper.setText(R.id.yRentArea,item?.quarter_year_should_pay)
         helper.setText(R.id.occupancyRate,item?.quarter_year_already_pay)
         helper.setText(R.id.vacancyArea,item?.month_should_pay)
         helper.setText(R.id.text1,item?.month_already_pay)
-        helper.setText(R.id.text2,"${str1}%")
+        helper.setText(R.id.text2,str1)
         // Position 0 is the header row, so only its seven columns get 14sp bold text.
         if (helper.adapterPosition==0){
             helper.getView<NumberTextView>(R.id.architectureArea).textSize=14f

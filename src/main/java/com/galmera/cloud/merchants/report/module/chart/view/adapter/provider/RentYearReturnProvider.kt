@@ -41,10 +41,11 @@ class RentYearReturnProvider : AbstractColumnChartProvider(1000, R.layout.item_r
 
                     helper.getView<NumberTextView>(R.id.kRentArea).text = list[0].year_already_pay
 
-                    // rent_pay_rate is a fraction given as text and must be present and numeric
-                    // here. For example, "0.1234" times 100 is 12.34, shown as "12.34%".
+                    // rent_pay_rate is a fraction given as text; a missing or non-numeric value
+                    // leaves the field empty. For example, "0.1234" times 100 is 12.34, shown as "12.34%".
+                    val rentPayRate = list[0].rent_pay_rate?.toFloatOrNull()
                     helper.getView<NumberTextView>(R.id.yRentArea).text =
-                        DecimalFormat("0.00").format(list[0].rent_pay_rate!!.toFloat() * 100) + "%"
+                        if (rentPayRate != null) DecimalFormat("0.00").format(rentPayRate * 100) + "%" else ""
 
                     helper.getView<NumberTextView>(R.id.occupancyRate).text = list[0].quarter_year_should_pay
                     helper.getView<NumberTextView>(R.id.vacancyArea).text = list[0].quarter_year_already_pay
