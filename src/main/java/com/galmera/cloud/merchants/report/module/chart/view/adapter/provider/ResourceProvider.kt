@@ -43,8 +43,10 @@ class ResourceProvider : AbstractNewPieChartProvider(31) {
                 StatisticsV6Adapter(splitList, BaseQuickAdapter.OnItemClickListener { adapter, _, pos ->
                     val bean = adapter?.data?.get(pos) as IPieDataBean
                     // Selecting an item updates the pie's highlighted index and central text to
-                    // that entry.
-                    helper.setPieCharIndex(pos, bean.centralText)
+                    // that entry. Its index is looked up in the pages shown now: a rebind reuses
+                    // this adapter and its listener.
+                    val shown = (helper.getPieRv().adapter as StatisticsV6Adapter).data.flatten()
+                    helper.setPieCharIndex(shown.indexOfFirst { it === bean }, bean.centralText)
                 })
             }
     }
