@@ -128,6 +128,7 @@ class SaleStackedBarProvider  : AbstractColumnChartProvider(
             // On rebinding, only the entries are replaced. Colours, width and formatter stay from
             // the first bind.
             set1.values = barList
+            mBarChart.data.setValueFormatter(StackedBarValueFormatter(isW))
             mBarChart.data.notifyDataChanged()
             mBarChart.notifyDataSetChanged()
             mBarChart.invalidate()
@@ -170,8 +171,9 @@ class SaleStackedBarProvider  : AbstractColumnChartProvider(
         yAxis.textSize = mTextSize
 
         val m = Matrix()
-        // Horizontal zoom depends on the entry count of dataList[0]. The y axis is left unscaled.
-        val xRatio = scaleNum(entity.dataList?.get(0)?.finnish?.size ?: 0)
+        // Horizontal zoom depends on the entry count of the finished data. The y axis is left unscaled.
+        val xIndex = if (entity.resourceId.isIn("h_contract_area_reduction_rate-42","h_contract_amount_reduction_rate-42")) 1 else 0
+        val xRatio = scaleNum(entity.dataList?.getOrNull(xIndex)?.finnish?.size ?: 0)
         val yRatio = 1f
         m.postScale(xRatio, yRatio)
         chart.viewPortHandler.refresh(m, chart, false)
