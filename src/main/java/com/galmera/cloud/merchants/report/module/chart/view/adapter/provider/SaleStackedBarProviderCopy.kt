@@ -69,7 +69,7 @@ class SaleStackedBarProviderCopy :
                 title = customerShowEntity.histogramShow?.leftTitle
             }
         }
-        // The count is read before initChart pads the same list with "--" placeholders.
+        // The count is the real data size; only copies of the lists are padded with "--" placeholders.
         helper
             .setText(R.id.text_building_count, dataList.size.toString())
             .setText(R.id.mTextSubTitle, title)
@@ -188,9 +188,9 @@ class SaleStackedBarProviderCopy :
             setDrawGridLines(false)
             valueFormatter = object : ValueFormatter() {
                 override fun getFormattedValue(value: Float): String {
-                    // Wraps the index with modulo so any x maps to a label. The empty check avoids
-                    // a modulo by zero.
-                    return if (dataList.isEmpty()) "--"
+                    // Indices past the data, the placeholder columns, read "--". The empty check
+                    // avoids a modulo by zero.
+                    return if (dataList.isEmpty() || value.toInt() >= dataList.size) "--"
                     else dataList[value.toInt() % dataList.size].key
                 }
             }
@@ -277,11 +277,11 @@ class SaleStackedBarProviderCopy :
      * 去化率分布柱状图
      */
     private fun generateBarData(entity: Component): BarData {
-        var projectCount =
-            entity.dataList?.get(0)?.finnish ?: entity.dataList?.get(1)?.finnish ?: arrayListOf()
-        val unFinishedCount =
+        var projectCount = ArrayList(
+            entity.dataList?.get(0)?.finnish ?: entity.dataList?.get(1)?.finnish ?: arrayListOf())
+        val unFinishedCount = ArrayList(
             entity.dataList?.get(1)?.unFinished ?: entity.dataList?.get(0)?.unFinished
-            ?: arrayListOf()
+            ?: arrayListOf())
 
         // Sold and unsold values are paired by index, so lists of different lengths produce no
         // bars at all.
@@ -358,7 +358,7 @@ class SaleStackedBarProviderCopy :
                 // Marks only the bar whose index matches the selected x. All others are unmarked.
                 mChart.mHighLightIndex = e.x.toInt()
                 val data = mChart.data as CombinedData
-                val barDataSet = data.barData.getDataSetByIndex(0)
+                val barDataSet = data.barData.getDataSetByIndex(0) ?: return
                 for (index in 0 until barDataSet.entryCount) {
                     (barDataSet.getEntryForIndex(index) as CustBarEntry).isChoose =
                         mChart.mHighLightIndex == index
@@ -369,7 +369,7 @@ class SaleStackedBarProviderCopy :
             override fun onNothingSelected() {
                 mChart.mHighLightIndex = -1
                 val data = mChart.data as CombinedData
-                val barDataSet = data.barData.getDataSetByIndex(0)
+                val barDataSet = data.barData.getDataSetByIndex(0) ?: return
                 for (index in 0 until barDataSet.entryCount) {
                     (barDataSet.getEntryForIndex(index) as CustBarEntry).isChoose = false
                 }
