@@ -224,8 +224,8 @@ class SellSignedStatProvider @JvmOverloads constructor(position: Int = 0, saleSi
         val yGoodsXiaoTuVals = ArrayList<CustBarEntry>()
         mMaxValue = 0f
         for (i in newList.indices) {
-            val area = newList[i]?.area?.toDouble() ?: 0.00
-            val amount = newList[i]?.amount?.toDouble() ?: 0.00
+            val area = newList[i]?.area?.toDoubleOrNull() ?: 0.00
+            val amount = newList[i]?.amount?.toDoubleOrNull() ?: 0.00
             // The scale maximum is the larger of area and amount over all real projects. For
             // example, area 120 and amount 80.5 give 120. Padded entries don't count.
             var max = if (area > amount) area else amount
