@@ -17,6 +17,8 @@ import com.galmera.cloud.merchants.report.module.chart.view.adapter.StockpileAna
 import com.galmera.cloud.merchants.report.module.chart.view.view.DonutProgress
 import com.quadero.module_reports_chart.R
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * Binds components of view type 2010 using the item_stockpile_analyse layout.
@@ -135,11 +137,11 @@ class StockpileAnalyseMainProvider : AbstractEngineChartProvider(2010, R.layout.
     fun setPercentage(text: TextView, textSmall: TextView, mDonutProgress: DonutProgress, position: Int, list1: List<StockpileAnalyseItem>) {
         var total = getTotal(list1).toDouble()
         val num = list1[position].num?.toDouble()!!
-        // A zero total shows 0.00% and leaves the donut progress as it was.
+        // A zero total shows 0.00% and resets the donut progress to zero.
         if (total > 0) {
             // The percentage is split at the decimal point into a large and a small part, e.g. num
             // 3 of total 8 gives "37.50", shown as "37." and "50%".
-            var percentage = DecimalFormat("0.00").format(num / total * 100)
+            var percentage = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US)).format(num / total * 100)
             mDonutProgress.setProgress(percentage.toFloat())
             var arrayStr = percentage.split(".")
             // A formatted value without a '.' part falls back to 0.00%.
@@ -151,6 +153,7 @@ class StockpileAnalyseMainProvider : AbstractEngineChartProvider(2010, R.layout.
                 textSmall.text = "00%"
             }
         } else {
+            mDonutProgress.setProgress(0f)
             text.text = "0."
             textSmall.text = "00%"
         }
