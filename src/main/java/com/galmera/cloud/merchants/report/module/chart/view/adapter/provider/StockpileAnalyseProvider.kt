@@ -20,6 +20,8 @@ import com.galmera.cloud.merchants.report.module.chart.view.adapter.StockpileAna
 import com.galmera.cloud.merchants.report.module.chart.view.view.DonutProgress
 import org.greenrobot.eventbus.EventBus
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class StockpileAnalyseProvider : AbstractEngineChartProvider(2010, R.layout.item_stockpile_analyse) {
 
@@ -135,12 +137,12 @@ class StockpileAnalyseProvider : AbstractEngineChartProvider(2010, R.layout.item
         val total: Double = getTotal(itemBeans).toDouble()
         // position must index itemBeans; the selected item's num must be non-null.
         val num: Double = itemBeans[position].num!!.toDouble()
-        // A zero total would divide by zero, so it shows 0.00% and leaves the donut's progress
-        // unchanged.
+        // A zero total would divide by zero, so it shows 0.00% and resets the donut's progress
+        // to zero.
         if (total > 0) {
             // The percentage is rounded to two decimals, e.g. num 3 of total 12 gives "25.00". The
             // donut receives 25.0, and the label splits into "25." and "00%".
-            val percentage = DecimalFormat("0.00").format(num / total * 100f)
+            val percentage = DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(num / total * 100f)
             donutProgress.setProgress(percentage.toFloat())
             val s = percentage.split(".")
             // Formatted text without a "." shows as 0.00%, the same as a zero total.
@@ -153,6 +155,7 @@ class StockpileAnalyseProvider : AbstractEngineChartProvider(2010, R.layout.item
 
             }
         } else {
+            donutProgress.setProgress(0f)
             text.text = "0."
             textSmall.text = "00%"
         }
