@@ -12,6 +12,8 @@ import com.galmera.cloud.merchants.entity.bean.ReportData
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.TalentLabelAdapter
 import com.galmera.cloud.merchants.report.module.chart.view.view.DonutProgress
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * 人才标签
@@ -100,7 +102,7 @@ class TalentLabelProvider : AbstractEngineChartProvider(3005, R.layout.item_tale
         if (count > 0) {
             // E.g. 3 of 8 formats as "37.50": the ring gets 37.5, the large text "37." and the
             // small text "50%".
-            val per = DecimalFormat("0.00").format(subCount / count * 100)
+            val per = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US)).format(subCount / count * 100)
             progress.setProgress(per.toFloat())
             val result: List<String> = per.split(".")
             // Without a '.' in the formatted text, the same 0.00% is shown.
@@ -112,6 +114,7 @@ class TalentLabelProvider : AbstractEngineChartProvider(3005, R.layout.item_tale
                 percentageSmall.text = "00%"
             }
         } else {
+            progress.setProgress(0f)
             percentage.text = "0."
             percentageSmall.text = "00%"
         }
