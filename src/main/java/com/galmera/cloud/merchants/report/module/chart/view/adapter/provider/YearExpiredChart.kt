@@ -185,7 +185,7 @@ class YearExpiredChart constructor(
         if (!(reportData?.rate).isNullOrEmpty() && reportData?.rate!!.contains("%")) {
             helper.getView<TextView>(R.id.returnRate).text = reportData?.rate
         } else {
-            helper.getView<TextView>(R.id.returnRate).text = "${reportData?.rate}%"
+            helper.getView<TextView>(R.id.returnRate).text = "${reportData?.rate ?: 0}%"
         }
     }
 
@@ -336,16 +336,16 @@ class YearExpiredChart constructor(
         //获取没有最后一条无效数据的新集合
         val newList = getNewList(entity.dataList)
         for (j in newList.indices) {
-            // projectName must be non-null here; the longest name is recorded in
+            // A null projectName counts as length 0; the longest name is recorded in
             // mMaxXAxisLabelLength.
             mMaxXAxisLabelLength = kotlin.math.max(
                 mMaxXAxisLabelLength,
-                newList[j].projectName?.length!!
+                newList[j].projectName?.length ?: 0
             )
             // Centers each rate point over its bar group: item 2 sits at x = 2.5.
             val valueAverage: Float = j.toFloat() + 0.5f
             //值得数据
-            timeValues.add(Entry(valueAverage, newList[j].rate?.toFloat() ?: 0f))
+            timeValues.add(Entry(valueAverage, newList[j].rate?.replace("%", "")?.toFloatOrNull() ?: 0f))
         }
         val color = Color.parseColor("#FD4C58")
         val lineDataSet = LineDataSet(timeValues, "")
