@@ -143,7 +143,7 @@ class BDMapFragment : AbstractBDMapFragment() {
             // 选中状态的点排在最后
             displayProjects.addAll(it.sortedBy { point ->  if (point.isSelected) 1 else 0})
         }
-        if (isCreated) {
+        if (isCreated && view != null) {
             addProjectsMarkers(isFocusChange)
         }
     }
