@@ -279,6 +279,7 @@ class BossSettingFragment : MvpBaseFragment<BossSettingDataPresenter>(), GetCont
     }
 
     override fun handlerFail(error: NetError) {
-
+        // NO_DATA is a save that succeeded without data.
+        if (error.errorType != NetError.NO_DATA) showToast(error.message ?: "")
     }
 }
