@@ -137,13 +137,14 @@ class CommonChartFragment : AppMvpLoadingFragment<ReportPresenter>(), GetContrac
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // When the horizontal flag is set, this view is replaced by the horizontal layout below.
-        var view = inflateView(R.layout.fragment_customer_report, container)
+        // When the horizontal flag is set, the horizontal layout is inflated instead.
+        var view = if (mHorizontalFlag) {
+            inflateView(R.layout.fragment_customer_horizontal_report, container)
+        } else {
+            inflateView(R.layout.fragment_customer_report, container)
+        }
         // 禁止嵌套滚动
         ViewCompat.setNestedScrollingEnabled(view, false)
-        if (mHorizontalFlag) {
-            view = inflateView(R.layout.fragment_customer_horizontal_report, container)
-        }
         showLoading()
         return view
     }
@@ -200,6 +201,7 @@ class CommonChartFragment : AppMvpLoadingFragment<ReportPresenter>(), GetContrac
                         reportBean.componentList[0].dataList?.get(0)?.let {
 
                             datas[0].dataList?.add(it)
+                            view?.findViewById<RecyclerView>(R.id.rv_report)?.adapter?.notifyDataSetChanged()
                         }
                 }
             }, {
