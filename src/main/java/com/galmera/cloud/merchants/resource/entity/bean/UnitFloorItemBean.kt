@@ -16,7 +16,7 @@ class UnitFloorItemBean : Serializable {
     var resourceAlias : String? = null
     var floors : ArrayList<FloorBean>? = null
 
-    inner class FloorBean {
+    inner class FloorBean : Serializable {
         var projectId : Int? = null
         var subProjectId : Int? = null
         var floorId : Int? = null
@@ -24,7 +24,7 @@ class UnitFloorItemBean : Serializable {
         var businessCustomArea : Double? = null
         var roomExpands : List<RoomBean>? = null
 
-        inner class RoomBean : MultiItemEntity {
+        inner class RoomBean : MultiItemEntity, Serializable {
             var projectId : Int? = null
             var subProjectId : Int? = null
             var buildingId : Int? = null
