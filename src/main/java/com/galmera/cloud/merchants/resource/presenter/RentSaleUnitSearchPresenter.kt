@@ -72,7 +72,7 @@ class RentSaleUnitSearchPresenter(view: GetContract.View<ArrayList<RentSaleListB
             floorBean.stageName = floorBean.projectStageNum.toString() + "期"
             // Units with the same groupId are collected under one key; units without a groupId stay alone
             LinkedHashMap<String?, ArrayList<FloorSearchResultBean>>().apply {
-                (0 until floorBean.roomList?.size!!).forEach { index ->
+                (0 until (floorBean.roomList?.size ?: 0)).forEach { index ->
                     val item = floorBean.roomList!![index]
                     val className = FloorSearchResultBean().apply {
                         setData(floorBean, item)
@@ -175,8 +175,7 @@ class RentSaleUnitSearchPresenter(view: GetContract.View<ArrayList<RentSaleListB
         windowNum = item.windowNum ?: 0
         orientations = item.orientations ?: ""
         lightFlag = item.lightFlag ?: 0
-        // Throws when the unit has no image list.
-        roomImgs = item.roomImgs!!
+        roomImgs = item.roomImgs ?: arrayListOf()
         attachments = item.roomImgs?.map {
             // Each image is converted into a UrlEnclosureBean by a JSON round trip.
             Gson().fromJson(it.toJson(), UrlEnclosureBean::class.java)

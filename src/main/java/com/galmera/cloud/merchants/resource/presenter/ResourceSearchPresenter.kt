@@ -61,7 +61,7 @@ class ResourceSearchPresenter(view: GetContract.View<ArrayList<MultiItemEntity>>
             floorBean.stageName = "${floorBean.projectStageNum}期"
             // rooms sharing a groupId are collected together; ungrouped rooms get their own entry
             val groupMap = mutableMapOf<String, ArrayList<FloorSearchResultBean>>()
-            (0 until floorBean.roomList?.size!!).forEach {index ->
+            (0 until (floorBean.roomList?.size ?: 0)).forEach {index ->
                 val roomBean = floorBean.roomList!![index]
                 val floorSearchResultBean = FloorSearchResultBean()
                 floorSearchResultBean.setData(floorBean, roomBean)
@@ -177,8 +177,8 @@ class ResourceSearchPresenter(view: GetContract.View<ArrayList<MultiItemEntity>>
         this.orientations = roomBean.orientations ?: ""
         this.lightFlag = roomBean.lightFlag ?: 0
 
-        // roomImgs must be non-null here, even though the attachments below allow null.
-        this.roomImgs = roomBean.roomImgs!!
+        // roomImgs falls back to an empty list when null, as the attachments below do.
+        this.roomImgs = roomBean.roomImgs ?: arrayListOf()
         // attachments are deep copies of the room images
         this.attachments =
             roomBean.roomImgs
