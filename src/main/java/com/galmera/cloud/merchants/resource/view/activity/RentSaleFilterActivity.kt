@@ -44,9 +44,11 @@ class RentSaleFilterActivity : TDBaseActivity() {
         StatusBarUtil.setTranslucentForImageView(this, 0, null)
         StatusBarModeUtil.StatusBarLightMode(mActivity)
         setContentView(R.layout.resource_activity_rent_sale_filter.inflateView())
-        val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(R.id.mContentLayout, baseFragment, "by_stages")
-        transaction.commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(R.id.mContentLayout, baseFragment, "by_stages")
+            transaction.commitAllowingStateLoss()
+        }
         findViewById<ImageView>(R.id.mImageRecall).setOnClickListener {
             it.visibilityOrGone(false)
             baseFragment.onRegression()
@@ -89,7 +91,8 @@ class RentSaleFilterActivity : TDBaseActivity() {
                 3
             }
         }
-        RentSaleFilterFragment.newInstance(leasOrSale, mParam, isFromAssistant)
+        (supportFragmentManager.findFragmentByTag("by_stages") as? RentSaleFilterFragment)
+            ?: RentSaleFilterFragment.newInstance(leasOrSale, mParam, isFromAssistant)
     }
 
 }
