@@ -206,7 +206,7 @@ abstract class RentSaleHomeBaseActivity : MvpBaseActivity<RentHomePresenter>(),G
         if(mBuildingIds?.size ?: 0 > 0 && isCanLoad){
             isCanLoad = false
             data.add(mBuildingIds!!.removeAt(0))
-            (mRVFloor.adapter as FloorFragmentAdapter).notifyItemInserted(data.size)
+            (mRVFloor.adapter as FloorFragmentAdapter).notifyItemInserted(data.size - 1)
         }
     }
 
