@@ -54,6 +54,7 @@ class RentSaleUnitSearchActivity : AbstractRentSaleSearchActivity<RentSaleUnitSe
     override fun getSearchParam() = mParam
 
     override fun onSearchParamResult(it: ResourceSearchParam) {
+        val modeChanged = it.leasOrSale != mParam.leasOrSale
         mParam = it
         mRealParam.minArea = it.minArea
         mRealParam.maxArea = mParam.maxArea
@@ -93,6 +94,10 @@ class RentSaleUnitSearchActivity : AbstractRentSaleSearchActivity<RentSaleUnitSe
         // This is true only when at least one building was picked. onRetry then skips the server
         // lookup and shows every picked building at once.
         mRealParam.filterSelectBuildings = mRealParam.buildingIds?.isNotEmpty() == true
+        if (modeChanged) {
+            mRealParam.investmentStatus = null
+            initView()
+        }
 
         onRetry()
     }
@@ -139,14 +144,14 @@ class RentSaleUnitSearchActivity : AbstractRentSaleSearchActivity<RentSaleUnitSe
             // building until CanLoadEvent reopens it.
             isCanLoad = false
             data.add(mBuildingIds!!.removeAt(0))
-            (mRVFragment.adapter as FloorFragmentAdapter).notifyItemInserted(data.size)
+            (mRVFragment.adapter as FloorFragmentAdapter).notifyItemInserted(data.size - 1)
         }
     }
 
     private fun initView() {
         mRVStatusLabel.isVisible = true
         mRVStatusLabel.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
-        mRVStatusLabel.addItemDecoration(HorizontalItemDecoration())
+        if (mRVStatusLabel.itemDecorationCount == 0) mRVStatusLabel.addItemDecoration(HorizontalItemDecoration())
         // leasOrSale 1 uses status values 1–5. Any other value uses 11–13. The first label has no
         // value and means no status filter.
         val list = if (mParam.leasOrSale == 1) {
@@ -218,6 +223,7 @@ class RentSaleUnitSearchActivity : AbstractRentSaleSearchActivity<RentSaleUnitSe
         // This path has no paging, so every building is in the adapter from the start. The room
         // count arrives through RoomCountEvent instead of from a response.
         if (mRealParam.filterSelectBuildings == true) {
+            mBuildingIds = null
             mLayoutLoading.isVisible = false
             showContent()
             mRVFragment.isNestedScrollingEnabled = false
