@@ -80,7 +80,7 @@ class ResourceWebViewActivity : TDBaseActivity() {
                 }
             })
         }
-        mWebViewTitle.text = TokenHelper.getProjectName()
+        mWebViewTitle.text = intent.getStringExtra("title")?.takeIf { it.isNotEmpty() } ?: TokenHelper.getProjectName()
         mWebView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(webView: WebView?, s: String?): Boolean {
                 return false
@@ -97,8 +97,8 @@ class ResourceWebViewActivity : TDBaseActivity() {
             var myVideoView: View? = null
             var callback: IX5WebChromeClient.CustomViewCallback? = null
             override fun onShowCustomView(view: View?, customViewCallback: IX5WebChromeClient.CustomViewCallback?) {
-                val videoView = View.inflate(applicationContext, R.layout.filechooser_layout, null)
-                val myNormalView = videoView.findViewById<X5WebView>(R.id.web_filechooser)
+                val videoView = view ?: return
+                val myNormalView = mWebView
                 val normalView = myNormalView.parent as ViewGroup
                 normalView.removeView(myNormalView)
                 normalView.addView(videoView)
@@ -157,15 +157,15 @@ class ResourceWebViewActivity : TDBaseActivity() {
         ws.pluginState = WebSettings.PluginState.ON_DEMAND
         mWebView.addJavascriptInterface(ResourceWebViewInterface(this), "appBridge")
         System.currentTimeMillis()
-        if (shareDto?.shareUrl == null) {
-            mWebView.loadUrl(mHomeUrl)
-        } else {
-            mWebView.loadUrl(shareDto?.shareUrl)
-        }
         CookieSyncManager.createInstance(this)
         CookieSyncManager.getInstance().sync()
 
-        loadUrl(this, shareDto?.shareUrl)
+        val startUrl = shareDto?.shareUrl ?: intent.dataString
+        if (startUrl == null) {
+            mWebView.loadUrl(mHomeUrl)
+        } else {
+            mWebView.loadUrl(startUrl)
+        }
     }
 
     //这里配置文件上传
@@ -251,7 +251,7 @@ class ResourceWebViewActivity : TDBaseActivity() {
         intent.putExtra("title", title)
 
         if (!TextUtils.isEmpty(decryptKey)) {
-            val pattern2 = Pattern.compile("\\.pdf|\\.docx|\\.doc|\\.xlsx|\\.xls$")
+            val pattern2 = Pattern.compile("\\.(pdf|docx|doc|xlsx|xls)$")
             if (pattern2.matcher(url).find()) {
                 val index = url.lastIndexOf("/")
                 if (index > 0 && index < url.length) {
@@ -285,7 +285,7 @@ class ResourceWebViewActivity : TDBaseActivity() {
 
     //根据后缀简单判断是否是图片
     private fun simpleIsImage(url: String): Boolean {
-        val suffix = url.substring(url.lastIndexOf('.') + 1)
+        val suffix = url.substringBefore('?').substringAfterLast('.')
         return suffix.equals("jpg", ignoreCase = true) || suffix.equals("jpeg", ignoreCase = true)
                 || suffix.equals("png", ignoreCase = true) || suffix.equals("webp", ignoreCase = true)
                 || suffix.equals("gif", ignoreCase = true) || suffix.equals("bmp", ignoreCase = true)
@@ -403,7 +403,7 @@ class ResourceWebViewActivity : TDBaseActivity() {
                         }
 
                 shareDes =
-                        "面积$shareAreaPrice m²， " + shareUnitDes + " 位于" + (shareDto?.shareBean?.address ?: "")
+                        "面积${shareAreaPrice ?: ""} m²， " + shareUnitDes + " 位于" + (shareDto?.shareBean?.address ?: "")
             }
             else -> {
                 shareTitle = null
