@@ -93,7 +93,10 @@ public class ResourceTagSearchAdapter extends BaseAdapter {
 
 
         // Reaching the last row ends the reset, so stringList applies again on the next pass.
-        if (position == mList.size() - 1) isReset = false;
+        if (position == mList.size() - 1) {
+            isReset = false;
+            if (isSingleSelect) isInnerOperation = false;
+        }
 
         textValue.setSelected(bean.getSelected());
 
@@ -106,6 +109,7 @@ public class ResourceTagSearchAdapter extends BaseAdapter {
                 if (!isSingleSelect) {
                     bean.setSelected(!bean.getSelected());
                     v.setSelected(bean.getSelected());
+                    isInnerOperation = true;
 
                 } else {
                     // Keeps at most one value selected: the tapped value is toggled and every
@@ -119,7 +123,6 @@ public class ResourceTagSearchAdapter extends BaseAdapter {
                     }
                     isInnerOperation = true;
                     notifyDataSetChanged();
-                    isInnerOperation = false;
                 }
 
                 if (mOnItemClick != null) {
@@ -143,6 +146,7 @@ public class ResourceTagSearchAdapter extends BaseAdapter {
      */
     public void updateShowSelect(ArrayList<String> stringList) {
         this.stringList = stringList;
+        isInnerOperation = false;
         notifyDataSetChanged();
     }
 }
