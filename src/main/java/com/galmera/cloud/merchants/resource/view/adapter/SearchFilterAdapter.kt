@@ -38,6 +38,9 @@ class SearchFilterAdapter(datas: ArrayList<SearchFloorConstantBean>) :
             helper?.getView<TextView>(R.id.text_value)?.isSelected = selected
 
             helper?.itemView?.setOnDelayClickListener { textView ->
+                // Apply the preset to every row once, then drop it so rebinds keep the user's choice.
+                stringList?.let { list -> data.forEach { sub -> if (list.contains(sub.constantsValue)) sub.selected = true } }
+                stringList = null
                 if (!isSingleSelect){
                     // 复选
                     item.selected = !item.selected
