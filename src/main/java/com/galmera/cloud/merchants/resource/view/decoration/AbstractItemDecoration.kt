@@ -58,6 +58,6 @@ abstract class AbstractItemDecoration<T : Any> : RecyclerView.ItemDecoration() {
     protected fun TextPaint.getBaseLine(): Float {
         // Baseline offset from the top of a box as tall as getTextHeight(), so the leading sits
         // above the text.
-        return -fontMetrics.ascent - fontMetrics.leading
+        return -fontMetrics.ascent + fontMetrics.leading
     }
 }

@@ -285,6 +285,6 @@ class ResourceSearchDecoration(mContext: Context) : RecyclerView.ItemDecoration(
 
     private fun getBaseLine(textPaint: TextPaint): Float {
         // Distance from the top of the text box down to its baseline.
-        return -textPaint.fontMetrics.ascent - textPaint.fontMetrics.leading
+        return -textPaint.fontMetrics.ascent + textPaint.fontMetrics.leading
     }
 }
