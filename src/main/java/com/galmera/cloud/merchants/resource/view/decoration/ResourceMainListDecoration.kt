@@ -89,7 +89,7 @@ class ResourceMainListDecoration(var mContext: Context) : RecyclerView.ItemDecor
 
         val headLabel = mHeadLabel
         val itemLabel = mItemLabel
-        val view = parent.getChildAt(0)
+        val view = parent.getChildAt(0) ?: return
         val holder = parent.getChildViewHolder(view)
 
         if (headLabel != null) {
@@ -103,7 +103,7 @@ class ResourceMainListDecoration(var mContext: Context) : RecyclerView.ItemDecor
             }
             if (isShowHeadLabel) {
                 measure(headLabel, parent)
-                headLabel.layout(0, 0, parent.width, headLabel.height)
+                headLabel.layout(0, 0, parent.width, headLabel.measuredHeight)
                 headLabel.draw(c)
                 headLabelHeight = getMeasureHeight(headLabel)
             }
@@ -156,11 +156,11 @@ class ResourceMainListDecoration(var mContext: Context) : RecyclerView.ItemDecor
     }
 
     /**
-     * 获取视图高度，未布局时取布局参数中的高度
+     * 获取视图高度，未布局时取测量高度
      */
     private fun getMeasureHeight(view: View): Int {
         val measureHeight = view.height
-        return if (measureHeight <= 0) view.layoutParams.height
+        return if (measureHeight <= 0) view.measuredHeight
         else measureHeight
     }
 
