@@ -127,8 +127,8 @@ class RentSaleFilterFragment : AppMvpLoadingFragment<ResourceFilterConstantPrese
             .visibilityOrGone(arguments?.get("intent_data_key3") as Boolean)
         view!!.findViewById<ConstraintLayout>(R.id.mSupportBusinessLayout)
             .visibilityOrGone(mSupportBusinessConfig == TYPE_BOTH)
-        view!!.findViewById<TextView>(R.id.mTextViableSale).isSelected = mSupportBusinessConfig != TYPE_SALE
-        view!!.findViewById<TextView>(R.id.mTextViableRent).isSelected = mSupportBusinessConfig == TYPE_SALE
+        view!!.findViewById<TextView>(R.id.mTextViableSale).isSelected = mSupportBusinessConfig == TYPE_SALE
+        view!!.findViewById<TextView>(R.id.mTextViableRent).isSelected = mSupportBusinessConfig != TYPE_SALE
         view!!.findViewById<RecyclerView>(R.id.mRentExpireFtl).adapter = startRentDateAdapter
         view!!.findViewById<RecyclerView>(R.id.mUnitPropertyFtl).adapter = unitPropertyAdapter
     }
@@ -176,6 +176,7 @@ class RentSaleFilterFragment : AppMvpLoadingFragment<ResourceFilterConstantPrese
         startRentDateAdapter.setOnItemSelectChangeListener { item, position, isClick ->
             if (!isClick) {
                 mParam?.rentStartDay = null
+                startRentDateSelectPosition = -1
             } else {
                 if (position == 1) {
                     // keep "this month" distinct from the "7" value of the first option
@@ -252,7 +253,10 @@ class RentSaleFilterFragment : AppMvpLoadingFragment<ResourceFilterConstantPrese
     private fun setContentData() {
         mParam?.apply {
             if (supportBusinessType != null) {
-                onRentSaleChange(mSupportBusinessConfig != TYPE_SALE)
+                onRentSaleChange(
+                    if (mSupportBusinessConfig == TYPE_BOTH) supportBusinessType != 2
+                    else mSupportBusinessConfig != TYPE_SALE
+                )
             }
             if (!idList.isNullOrEmpty()) {
                 view!!.findViewById<TextView>(R.id.mTextSearchScope).text = idListText
