@@ -63,11 +63,10 @@ class ResourceBuildCardSliderFragment : TDBaseFragment() {
         }
     }
 
-    private val mBuildingLayoutManger: CardSliderLayoutManager by lazy {
-        CardSliderLayoutManager(mActivity!!)
-    }
+    private lateinit var mBuildingLayoutManger: CardSliderLayoutManager
 
     private fun initCardSilder() {
+        mBuildingLayoutManger = CardSliderLayoutManager(mActivity!!)
         view?.mBuildingRecycler?.run {
             adapter = buildingAdapter
             buildingAdapter.setNewData(arguments?.getSerializable("intent_data_key") as ArrayList<ResourceBuildingBean>)
