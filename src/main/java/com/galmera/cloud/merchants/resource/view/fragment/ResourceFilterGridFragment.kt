@@ -227,8 +227,8 @@ class ResourceFilterGridFragment : MvpLoadListDataBaseFragment<ResourceFilterGri
             filterIds.add(bean.id)
             names.add(bean.name ?: "")
         }
-        // Choosing "全部" at the first step leaves the previous lastList in place.
-        if (filterIds.isNotEmpty()) lastList = filterIds
+        // Choosing "全部" at the first step clears lastList.
+        lastList = if (filterIds.isNotEmpty()) filterIds else null
         onSelectFinish?.run { this(filterIds, splicing("/", *names.toTypedArray())) }
     }
 
@@ -249,7 +249,7 @@ class ResourceFilterGridFragment : MvpLoadListDataBaseFragment<ResourceFilterGri
                     data?.forEachIndexed { j, bean ->
                         if (bean.id == id) {
                             selected = j
-                            getAdapterPair(i + 1)?.setNewData(bean.children)
+                            getAdapterPair(i + 1)?.setNewData(arrayListOf(ResourceFilterGridBean("", "全部", ArrayList())).apply { addAll(bean.children) })
                         }
                     }
                 }
