@@ -206,13 +206,13 @@ class ResourceFilterV2Fragment : AppMvpLoadingFragment<ResourceFilterConstantPre
         // newInstance always stores this flag. Without arguments the cast to Boolean throws.
         requireView().findViewById<LinearLayout>(R.id.mCombineAreaLl).visibilityOrGone(arguments?.get("intent_data_key3") as Boolean)
         requireView().findViewById<ConstraintLayout>(R.id.mSupportBusinessLayout).visibilityOrGone(mSupportBusinessConfig == TYPE_BOTH)
-        requireView().findViewById<TextView>(R.id.mTextViableSale).isSelected = mSupportBusinessConfig != TYPE_SALE
-        requireView().findViewById<TextView>(R.id.mTextViableRent).isSelected = mSupportBusinessConfig == TYPE_SALE
+        requireView().findViewById<TextView>(R.id.mTextViableSale).isSelected = mSupportBusinessConfig == TYPE_SALE
+        requireView().findViewById<TextView>(R.id.mTextViableRent).isSelected = mSupportBusinessConfig != TYPE_SALE
         requireView().findViewById<RecyclerView>(R.id.mUnitStatusFtl).adapter = unitStatusAdapter
         requireView().findViewById<RecyclerView>(R.id.mRentExpireFtl).adapter = rentExpireAdapter
         requireView().findViewById<RecyclerView>(R.id.mUnitPropertyFtl).adapter = unitPropertyAdapter
         requireView().findViewById<RecyclerView>(R.id.mStartDateRv).adapter = startRentDateAdapter
-        requireView().findViewById<LinearLayout>(R.id.mStartRentDateLl).visibilityOrGone(mSupportBusinessConfig == TYPE_SALE)
+        requireView().findViewById<LinearLayout>(R.id.mStartRentDateLl).visibilityOrGone(mSupportBusinessConfig != TYPE_SALE)
     }
 
     private fun initEvent() {
@@ -249,6 +249,8 @@ class ResourceFilterV2Fragment : AppMvpLoadingFragment<ResourceFilterConstantPre
             startRentDateAdapter.clearSelect()
             startRentDateAdapter.notifyDataSetChanged()
             mParam?.dateFrontValue = null
+            mParam?.rentStartDay = null
+            startRentDateSelectPosition = -1
             requireView().findViewById<EditText>(R.id.mEditMinArea).setText("")
             requireView().findViewById<EditText>(R.id.mEditMaxArea).setText("")
             requireView().findViewById<EditText>(R.id.mSearchEt).setText("")
@@ -267,9 +269,9 @@ class ResourceFilterV2Fragment : AppMvpLoadingFragment<ResourceFilterConstantPre
         }
         startRentDateAdapter.setOnItemSelectChangeListener { item, position, isSelect ->
             if (!isSelect) {
-                // Deselecting clears the day value on the param only. The remembered position is
-                // left as it is.
+                // Deselecting clears the day value on the param and the remembered position.
                 mParam?.rentStartDay = null
+                startRentDateSelectPosition = -1
                 return@setOnItemSelectChangeListener
             }
             if (position == 1) {
@@ -348,7 +350,9 @@ class ResourceFilterV2Fragment : AppMvpLoadingFragment<ResourceFilterConstantPre
         data.getSaleStatusList(mSaleStatusList)
         // Rent is selected for TYPE_RENT and TYPE_BOTH, and sale only for TYPE_SALE. This
         // overrides the initial selection made in initView.
+        val savedCombineArea = mParam?.combineArea
         onRentSaleChange(mSupportBusinessConfig != TYPE_SALE)
+        mParam?.combineArea = savedCombineArea
         unitPropertyAdapter.setNewData(data.buildingFloorRoomuseType)
         rentExpireAdapter.setNewData(data.cooperateBusinessContractdueTime)
         startRentDateAdapter.setNewData(startRentDateList)
@@ -359,10 +363,11 @@ class ResourceFilterV2Fragment : AppMvpLoadingFragment<ResourceFilterConstantPre
 
     private fun setContentData() {
         mParam?.apply {
+            val savedCombineArea = combineArea
             supportBusinessType?.let {
-                // The stored supportBusinessType only gates this call. Which side is selected
-                // still comes from mSupportBusinessConfig.
-                onRentSaleChange(mSupportBusinessConfig != TYPE_SALE)
+                // Under TYPE_BOTH the stored supportBusinessType picks the side. Otherwise the
+                // side still comes from mSupportBusinessConfig.
+                onRentSaleChange(if (mSupportBusinessConfig == TYPE_BOTH) it != TYPE_SALE else mSupportBusinessConfig != TYPE_SALE)
             }
             if (!idList.isNullOrEmpty()) {
                 requireView().findViewById<TextView>(R.id.mTextSearchScope).text = idListText
@@ -400,8 +405,12 @@ class ResourceFilterV2Fragment : AppMvpLoadingFragment<ResourceFilterConstantPre
                 if (it != 0f) requireView().findViewById<EditText>(R.id.mEditMaxArea).setText("$it")
             }
             if (roomCode.isNotBlank()) requireView().findViewById<EditText>(R.id.mSearchEt).setText(roomCode)
-            combineArea?.let {
-                requireView().findViewById<SwitchButtonView>(R.id.mCombineAreaSb).setOpened(it)
+            // Sale keeps the switch off as onRentSaleChange left it.
+            if (requireView().findViewById<TextView>(R.id.mTextViableRent).isSelected) {
+                combineArea = savedCombineArea
+                combineArea?.let {
+                    requireView().findViewById<SwitchButtonView>(R.id.mCombineAreaSb).setOpened(it)
+                }
             }
         }
     }
@@ -428,9 +437,9 @@ class ResourceFilterV2Fragment : AppMvpLoadingFragment<ResourceFilterConstantPre
         // null, not 0, so it keeps the switch state.
         selectParam.combineArea = if (selectParam.minArea == 0f && selectParam.maxArea == 0f) null
         else requireView().findViewById<SwitchButtonView>(R.id.mCombineAreaSb).isOpened
-        selectParam.rentStartDay?.let {
+        mParam?.rentStartDay?.let {
             startRentDateAdapter.selectId = it
-            if (selectParam.dateFrontValue == 1) {
+            if (mParam?.dateFrontValue == 1) {
                 startRentDateSelectPosition = 1
                 startRentDateList[1].constantsValue = it
             } else {
