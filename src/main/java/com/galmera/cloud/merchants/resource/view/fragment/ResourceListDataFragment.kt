@@ -452,7 +452,7 @@ class ResourceListDataFragment: AppMvpLoadingFragment<ResourceListDataPresenter>
      */
     @Subscribe
     fun onFloorSelect(item: ResourceFloorSelectBean) {
-        val position = item.position
+        val position = item.position + mAdapter.headerLayoutCount
         // 楼层头部不隐藏，使其滚动至最顶端
         if (position < 5) {
             mResourceMainRv.scrollToPosition(position)
