@@ -210,9 +210,11 @@ class ResourceListHeadHelper constructor(val fragment: ResourceListDataFragment,
             rootView.findViewById<LinearLayout>(R.id.mEmptyLl)?.visibilityOrGone(true)
             EventBus.getDefault().post(ResourceListShowEmptyEvent())
         } else {
-            // A refresh keeps the selected stage, or picks the first on first load. Reassigning
-            // re-runs the observer and rebuilds the slider.
-            currentStagePosition = if (currentStagePosition == -1) 0 else currentStagePosition
+            // A refresh keeps the selected stage while it still exists, otherwise picks the first.
+            // Reassigning re-runs the observer and rebuilds the slider.
+            val keepStage = currentStagePosition in data.indices
+            if (!keepStage) mBuildingChangePos = 0
+            currentStagePosition = if (keepStage) currentStagePosition else 0
         }
     }
 
