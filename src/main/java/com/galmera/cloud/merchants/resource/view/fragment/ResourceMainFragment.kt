@@ -148,6 +148,8 @@ class ResourceMainFragment : AppMvpLoadingFragment<ResourceMainPresenter>(), Get
             if (param==null) {
                 // When a building has no parameters, no request is made and the unit area shows
                 // its empty state.
+                mParam = null
+                lastBuildingBean = bean
                 postEvent(ResourceRequestCodeEvent(500, 3))
             } else {
                 mParam = param
@@ -224,8 +226,8 @@ class ResourceMainFragment : AppMvpLoadingFragment<ResourceMainPresenter>(), Get
                     val floorName =
                         (mAdapter.getParentEntity(data) as ResourceFloorBean).floorName
                     unitData.mFloorName = floorName
-                    // This relies on a building selection having already set mParam.
-                    unitData.mBuildingName = mParam!!.buildingName
+                    // A row left under the empty state of a building without parameters does nothing.
+                    unitData.mBuildingName = mParam?.buildingName ?: return@setDelayOnItemClickListener
 
                     // 设置租售类型
                     unitData.leaseOrSale = if(unitData.isSale) "2" else "1"
