@@ -273,8 +273,8 @@ class ResourceMainHeadFragment : AppMvpLoadingFragment<ResourceMainHeadPresenter
         }
         mStageAdapter.setNewData(data)
         // Keeps the previously selected stage index across reloads; if it is out of range,
-        // getOrNull yields null and no building request is sent.
-        setScrollPosition(mStageAdapter.selector)
+        // the first stage is selected instead.
+        setScrollPosition(if (mStageAdapter.selector in data.indices) mStageAdapter.selector else 0)
         // Waits 100 ms so the stage row has laid out its children; the popup button is shown only
         // when fewer stage views are attached than there are stages.
         mTabLayout.postDelayed({
@@ -355,6 +355,7 @@ class ResourceMainHeadFragment : AppMvpLoadingFragment<ResourceMainHeadPresenter
     }
 
     override fun handlerFail(error: NetError) {
+        timer.cancel()
         // Errors of type 3 are swallowed without any UI feedback; all others use the default
         // handling.
         when (error?.errorType) {
@@ -365,6 +366,11 @@ class ResourceMainHeadFragment : AppMvpLoadingFragment<ResourceMainHeadPresenter
                 super.handlerFail(error)
             }
         }
+    }
+
+    override fun onDestroyView() {
+        timer.cancel()
+        super.onDestroyView()
     }
 
     /**
