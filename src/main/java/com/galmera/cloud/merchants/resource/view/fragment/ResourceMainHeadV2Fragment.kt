@@ -185,8 +185,8 @@ class ResourceMainHeadV2Fragment : AppMvpLoadingFragment<ResourceMainHeadPresent
         mStageAdapter.setNewData(data)
 
         // Reapplies the kept selection to the new stage list, which in turn requests that stage's
-        // buildings. An index past the new list's end finds no stage and requests nothing.
-        setScrollPosition(mStageAdapter.selector)
+        // buildings. An index past the new list's end selects the first stage instead.
+        setScrollPosition(if (mStageAdapter.selector in data.indices) mStageAdapter.selector else 0)
 
         // Waits for the tabs to be laid out so childCount counts the attached tab views; the popup
         // button shows only when some tabs have no attached view, i.e. they do not all fit.
@@ -239,7 +239,9 @@ class ResourceMainHeadV2Fragment : AppMvpLoadingFragment<ResourceMainHeadPresent
 
     override fun getSuccess(data: ResourceBuildingBean) {
         data.isReady = true
-        currentBuildingModel = data
+        if (mAdapter.data.getOrNull(currentActivePosition)?.buildingId == data.buildingId) {
+            currentBuildingModel = data
+        }
         postCode(400, 2)
         // A return inside the inline forEachIndexed leaves getSuccess itself, so only the first
         // card with a matching buildingId is replaced and refreshed.
