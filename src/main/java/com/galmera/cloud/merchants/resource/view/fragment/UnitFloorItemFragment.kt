@@ -145,7 +145,7 @@ class UnitFloorItemFragment : MvpBaseFragment<UnitFloorItemPresenter>(), GetCont
     fun getResultData() = mResultData ?: UnitFloorItemBean()
 
     override fun useEventBus(): Boolean {
-        return false
+        return true
     }
 
     /**
