@@ -69,7 +69,7 @@ class OrderRentProvider : BaseItemProvider<OrderLeaseItemBean, BaseViewHolder>()
             helper.setText(R.id.tvLeftContent_top, String.format("%.2f", item.leaseArea))
             helper.setText(
                 R.id.tvRightContent_top,
-                DateUtils.getTimeString(item.createTime, "yyyy-MM-dd")
+                getTimeStr(item)
             )
             helper.setText(R.id.tvRightContent_bottom, "更新时间")
             helper.setText(R.id.tvLeftContent_bottom, "租赁面积(㎡)")
