@@ -147,23 +147,23 @@ public class ConstraintSwitchButton extends FrameLayout {
      */
     public void setActivation(boolean activation, boolean open) {
         this.activation = activation;
-        // Constraints are re-applied only when the open value differs from the current one.
+        // Constraints are re-applied on every call.
         if (activation) {
-            if (isOpen != open) {
-                isOpen = open;
-                if (isOpen) {
-                    trueSet.applyTo(rootLayout);
-                } else {
-                    falseSet.applyTo(rootLayout);
-                }
+            isOpen = open;
+            if (isOpen) {
+                trueSet.applyTo(rootLayout);
+            } else {
+                falseSet.applyTo(rootLayout);
             }
         } else {
             isOpen = open;
             int id;
             if (isOpen) {
                 id = R.id.mSwitchTextTrue;
+                notOptional.setVisibility(R.id.mSwitchTextFalse, ConstraintSet.GONE);
             } else {
                 id = R.id.mSwitchTextFalse;
+                notOptional.setVisibility(R.id.mSwitchTextTrue, ConstraintSet.GONE);
             }
             // All four sides are tied to the parent with zero margin, which centers the chosen
             // text.
