@@ -28,6 +28,8 @@ class YDShareActivity : FragmentActivity(), YDSharePlatformsListener, ShareListe
 
     private var dialog: Dialog? = null
 
+    private var dismissedOnPause = false
+
     private val ydShareHelper = YDShareHelper()
 
     private val shareInfo by lazy {
@@ -75,7 +77,16 @@ class YDShareActivity : FragmentActivity(), YDSharePlatformsListener, ShareListe
         super.onPause()
         // A dismiss does not fire the cancel listener, so the screen stays open to receive the
         // share result.
+        dismissedOnPause = dialog?.isShowing == true
         dialog?.dismiss()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (dismissedOnPause && !isFinishing) {
+            dialog?.show()
+        }
+        dismissedOnPause = false
     }
 
     override fun selectSharePlatforms(installed: Boolean, media: YD_SHARE_MEDIA) {
