@@ -11,6 +11,6 @@ import java.io.File
 data class ShareBitmapInfo(
     var bitmapPath: String? = null, // 图片路径
     var bitmapFile: File? = null,   // 图片文件
-    var bitmap: Bitmap? = null, // 图片
+    @Transient var bitmap: Bitmap? = null, // 图片
     var bitmapRes: Int? = null      // 图片资源
 ) : ShareUMImage(bitmapPath, bitmapFile, bitmap, bitmapRes)

@@ -11,6 +11,6 @@ import java.io.File
 data class ShareThumbInfo(
     var thumbPath: String? = null, // 缩略图路径
     var thumbFile: File? = null,   // 缩略图文件
-    var thumbBitmap: Bitmap? = null,   // 缩略图
+    @Transient var thumbBitmap: Bitmap? = null,   // 缩略图
     var thumbRes: Int? = null      // 缩略图资源
 ) : ShareUMImage(thumbPath, thumbFile, thumbBitmap, thumbRes)

@@ -13,7 +13,7 @@ import java.io.Serializable
 abstract class ShareUMImage(
     var path: String? = null, // 图片路径
     var file: File? = null,   // 图片文件
-    var bmp: Bitmap? = null,  // 图片
+    @Transient var bmp: Bitmap? = null,  // 图片
     var res: Int? = null      // 图片资源
 ) : Serializable {
 
