@@ -39,8 +39,8 @@ class CategoryDialogView constructor(var context: Activity,
     }
 
     init {
-        // Slots 0..2 hold the joined values, constants and ids passed to onSure. They stay empty
-        // until an item is tapped, even when datas already has checked labels.
+        // Slots 0..2 hold the joined values, constants and ids passed to onSure. They start from
+        // the labels already checked in datas.
         val selectorLabelArr = Array(3) { "" }
         val mView = LayoutInflater.from(context).inflate(R.layout.layout_category_dialog_content, this, true)
 
@@ -73,6 +73,10 @@ class CategoryDialogView constructor(var context: Activity,
         mSelectLabel2.forEach {
             mSelectLabel.add(it)
         }
+        selectorLabelArr[0] = mSelectLabel.joinToString(APPEND_SUFFIX) { it.value }
+        selectorLabelArr[1] = mSelectLabel.joinToString(APPEND_TAG) { it.constant }
+        selectorLabelArr[2] = mSelectLabel.joinToString(APPEND_TAG) { "${it.idValue}" }
+        mSelectLabelTv.text = selectorLabelArr[0]
 
         val gridLayoutManager = GridLayoutManager(context, 3)
         mView.findViewById<RecyclerView>(R.id.categoryRecycler).layoutManager = gridLayoutManager
