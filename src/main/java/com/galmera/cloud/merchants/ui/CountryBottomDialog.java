@@ -131,6 +131,7 @@ public class CountryBottomDialog extends BaseBottomDialog implements View.OnClic
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void CountryEvent(CountryEvent countryEvent) {
         country = countryEvent.getBean().getAreaName();
+        province = "";
         updateTitle(country, 0);
         onItemClick(1);
         CountryEvent bean = EventBus.getDefault().getStickyEvent(CountryEvent.class);
