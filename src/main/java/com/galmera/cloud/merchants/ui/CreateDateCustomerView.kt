@@ -243,29 +243,9 @@ class CreateDateCustomerView(context: Context) : LinearLayout(context) {
             refresh()
         }
         inflate.mConfirmTv?.setDelayOnClickListener {
-            if (mPage == 0) {
-                mSortResult = mCustomerSortId
-            } else {
-                mSortClueResult = mClueSortId
-            }
-            // The adapter's current choice is stored first. Any saved unconfirmed entry for the
-            // same key then overwrites it.
-            adapter?.selectedData?.apply {
-                allTabPageSelectedData.put(currentPair, this)
-            }
-            tempTabPageData.keys.filter { tempTabPageData[it] != null }.forEach {
-                allTabPageSelectedData[it] = tempTabPageData[it]!!
-            }
             val dateText = Pair(inflate.mStartDateTv.text as String,inflate.mEndDateTv.text as String)
-            var callDate = false
-            // Both dates empty removes the date filter. A single empty side shows a prompt and
-            // stops before the callback.
-            if (TextUtils.isEmpty(dateText.first)&&TextUtils.isEmpty(dateText.second)) {
-                selectedDateArray.remove(page)
-            } else {
-                selectedDateArray.put(page,dateText)
-                callDate = true
-            }
+            val callDate = !(TextUtils.isEmpty(dateText.first)&&TextUtils.isEmpty(dateText.second))
+            // A single empty side shows a prompt and stops before anything is stored.
             if (callDate) {
                 if (TextUtils.isEmpty(dateText.first)) {
                     T.showToast("请选择开始时间")
@@ -275,6 +255,25 @@ class CreateDateCustomerView(context: Context) : LinearLayout(context) {
                     T.showToast("请选择结束时间")
                     return@setDelayOnClickListener
                 }
+            }
+            if (mPage == 0) {
+                mSortResult = mCustomerSortId
+            } else {
+                mSortClueResult = mClueSortId
+            }
+            // The adapter's current choice is stored first. Saved unconfirmed entries for other
+            // keys are then added.
+            adapter?.selectedData?.apply {
+                allTabPageSelectedData.put(currentPair, this)
+            }
+            tempTabPageData.keys.filter { tempTabPageData[it] != null && it != currentPair }.forEach {
+                allTabPageSelectedData[it] = tempTabPageData[it]!!
+            }
+            // Both dates empty removes the date filter.
+            if (TextUtils.isEmpty(dateText.first)&&TextUtils.isEmpty(dateText.second)) {
+                selectedDateArray.remove(page)
+            } else {
+                selectedDateArray.put(page,dateText)
             }
             click?.invoke(SelectData().apply {
                 // Only the screening selections of this page reach the callback. Create-date row
@@ -353,6 +352,7 @@ class CreateDateCustomerView(context: Context) : LinearLayout(context) {
             }
         }
         if (TextUtils.isEmpty(start) || TextUtils.isEmpty(end)) {
+            tempDate = null
             clearHistoryDate()
         } else {
             tempDate = Pair(start!!,end!!)
@@ -432,8 +432,8 @@ class CreateDateCustomerView(context: Context) : LinearLayout(context) {
     /**
      * Setting type triggers a refresh only once the value is non-negative and allDatas is
      * non-empty, and allDatas must already be injected or the lateinit read throws. On a tab
-     * switch, the old tab's unconfirmed choices are saved under the current page first. Starting
-     * from -1 saves nothing.
+     * switch, updateTabPage saves the old tab's unconfirmed choices under its own page first.
+     * Starting from -1 saves nothing.
      */
     private var type: Int by Delegates.observable(-1) { _, oldValue, newValue ->
         if (newValue >= 0 && allDatas.isNotEmpty()) {
@@ -449,6 +449,10 @@ class CreateDateCustomerView(context: Context) : LinearLayout(context) {
      * at that moment.
      */
     fun updateTabPage(type: Int, page : Int) {
+        if (this.type >= 0) {
+            saveTempData()
+            this.type = -1
+        }
         this.page = page
         this.type = type
     }
@@ -537,7 +541,7 @@ class CreateDateCustomerView(context: Context) : LinearLayout(context) {
                     this
                 } }?.toMutableList() ?: mutableListOf()
             }
-            else -> allDatas[type]?.apply {
+            else -> allDatas[type]?.deepCopy()?.toMutableList()?.apply {
                 if (page == 3) {
                     this[0].title = "参观日期"
                 }
