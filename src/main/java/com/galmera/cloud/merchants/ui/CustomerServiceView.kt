@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.td.framework.expand.visibilityOrGone
 import com.td.framework.global.BasicAdapterHelper
@@ -33,10 +34,10 @@ class CustomerServiceView(context: Context) : BaseChartView(context) {
 
     override fun initViewWithData(view: View, componentVO: ComponentVO) {
         try {
-            // dataObject is re-serialised and must parse as a JSON array; anything else throws and
-            // is only logged below.
+            // dataObject is re-serialised and must parse as a JSON array; anything else is logged
+            // and treated as an empty list.
             val serviceList = Gson().toJson(componentVO.dataObject)
-            val jsonArray = JsonParser().parse(serviceList).asJsonArray
+            val jsonArray = try { JsonParser().parse(serviceList).asJsonArray } catch (e: Exception) { e.printStackTrace(); JsonArray() }
             val list = arrayListOf<CustomerServiceBean>()
             jsonArray.forEach { jsonElement ->
                 list.add(Gson().fromJson<CustomerServiceBean>(jsonElement,CustomerServiceBean::class.java))
