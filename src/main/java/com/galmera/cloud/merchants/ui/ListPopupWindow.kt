@@ -52,9 +52,9 @@ class ListPopupWindow(
     }
 
     private fun initEvent() {
-        // 不获取焦点
-        isFocusable = false
-        // The window itself never takes focus. The content view is made focusable instead so the
+        // 获取焦点
+        isFocusable = true
+        // The window takes focus, and the content view is made focusable as well so the
         // key listener below can catch Back and dismiss.
         isOutsideTouchable = false
         contentView.apply {
