@@ -20,7 +20,7 @@ public class MyXAxisRenderer extends XAxisRenderer {
         String[] lines = formattedLabel.split("\n");
         for (int i = 0; i < lines.length; i++) {
             float w = mAxisLabelPaint.measureText(lines[i]);
-            c.drawText(lines[i], x - w / 2f, y + mAxisLabelPaint.getTextSize() * (i + 1), mAxisLabelPaint);
+            c.drawText(lines[i], x, y + mAxisLabelPaint.getTextSize() * (i + 1), mAxisLabelPaint);
         }
     }
 }
