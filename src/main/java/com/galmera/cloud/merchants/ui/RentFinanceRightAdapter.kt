@@ -54,6 +54,11 @@ class RentFinanceRightAdapter(data: MutableList<ReportData>?) :
                 .setTextSize(14f)
             helper.getView<NumberTextView>(R.id.text1).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
 
+        } else {
+            listOf(R.id.architectureArea, R.id.kRentArea, R.id.yRentArea, R.id.occupancyRate, R.id.vacancyArea, R.id.text1).forEach {
+                helper.getView<NumberTextView>(it).setTextSize(12f)
+                helper.getView<NumberTextView>(it).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
+            }
         }
         // Even positions are light grey and odd ones white, for example rows 0 and 2 grey and row
         // 1 white. RentYearLeftAdapter uses the same rule, so the colours of both halves line up.
