@@ -67,7 +67,7 @@ public class ReportBottomDialog extends BaseBottomDialog implements View.OnClick
      */
     private Boolean isSecondFragment = false;
     /*保持显示的时间string*/
-    private String[] selectTimeStrs = new String[]{"year =", "half_year", "quarter", "month"};
+    private String[] selectTimeStrs = new String[]{"", "", "", ""};
     /*用于选择开始结束时间*/
     private String startYear = "";
     private String endYear = "";
@@ -459,6 +459,8 @@ public class ReportBottomDialog extends BaseBottomDialog implements View.OnClick
     public void fragmentManager(int contentId, Fragment fragment, String tag) {
         //支持嵌套fragment
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        Fragment restored = getChildFragmentManager().findFragmentByTag(tag);
+        if (restored != null) fragment = restored;
         // Both the added flag and the tag lookup are checked. Tags are the position as a string
         // ("0" or "1"), so a fragment already present under that tag is shown instead of being
         // added twice.
