@@ -86,9 +86,6 @@ public class CountryBottomDialog extends BaseBottomDialog implements View.OnClic
             mDimAmount = savedInstanceState.getFloat(KEY_DIM);
             mIsCancelOutside = savedInstanceState.getBoolean(KEY_CANCEL_OUTSIDE);
         }
-        // Handlers are sticky, so a selection event posted before registering is delivered right
-        // away.
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -118,6 +115,9 @@ public class CountryBottomDialog extends BaseBottomDialog implements View.OnClic
         // Clearing the cache makes a new view start over on the country tab.
         mCaches.clear();
         onItemClick(0);
+        // Handlers are sticky, so a selection event posted before registering is delivered right
+        // away; it registers only after the views are bound.
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -81,9 +81,6 @@ public class ResTreeBottomDialog extends BaseBottomDialog implements View.OnClic
             mDimAmount = savedInstanceState.getFloat(KEY_DIM);
             mIsCancelOutside = savedInstanceState.getBoolean(KEY_CANCEL_OUTSIDE);
         }
-        // The handler is sticky, so a ResTreeEvent posted earlier is delivered as soon as this
-        // registers.
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -117,6 +114,9 @@ public class ResTreeBottomDialog extends BaseBottomDialog implements View.OnClic
         // shown again.
         mCaches.clear();
         onItemClick(0);
+        // The handler is sticky, so a ResTreeEvent posted earlier is delivered as soon as this
+        // registers, which is why it registers only after the views are bound.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class ResTreeBottomDialog extends BaseBottomDialog implements View.OnClic
      */
     @Override
     public int getLayoutRes() {
-        return R.layout.pop_all_res_tree;
+        return mLayoutRes != 0 ? mLayoutRes : R.layout.pop_all_res_tree;
     }
 
     /**
@@ -318,6 +318,12 @@ public class ResTreeBottomDialog extends BaseBottomDialog implements View.OnClic
         // One fragment per position is kept until bindView clears the cache, so switching tabs
         // preserves each tab's state.
         Fragment fragment = mCaches.get(position);
+        if (fragment == null) {
+            fragment = getChildFragmentManager().findFragmentByTag(position + "");
+            if (fragment != null) {
+                mCaches.put(position, fragment);
+            }
+        }
         if (fragment != null) {
             Log.e(getClass().getSimpleName(), "取到了fragment缓存");
             return fragment;
@@ -348,6 +354,13 @@ public class ResTreeBottomDialog extends BaseBottomDialog implements View.OnClic
      */
     public void fragmentManager(int resId, Fragment fragment, String Tag) {
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        if (showFragment == null) {
+            for (Fragment f : getChildFragmentManager().getFragments()) {
+                if (f != fragment) {
+                    fragmentTransaction.hide(f);
+                }
+            }
+        }
 
         // A fragment is added only once per tag. Later visits just show it while the previously
         // shown one is hidden. Showing the current fragment again hides it and then shows it, so
@@ -376,7 +389,7 @@ public class ResTreeBottomDialog extends BaseBottomDialog implements View.OnClic
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Pairs with the registration made in onCreate.
+        // Pairs with the registration made in bindView.
         EventBus.getDefault().unregister(this);
     }
 
