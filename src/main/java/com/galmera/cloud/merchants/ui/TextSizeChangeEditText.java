@@ -27,7 +27,7 @@ public class TextSizeChangeEditText extends ClearEditText {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         KeyBoardUtils.foucsString(this);
-        setClearIconVisible(getText().length() > 0 && hasFocus && getInputType() != InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        setClearIconVisible(getText().length() > 0 && hasFocus && (getInputType() & InputType.TYPE_TEXT_FLAG_MULTI_LINE) == 0);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class TextSizeChangeEditText extends ClearEditText {
         // The clear icon follows the text only while the field is focused. The text size changes
         // on every edit, focused or not.
         if (hasFocus()) {
-            setClearIconVisible(s.length() > 0 && getInputType() != InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            setClearIconVisible(s.length() > 0 && (getInputType() & InputType.TYPE_TEXT_FLAG_MULTI_LINE) == 0);
         }
         // Empty text (hint showing) uses 14sp; any text uses 16sp.
         if (s.length() == 0) {
