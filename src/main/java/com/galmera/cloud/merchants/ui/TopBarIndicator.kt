@@ -80,6 +80,7 @@ class TopBarIndicator @JvmOverloads constructor(
         }
         // Old hit areas are dropped; the next draw rebuilds them.
         clickAbleRectFList.clear()
+        initArea()
         postInvalidate()
     }
 
@@ -144,11 +145,11 @@ class TopBarIndicator @JvmOverloads constructor(
                 // With 3 items this is 2 * defaultMiddleLineWidth + the sample width.
                 val contentWidth = (data.size - 1) * defaultMiddleLineWidth + it.first
 
-                startCircleX = (availableWidth - contentWidth) / 2F + it.first / 2F
+                startCircleX = paddingLeft + (availableWidth - contentWidth) / 2F + it.first / 2F
 
                 // Vertically centres the block of circle diameter, gap and text height.
                 startCircleY =
-                    (availableHeight - (it.second + defaultTextLineSpace + defaultCircleRadius * 2)) / 2F
+                    paddingTop + (availableHeight - (it.second + defaultTextLineSpace + defaultCircleRadius * 2)) / 2F
                 // drawText takes a baseline y, placed below the circle by radius, gap and half the
                 // text height.
                 startContentY =
