@@ -212,6 +212,8 @@ class CustomerFragmentV3 :
     private var filterAtTopBar = false
     private var resetSelectBarAtTop = false
     private var shouldShowMenuDialog = false
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+    private var offsetChangedListener: AppBarLayout.OnOffsetChangedListener? = null
     /**
      * Stays -1 until initPager sets 0. Every helper that defaults to this value, such as mTabItem
      * and getCurrentTabItemView, indexes mFragments with it and needs initPager to have run.
@@ -343,8 +345,10 @@ class CustomerFragmentV3 :
         // On the way up, the filter row gets top padding of abs − 340 between 340 and 400,
         // reaching 60 when fully collapsed. On the way down with the dark bar, padding is 60 −
         // (400 − abs), so abs 370 gives 30. Either way the row clears the status bar once pinned.
-        requireView().findViewById<AppBarLayout>(R.id.appBarLayout)
-            .addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
+        offsetChangedListener?.also {
+            requireView().findViewById<AppBarLayout>(R.id.appBarLayout).removeOnOffsetChangedListener(it)
+        }
+        offsetChangedListener = object : AppBarLayout.OnOffsetChangedListener {
                 override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
                     val statusBarHeight = ScreenUtils.getStatusHeight(mActivity)
                     val totalScrollRange = appBarLayout?.totalScrollRange ?: 0
@@ -391,7 +395,9 @@ class CustomerFragmentV3 :
                     }
                     rowLl?.postInvalidateOnAnimation()
                 }
-            })
+            }
+        requireView().findViewById<AppBarLayout>(R.id.appBarLayout)
+            .addOnOffsetChangedListener(offsetChangedListener!!)
 
         requireView().findViewById<AppBarLayout>(R.id.appBarLayout)
             .also { appBarLayout ->
@@ -594,6 +600,7 @@ class CustomerFragmentV3 :
             child.layoutParams = layoutParams
         } else {
             layoutParams.scrollFlags = 0
+            child.layoutParams = layoutParams
         }
     }
 
@@ -726,11 +733,13 @@ class CustomerFragmentV3 :
         }
         if (mFragments.isNotEmpty()) {
             requireView().findViewById<NoScrollViewPager>(R.id.mViewPager)?.apply {
-                adapter = BaseFragmentPagerAdapter(fragmentManager, mFragments)
+                adapter = BaseFragmentPagerAdapter(childFragmentManager, mFragments)
                 offscreenPageLimit = mFragments.size * 2
             }
-            requireView().findViewById<NoScrollViewPager>(R.id.mViewPager)
-                .addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            pageChangeListener?.also {
+                requireView().findViewById<NoScrollViewPager>(R.id.mViewPager).removeOnPageChangeListener(it)
+            }
+            pageChangeListener = object : ViewPager.OnPageChangeListener {
                     override fun onPageScrollStateChanged(state: Int) {
                     }
 
@@ -744,7 +753,9 @@ class CustomerFragmentV3 :
                     override fun onPageSelected(position: Int) {
                         selectedPager = position
                     }
-                })
+                }
+            requireView().findViewById<NoScrollViewPager>(R.id.mViewPager)
+                .addOnPageChangeListener(pageChangeListener!!)
             // Set after the adapter is attached, so the default-position helpers work from here
             // on.
             selectedPager = 0
