@@ -75,9 +75,11 @@ class EngineCombinedChartRenderer(chart: EngineCombinedChart, animator: ChartAni
         val chart = mChart.get() ?: return
         for (renderer in mRenderers) {
             var data: ChartData<*>? = null
-            // Only the bar renderer gets a data index; every other renderer keeps -1.
+            // Only the bar and line renderers get a data index; every other renderer keeps -1.
             if (renderer is EngineOvalBarChartRenderer) {
                 data = renderer.mChart.barData
+            } else if (renderer is LineChartRenderer) {
+                data = (chart.data as CombinedData).lineData
             }
             val dataIndex: Int = if (data == null) {
                 -1
@@ -88,8 +90,8 @@ class EngineCombinedChartRenderer(chart: EngineCombinedChart, animator: ChartAni
             // The buffer is shared across renderers, so it is cleared on each pass.
             mHighlightBuffer.clear()
             for (h in indices) {
-                // Non-bar renderers thus receive only highlights whose dataIndex is -1; the bar
-                // renderer also gets those matching its position in allData.
+                // Other renderers thus receive only highlights whose dataIndex is -1; the bar and
+                // line renderers also get those matching their position in allData.
                 if (h.dataIndex == dataIndex || h.dataIndex == -1) mHighlightBuffer.add(h)
             }
             val highlights = mHighlightBuffer.toTypedArray()
