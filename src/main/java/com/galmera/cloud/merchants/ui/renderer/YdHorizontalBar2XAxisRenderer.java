@@ -43,9 +43,9 @@ public class YdHorizontalBar2XAxisRenderer extends XAxisRendererHorizontalBarCha
     protected void drawLabel(Canvas c, String formattedLabel, float x, float y, MPPointF anchor, float angleDegrees) {
         if (formattedLabel == null) return;
         int color = mAxisLabelPaint.getColor();
-        float[] pts = new float[]{selectIndex, 0f};
+        float[] pts = new float[]{0f, selectIndex};
         mTrans.pointValuesToPixel(pts);
-        if (selectIndex >= 0 && Math.abs(pts[0] - x) < 0.5f) {
+        if (selectIndex >= 0 && Math.abs(pts[1] - y) < 0.5f) {
             mAxisLabelPaint.setColor(selectColor);
         }
         float lineHeight = mAxisLabelPaint.getTextSize();
