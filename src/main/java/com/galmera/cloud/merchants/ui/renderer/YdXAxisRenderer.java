@@ -67,7 +67,7 @@ public class YdXAxisRenderer extends XAxisRenderer {
         String[] lines = lines(formattedLabel);
         for (int i = 0; i < lines.length; i++) {
             float w = mAxisLabelPaint.measureText(lines[i]);
-            c.drawText(lines[i], x - w / 2f, y + lineHeight * (i + 1), mAxisLabelPaint);
+            c.drawText(lines[i], x, y + lineHeight * (i + 1), mAxisLabelPaint);
         }
         mAxisLabelPaint.setColor(color);
     }
