@@ -43,6 +43,8 @@ class NumberTextView @JvmOverloads constructor(
     private var startString: String? = null
     private var endString: String? = null
     private var mAnimatorState = STATE_NONE
+    private var mAnimator: ValueAnimator? = null
+    private var mIsFrame = false
     /**
      * Takes effect on the next setText; the current text is not reformatted.
      */
@@ -102,7 +104,7 @@ class NumberTextView @JvmOverloads constructor(
         // that text, so finalText stays shown.
         if (mAnimatorState == STATE_FINISHED) {
             mAnimatorState = STATE_NONE
-        } else if (mAnimatorState == STATE_DOING) {
+        } else if (mAnimatorState == STATE_DOING && mIsFrame) {
             //如果是正在动画，按最终格式显示当前值
             val finalValue = text.toString().toDouble()
             val finalTextResult = if (mDigitsOfDecimal > 0) {
@@ -111,6 +113,9 @@ class NumberTextView @JvmOverloads constructor(
             setFinalText(finalTextResult, type)
             return
         } else {
+            mAnimator?.cancel()
+            mAnimator = null
+            mAnimatorState = STATE_NONE
             mActualText = text
             // Plain decimals only: "-12.5" matches, while "1,000", ".5" or "1e3" are shown
             // unformatted.
@@ -177,8 +182,11 @@ class NumberTextView @JvmOverloads constructor(
                         //设置真实值
                         val actualValue = currentValue * step
                         // Re-enters setText and is formatted by the STATE_DOING branch.
+                        mIsFrame = true
                         setText(actualValue.toString())
+                        mIsFrame = false
                     }
+                    mAnimator = valueAnimator
                     valueAnimator.start()
                 } else {//不需要开启动画
                     setFinalText(finalText, type)
