@@ -151,7 +151,7 @@ class BusinessCardActivity : MvpBaseActivity<BusinessCardPresenter>(), PostAndGe
         val map = HashMap<String, String>()
         val count = AtomicInteger(0)
         // 小程序长截图上传
-        val miniProgramFile = File(FileUtil.getImageDownloadDir(), "${System.currentTimeMillis()}" + ".png")
+        val miniProgramFile = File(FileUtil.getImageDownloadDir(), "mini_${System.currentTimeMillis()}" + ".png")
         // Both captures run 1000 ms after the card data is bound to the views.
         findViewById<BusinessCardStyleView>(R.id.mLayoutCardStyle).postDelayed({
             mDisposableList.add(
@@ -166,7 +166,6 @@ class BusinessCardActivity : MvpBaseActivity<BusinessCardPresenter>(), PostAndGe
                                 mMiniPictureFile?.absolutePath ?: "",
                                 { url, _ ->
 
-                                    miniProgramFile.delete()
                                     map["mini_program"] = url
                                     count.addAndGet(1)
                                     // uploadTwoPicture runs only after both uploads have
@@ -186,7 +185,7 @@ class BusinessCardActivity : MvpBaseActivity<BusinessCardPresenter>(), PostAndGe
         }, 1000)
 
         // 朋友圈长截图上传
-        val momentsFile = File(FileUtil.getImageDownloadDir(), "${System.currentTimeMillis()}" + ".png")
+        val momentsFile = File(FileUtil.getImageDownloadDir(), "moments_${System.currentTimeMillis()}" + ".png")
 
         findViewById<BusinessCardStyleView>(R.id.mLayoutCardStyle).postDelayed({
             mDisposableList.add(ViewUtils.shotsImage(mLayoutCardScreenshot, momentsFile) {
@@ -196,7 +195,6 @@ class BusinessCardActivity : MvpBaseActivity<BusinessCardPresenter>(), PostAndGe
                         mMomentsPictureFile?.absolutePath?.substringAfterLast('/') ?: "cardShareImage.png",
                         mMomentsPictureFile?.absolutePath ?: "",
                         { url, _ ->
-                            momentsFile.delete()
 
                             map["moments"] = url
                             count.addAndGet(1)
@@ -332,6 +330,8 @@ class BusinessCardActivity : MvpBaseActivity<BusinessCardPresenter>(), PostAndGe
 
         //回收disposable
         recycleDisposables()
+        mMiniPictureFile?.delete()
+        mMomentsPictureFile?.delete()
     }
 
     private fun recycleDisposables() {
