@@ -135,7 +135,7 @@ class BusinessCardInfoActivity : AppMvpBaseActivity<BusinessCardInfoPresenter>()
                 return@setOnDelayClickListener
             }
 
-            if (!VerifyUtil.isEmailAddressUpgrade(detail.email!!)) {
+            if (!TextUtils.isEmpty(detail.email) && !VerifyUtil.isEmailAddressUpgrade(detail.email!!)) {
                 T.showToast("邮箱格式不正确")
                 return@setOnDelayClickListener
             }
