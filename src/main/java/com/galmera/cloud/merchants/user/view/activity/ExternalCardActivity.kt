@@ -130,10 +130,10 @@ class ExternalCardActivity : AppMvpBaseActivity<ExternalCardEditInfoPresenter>()
     override fun newP() = ExternalCardEditInfoPresenter(this)
 
     /**
-     * A failed load requests again straight away, with no limit on attempts.
+     * A failed load shows the retry view, so the user decides when to request again.
      */
     override fun getDataFail() {
-        initData()
+        showRetry()
     }
 
     override fun getDataSuccess(responseData: ExternalCardInfoBean?) {
@@ -153,6 +153,7 @@ class ExternalCardActivity : AppMvpBaseActivity<ExternalCardEditInfoPresenter>()
     }
 
     override fun onDestroy() {
+        safeCheckDialog()
         super.onDestroy()
         disposable?.dispose()
         deleteShareImageFile()
@@ -456,7 +457,7 @@ class ExternalCardActivity : AppMvpBaseActivity<ExternalCardEditInfoPresenter>()
             val context =App.newInstance()
 
             val helloCard = BitmapFactory.decodeResource(context.resources, R.mipmap.icon_hello_card)
-            val bitmap = BitmapFactory.decodeStream(FileInputStream(File(it)))
+            val bitmap = FileInputStream(File(it)).use { stream -> BitmapFactory.decodeStream(stream) }
             // The hello-card image is merged with the screenshot and then cropped to make the
             // thumbnail. A null crop result throws here.
             val merged = ViewUtils.mergeBitmap(helloCard, bitmap)
