@@ -557,7 +557,7 @@ class ExternalCardActivity : AppMvpBaseActivity<ExternalCardEditInfoPresenter>()
             ?.setDefaultText(cardInfo.name?.trim())
         contentView?.findViewById<TextView>(R.id.mTextName)?.updateHeaderItem(externalCardAdapter.getCardInfoOpenState("name",cardInfo))
         // The number is shown with a "+86 " prefix.
-        contentView?.findViewById<TextView>(R.id.mTextCardPhone)?.setDefaultText("+86 "+cardInfo.phone)
+        contentView?.findViewById<TextView>(R.id.mTextCardPhone)?.setDefaultText(if (cardInfo.phone.isNullOrBlank()) cardInfo.phone else "+86 "+cardInfo.phone)
         contentView?.findViewById<TextView>(R.id.mTextCardPhone)?.updateHeaderItem(externalCardAdapter.getCardInfoOpenState("mobile",cardInfo))
 
         contentView?.findViewById<TextView>(R.id.mTextCompanyName)

@@ -312,7 +312,8 @@ class ExternalCardEditInfoActivity
     }
 
     override fun postDataFail(msg: String?) {
-
+        showContent()
+        msg?.let { T.showToast(it) }
     }
 
     override fun getDataFail() {
@@ -375,7 +376,7 @@ class ExternalCardEditInfoActivity
             val openTag = it.tag as String
             when (externalCardAdapter.getCardInfoOpenState(openTag, cardInfo)) {
                 // 展示
-                true -> setDefaultText(it, "+86 $phone")
+                true -> setDefaultText(it, if (phone.isNullOrBlank()) phone else "+86 $phone")
 
                 // 不展示
                 else -> it.text = externalCardAdapter.getCardInfoNotOpenUpHint(it.context, openTag)
