@@ -101,8 +101,10 @@ class CustomerServiceAdapter(data: List<CustomerServiceBean>) :
         when (helper.adapterPosition) {
             0 -> {//第一个
                 ll?.marginStart = mContext.dp2px(16)
+                ll?.marginEnd = mContext.dp2px(8)
             }
             mData.size - 1 -> {//最后一个
+                ll?.marginStart = mContext.dp2px(8)
                 ll?.marginEnd = mContext.dp2px(16)
             }
             else -> {
