@@ -126,6 +126,23 @@ class EngineConsoleTest {
         assertTrue(TestApp.top is EngineControlConsoleActivity)
     }
 
+    @Test
+    fun aReportWithoutACodeIsLeftOut() {
+        openConsole("""[{"resourceId":"customer_portrait","title":"客户画像"},{"code":"A1310","resourceId":"trade_sign_statistics","title":"租赁签约统计"}]""")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("租赁签约统计"))
+    }
+
+    @Test
+    fun aFigureTheTableIsNotSentShowsAsZero() {
+        // the project's row has no returned amount for this month
+        openConsole(charts = listOf(TestApp.json("com/galmera/cloud/merchants/module/lease_signed_sublist.json")
+            .replaceFirst(""""signReturnedThisMonth":"0",""", "")))
+        Launcher.scrollTo("查看详情")
+        TestApp.click("查看详情")
+        assertTrue(TestApp.top is EngineControlConsoleSublistActivity)
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("软件园", "0.00")))
+    }
+
     private fun rows(resourceId: String, rows: String, vararg more: String) =
         """{"code":200,"message":"ok","data":{"componentList":[{"resourceId":"$resourceId","dataList":[$rows]}${more.joinToString("") { """,{"dataList":[$it]}""" }}]}}"""
 
@@ -193,6 +210,16 @@ class EngineConsoleTest {
         assertEquals("本年度", card.findViewById<TextView>(R.id.tvCustomerTransform).text.toString())
         assertTrue(sentParam(), sentParam().contains("\"timeScope\":1"))
         TestApp.png(File("target/png/engine-console-transform.png"))
+    }
+
+    @Test
+    fun leaseExpireCardWithoutRowsShowsNoData() {
+        // a period in which no lease expires: the chart's component comes without rows
+        openConsole("""[{"code":"A1305","resourceId":"lease_expire_resource_statistic"}]""",
+            listOf("""{"code":200,"message":"ok","data":{"componentList":[{"resourceId":"lease_expire_resource_statistic"},{"dataList":[]}]}}"""))
+
+        Launcher.scrollTo(R.id.fl_lease_expire)
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("租约到期提醒", "暂无数据")))
     }
 
     @Test

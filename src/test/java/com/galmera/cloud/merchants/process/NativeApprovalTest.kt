@@ -13,6 +13,7 @@ import com.galmera.cloud.merchants.testing.TestApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -94,6 +95,15 @@ class NativeApprovalTest {
         val sent = server.last("POST", "resource/resource/nextStep")
         assertEquals("0", sent.param("approveFlag"))
         assertEquals("面积不符", sent.param("approveComment"))
+    }
+
+    @Test
+    fun theCommentDialogIsShownAgainAfterTheScreenTurns() {
+        openHouse()
+        TestApp.click(R.id.mApproveSuggestTv)
+        TestApp.top!!.recreate() // the phone turned: the screen and its open dialog are built again
+        TestApp.follow()
+        assertNotNull(seen(), findShown(R.id.edit_comment))
     }
 
     @Test
@@ -220,6 +230,29 @@ class NativeApprovalTest {
             assertNotNull(s.route + " undoes through " + s.undo + ": " + seen(), server.last("POST", s.undo))
             TestApp.back()
         }
+    }
+
+    /** C8 接客 finance confirmation (财务确认): 实收保证金 shows the deposit received beside the one receivable. */
+    @Test
+    fun customerEntryShowsTheDepositReceived() {
+        server.answer("GET", "app/process/pending_task/show", pendingDetail(businessData = """{"id":7,"receivableEarnest":3000,"earnestAmount":1000}"""))
+        TestApp.open("/Process//lease_contract_enter_process", "intent_data_key" to dto("lease_contract_enter_process"))
+        TestApp.click("财务确认")
+        frame()
+        assertTrue(seen(), TestApp.texts().containsAll(listOf("3000.00", "1000.00")))
+    }
+
+    /** C8 退租 finance check: a deduction amount that reads as no number (a lone ".") is refused, nothing is sent. */
+    @Test
+    fun leaseOutgoingRefusesADeductionAmountThatIsNoNumber() {
+        server.answer("GET", "app/process/pending_task/show", pendingDetail("leaseContractOutgoingFinanceCheck1"))
+        server.answer("POST", "leaseContractOutgoing/finance_check", ok())
+        TestApp.open("/Process//lease_contract_outgoing_process", "intent_data_key" to dto("lease_contract_outgoing_process"))
+        approvalPage()
+        (findShown(R.id.mPriceET) as EditText).text.append(".")
+        TestApp.click("通过")
+        assertEquals("金额格式不正确", TestApp.toast())
+        assertNull(server.last("POST", "leaseContractOutgoing/finance_check"))
     }
 
     @Test

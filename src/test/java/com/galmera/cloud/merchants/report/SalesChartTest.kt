@@ -66,4 +66,18 @@ class SalesChartTest {
         assertEquals(sent[0].param("customerParam"), sent[1].param("customerParam"))
         assertTrue(sent[1].param("customerParam"), !sent[1].param("customerParam").contains("Date"))
     }
+
+    @Test
+    fun salesReportShowsAFigureThatHasNoCountYet() {
+        val server = TestApp.serve()
+        TestApp.logIn()
+        val title = """{\"title\":\"销售汇总\"}"""
+        server.answer("GET", "reporting/report/common/search", """{"code":200,"message":"ok","data":{"componentList":[{
+            "componentType":12,"resourceId":"sale_total_statistics_app","customerShow":"$title",
+            "dataList":[{"xName":"成交金额","count":"1234.5"},{"xName":"成交面积"}]}]}}""")
+
+        TestApp.open("/CardReport/SalesReport")
+
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("销售汇总", "成交金额", "1,234.50", "成交面积")))
+    }
 }

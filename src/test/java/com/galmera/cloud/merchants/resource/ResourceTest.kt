@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.widget.TextView
 import com.galmera.cloud.merchants.merchant.module.solution.Finger
 import com.galmera.cloud.merchants.provider.biz.token.TokenHelper
+import com.galmera.cloud.merchants.resource.view.activity.RentSaleUnitSearchActivity
 import com.galmera.cloud.merchants.resource.view.activity.RentUnitDetailActivity
 import com.galmera.cloud.merchants.resource.view.activity.ResourceBuildingDetailsActivity
 import com.galmera.cloud.merchants.resource.view.activity.ResourceUnitDetailsActivity
@@ -111,6 +112,23 @@ class ResourceTest {
         assertEquals("1", sent.param("projectId"))
         val texts = TestApp.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("2", "301", "120.50m²", "办公")))
+    }
+
+    // F2, F3: a start date tapped again (deselected) is not sent
+    @Test
+    fun filterDropsADeselectedStartDate() {
+        server.answer("GET", "system/system_constants/search/show", ok("""{}"""))
+        server.answer("GET", "system/app/companySystemConfig/getConfigByCompanyIdAndConfigType", ok("[]"))
+        server.answer("GET", "resource/new/resource/buildingFloor/search/buildingFloor/list", ok("[]"))
+        server.answer("GET", "resource/resource/BuildingFloorRoom/search/room/list", ok("""{"searchResult":0,"floorList":[]}"""))
+        resourcesTab()
+        TestApp.click(R.id.mScreenBtn)
+        TestApp.click("7天内")
+        TestApp.click("7天内")
+        TestApp.click(R.id.mTextSure)
+
+        val sent = server.last("GET", "resource/resource/BuildingFloorRoom/search/room/list")
+        assertEquals(null, sent.param("rentStartDay"))
     }
 
     // F4
@@ -252,6 +270,24 @@ class ResourceTest {
         assertEquals(200.0, sent.getDouble("maxArea"), 0.0)
         assertEquals("1", sent.getString("projectId"))
         assertTrue(TestApp.texts().toString(), TestApp.texts().contains("1"))
+    }
+
+    // F10: a start date tapped again (deselected) is not sent
+    @Test
+    fun rentFilterDropsADeselectedStartDate() {
+        server.answer("GET", "system/system/SysGeneralConfig/getGeneralConfig/leaseOrLease", ok("""{"leasOrSale":"1"}"""))
+        server.answer("GET", "system/system_constants/search/show", ok("""{}"""))
+        server.answer("GET", "system/app/companySystemConfig/getConfigByCompanyIdAndConfigType", ok("[]"))
+        server.answer("GET", "resource/new/resource/buildingFloor/search/buildingFloor/list", ok("[]"))
+        rentHome()
+        TestApp.click(R.id.mImageFilter)
+        TestApp.click("7天内")
+        TestApp.click("7天内")
+        TestApp.click(R.id.mTextSure)
+
+        assertTrue(TestApp.top is RentSaleUnitSearchActivity)
+        val sent = JSONObject(server.last("POST", "resource/expand/room/buildingid/list").body)
+        assertTrue(sent.toString(), sent.isNull("expireDate"))
     }
 
     // F11: a unit of the rent home → its preview → 查看详情

@@ -120,7 +120,8 @@ class BusinessCardTest {
 
     @Test
     fun cardInfoEditorShowsTheCard() {
-        TestApp.serve().answer("GET", card, myCard())
+        val server = TestApp.serve().answer("GET", card, myCard(""","img":"https://files.test/card/me.png""""))
+            .answer("POST", "customer/businesscard/base/save", """{"code":200,"msg":"ok"}""")
         Launcher.personalCentre()
         TestApp.click("我的名片")
         TestApp.click(R.id.mLayoutEdit)
@@ -129,6 +130,10 @@ class BusinessCardTest {
         TestApp.touch(arrow)
         assertTrue(TestApp.top is BusinessCardInfoActivity)
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("名片样式", "保存")))
+        // the card has no e-mail, which it does not show: it is saved without one
+        TestApp.click("保存")
+        assertEquals("保存成功", TestApp.toast())
+        assertTrue(server.last("POST", "customer/businesscard/base/save")!!.body.contains("王小明"))
     }
 
     @Test

@@ -61,7 +61,12 @@ class EditCustomerDataTest {
         Finger.tap("广东省")
         Finger.tap("深圳市")
         Finger.tap("南山区")
-        // the industry tags on their panel: 科技 is ticked, 制造 is added
+        // the industry tags on their panel: 科技 is ticked and confirmed as it is, the field shows it
+        TestApp.touch(screen.findViewById(R.id.mTextIndustryTag))
+        Launcher.frame()
+        TestApp.click("确定")
+        assertEquals("科技", screen.findViewById<YDInputEditTextView>(R.id.mTextIndustryTag).getInputContentString())
+        // then 制造 is added
         TestApp.touch(screen.findViewById(R.id.mTextIndustryTag))
         Launcher.frame()
         Finger.tap("制造")
