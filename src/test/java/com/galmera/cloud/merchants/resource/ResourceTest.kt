@@ -239,6 +239,16 @@ class ResourceTest {
         return TestApp.open("/Resource/RentHomePage")
     }
 
+    /** Opens the rent home's filter by its icon. */
+    private fun rentFilter() {
+        server.answer("GET", "system/system/SysGeneralConfig/getGeneralConfig/leaseOrLease", ok("""{"leasOrSale":"1"}"""))
+        server.answer("GET", "system/system_constants/search/show", ok("""{}"""))
+        server.answer("GET", "system/app/companySystemConfig/getConfigByCompanyIdAndConfigType", ok("[]"))
+        server.answer("GET", "resource/new/resource/buildingFloor/search/buildingFloor/list", ok("[]"))
+        rentHome()
+        TestApp.click(R.id.mImageFilter)
+    }
+
     // F9: the stages become tabs; the first stage's buildings and their floors are asked for and shown
     @Test
     fun rentHomeShowsTheStagesAndFloors() {
@@ -254,13 +264,7 @@ class ResourceTest {
     // F10: the rent home's filter opens the unit search with the chosen area
     @Test
     fun rentFilterSearchSendsTheAreaAndShowsTheCount() {
-        server.answer("GET", "system/system/SysGeneralConfig/getGeneralConfig/leaseOrLease", ok("""{"leasOrSale":"1"}"""))
-        server.answer("GET", "system/system_constants/search/show", ok("""{}"""))
-        server.answer("GET", "system/app/companySystemConfig/getConfigByCompanyIdAndConfigType", ok("[]"))
-        server.answer("GET", "system/app/companySystemConfig/getConfigByCompanyIdAndConfigType", ok("[]"))
-        server.answer("GET", "resource/new/resource/buildingFloor/search/buildingFloor/list", ok("[]"))
-        rentHome()
-        TestApp.click(R.id.mImageFilter)
+        rentFilter()
         TestApp.type(R.id.mEditMinArea, "50")
         TestApp.type(R.id.mEditMaxArea, "200")
         TestApp.click(R.id.mTextSure)
@@ -275,12 +279,7 @@ class ResourceTest {
     // F10: a start date tapped again (deselected) is not sent
     @Test
     fun rentFilterDropsADeselectedStartDate() {
-        server.answer("GET", "system/system/SysGeneralConfig/getGeneralConfig/leaseOrLease", ok("""{"leasOrSale":"1"}"""))
-        server.answer("GET", "system/system_constants/search/show", ok("""{}"""))
-        server.answer("GET", "system/app/companySystemConfig/getConfigByCompanyIdAndConfigType", ok("[]"))
-        server.answer("GET", "resource/new/resource/buildingFloor/search/buildingFloor/list", ok("[]"))
-        rentHome()
-        TestApp.click(R.id.mImageFilter)
+        rentFilter()
         TestApp.click("7天内")
         TestApp.click("7天内")
         TestApp.click(R.id.mTextSure)

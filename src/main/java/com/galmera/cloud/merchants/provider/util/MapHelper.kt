@@ -88,18 +88,12 @@ object MapHelper {
 
             override fun onGetGeoCodeResult(p0: GeoCodeResult?) {
                 // A result with a null location calls error.
-                if (p0?.location != null) {
-                    if (p0 != null && p0.error == SearchResult.ERRORNO.NO_ERROR) {
-                        success(p0)
-                        mCoder.destroy()
-                    } else {
-                        error()
-                        mCoder.destroy()
-                    }
+                if (p0?.location != null && p0.error == SearchResult.ERRORNO.NO_ERROR) {
+                    success(p0)
                 } else {
                     error()
-                    mCoder.destroy()
                 }
+                mCoder.destroy()
             }
 
         })

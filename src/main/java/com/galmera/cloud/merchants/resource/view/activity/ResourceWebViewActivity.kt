@@ -161,11 +161,7 @@ class ResourceWebViewActivity : TDBaseActivity() {
         CookieSyncManager.getInstance().sync()
 
         val startUrl = shareDto?.shareUrl ?: intent.dataString
-        if (startUrl == null) {
-            mWebView.loadUrl(mHomeUrl)
-        } else {
-            mWebView.loadUrl(startUrl)
-        }
+        mWebView.loadUrl(startUrl ?: mHomeUrl)
     }
 
     //这里配置文件上传

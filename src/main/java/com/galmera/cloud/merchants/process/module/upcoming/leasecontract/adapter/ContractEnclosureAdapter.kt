@@ -39,21 +39,15 @@ class ContractEnclosureAdapter(var activity: Activity, listDatas: List<Enclosure
                 // dropped.
                 activity.requestStoragePermissions {
                     if (it) {
-                        // url wins over src. If url is empty, src is used. Both null gives "",
-                        // which is logged and ignored.
-                        val tempUrl = if (TextUtils.isEmpty(item.url)) item.src ?: "" else item.url ?: ""
+                        // An empty address is logged and ignored.
+                        val tempUrl = item.address()
                         if (TextUtils.isEmpty(tempUrl)) {
                             L.e("tempUrl == null")
                         } else {
                             if (ImageHelper.isPhoto(tempUrl)) {
-                                val photoList = ArrayList<String>()
-                                // Only entries whose address (url, else src) is a photo go into
-                                // the gallery, in adapter order.
-                                val photos = data.filter { ImageHelper.isPhoto(if (TextUtils.isEmpty(it.url)) it.src ?: "" else it.url ?: "") }
-                                photos.forEach { inner ->
-                                    val url = if (TextUtils.isEmpty(inner.url)) inner.src ?: "" else inner.url ?: ""
-                                    photoList.add(url)
-                                }
+                                // Only entries whose address is a photo go into the gallery, in
+                                // adapter order.
+                                val photoList = ArrayList(data.map { it.address() }.filter { ImageHelper.isPhoto(it) })
                                 // Matches on the resolved address, and takes the last match if
                                 // addresses repeat. An item with no match opens at position 0.
                                 val clickPosition = photoList.indices.findLast { tempUrl == photoList[it] } ?: 0
@@ -84,4 +78,7 @@ class ContractEnclosureAdapter(var activity: Activity, listDatas: List<Enclosure
             }
         }
     }
+
+    /** url wins over src: an empty url gives src, and both null give "". */
+    private fun EnclosureVO.address() = if (TextUtils.isEmpty(url)) src ?: "" else url ?: ""
 }
