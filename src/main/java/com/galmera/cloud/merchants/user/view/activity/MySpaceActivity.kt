@@ -113,9 +113,9 @@ class MySpaceActivity : AppMvpBaseActivity<MySpacePresenter>(), PostAndGetContra
                                 successUploadCountAtomic.addAndGet(1)
                                 // Callbacks can finish in any order, so the list is rebuilt only
                                 // once every item has been counted. It follows mSelectList order,
-                                // so the order set by dragging is kept. A failed upload is only
-                                // logged and never counted, so submitAttach waits until every item
-                                // has succeeded.
+                                // so the order set by dragging is kept. A failed upload is logged,
+                                // never counted and closes the loading dialog, so submitAttach
+                                // runs only when every item has succeeded.
                                 if (successUploadCountAtomic.get() == mSelectList.size) {
                                     mSelectList.forEach {
                                         list.add(stringStringHashMap[it.path] ?: BusinessCardBean().Attachment())
@@ -125,6 +125,10 @@ class MySpaceActivity : AppMvpBaseActivity<MySpacePresenter>(), PostAndGetContra
                             },
                             {
                                 L.e(view.toString())
+                                runOnUiThread {
+                                    dismissDialog()
+                                    showToast("上传失败，请重试")
+                                }
                             }
                     )
 
