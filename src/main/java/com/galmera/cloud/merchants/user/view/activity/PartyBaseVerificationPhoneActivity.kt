@@ -49,7 +49,7 @@ abstract class PartyBaseVerificationPhoneActivity : MvpBaseActivity<UpdatePwdCap
 
         // The masked form keeps the first three digits and everything from index 7, and needs at
         // least seven characters, e.g. 13812345678 becomes 138****5678.
-        tvPhoneCodeTip?.text = if (isShowAllNumber) {
+        tvPhoneCodeTip?.text = if (isShowAllNumber || phoneNumber.length < 7) {
             "短信验证码已发送至+86 $phoneNumber"
         } else {
             "短信验证码已发送至+86 " + phoneNumber.substring(0, 3) + "****" +
