@@ -143,6 +143,7 @@ class SelfDomLabelActivity :
                 mPersonalLabelList = myLabelList
                 onAddLabel = {
                     if (!it.isSelected) {
+                        isEdited = true
                         for ((index, infoTypeBean) in myLabelList.withIndex()) {
                             if (infoTypeBean.typeName == it.typeName) {
                                 myLabelList.removeAt(index)
