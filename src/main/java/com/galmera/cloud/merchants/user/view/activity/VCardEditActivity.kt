@@ -47,7 +47,7 @@ class VCardEditActivity : TDBaseActivity() {
             }
             // 邮箱
             131 -> mVCardEdit.inputType =
-                InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             else -> mVCardEdit.inputType = InputType.TYPE_CLASS_TEXT
         }
     }
