@@ -231,8 +231,8 @@ class VcardInfoActivity : AppMvpBaseActivity<VcardInfoPresenter>(), PostAndGetCo
     override fun postDataFail(msg: String?) {
         dismissDialog()
         showToast("修改失败")
-        // Puts the views back to the last successfully fetched bean.
-        showMyInfo(tempVCardInfoBean)
+        // Puts the views and mParamPost back to the last successfully fetched bean.
+        fillData(tempVCardInfoBean)
     }
 
     override fun onRetry() {
