@@ -77,7 +77,6 @@ class MerchantUserMainFragment : TDBaseFragment(),PostAndGetContract.View<VcardI
             val suggestFeedbackTv = requireView().findViewById<TextView>(R.id.mSuggestFeedbackTv)
             suggestFeedbackTv.visibility = View.GONE
         }
-        requireView().findViewById<TextView>(R.id.mSuggestFeedbackTv).visibility = View.GONE
         initEvent()
     }
     override fun useEventBus(): Boolean {
