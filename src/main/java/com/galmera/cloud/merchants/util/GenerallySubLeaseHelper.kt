@@ -50,7 +50,7 @@ object GenerallySubLeaseHelper {
                 calendarEnd.timeInMillis
             )//剪去一年的天数一年有365天
             //从第二年的时候，后续每年递增
-            if (loopCount >= startSubLease) {
+            if (loopCount + 1 >= startSubLease) {
                 rentalInstance = rentalInstance.multiply(subLeaseInstance)
             }
             loopCount++
@@ -84,7 +84,7 @@ object GenerallySubLeaseHelper {
         //4.循环结束后，还有一个不足一年的，通常>0 ,多一天都不行，
         if (days > 0) {
             //（最后一个租约）最后租约；跨闰年 的1年周期内 只看最后一个租约
-            if (loopCount >= startSubLease) {
+            if (loopCount + 1 >= startSubLease) {
                 calendarEnd.add(Calendar.DAY_OF_YEAR, -1) //主要是递增后 积租递减 天数大约积租一年365天
                 rentalInstance = rentalInstance.multiply(subLeaseInstance)
             }
@@ -92,7 +92,7 @@ object GenerallySubLeaseHelper {
             nopeBean.periodStartDate= calendarStart.timeInMillis
             nopeBean.periodEndDate= endDate
             nopeBean.rentUnitPrice= rentalInstance.toDouble()
-            nopeBean.rentUnitPriceShow = rentalInstance.setScale(2, BigDecimal.ROUND_HALF_UP)
+            nopeBean.rentUnitPriceShow = rentalInstance.setScale(rentDecimal, BigDecimal.ROUND_HALF_UP)
                 .toDouble()//递增的租金 显示的租金
             nopeBean.propertyUnitPrice=propertyPrice
             leaseList.add(nopeBean)
@@ -159,6 +159,7 @@ object GenerallySubLeaseHelper {
             return true
         }
         if (year % 400 == 0) {
+            return true
         }
         return false
     }
