@@ -37,6 +37,7 @@ class NiceImageView @JvmOverloads constructor(
             isCircle = attrs.getAttributeBooleanValue(ns, "is_circle", false)
             cornerRadius = dimension(attrs.getAttributeValue(ns, "corner_radius"))
             borderWidth = dimension(attrs.getAttributeValue(ns, "border_width"))
+            borderColor = attrs.getAttributeIntValue(ns, "border_color", Color.WHITE)
         }
     }
 
