@@ -131,6 +131,7 @@ class DatePickerDialog(context: Context, themeResId: Int) : Dialog(context, them
             dialog.setContentView(root)
             dialog.setCanceledOnTouchOutside(true)
             dialog.setCancelable(true)
+            dialog.setOnCancelListener { callback?.onCancel() }
             return dialog
         }
     }
