@@ -47,6 +47,7 @@ public class FileConverterFactory extends Converter.Factory {
         if (name.isEmpty()) name = "download.apk";
         File folder = new File(dir);
         if (!folder.exists() && !folder.mkdirs()) {
+            body.close();
             throw new IOException("cannot create " + dir);
         }
         File file = new File(folder, name);
