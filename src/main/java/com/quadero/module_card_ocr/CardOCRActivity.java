@@ -252,6 +252,7 @@ public class CardOCRActivity extends MvpBaseActivity {
                         mCameraView.setVisibility(View.GONE);
                         ivPreview.setVisibility(View.VISIBLE);
                         reTake.setVisibility(View.VISIBLE);
+                        tvNext.setVisibility(View.GONE);
                         // Single selection, so only the first item is used.
                         List<LocalMedia> ImagePath = PictureSelector.obtainMultipleResult(data);
                         String filePath = ImagePath.get(0).getPath();
@@ -302,7 +303,7 @@ public class CardOCRActivity extends MvpBaseActivity {
                         if(cropped != null){
                             showPicture(cropped);
                             String file_path = FileUtil.saveBitmap(cropped);
-                            postImgForOcr(file_path,String.valueOf(data.length));
+                            postImgForOcr(file_path,String.valueOf(new File(file_path).length()));
                         }
                     }
                 });
@@ -332,7 +333,7 @@ public class CardOCRActivity extends MvpBaseActivity {
                         dismissDialog();
                         try{
                             // Gson returns null for an empty body, which the else branch handles.
-                            // A malformed body throws, and cardBean then keeps its previous value.
+                            // A malformed body throws, and cardBean is then cleared.
                             cardBean = new Gson().fromJson(httpResult,CardBean.class);
                             if(cardBean != null){
                                 tvNext.setVisibility(View.VISIBLE);
@@ -341,6 +342,8 @@ public class CardOCRActivity extends MvpBaseActivity {
                             }
                         }catch(JsonSyntaxException e){
                             e.printStackTrace();
+                            cardBean = null;
+                            showToast("系统建设中");
                         }
                     }
 
