@@ -148,6 +148,9 @@ class CardScanFragment : MvpBaseFragment<Unit>() {
                             // The size sent is the byte count of the captured JPEG, not of the
                             // cropped file just saved.
                             postImgForOcr(saveBitmap, data!!.size.toString(), false)
+                        } else {
+                            dismissDialog()
+                            mCameraView?.start()
                         }
                     }
                 })
