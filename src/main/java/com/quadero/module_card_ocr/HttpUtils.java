@@ -37,11 +37,12 @@ public class HttpUtils {
             public void run() {
                 // A fresh random boundary per request makes a collision with file bytes unlikely.
                 String BOUNDARY = UUID.randomUUID().toString();
+                HttpURLConnection httpURLConnection = null;
                 try {
                     URL serverURL = new URL(url);
                     // 不输出查询参数，避免凭据进入日志
                     Log.e(TAG, "url is " + serverURL.getProtocol() + "://" + serverURL.getHost() + serverURL.getPath());
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) serverURL.openConnection();
+                    httpURLConnection = (HttpURLConnection) serverURL.openConnection();
                     // A response slower than 10 s surfaces as an IOException and is reported as a
                     // failure.
                     httpURLConnection.setReadTimeout(10000);
@@ -84,12 +85,15 @@ public class HttpUtils {
                         Log.e(TAG, "run: " + stringBuilder.toString());
                         dataOutputStream.write(stringBuilder.toString().getBytes());
                         InputStream inputStream = new FileInputStream(fileName);
-                        byte[] buffer = new byte[1024];
-                        int length = -1;
-                        while ((length = inputStream.read(buffer)) != -1) {
-                            dataOutputStream.write(buffer,0,length);
+                        try {
+                            byte[] buffer = new byte[1024];
+                            int length = -1;
+                            while ((length = inputStream.read(buffer)) != -1) {
+                                dataOutputStream.write(buffer,0,length);
+                            }
+                        } finally {
+                            inputStream.close();
                         }
-                        inputStream.close();
                         // CRLF closes the file part. The trailing "--" marks the last boundary.
                         dataOutputStream.write("\r\n".getBytes());
 
@@ -127,6 +131,10 @@ public class HttpUtils {
                     e.printStackTrace();
                     Log.e(TAG, e.toString());
                     onFaild(lis, UPLOAD_FILE_FAIL, "上传图片失败，请检查网络连接或图片路径");
+                } finally {
+                    if (httpURLConnection != null) {
+                        httpURLConnection.disconnect();
+                    }
                 }
             }
         }).start();
