@@ -79,7 +79,7 @@ class ResultActivity : AppMvpBaseActivity<ResultPresenter>(), PostContract.View 
             mContentText01.setText(getCorporateName(bean))
             mContentText02.setText(getUserName(bean))
             // The enterprise lookup needs a corporate name
-            if (getCorporateName(bean).isNotEmpty()) {
+            if (bean.organization.firstOrNull()?.item?.name?.isNotEmpty() == true) {
                 mViewSubTv.setImageResource(R.mipmap.icon_business)
                 mViewSubTv.isEnabled = true
             } else {
