@@ -182,7 +182,9 @@ class ScanActivity : TDBaseActivity() {
     }
 
     private fun hasCameraSupport(): Boolean {
-        return App.newInstance().packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA)
+        val pm = App.newInstance().packageManager
+        return pm.hasSystemFeature(PackageManager.FEATURE_CAMERA) ||
+                pm.hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT)
     }
 
     // 判断当前设备是否有摄像头可用
