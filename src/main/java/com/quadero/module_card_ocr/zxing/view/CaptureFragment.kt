@@ -53,7 +53,8 @@ class CaptureFragment : Fragment(), SurfaceHolder.Callback, Camera.PreviewCallba
 
     override fun surfaceCreated(holder: SurfaceHolder) {
         try {
-            camera = Camera.open()?.apply {
+            camera = Camera.open()
+            camera?.apply {
                 setPreviewDisplay(holder)
                 setDisplayOrientation(90)
                 setPreviewCallback(this@CaptureFragment)
@@ -61,6 +62,7 @@ class CaptureFragment : Fragment(), SurfaceHolder.Callback, Camera.PreviewCallba
             }
             cameraInitCallBack?.invoke(null)
         } catch (e: Exception) {
+            releaseCamera()
             cameraInitCallBack?.invoke(e)
         }
     }
