@@ -9,6 +9,7 @@ import android.content.res.Resources
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
+import android.util.Log
 import android.util.Pair
 import android.view.LayoutInflater
 import android.view.View
@@ -108,11 +109,12 @@ open class TDBaseActivity : SwipeBackActivity() {
         isCreate = true
         mAppManager.addOnStartActivity(this)
         if (useEventBus()) {
-            // Exceptions from register are ignored. For example, EventBus throws when the class
+            // Exceptions from register are logged and not rethrown. For example, EventBus throws when the class
             // has no @Subscribe methods, and that case is skipped instead of crashing onCreate.
             try {
                 EventBus.getDefault().register(this)
             } catch (e: Exception) {
+                Log.e(TAG, "EventBus register failed", e)
             }
 
         }
