@@ -89,6 +89,10 @@ open class TDBaseFragment: RxFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         //取消注册EventBus
         if (useEventBus()) {
             EventBus.getDefault().unregister(this)
