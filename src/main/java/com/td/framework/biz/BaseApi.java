@@ -10,6 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -138,9 +139,11 @@ public class BaseApi {
                             Request request = handler.onBeforeRequest(chain.request(), chain);
                             Response response = chain.proceed(request);
                             ResponseBody body = response.body();
-                            String content = body == null ? "" : body.string();
+                            byte[] bytes = body == null ? new byte[0] : body.bytes();
+                            MediaType type = body == null ? null : body.contentType();
+                            String content = ResponseBody.create(bytes, type).string();
                             Response rebuilt = response.newBuilder()
-                                    .body(ResponseBody.create(content, body == null ? null : body.contentType()))
+                                    .body(ResponseBody.create(bytes, type))
                                     .build();
                             return handler.onAfterRequest(rebuilt, content, chain);
                         }
