@@ -381,8 +381,12 @@ public class DbManager {
 
         private static Object value(Cursor c, int index, Class<?> t) {
             if (c.isNull(index)) {
-                if (t == int.class || t == short.class || t == byte.class) {
+                if (t == int.class) {
                     return 0;
+                } else if (t == short.class) {
+                    return (short) 0;
+                } else if (t == byte.class) {
+                    return (byte) 0;
                 } else if (t == long.class) {
                     return 0L;
                 } else if (t == boolean.class) {
@@ -400,6 +404,8 @@ public class DbManager {
                 return c.getLong(index);
             } else if (t == short.class || t == Short.class) {
                 return c.getShort(index);
+            } else if (t == byte.class || t == Byte.class) {
+                return (byte) c.getInt(index);
             } else if (t == boolean.class || t == Boolean.class) {
                 return c.getInt(index) != 0;
             } else if (t == double.class || t == Double.class) {
