@@ -98,9 +98,9 @@ public class IndexBarDataHelperImpl implements IIndexBarDataHelper {
             @Override
             public int compare(BaseIndexPinyinBean lhs, BaseIndexPinyinBean rhs) {
 
-                //有一个不需要拼音的，不做排序
+                //不需要拼音的排在前面，彼此之间保持原有顺序
                 if(!lhs.isNeedToPinyin() || !rhs.isNeedToPinyin()){
-                    return 0;
+                    return (lhs.isNeedToPinyin() ? 1 : 0) - (rhs.isNeedToPinyin() ? 1 : 0);
                 }
 
                 //有一个是"#"的话，另外一个排在前面
@@ -108,7 +108,7 @@ public class IndexBarDataHelperImpl implements IIndexBarDataHelper {
 
                     // "#" items sort after lettered ones. Two lettered items compare by their
                     // pinyin string.
-                    return 1;
+                    return rhs.getTopTag().equals("#") ? 0 : 1;
                 } else if (rhs.getTopTag().equals("#")) {
                     return -1;
                 } else {
