@@ -34,6 +34,8 @@ public abstract class LoadDataListPresenter<T, P extends BaseParamsInfo>
     protected int pageSize = 10;
 
     private Disposable mListDisposable;
+    /** Whether the pending request is a load-more that has not finished */
+    private boolean mLoadingMore;
 
     @SuppressWarnings("unchecked")
     public LoadDataListPresenter(GeneralLoadDataContract.GeneralLoadDataView<? extends T> view) {
@@ -61,6 +63,7 @@ public abstract class LoadDataListPresenter<T, P extends BaseParamsInfo>
 
     @Override
     public void refreshData(BaseParamsInfo params) {
+        mLoadingMore = false;
         mPagerIndex = FIRST_PAGE;
         load(params, RequestType.REFRESH_LIST);
     }
@@ -83,6 +86,10 @@ public abstract class LoadDataListPresenter<T, P extends BaseParamsInfo>
     private void load(BaseParamsInfo params, final int requestType) {
         if (mListDisposable != null) {
             mListDisposable.dispose();
+            if (mLoadingMore) {
+                mLoadingMore = false;
+                mPagerIndex--;
+            }
         }
         Flowable<ListDataModel<T>> flowable = getRequestDataObservable((P) params);
         if (flowable == null) {
@@ -91,10 +98,12 @@ public abstract class LoadDataListPresenter<T, P extends BaseParamsInfo>
             }
             return;
         }
+        mLoadingMore = requestType == RequestType.LOAD_MORE_LIST;
         mListDisposable = flowable.compose(this.<ListDataModel<T>>getCompose())
                 .subscribeWith(new ApiSubscriber<ListDataModel<T>>(getV()) {
                     @Override
                     public void onNext(ListDataModel<T> model) {
+                        mLoadingMore = false;
                         NetError error = checkCode(model);
                         if (error != null) {
                             onFail(error);
@@ -113,6 +122,7 @@ public abstract class LoadDataListPresenter<T, P extends BaseParamsInfo>
 
                     @Override
                     public void onFail(NetError error) {
+                        mLoadingMore = false;
                         if (requestType == RequestType.LOAD_MORE_LIST) {
                             mPagerIndex--;
                         }
