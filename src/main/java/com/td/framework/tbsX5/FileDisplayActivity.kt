@@ -58,7 +58,9 @@ class FileDisplayActivity : TDBaseActivity(), TbsReaderView.ReaderCallback {
             .create(LoadFileApi::class.java).loadPdfFile(url).execute()
         val body = response.body()
         if (!response.isSuccessful || body == null) throw IllegalStateException("HTTP " + response.code())
-        body.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+        val part = File(cacheDir, file.name + ".part")
+        body.byteStream().use { input -> part.outputStream().use { input.copyTo(it) } }
+        if (!part.renameTo(file)) throw IllegalStateException("rename failed: " + file.name)
         return file
     }
 
