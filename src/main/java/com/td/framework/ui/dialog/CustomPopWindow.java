@@ -91,6 +91,8 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener {
             mPopupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             mWidth = mPopupWindow.getContentView().getMeasuredWidth();
             mHeight = mPopupWindow.getContentView().getMeasuredHeight();
+            mPopupWindow.setWidth(mWidth);
+            mPopupWindow.setHeight(mHeight);
         }
         mPopupWindow.setOnDismissListener(this);
         mPopupWindow.update();
