@@ -118,12 +118,15 @@ public class SwipeBackLayout extends FrameLayout {
 
     private class DragCallback extends ViewDragHelper.Callback {
         private boolean edgeTouched;
+        private int trackingEdge;
 
         @Override
         public boolean tryCaptureView(@NonNull View child, int pointerId) {
             boolean edge = mDragHelper.isEdgeTouched(mEdgeFlag, pointerId);
             if (edge) {
                 edgeTouched = true;
+                trackingEdge = mDragHelper.isEdgeTouched(mEdgeFlag & EDGE_LEFT, pointerId) ? EDGE_LEFT
+                        : mDragHelper.isEdgeTouched(mEdgeFlag & EDGE_RIGHT, pointerId) ? EDGE_RIGHT : mEdgeFlag;
             }
             return child == mContentView && edgeTouched;
         }
@@ -135,10 +138,10 @@ public class SwipeBackLayout extends FrameLayout {
 
         @Override
         public int clampViewPositionHorizontal(@NonNull View child, int left, int dx) {
-            if ((mEdgeFlag & EDGE_LEFT) != 0) {
+            if ((trackingEdge & EDGE_LEFT) != 0) {
                 return Math.min(child.getWidth(), Math.max(left, 0));
             }
-            if ((mEdgeFlag & EDGE_RIGHT) != 0) {
+            if ((trackingEdge & EDGE_RIGHT) != 0) {
                 return Math.min(0, Math.max(left, -child.getWidth()));
             }
             return 0;
@@ -158,9 +161,9 @@ public class SwipeBackLayout extends FrameLayout {
             edgeTouched = false;
             int width = releasedChild.getWidth();
             int left = 0;
-            if ((mEdgeFlag & EDGE_LEFT) != 0 && (xvel > 0 || mContentLeft > width * SCROLL_THRESHOLD)) {
+            if ((trackingEdge & EDGE_LEFT) != 0 && (xvel > 0 || mContentLeft > width * SCROLL_THRESHOLD)) {
                 left = width;
-            } else if ((mEdgeFlag & EDGE_RIGHT) != 0 && (xvel < 0 || -mContentLeft > width * SCROLL_THRESHOLD)) {
+            } else if ((trackingEdge & EDGE_RIGHT) != 0 && (xvel < 0 || -mContentLeft > width * SCROLL_THRESHOLD)) {
                 left = -width;
             }
             mDragHelper.settleCapturedViewAt(left, 0);
