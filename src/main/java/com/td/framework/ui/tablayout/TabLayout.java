@@ -144,6 +144,8 @@ public class TabLayout extends HorizontalScrollView {
     private Tab selectedTab;
     private int tabMode = MODE_FIXED;
     private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
+    private OnTabSelectedListener pagerTabListener;
 
     public TabLayout(Context context) {
         this(context, null);
@@ -268,6 +270,12 @@ public class TabLayout extends HorizontalScrollView {
      * turning the page selects the tab.
      */
     public void setupWithViewPager(@Nullable final ViewPager pager) {
+        if (viewPager != null && pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        if (pagerTabListener != null) {
+            removeOnTabSelectedListener(pagerTabListener);
+        }
         this.viewPager = pager;
         removeAllTabs();
         if (pager == null) {
@@ -279,7 +287,7 @@ public class TabLayout extends HorizontalScrollView {
                 addTab(newTab().setText(adapter.getPageTitle(i)), i == pager.getCurrentItem());
             }
         }
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 Tab tab = getTabAt(position);
@@ -287,8 +295,9 @@ public class TabLayout extends HorizontalScrollView {
                     tab.select();
                 }
             }
-        });
-        addOnTabSelectedListener(new OnTabSelectedListener() {
+        };
+        pager.addOnPageChangeListener(pageChangeListener);
+        pagerTabListener = new OnTabSelectedListener() {
             @Override
             public void onTabSelected(Tab tab) {
                 if (viewPager == pager && pager.getCurrentItem() != tab.getPosition()) {
@@ -303,6 +312,7 @@ public class TabLayout extends HorizontalScrollView {
             @Override
             public void onTabReselected(Tab tab) {
             }
-        });
+        };
+        addOnTabSelectedListener(pagerTabListener);
     }
 }
