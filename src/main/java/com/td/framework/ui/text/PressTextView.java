@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class PressTextView extends AppCompatTextView {
     private PressTextConfig config;
+    private boolean hasBackgroundConfig;
 
     public PressTextView(Context context) {
         this(context, null);
@@ -35,6 +36,7 @@ public class PressTextView extends AppCompatTextView {
 
     public void setConfig(PressTextConfig config) {
         this.config = config;
+        hasBackgroundConfig = config != null;
         apply();
     }
 
@@ -45,6 +47,7 @@ public class PressTextView extends AppCompatTextView {
         if (config.mPressBackgroundColor == 0) config.mPressBackgroundColor = color;
         if (config.mSelectBackgroundColor == 0) config.mSelectBackgroundColor = color;
         if (config.mDisableBackgroundColor == 0) config.mDisableBackgroundColor = color;
+        hasBackgroundConfig = true;
         apply();
     }
 
@@ -83,7 +86,7 @@ public class PressTextView extends AppCompatTextView {
         bg.addState(new int[]{android.R.attr.state_pressed}, shape(config.mPressBackgroundColor));
         bg.addState(new int[]{android.R.attr.state_selected}, shape(config.mSelectBackgroundColor));
         bg.addState(new int[]{}, shape(config.mNormalBackgroundColor));
-        setBackground(bg);
+        if (hasBackgroundConfig) setBackground(bg);
         setTextColor(new ColorStateList(
                 new int[][]{{-android.R.attr.state_enabled}, {android.R.attr.state_pressed},
                         {android.R.attr.state_selected}, {}},
