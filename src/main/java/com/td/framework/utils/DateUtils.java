@@ -22,7 +22,7 @@ public class DateUtils {
     public static final String FORMAT_8 = "yyyy-MM";
     public static final String FORMAT_9 = "yyyy.MM.dd";
 
-    private static final String[] PARSE_FORMATS = {FORMAT_3, FORMAT_2, FORMAT_1, "yyyy-MM-dd'T'HH:mm:ss", FORMAT_9};
+    private static final String[] PARSE_FORMATS = {FORMAT_3, FORMAT_2, "yyyy-MM-dd'T'HH:mm:ss", FORMAT_1, FORMAT_9};
 
     /**
      * The time (ms) in [format]; "" for null.
