@@ -41,21 +41,21 @@ public class L {
     }
     public static void i(String TAG, String msg) {
         if (isDebug)
-            Logger.e(msg);
+            Logger.t(TAG).i(msg);
     }
 
     public static void d(String TAG, String msg) {
         if (isDebug)
-            Logger.e(msg);
+            Logger.t(TAG).d(msg);
     }
 
     public static void e(String TAG, String msg) {
         if (isDebug)
-            Logger.e(msg);
+            Logger.t(TAG).e(msg);
     }
 
     public static void v(String TAG, String msg) {
         if (isDebug)
-            Logger.e(msg);
+            Logger.t(TAG).v(msg);
     }
 }
