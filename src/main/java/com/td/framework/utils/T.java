@@ -3,6 +3,7 @@ package com.td.framework.utils;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -28,9 +29,9 @@ public class T {
     public static final int SHOW_TOAST = 0;
 
     /**
-     * The no-argument Handler binds to the looper of whichever thread first loads this class.
+     * The Handler binds to the main looper, whichever thread first loads this class.
      */
-    private static Handler baseHandler = new Handler() {
+    private static Handler baseHandler = new Handler(Looper.getMainLooper()) {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case SHOW_TOAST:
