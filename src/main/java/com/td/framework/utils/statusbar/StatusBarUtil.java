@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.td.framework.R;
+
 /**
  * Status bar colour and translucency.
  */
@@ -57,15 +59,12 @@ public class StatusBarUtil {
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         window.setStatusBarColor(Color.argb(statusBarAlpha, 0, 0, 0));
         if (needOffsetView != null) {
-            int key = needOffsetView.getId();
-            Object done = key == View.NO_ID ? null : needOffsetView.getTag(key);
+            Object done = needOffsetView.getTag(R.id.status_bar_offset);
             if (done == null) {
                 ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) needOffsetView.getLayoutParams();
                 lp.setMargins(lp.leftMargin, lp.topMargin + getStatusBarHeight(activity), lp.rightMargin, lp.bottomMargin);
                 needOffsetView.setLayoutParams(lp);
-                if (key != View.NO_ID) {
-                    needOffsetView.setTag(key, Boolean.TRUE);
-                }
+                needOffsetView.setTag(R.id.status_bar_offset, Boolean.TRUE);
             }
         }
     }
