@@ -40,10 +40,10 @@ class UpdatePasswordStep1Activity :
     }
 
     private fun fillData() {
-        // Keeps the first 3 and the last characters from index 7 on, and expects at least 7
-        // characters. For example, 13800001234 becomes "+86 138****1234".
+        // Keeps the first 3 and the last characters from index 7 on; a number shorter than 7
+        // characters is shown whole. For example, 13800001234 becomes "+86 138****1234".
         findViewById<TextView>(R.id.tvPhoneNumber)?.text = mPhoneNumber?.let {
-            "+86 ${it.substring(
+            if (it.length < 7) "+86 $it" else "+86 ${it.substring(
                 0,
                 3
             )}****" + (it.substring(7, it.length))
