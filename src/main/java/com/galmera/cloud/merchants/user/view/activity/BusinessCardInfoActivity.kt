@@ -163,6 +163,8 @@ class BusinessCardInfoActivity : AppMvpBaseActivity<BusinessCardInfoPresenter>()
                         },
                         {
                             L.i("上传失败了")
+                            dismissDialog()
+                            showToast("上传失败，请重试")
                         })
 
                 } else {
