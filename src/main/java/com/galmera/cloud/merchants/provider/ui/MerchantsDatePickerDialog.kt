@@ -379,10 +379,10 @@ class MerchantsDatePickerDialog(context: Context, themeResId: Int) : Dialog(cont
             // dialog is pinned to the bottom at full width.
             slideDateTimePickerDialog.setContentView(layout)
 
-            // Both outside-touch and back-key cancellation follow params.canCancel. Neither path
-            // calls onCancel; only the cancel button does.
+            // Both outside-touch and back-key cancellation follow params.canCancel.
             slideDateTimePickerDialog.setCanceledOnTouchOutside(params.canCancel)
             slideDateTimePickerDialog.setCancelable(params.canCancel)
+            slideDateTimePickerDialog.setOnCancelListener { params.callback?.onCancel() }
 
             // Kept on params so getCurrDateValues can read the wheels from outside create.
             params.loopYear = loopYear

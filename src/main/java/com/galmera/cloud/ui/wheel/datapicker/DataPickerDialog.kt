@@ -144,6 +144,7 @@ class DataPickerDialog(context: Context, themeResId: Int) : Dialog(context, them
             dialog.setContentView(view)
             dialog.setCanceledOnTouchOutside(params.canCancel)
             dialog.setCancelable(params.canCancel)
+            dialog.setOnCancelListener { params.callback?.onCancel() }
             dialog.setParams(params)
             return dialog
         }

@@ -132,6 +132,7 @@ class TimePickerDialog(context: Context, themeResId: Int) : Dialog(context, them
             dialog.setContentView(view)
             dialog.setCanceledOnTouchOutside(params.canCancel)
             dialog.setCancelable(params.canCancel)
+            dialog.setOnCancelListener { params.callback?.onCancel() }
             // Stored after the finish listener is attached. This works because the listener reads
             // params only when tapped, after create() returns.
             params.loopDuration = loopDuration
