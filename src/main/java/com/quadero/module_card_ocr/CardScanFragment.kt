@@ -145,9 +145,7 @@ class CardScanFragment : MvpBaseFragment<Unit>() {
                     override fun onCropped(bitmap: Bitmap?) {
                         if (bitmap != null) {
                             val saveBitmap = FileUtils.saveBitmap(context, bitmap)
-                            // The size sent is the byte count of the captured JPEG, not of the
-                            // cropped file just saved.
-                            postImgForOcr(saveBitmap, data!!.size.toString(), false)
+                            postImgForOcr(saveBitmap, File(saveBitmap).length().toString(), false)
                         } else {
                             dismissDialog()
                             mCameraView?.start()
