@@ -2,6 +2,7 @@ package com.quadero.module_card_ocr
 
 import android.Manifest
 import android.app.Activity
+import android.view.View
 import com.galmera.cloud.merchants.merchant.module.contact.view.activity.NewMerchantCustomerContactActivity
 import com.galmera.cloud.merchants.module.Launcher
 import com.galmera.cloud.merchants.provider.entity.bean.CardBean
@@ -67,6 +68,19 @@ class ScanCardTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Sales Manager", "1 Harbor Road", "zw@harbor.example", "021-5555-0100")))
         // A0016 lets this user save it as a clue
         assertTrue(texts.toString(), texts.contains("保存为线索"))
+    }
+
+    /** A card with no company: the business-register lookup (it searches by the company) stays off. */
+    @Test
+    fun cardWithoutACompanyOffersNoCompanyLookup() {
+        TestApp.serve().answer("POST", bcr, """{"formatted_name":[{"item":"Zhang Wei","position":"10,10"}]}""")
+        Launcher.main()
+        TestApp.click(R.id.mScanIv)
+        TestApp.click("相册")
+        pickPhoto { it is ResultActivity }
+
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("Zhang Wei"))
+        assertFalse(TestApp.top!!.findViewById<View>(R.id.mViewSubTv).isEnabled)
     }
 
     /** The "+" of a list: its popup offers to add a card by hand or to scan it. */

@@ -262,6 +262,24 @@ class RentTrialTest {
         assertEquals(days, JsonParser().parse(server.last("POST", calculate)!!.body).asJsonObject["rentFreeDays"].asInt)
     }
 
+    /** G1 rising rent: with the starting period set to 2, the first year keeps the unit price and the second rises. */
+    @Test
+    fun rentRisesFromTheStartingPeriod() {
+        val starting = """{"name":"${RuntimeEnvironment.getApplication().getString(R.string.resource_assistant_config_starting_sublease)}",
+            "sysConstantBaseVOList":[{"status":1,"constantsValue":"2","constantsValueDesc":"2"}]}"""
+        val server = TestApp.serve().answer("GET", settings, settingsJson().replace("\"data\":[", "\"data\":[$starting,"))
+            .answer("POST", calculate, result)
+        TestApp.logIn()
+        openFromUnit()
+        TestApp.click(R.id.mRentIncreaseSwitch)
+        TestApp.top!!.findViewById<AssistantItemController>(R.id.edit_proportion).getContentView()!!.text = "5"
+        TestApp.click("生成租期")
+        TestApp.click("开始试算")
+        val periods = JsonParser().parse(server.last("POST", calculate)!!.body).asJsonObject["periodList"].asJsonArray
+        assertEquals(3.0, periods[0].asJsonObject["rentUnitPrice"].asDouble, 0.001)
+        assertEquals(3.15, periods[1].asJsonObject["rentUnitPrice"].asDouble, 0.001)
+    }
+
     /** G1 rising rent: generated periods are opened for editing, kept, sent and listed on the report. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -11,6 +11,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.SocketPolicy
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
@@ -102,5 +105,44 @@ class AttachmentTest {
         assertTrue(seen(), preview is PicturePreviewActivity)
         assertTrue(seen(), TestApp.texts().contains("2/2"))
         TestApp.png(java.io.File("target/picture-preview.png"))
+    }
+
+    /** K2: a document attachment whose download broke off halfway is downloaded again when opened again, not shown cut short. */
+    @Test
+    fun aDocumentWhoseDownloadBrokeOffIsDownloadedAgain() {
+        val server = TestApp.serve()
+        TestApp.logIn()
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(
+            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val pdf = "%PDF-1.4 contract " + "0".repeat(4000)
+        // the file server: the first download breaks off halfway, the second is whole
+        val files = MockWebServer()
+        files.enqueue(MockResponse().setBody(pdf).setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY))
+        files.enqueue(MockResponse().setBody(pdf))
+        files.start(java.net.InetAddress.getByName("127.0.0.1"), 0)
+        server.answer("GET", "app/process/pending_task/show", ProcessJson.pendingDetail(extra = ""","attachmentsVOS":[
+            {"name":"合同.pdf","url":"${files.url("/files/c.pdf")}"}]"""))
+        TestApp.open("/Process//lease_contract", "intent_data_key" to UpcomingDto(
+            businessId = "7", processId = "P1", processName = "测试审批单", processType = "cooperate_business_contract_processV2", projectId = 1, taskId = "T1"))
+        TestApp.click("附件信息")
+        frame()
+
+        tap("合同.pdf")
+        loaded()
+        assertTrue(seen(), TestApp.texts().contains("文件加载失败"))
+        TestApp.back()
+        tap("合同.pdf")
+        loaded()
+
+        assertEquals(2, files.requestCount)
+        assertEquals(pdf, java.io.File(app.cacheDir, "display_c.pdf").readText())
+        files.shutdown()
+    }
+
+    /** Waits until the document screen is done loading its file. */
+    private fun loaded() {
+        val end = System.currentTimeMillis() + 10_000
+        while (TestApp.texts().contains("正在加载文件...") && System.currentTimeMillis() < end) TestApp.settle()
     }
 }

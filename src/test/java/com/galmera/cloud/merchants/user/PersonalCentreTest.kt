@@ -24,6 +24,8 @@ class PersonalCentreTest {
             TestApp.texts().containsAll(listOf("王小明", "+86 139 1234 5678", "示例园区公司", "wang@example.com", "招商部-一组")))
         // what the server answered is kept as the login's profile
         assertEquals("示例园区公司", TokenHelper.getTokenInfo()!!.companyName)
+        // the feedback entry is on, as the app's feedback setting says
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("建议反馈"))
 
         TestApp.click("王小明")
         assertTrue(TestApp.top is VcardInfoActivity)

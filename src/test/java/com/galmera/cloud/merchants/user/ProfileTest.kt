@@ -47,6 +47,26 @@ class ProfileTest {
     }
 
     @Test
+    fun aRejectedEditIsNotSentWithTheNextOne() {
+        val server = TestApp.serve().answer("GET", detail, profile)
+            .answer("POST", edit, """{"code":500,"message":"邮箱已被占用"}""").answer("POST", edit, """{"code":200,"message":"ok"}""")
+        Launcher.personalCentre()
+        TestApp.click("王小明")
+        TestApp.click(R.id.mTextEmailLayout)
+        TestApp.type(R.id.mVCardEdit, "li@example.com")
+        TestApp.click("保存")
+        assertEquals("li@example.com", server.last("POST", edit)!!.param("email"))
+
+        // the name is changed next: the e-mail sent with it is the stored one, not the rejected one
+        TestApp.click(R.id.mTextNameLayout)
+        TestApp.type(R.id.mVCardEdit, "王晓明")
+        TestApp.click("保存")
+        val sent = server.last("POST", edit)!!
+        assertEquals("王晓明", sent.param("realName"))
+        assertEquals("wang@example.com", sent.param("email"))
+    }
+
+    @Test
     fun anEmailIsCheckedBeforeItGoesBack() {
         TestApp.serve().answer("GET", detail, profile)
         Launcher.personalCentre()

@@ -17,6 +17,8 @@ import com.luck.picture.lib.entity.LocalMedia
 import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -114,6 +116,22 @@ class CloudStorageUploadTest {
         assertEquals("https://files.test/space/hall.png", sent.getJSONArray("attachs").getJSONObject(0).getString("url"))
         assertArrayEquals(file.readBytes(), server.stored("space/hall.png"))
         assertEquals("保存成功", TestApp.toast())
+    }
+
+    @Test
+    fun aFailedUploadInMySpaceClosesTheWaitAndSaysSo() {
+        myCard()
+        server.answer("GET", "system/file/token/info", """{"code":500,"message":"no token"}""")
+        TestApp.click("编辑名片")
+        TestApp.touch(TestApp.top!!.findViewById(UserR.id.mTextAddMedia))
+        TestApp.click("上传图片/视频")
+        TestApp.click("上传图片")
+        galleryReturns(picture("hall.png"))
+        TestApp.click("保存")
+
+        until { TestApp.toast() == "上传失败，请重试" }
+        assertFalse(TestApp.texts().toString(), TestApp.texts().contains("请稍等"))
+        assertNull(server.last("POST", "customer/businesscard/attach/save"))
     }
 
     @Test
