@@ -125,10 +125,8 @@ class MySpaceActivity : AppMvpBaseActivity<MySpacePresenter>(), PostAndGetContra
                             },
                             {
                                 L.e(view.toString())
-                                runOnUiThread {
-                                    dismissDialog()
-                                    showToast("上传失败，请重试")
-                                }
+                                dismissDialog()
+                                showToast("上传失败，请重试")
                             }
                     )
 
