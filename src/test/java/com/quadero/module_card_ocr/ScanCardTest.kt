@@ -23,8 +23,8 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * I1: a card picked from the album is recognised by the card service (its address is the BcrSetting,
- * here the server stand-in) and its fields shown for editing; I2: the old card screen uses the same service.
+ * A card picked from the album is recognised by the card service (its address is the BcrSetting,
+ * here the server stand-in) and its fields shown for editing; the old card screen uses the same service.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScanCardTest {

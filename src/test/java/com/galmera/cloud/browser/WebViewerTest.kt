@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** K1 web page viewer from the about page (C7, an approval attachment, is process/AttachmentTest). */
+/** The web page viewer from the about page (an approval attachment is in process/AttachmentTest). */
 @RunWith(RobolectricTestRunner::class)
 class WebViewerTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import com.galmera.cloud.merchants.provider.R as ProviderR
 
 /**
- * K2: the avatar preview whose image can be replaced from the album or camera (the picker is the
+ * The avatar preview whose image can be replaced from the album or camera (the picker is the
  * served PictureSelector) and the video player (the attachment picture pager: process/AttachmentTest).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * H11 the update offered at start (the main screen asks version_info/List) and H9 the about page's
+ * The update offered at start (the main screen asks version_info/List) and the about page's
  * 检查更新, from the launcher: the dialog's buttons are tapped as a user taps them.
  */
 @RunWith(RobolectricTestRunner::class)

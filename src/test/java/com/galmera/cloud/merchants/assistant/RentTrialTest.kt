@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.util.Calendar
 
-/** G1 rent trial from a unit's details, and G2 sharing its report. */
+/** The rent trial from a unit's details, and sharing its report. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp") // tall enough for the whole report
 class RentTrialTest {
@@ -99,7 +99,7 @@ class RentTrialTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("9900.00", "9000.00", "900.00")))
     }
 
-    /** G1 settings: the payment cycle and the decimal places picked from their lists are what the trial sends. */
+    /** Settings: the payment cycle and the decimal places picked from their lists are what the trial sends. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun settingsPickedFromTheirListsAreSent() {
@@ -129,7 +129,7 @@ class RentTrialTest {
         assertEquals(0, sent["decimalScale"].asInt)
     }
 
-    /** G1 report: units picked from the unit list without an area are listed with 0.00㎡. */
+    /** Report: units picked from the unit list without an area are listed with 0.00㎡. */
     @Test
     fun unitsWithoutAreaAreListedOnTheReport() {
         TestApp.serve().answer("GET", settings, settingsJson()).answer("POST", calculate, result)
@@ -151,7 +151,7 @@ class RentTrialTest {
         assertTrue(TestApp.texts().toString(), TestApp.texts().contains("0.00㎡"))
     }
 
-    /** G1 settings: with eight settings set, the decimal places picked are sent, not the first option. */
+    /** Settings: with eight settings set, the decimal places picked are sent, not the first option. */
     @Test
     fun decimalPlacesPickedAmongEightSettingsAreSent() {
         val server = TestApp.serve().answer("GET", settings, settingsJson(
@@ -169,7 +169,7 @@ class RentTrialTest {
         assertEquals(0, JsonParser().parse(server.last("POST", calculate)!!.body).asJsonObject["decimalScale"].asInt)
     }
 
-    /** G1 settings: a payment cycle picked and confirmed is still the one sent after the settings reopen. */
+    /** Settings: a payment cycle picked and confirmed is still the one sent after the settings reopen. */
     @Test
     fun paymentCycleStaysWhenTheSettingsReopen() {
         val server = TestApp.serve().answer("GET", settings, settingsJson()).answer("POST", calculate, result)
@@ -243,7 +243,7 @@ class RentTrialTest {
         assertEquals(0.0, sent["propertyFeeReduction"].asDouble, 0.001)
     }
 
-    /** G1 discount: free days typed first that end on the term's last day stay when the term is picked. */
+    /** Discount: free days typed first that end on the term's last day stay when the term is picked. */
     @Test
     fun rentFreeDaysUpToTheLastDayStayWhenTheTermIsPicked() {
         val server = TestApp.serve().answer("GET", settings, settingsJson()).answer("POST", calculate, result)
@@ -262,7 +262,7 @@ class RentTrialTest {
         assertEquals(days, JsonParser().parse(server.last("POST", calculate)!!.body).asJsonObject["rentFreeDays"].asInt)
     }
 
-    /** G1 rising rent: with the starting period set to 2, the first year keeps the unit price and the second rises. */
+    /** Rising rent: with the starting period set to 2, the first year keeps the unit price and the second rises. */
     @Test
     fun rentRisesFromTheStartingPeriod() {
         val starting = """{"name":"${RuntimeEnvironment.getApplication().getString(R.string.resource_assistant_config_starting_sublease)}",
@@ -280,7 +280,7 @@ class RentTrialTest {
         assertEquals(3.15, periods[1].asJsonObject["rentUnitPrice"].asDouble, 0.001)
     }
 
-    /** G1 rising rent: generated periods are opened for editing, kept, sent and listed on the report. */
+    /** Rising rent: generated periods are opened for editing, kept, sent and listed on the report. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun risingRentPeriodsAreEditedSentAndReported() {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The login screen: password (A2), WeChat (A3), fast login through Flutter (A4), switch environment (A9). */
+/** The login screen: password, WeChat, fast login through Flutter, switch environment. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** A7: approve a PC login by scanning its code (the scanner hands the code to /entrance/ScanLogin). */
+/** Approve a PC login by scanning its code (the scanner hands the code to /entrance/ScanLogin). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanLoginTest {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The launcher: privacy consent (A1), the publish-state check, then login or permissions → main. */
+/** The launcher: privacy consent, the publish-state check, then login or permissions → main. */
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
 

@@ -23,8 +23,8 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * B4 the engine console, opened from the home tab's analyse entry: the map figures and each chart
- * filled for all the user's projects, then for the picked activity type and time range; B5 a chart's
+ * The engine console, opened from the home tab's analyse entry: the map figures and each chart
+ * filled for all the user's projects, then for the picked activity type and time range; a chart's
  * "details" drill into its table.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,8 +15,8 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * B1 the home dashboard (main screen, tab 0): banner, this month's figures and the server's component
- * cards, each card filled from the report search; B2 acting from a home card.
+ * The home dashboard (main screen, tab 0): banner, this month's figures and the server's component
+ * cards, each card filled from the report search; acting from a home card.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeDashboardTest {

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The main screen (/AppMain/AppMain): tabs, quick menu (B6), to-do badge, double back to exit. */
+/** The main screen (/AppMain/AppMain): tabs, quick menu, to-do badge, double back to exit. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A8 switch project, A9 switch environment, A10 the 401 dialog, A11 token refresh. */
+/** Switch project, switch environment, the 401 dialog, token refresh. */
 @RunWith(RobolectricTestRunner::class)
 class SwitchTest {
 

@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * C1 to-do/done approvals (the 事业 tile opens the web approval centre; nothing in the app opens the
- * native list but a server-supplied menu, so it is started by its route), C2 search, C3 the web
+ * To-do/done approvals (the 事业 tile opens the web approval centre; nothing in the app opens the
+ * native list but a server-supplied menu, so it is started by its route), search, the web
  * approval page, and where each process type opens.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
 /**
- * C9 the native generic approval (nothing in the app opens it: started by its route) and C7 the
+ * The native generic approval (nothing in the app opens it: started by its route) and the
  * attachments of an approval: the file name is decrypted with the dynamic key and the file opened;
  * an image attachment opens in the picture pager.
  */
@@ -84,7 +84,7 @@ class AttachmentTest {
         assertEquals(server.url() + "files/contract-2026.pdf", viewer!!.intent.getStringExtra("download_url"))
     }
 
-    /** K2: a lease contract's approval (opened by its route), 附件信息, the second of two images tapped: the pager shows it. */
+    /** A lease contract's approval (opened by its route), 附件信息, the second of two images tapped: the pager shows it. */
     @Test
     fun aTappedImageAttachmentOpensThePictureAtItsPlace() {
         val server = TestApp.serve()
@@ -107,7 +107,7 @@ class AttachmentTest {
         TestApp.png(java.io.File("target/picture-preview.png"))
     }
 
-    /** K2: a document attachment whose download broke off halfway is downloaded again when opened again, not shown cut short. */
+    /** A document attachment whose download broke off halfway is downloaded again when opened again, not shown cut short. */
     @Test
     fun aDocumentWhoseDownloadBrokeOffIsDownloadedAgain() {
         val server = TestApp.serve()

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** B3 configuring the home components (home page footer 管理首页组件): add, remove, drag to sort. */
+/** Configuring the home components (home page footer 管理首页组件): add, remove, drag to sort. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ComponentsConfigTest {

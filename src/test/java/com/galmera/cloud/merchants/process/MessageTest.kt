@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E1 message centre menu and lists (home bell), E2 a message and the process it is about. */
+/** The message centre menu and lists (home bell), a message and the process it is about. */
 @RunWith(RobolectricTestRunner::class)
 class MessageTest {
 

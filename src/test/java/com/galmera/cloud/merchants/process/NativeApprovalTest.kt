@@ -25,8 +25,8 @@ import com.google.android.material.tabs.TabLayout
 import java.io.File
 
 /**
- * C4 unit split/merge (opened from its push), C5 industry standard price (from the to-do list),
- * C6 approval flow, C8 the nine native approval screens; and the rules under them: the comment a
+ * Unit split/merge (opened from its push), industry standard price (from the to-do list),
+ * approval flow, the nine native approval screens; and the rules under them: the comment a
  * reject carries, the done/undone detail calls. Actions are tapped by their labels on the
  * 审批信息 page.
  */
@@ -148,7 +148,7 @@ class NativeApprovalTest {
     }
 
     /**
-     * C8: most of these screens are opened by nothing in the app but their route (push and
+     * Most of the nine native approval screens are opened by nothing in the app but their route (push and
      * messages open three of them), so these cases start each by its route.
      * route, process type, node type, pass endpoint, done endpoint + its id parameter, undo endpoint, offers a reject */
     private class Screen(val route: String, val type: String, val node: String, val pass: String,
@@ -232,7 +232,7 @@ class NativeApprovalTest {
         }
     }
 
-    /** C8 接客 finance confirmation (财务确认): 实收保证金 shows the deposit received beside the one receivable. */
+    /** The 接客 finance confirmation (财务确认): 实收保证金 shows the deposit received beside the one receivable. */
     @Test
     fun customerEntryShowsTheDepositReceived() {
         server.answer("GET", "app/process/pending_task/show", pendingDetail(businessData = """{"id":7,"receivableEarnest":3000,"earnestAmount":1000}"""))
@@ -242,7 +242,7 @@ class NativeApprovalTest {
         assertTrue(seen(), TestApp.texts().containsAll(listOf("3000.00", "1000.00")))
     }
 
-    /** C8 退租 finance check: a deduction amount that reads as no number (a lone ".") is refused, nothing is sent. */
+    /** The 退租 finance check: a deduction amount that reads as no number (a lone ".") is refused, nothing is sent. */
     @Test
     fun leaseOutgoingRefusesADeductionAmountThatIsNoNumber() {
         server.answer("GET", "app/process/pending_task/show", pendingDetail("leaseContractOutgoingFinanceCheck1"))
@@ -275,7 +275,7 @@ class NativeApprovalTest {
     }
 
     /**
-     * C8 with six tabs (lease contract): the tab row scrolls, so every title is shown whole; on
+     * The approval screen with six tabs (lease contract): the tab row scrolls, so every title is shown whole; on
      * 价格信息 the 租金明细 row's arrow points up while its periods show and down once a tap folds them.
      */
     @Test
@@ -309,7 +309,7 @@ class NativeApprovalTest {
     private fun firstText(view: android.view.View): TextView? = view as? TextView
         ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstText(g.getChildAt(it)) } }
 
-    /** C9 → 审批记录: each node on the timeline with its approvers, their decisions and comments. */
+    /** The native generic approval → 审批记录: each node on the timeline with its approvers, their decisions and comments. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun genericApprovalRecordShowsEachNodeAndItsApprovers() {

@@ -14,8 +14,8 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * D1 task list (the to-do list's search, type 任务), D2 working a follow-up task opened from it,
- * D3 explaining an overdue task from its detail.
+ * The task list (the to-do list's search, type 任务), working a follow-up task opened from it,
+ * explaining an overdue task from its detail.
  */
 @RunWith(RobolectricTestRunner::class)
 class TaskTest {
@@ -97,7 +97,7 @@ class TaskTest {
         assertEquals("客户临时取消会面", sent.param("reasonOverdue"))
     }
 
-    /** D2, V3 form (nothing in the app opens it but its route): the task under its words, the next follow-up behind its switch, cancelled with a reason. */
+    /** Working a follow-up task, V3 form (nothing in the app opens it but its route): the task under its words, the next follow-up behind its switch, cancelled with a reason. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun v3TaskShowsItsFieldsAndIsCancelledWithAReason() {

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import com.galmera.cloud.merchants.user.R as UserR
 
 /**
- * E3 a push opens its screen or lights the to-do badge; E4 push on/off in the settings.
+ * A push opens its screen or lights the to-do badge; push on/off in the settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {

@@ -20,7 +20,7 @@ import com.galmera.cloud.merchants.module.Launcher
 import java.io.File
 
 /**
- * B7 the leader dashboard: after the loading screen, the map header counts the cities, projects and
+ * The leader dashboard: after the loading screen, the map header counts the cities, projects and
  * buildings of the default type, lists its cities, and the report part shows its cards and the
  * indicators of the type's labels for all of those projects. Its loading screen asks for the asset types first,
  * then the map of the default type; a failing step ends the load with the server's message and goes back to home.

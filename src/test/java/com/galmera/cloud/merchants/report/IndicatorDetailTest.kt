@@ -14,7 +14,7 @@ import com.galmera.cloud.merchants.R
 import com.galmera.cloud.merchants.report.module.chart.view.activity.BossMainActivity
 import java.io.File
 
-/** B8 an indicator in detail: a tile of the leader dashboard opens the park figures of that indicator, read from the report search. */
+/** An indicator in detail: a tile of the leader dashboard opens the park figures of that indicator, read from the report search. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp") // a phone's screen: the tiles under the map are in sight
 class IndicatorDetailTest {

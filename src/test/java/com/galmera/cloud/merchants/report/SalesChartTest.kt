@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** B9 old report screens (opened by route only): the sales chart container shows the cards the user may see, each filled from the report search; the sales report lists the cards of the sales totals. */
+/** Old report screens (opened by route only): the sales chart container shows the cards the user may see, each filled from the report search; the sales report lists the cards of the sales totals. */
 @RunWith(RobolectricTestRunner::class)
 class SalesChartTest {
 

@@ -22,9 +22,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Resources tab jobs, from the launcher → 资源 tab: F1 park stock, F2/F3 filter and search, F4 floor jump,
- * F5 unit details, F6 reservation, F7 poster share, F8 expiring leases; F9 rent home (a server menu opens it),
- * F10 rent/sale search and F11 rent unit detail from there.
+ * Resources tab jobs, from the launcher → 资源 tab: park stock, filter and search, floor jump,
+ * unit details, reservation, poster share, expiring leases; rent home (a server menu opens it),
+ * rent/sale search and rent unit detail from there.
  */
 @RunWith(RobolectricTestRunner::class)
 class ResourceTest {
@@ -77,7 +77,6 @@ class ResourceTest {
         return TestApp.click("301 ")!!
     }
 
-    // F1
     @Test
     fun parkStockShowsStagesBuildingsAndFloors() {
         resourcesTab()
@@ -90,7 +89,7 @@ class ResourceTest {
         assertEquals("1", floors.param("leaseOrSale"))
     }
 
-    // F2, F3: the filter's area goes to the unit search (lease units, as the park leases), which lists what it finds
+    // The filter's area goes to the unit search (lease units, as the park leases), which lists what it finds
     @Test
     fun filterOpensTheSearchWithTheChosenArea() {
         server.answer("GET", "system/system_constants/search/show", ok("""{}"""))
@@ -114,7 +113,7 @@ class ResourceTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("2", "301", "120.50m²", "办公")))
     }
 
-    // F2, F3: a start date tapped again (deselected) is not sent
+    // Filter and search: a start date tapped again (deselected) is not sent
     @Test
     fun filterDropsADeselectedStartDate() {
         server.answer("GET", "system/system_constants/search/show", ok("""{}"""))
@@ -131,7 +130,6 @@ class ResourceTest {
         assertEquals(null, sent.param("rentStartDay"))
     }
 
-    // F4
     @Test
     @Config(qualifiers = "w360dp-h780dp") // a phone's screen: the floor bar under the building card is in sight
     fun floorJumpListsTheFloors() {
@@ -142,7 +140,7 @@ class ResourceTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("地上", "3F")))
     }
 
-    // F5 (and the status colouring rule)
+    // Unit details (and the status colouring rule)
     @Test
     fun unitDetailsShowTheUnitPriceAndStatus() {
         val details = unit301()
@@ -156,7 +154,7 @@ class ResourceTest {
         assertEquals("1", sent.param("leaseOrSale"))
     }
 
-    // F5: the current building card opens the building's details (they once crashed on open)
+    // The current building card opens the building's details (they once crashed on open)
     @Test
     fun buildingCardOpensTheBuildingDetails() {
         resourcesTab()
@@ -166,7 +164,7 @@ class ResourceTest {
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("A栋", "别名:")))
     }
 
-    // F6: the check answers 4250 (may reserve) through the failure path: the reserve form opens;
+    // Reservation: the check answers 4250 (may reserve) through the failure path: the reserve form opens;
     // 4253 (reserved meanwhile) shows the server's message
     @Test
     fun reservationCheckOpensTheFormOrWarns() {
@@ -186,7 +184,7 @@ class ResourceTest {
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("已被预订", "该单元已被他人预留")))
     }
 
-    // F6 rule: a unit reserved by someone else can't be reserved or cancelled
+    // Reservation rule: a unit reserved by someone else can't be reserved or cancelled
     @Test
     fun unitReservedByAnotherIsLocked() {
         val details = unit301(unitDetail(reserved = 6, creator = "OTHER", reservedId = 9))
@@ -195,7 +193,6 @@ class ResourceTest {
         assertTrue(!reserve.isEnabled)
     }
 
-    // F7
     @Test
     fun unitPosterShowsTheServerPreview() {
         TokenHelper.saveTokenInfo(TokenHelper.getTokenInfo()!!.apply { managerNo = "1001" })
@@ -213,7 +210,7 @@ class ResourceTest {
         assertEquals("1001", sent.param("managerNo"))
     }
 
-    // F8 (rows of expiring units set the DIN-BOLD.OTF asset font, which the build lacks: the answer here is empty)
+    // Expiring leases (rows of expiring units set the DIN-BOLD.OTF asset font, which the build lacks: the answer here is empty)
     @Test
     fun expiringLeasesAskForLeaseUnitsOfTheProject() {
         server.answer("GET", "resource/resource/BuildingFloorRoom/search/expire_room/list", ok("""{"searchResult":0,"floorList":[]}"""))
@@ -249,7 +246,7 @@ class ResourceTest {
         TestApp.click(R.id.mImageFilter)
     }
 
-    // F9: the stages become tabs; the first stage's buildings and their floors are asked for and shown
+    // Rent home: the stages become tabs; the first stage's buildings and their floors are asked for and shown
     @Test
     fun rentHomeShowsTheStagesAndFloors() {
         rentHome()
@@ -261,7 +258,7 @@ class ResourceTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("一期", "全部", "待租", "A栋", "3F", "301")))
     }
 
-    // F10: the rent home's filter opens the unit search with the chosen area
+    // The rent home's filter opens the unit search with the chosen area
     @Test
     fun rentFilterSearchSendsTheAreaAndShowsTheCount() {
         rentFilter()
@@ -276,7 +273,7 @@ class ResourceTest {
         assertTrue(TestApp.texts().toString(), TestApp.texts().contains("1"))
     }
 
-    // F10: a start date tapped again (deselected) is not sent
+    // Rent/sale search: a start date tapped again (deselected) is not sent
     @Test
     fun rentFilterDropsADeselectedStartDate() {
         rentFilter()
@@ -289,7 +286,7 @@ class ResourceTest {
         assertTrue(sent.toString(), sent.isNull("expireDate"))
     }
 
-    // F11: a unit of the rent home → its preview → 查看详情
+    // A unit of the rent home → its preview → 查看详情
     @Test
     fun rentUnitDetailShowsTheRoom() {
         server.answer("GET", "resource/app/rent/room", ok(

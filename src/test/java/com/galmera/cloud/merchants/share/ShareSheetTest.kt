@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * K3 share sheet, from "recommend the app" (/User/RecommendedDownload): each target gets the
+ * The share sheet, from "recommend the app" (/User/RecommendedDownload): each target gets the
  * download link, copy link fills the clipboard, save image writes the picture.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,9 +23,9 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * H3: my digital business card: shown from the server, saved as an image, previewed as WeChat shows it.
- * H4: its editor: write the bio, saved and shown on the editor.
- * H5: the WeChat preview: only the rows I made public, and copying one.
+ * My digital business card: shown from the server, saved as an image, previewed as WeChat shows it.
+ * Its editor: write the bio, saved and shown on the editor.
+ * The WeChat preview: only the rows I made public, and copying one.
  */
 @RunWith(RobolectricTestRunner::class)
 class BusinessCardTest {
@@ -44,7 +44,7 @@ class BusinessCardTest {
         for (i in rects.indices) for (j in i + 1 until rects.size) assertFalse("$i over $j", Rect.intersects(rects[i], rects[j]))
     }
 
-    /** H3 and H5 with the 商务版 card: shown, saved as an image, previewed as WeChat shows it. */
+    /** My business card and its WeChat preview with the 商务版 card: shown, saved as an image, previewed as WeChat shows it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun showSaveAndPreview() {

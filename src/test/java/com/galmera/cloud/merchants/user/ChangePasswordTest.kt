@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** A6: settings → change password: captcha, SMS code, new password. */
+/** Settings → change password: captcha, SMS code, new password. */
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordTest {
 

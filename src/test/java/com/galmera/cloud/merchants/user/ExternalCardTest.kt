@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** H6: the external card, saved as an image, and its editor (no screen of the app opens /User/ExternalCard: reached by its route). */
+/** The external card, saved as an image, and its editor (no screen of the app opens /User/ExternalCard: reached by its route). */
 @RunWith(RobolectricTestRunner::class)
 class ExternalCardTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** A5: forgot password: phone, captcha, SMS code, new password (no login needed). */
+/** Forgot password: phone, captcha, SMS code, new password (no login needed). */
 @RunWith(RobolectricTestRunner::class)
 class ForgotPasswordTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** H1: the personal centre shows my card info from the server and leads to profile and settings. */
+/** The personal centre shows my card info from the server and leads to profile and settings. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalCentreTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** H2: my profile, and editing one field of it. */
+/** My profile, and editing one field of it. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 

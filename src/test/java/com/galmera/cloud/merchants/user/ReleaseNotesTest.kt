@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** H10: release notes list, then one version's notes. */
+/** The release notes list, then one version's notes. */
 @RunWith(RobolectricTestRunner::class)
 class ReleaseNotesTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** H8: settings: its entries, delete account, log out. */
+/** Settings: its entries, delete account, log out. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 

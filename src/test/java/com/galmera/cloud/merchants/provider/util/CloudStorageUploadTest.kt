@@ -33,8 +33,8 @@ import java.util.Base64
 /**
  * Files that the jobs upload: the app server hands out a token, the storage SDK queries its zone and posts the file to
  * the storage service (both the server stand-in, through the app's storage setting), and the file's url goes on:
- * H3 the card's share screenshots, H4 a picture in 我的空间 and the card photo in 名片信息, 24 a follow-up picture,
- * 6 an ID photo of the replenished profile.
+ * the card's share screenshots, a picture in 我的空间 and the card photo in 名片信息, a follow-up picture,
+ * an ID photo of the replenished profile.
  */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)

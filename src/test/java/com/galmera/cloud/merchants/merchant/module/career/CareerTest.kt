@@ -26,9 +26,9 @@ import android.widget.EditText
 import android.widget.TextView
 import android.view.View
 
-/** Workbench jobs, each reached from the launcher → 事业 tab: 36 tiles and menu, 37 customise the tiles,
- * 38 expiring contracts, 39 arrears list with its tabs, switch and filter, 40 a collection text copied for
- * WeChat and a PDF shared, 50 the nationwide enterprise query. */
+/** Workbench jobs, each reached from the launcher → 事业 tab: tiles and menu, customise the tiles,
+ * expiring contracts, arrears list with its tabs, switch and filter, a collection text copied for
+ * WeChat and a PDF shared, the nationwide enterprise query. */
 @RunWith(RobolectricTestRunner::class)
 class CareerTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 3: a new customer (the customers tab's "+" menu's "新增客户", or a scanned business card's
+ * A new customer (the customers tab's "+" menu's "新增客户", or a scanned business card's
  * "保存为客户"), its contact on the same form; saving checks the mandatory fields first and sends
  * nothing while one is missing; a contact's mobile the server already knows is marked.
  */

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 7: allot a customer to a manager, as the customer detail's "分配" opens it: the managers
+ * Allot a customer to a manager, as the customer detail's "分配" opens it: the managers
  * allowed by A026 are listed, one is picked, contracts and orders are synced, the allot is sent.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 8: close a customer from its route: pick a reason from the server's list, confirm, the close is sent. */
+/** Close a customer from its route: pick a reason from the server's list, confirm, the close is sent. */
 @RunWith(RobolectricTestRunner::class)
 class ClientCloseTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 6: complete the customer's profile (its detail's "待完善"): the screen shows the fields the
+ * Complete the customer's profile (its detail's "待完善"): the screen shows the fields the
  * server asks for at the customer's stage, and saves what was filled in; the customer's location
  * is picked level by level in the area picker; a custom multi-choice field's options are ticked in its popup.
  */

@@ -20,7 +20,7 @@ import android.view.MotionEvent
 import android.view.View
 import java.io.File
 
-/** Jobs 4 and 9: a customer's detail (header, tabs, follow) and its change log. */
+/** A customer's detail (header, tabs, follow) and its change log. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CustomerDetailTest {

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 2: the customers tab's search box searches the pages the user may see: my customers, and
+ * The customers tab's search box searches the pages the user may see: my customers, and
  * on their own tabs my clues, the public pool and the appointments.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,8 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J1 and job 1: the customers tab of the main screen, its "my customers" page and its "+" menu
- * (job 2, its search box, is CustomerSearchTest).
+ * The customers tab of the main screen, its "my customers" page and its "+" menu
+ * (its search box is in CustomerSearchTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class CustomerTabTest {

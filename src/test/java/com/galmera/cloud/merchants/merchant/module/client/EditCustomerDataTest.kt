@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 5: edit a customer's data (/Merchant/EditClientData, the detail's "编辑"): the form shows what
+ * Edit a customer's data (/Merchant/EditClientData, the detail's "编辑"): the form shows what
  * the server holds, a changed field is saved with the rest of the customer.
  */
 @RunWith(RobolectricTestRunner::class)

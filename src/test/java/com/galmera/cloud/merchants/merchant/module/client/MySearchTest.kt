@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 53: "my search" (/Merchant/MySearch). Its presenter still builds its rows locally (the
+ * "My search" (/Merchant/MySearch). Its presenter still builds its rows locally (the
  * online branch is empty), so a search shows one group per chosen type with the keyword in each row.
  */
 @RunWith(RobolectricTestRunner::class)

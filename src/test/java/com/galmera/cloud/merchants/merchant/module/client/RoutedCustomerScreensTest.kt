@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * Customer screens that only a server-supplied menu opens (issue 21), each opened by its route: it shows its rows and
+ * Customer screens that only a server-supplied menu opens, each opened by its route: it shows its rows and
  * its main action works.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 
 /**
- * Job 6: the yearly output of the customer's profile: from the replenish screen's "年度生产总值" the
+ * The yearly output of the customer's profile: from the replenish screen's "年度生产总值" the
  * list of years opens, a year's output is added there, the list is saved (the server answers a key)
  * and comes back to the replenish screen, whose save carries that key.
  */

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 16, 17 and 19: the appointments page ("预约线索") of the customers tab, allotting an
+ * The appointments page ("预约线索") of the customers tab, allotting an
  * appointment to a manager; a customer's appointment row (on its detail) opens the appointment's
  * detail, where it is cancelled or its visit recorded.
  */

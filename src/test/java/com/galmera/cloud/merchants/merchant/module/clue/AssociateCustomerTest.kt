@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 18: link an appointment to an existing customer from the appointment card's "关联客户":
+ * Link an appointment to an existing customer from the appointment card's "关联客户":
  * search and pick the customer, confirm its manager, the link is sent.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,8 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 10: my clues, the "线索" page of the main screen's customers tab: cards from the server, a
- * card opens the clue; the page's filter popup (job 1's, on this page) sends what is picked.
+ * My clues, the "线索" page of the main screen's customers tab: cards from the server, a
+ * card opens the clue; the page's filter popup (the customers tab's, on this page) sends what is picked.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClueListTest {

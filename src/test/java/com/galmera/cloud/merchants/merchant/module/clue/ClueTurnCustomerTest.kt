@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 13: clue to customer (the "转客户" of the clue's detail or of its card): the form is
+ * Clue to customer (the "转客户" of the clue's detail or of its card): the form is
  * filled from the server's clue; the user picks the intention stage and the industry tag, saves and
  * confirms, and the clue with the form's values is sent; a stage that asks for more opens the
  * replenish page; without an intention stage nothing is sent.

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 11: a new clue (the "+" menu's /Merchant/NewOrEditClue) and editing one (the clue detail's "编辑"). */
+/** A new clue (the "+" menu's /Merchant/NewOrEditClue) and editing one (the clue detail's "编辑"). */
 @RunWith(RobolectricTestRunner::class)
 class NewOrEditClueTest {
 

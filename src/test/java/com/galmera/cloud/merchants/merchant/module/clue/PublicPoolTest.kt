@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 14 and 15: the public pool ("公共客户" page of the customers tab), a pool customer's detail, marking it lost from its menu. */
+/** The public pool ("公共客户" page of the customers tab), a pool customer's detail, marking it lost from its menu. */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class PublicPoolTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 22: add a contact from the customer detail menu ("新增联系人"): the form is saved for that
+ * Add a contact from the customer detail menu ("新增联系人"): the form is saved for that
  * customer. Then the form's rules: name and phone are required, a mobile must be a mobile
  * number, a landline a landline, a typed number is checked for repeats.
  */

@@ -14,8 +14,8 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * Job 20: a customer's detail, tab "联系人": the customer's contacts are listed, an operations contact left out.
- * Job 21: a contact's card, opened by its route, shows what the server holds for that contact.
+ * A customer's detail, tab "联系人": the customer's contacts are listed, an operations contact left out.
+ * A contact's card, opened by its route, shows what the server holds for that contact.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContactListTest {

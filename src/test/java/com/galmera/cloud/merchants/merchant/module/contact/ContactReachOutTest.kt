@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 21, reaching out from a contact's card: "打电话" dials the contact's mobile, "发邮件" writes
+ * Reaching out from a contact's card: "打电话" dials the contact's mobile, "发邮件" writes
  * to the contact's address (none set: the user is told); opened read-only the card offers neither.
  */
 @RunWith(RobolectricTestRunner::class)

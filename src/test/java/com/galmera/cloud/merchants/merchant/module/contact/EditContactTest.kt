@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 23: from a contact's card, "编辑" opens the contact's form filled from the server; the
+ * From a contact's card, "编辑" opens the contact's form filled from the server; the
  * changes are saved under the contact's id, and "删除" deletes the contact (the card closes too).
  */
 @RunWith(RobolectricTestRunner::class)

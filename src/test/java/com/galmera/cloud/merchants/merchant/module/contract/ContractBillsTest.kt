@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Issue 7 jobs 31, 32 for a lease contract: its bills (with their settle status) and its billing mode; a sale contract's figures and 其他信息. */
+/** A lease contract's bills (with their settle status) and its billing mode; a sale contract's figures and 其他信息. */
 // a tall screen: the bills screen's lease terms above its pager leave the second bill too little room on the default one
 @Config(qualifiers = "h1000dp")
 @RunWith(RobolectricTestRunner::class)
@@ -90,7 +90,7 @@ class ContractBillsTest {
     }
 
     /**
-     * Jobs 33, 35 for a sale contract: its figures read as the server sent them (428.6, not the double's binary expansion) in
+     * A sale contract's figures read as the server sent them (428.6, not the double's binary expansion) in
      * its 合约 row, the sale contract list (its 查看更多) and its header; its 其他信息 tab (no request: no attachments) shows the
      * empty attachments, not a failure.
      */

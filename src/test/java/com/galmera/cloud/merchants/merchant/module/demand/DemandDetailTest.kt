@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Jobs 27 and 28 (issues 30, 35): a demand's detail shows it on both pages as it opens; its 更多 menu (编辑, 删除) opens the edit form, which names every field and keeps the resource type. */
+/** A demand's detail shows it on both pages as it opens; its 更多 menu (编辑, 删除) opens the edit form, which names every field and keeps the resource type. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DemandDetailTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Demand jobs (issue 7): 26 a customer's lease demands, 27 demand detail and delete, 28 edit a demand (and the form's required fields). */
+/** Demand jobs: a customer's lease demands, demand detail and delete, edit a demand (and the form's required fields). */
 @RunWith(RobolectricTestRunner::class)
 class DemandTest {
 

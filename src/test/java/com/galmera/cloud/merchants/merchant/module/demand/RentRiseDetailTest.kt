@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 7 job 32: a room's rent rises, opened from a detail's resource row (ResourceInfoView passes the row). */
+/** A room's rent rises, opened from a detail's resource row (ResourceInfoView passes the row). */
 @RunWith(RobolectricTestRunner::class)
 class RentRiseDetailTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 25: a customer's detail, tab "跟进": the customer's pending follow-up tasks and its
+ * A customer's detail, tab "跟进": the customer's pending follow-up tasks and its
  * follow-up records, five of each at most with a "more" row; without the follow-list right
  * neither is shown.
  */

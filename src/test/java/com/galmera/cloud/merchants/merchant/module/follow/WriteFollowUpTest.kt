@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 24: "写跟进" on a customer's detail: the form is for that customer; the way, the record, a
+ * "写跟进" on a customer's detail: the form is for that customer; the way, the record, a
  * picture and the next follow-up (time, way, task) are published to the server. From the customers
  * tab's "+" menu the customer is searched and picked first. Then the rules (the form opened from a
  * customer's card): way and record are required, and with a next follow-up its time (a future

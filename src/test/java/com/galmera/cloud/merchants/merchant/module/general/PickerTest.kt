@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Picker jobs (issue 7): 52 pick a system constant (from the solution form); 51, a channel company, is in AddCustomerTest. */
+/** Picker jobs: pick a system constant (from the solution form); picking a channel company is in AddCustomerTest. */
 @RunWith(RobolectricTestRunner::class)
 class PickerTest {
 

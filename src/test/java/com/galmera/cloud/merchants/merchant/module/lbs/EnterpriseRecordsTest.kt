@@ -24,7 +24,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Job 46: each sub-record screen of an enterprise, opened from its registration profile
+ * Each sub-record screen of an enterprise, opened from its registration profile
  * (workbench → 附近企业 → its row): the records the profile carries itself, the record lists the
  * profile asks for by the enterprise's name and record kind, financing and recruitment.
  */

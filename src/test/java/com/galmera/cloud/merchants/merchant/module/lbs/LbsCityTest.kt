@@ -10,7 +10,7 @@ import org.robolectric.annotation.Config
 import android.location.Address
 import java.util.Locale
 
-/** Job 43 (workbench → 附近企业 → the place in the header): on the change-location page, another city is picked from the city list. */
+/** Moving the search centre (workbench → 附近企业 → the place in the header): on the change-location page, another city is picked from the city list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [LbsTest.PhoneGeocoder::class])
 class LbsCityTest {

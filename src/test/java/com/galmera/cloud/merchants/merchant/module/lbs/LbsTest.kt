@@ -44,11 +44,11 @@ import java.time.Duration
 import java.util.Locale
 
 /**
- * Enterprise intelligence jobs, each reached from the launcher → 事业 tab: 41 nearby enterprises around the phone's position,
- * 42 the office buildings and their enterprises on the map, 43 moving the search centre,
- * 44 search by name with history, 45 the registration profile, follow and navigate, 46 an enterprise
- * sub-record list, 47 the feed and the followed enterprises, 48 news-feed push settings,
- * 49 weekly dynamic reports; then the distance and industry filters sent to the server.
+ * Enterprise intelligence jobs, each reached from the launcher → 事业 tab: nearby enterprises around the phone's position,
+ * the office buildings and their enterprises on the map, moving the search centre,
+ * search by name with history, the registration profile, follow and navigate, an enterprise
+ * sub-record list, the feed and the followed enterprises, news-feed push settings,
+ * weekly dynamic reports; then the distance and industry filters sent to the server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [LbsTest.PhoneGeocoder::class])

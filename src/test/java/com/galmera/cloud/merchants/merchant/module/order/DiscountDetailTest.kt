@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Issue 7 job 32: a sale room's discounts, opened from a sale order's or contract's resource row
+ * A sale room's discounts, opened from a sale order's or contract's resource row
  * (ResourceInfoView passes the business id, the room id and the detail's type: 24 order, 41 contract).
  */
 // a tall screen: the price table above the list leaves three rows too little room on the default one

@@ -21,8 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Order jobs (issue 7): 33 a customer's orders and contracts tab, 34 the lease order list and its filters, 35 an order's detail,
- * 31/32 a lease order's cost rows, billing mode and sub-tenancy periods; a sale order's figures.
+ * Order jobs: a customer's orders and contracts tab, the lease order list and its filters, an order's detail,
+ * a lease order's cost rows, billing mode and sub-tenancy periods; a sale order's figures.
  */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -129,7 +129,7 @@ class OrderTest {
         assertEquals("901", server.last("GET", "trade/app/order/rent/basicInfo").param("id"))
     }
 
-    /** Job 34: the list's 更多 filters (a tag, the date range under its title) and its search. */
+    /** The list's 更多 filters (a tag, the date range under its title) and its search. */
     @Test
     fun leaseOrdersAreFilteredByMoreAndSearched() {
         server.answer("GET", "system/system_constants/show", ok("[]"))
@@ -176,7 +176,7 @@ class OrderTest {
         TestApp.png(java.io.File("target/order-search-none.png"))
     }
 
-    /** Job 34: 更多's 重置, closed without 确定, leaves the confirmed tag picked and sent. */
+    /** 更多's 重置, closed without 确定, leaves the confirmed tag picked and sent. */
     @Test
     fun anUnconfirmedResetKeepsTheConfirmedFilter() {
         server.answer("GET", "system/system_constants/show", ok("[]"))
@@ -200,7 +200,7 @@ class OrderTest {
         assertEquals(12, JSONObject(server.last("POST", list).body).optInt("payPeriodType"))
     }
 
-    /** Job 35: a lease order's detail from the contract tab. */
+    /** A lease order's detail from the contract tab. */
     @Test
     fun leaseOrderDetailShowsItsSections() {
         server.answer("GET", "trade/app/order/rent/basicInfo", ok(
@@ -229,7 +229,7 @@ class OrderTest {
         assertTrue(TestApp.click("平面图.pdf") is com.galmera.cloud.browser.DocBrowserActivity)
     }
 
-    /** Jobs 33, 35 for a sale order: its figures read as the server sent them (3867420.6, not the double's binary expansion) in its 合约 row, the sale order list and its header. */
+    /** A sale order's figures read as the server sent them (3867420.6, not the double's binary expansion) in its 合约 row, the sale order list and its header. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp")
     fun saleOrderFiguresReadAsSent() {

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Issue 7 jobs 30 and 31: a solution's detail, from the demand detail's solutions page, and its cost trial. */
+/** A solution's detail, from the demand detail's solutions page, and its cost trial. */
 // a tall screen: the demand card above the pager leaves the solution rows too little room on the default one
 @Config(qualifiers = "h1000dp")
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Solution jobs (issue 7): 29 create a lease solution from a demand (room tree, prices), and its room and price checks. */
+/** Solution jobs: create a lease solution from a demand (room tree, prices), and its room and price checks. */
 @RunWith(RobolectricTestRunner::class)
 class SolutionTest {
 
