@@ -45,8 +45,8 @@ class MerchantMainPopupWindow(var mActivity: Activity) : PopupWindow(mActivity) 
      * Each view lookup is null-checked, so a view missing from the layout is simply skipped.
      */
     private fun initView() {
-        mMenuView?.findViewById<TextView>(R.id.mClueTv)?.let { mbtnTakePhoto ->
-            mbtnTakePhoto.setOnDelayClickListener {
+        mMenuView?.findViewById<TextView>(R.id.mClueTv)?.let { clueTv ->
+            clueTv.setOnDelayClickListener {
                 navigationActivity(mActivity, "/Merchant/NewOrEditClue")
                 dismiss()
             }
