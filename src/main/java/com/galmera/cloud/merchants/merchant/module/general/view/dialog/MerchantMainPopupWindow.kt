@@ -51,8 +51,8 @@ class MerchantMainPopupWindow(var mActivity: Activity) : PopupWindow(mActivity) 
                 dismiss()
             }
         }
-        mMenuView?.findViewById<TextView>(R.id.mClientTv)?.let { mbtnPickPhoto ->
-            mbtnPickPhoto.setOnDelayClickListener {
+        mMenuView?.findViewById<TextView>(R.id.mClientTv)?.let { clientTv ->
+            clientTv.setOnDelayClickListener {
                 navigationActivity(mActivity, "/Merchant/EditClient")
                 dismiss()
             }
