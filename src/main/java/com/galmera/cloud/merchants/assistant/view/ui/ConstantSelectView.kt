@@ -41,7 +41,7 @@ class ConstantSelectView @JvmOverloads constructor(context: Context, attrs: Attr
      */
     private val mDialog: CommAlertDialog by lazy {
         CommAlertDialog.Builder(context)
-            .setContentView(ContactCustomerListView(dataList))
+            .setContentView(createSelectDialogView(dataList))
             .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             .formBottom(true)
             .create()
@@ -82,7 +82,7 @@ class ConstantSelectView @JvmOverloads constructor(context: Context, attrs: Attr
         mSelectAdapter?.setNewData(data)
     }
 
-    private fun ContactCustomerListView(mData: ArrayList<Pair<String, String>>): View {
+    private fun createSelectDialogView(mData: ArrayList<Pair<String, String>>): View {
         val inf = LayoutInflater.from(context)
             .inflate(R.layout.resource_dialog_assistant_selsct_controller, null, false)
         val adapter = AssistantConstantSelectAdapter(mData)
