@@ -84,7 +84,7 @@ class ConstantSelectV2Fragment : TDBaseFragment() {
      */
     private val mDialog by lazy {
         with(CommAlertDialog.Builder(mActivity)) {
-            setContentView(ContactCustomerListView(dataList))
+            setContentView(createSelectDialogView(dataList))
                 .setWidthAndHeight(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
                 .formBottom(true)
             create()
@@ -95,7 +95,7 @@ class ConstantSelectV2Fragment : TDBaseFragment() {
         this.selectValue = defaultValueDesc to defaultValue
     }
 
-    private fun ContactCustomerListView(mData: ArrayList<kotlin.Pair<String, String>>): View? {
+    private fun createSelectDialogView(mData: ArrayList<kotlin.Pair<String, String>>): View? {
         val view: View = layoutInflater.inflate(R.layout.resource_dialog_assistant_selsct_controller, null, false)
         val tvAddCancel: TextView = view.findViewById(R.id.mDialogCancel)
         // This runs only on click, after the lazy dialog exists, so it does not re-enter the
