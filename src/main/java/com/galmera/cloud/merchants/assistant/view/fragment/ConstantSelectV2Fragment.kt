@@ -97,10 +97,10 @@ class ConstantSelectV2Fragment : TDBaseFragment() {
 
     private fun createSelectDialogView(mData: ArrayList<kotlin.Pair<String, String>>): View? {
         val view: View = layoutInflater.inflate(R.layout.resource_dialog_assistant_selsct_controller, null, false)
-        val tvAddCancel: TextView = view.findViewById(R.id.mDialogCancel)
+        val tvDialogCancel: TextView = view.findViewById(R.id.mDialogCancel)
         // This runs only on click, after the lazy dialog exists, so it does not re-enter the
         // initializer.
-        tvAddCancel.setOnDelayClickListener {
+        tvDialogCancel.setOnDelayClickListener {
             mDialog.dismiss()
         }
         return view
