@@ -63,8 +63,8 @@ class ContractEnclosureAdapter(var activity: Activity, listDatas: List<Enclosure
                                     val options = ActivityOptions.makeSceneTransitionAnimation(activity, *pairs)
                                     ActivityCompat.startActivity(activity, intent, options.toBundle())
                                 } else {
-                                    val it1 = pairs[0].first
-                                    val makeScaleUpAnimation = ActivityOptionsCompat.makeScaleUpAnimation(it1, it1.width / 2, it1.height / 2,
+                                    val transitionView = pairs[0].first
+                                    val makeScaleUpAnimation = ActivityOptionsCompat.makeScaleUpAnimation(transitionView, transitionView.width / 2, transitionView.height / 2,
                                             0, 0)
                                     ActivityCompat.startActivity(activity, intent, makeScaleUpAnimation.toBundle())
                                 }
