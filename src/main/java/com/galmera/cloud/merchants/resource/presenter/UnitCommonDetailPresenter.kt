@@ -18,24 +18,24 @@ class UnitCommonDetailPresenter(view: GetContract.View<UnitCommonDetailBean>)
             1 -> {
                 ApiRelease.resourceService.queryRentUnitDetail(
                     roomId = params.roomId
-                ).map { it2 ->
+                ).map { response ->
                     BaseDataModel<UnitCommonDetailBean>().also {
-                        it.data = it2.data
-                        it.code = it2.code
-                        it.message = it2.message
+                        it.data = response.data
+                        it.code = response.code
+                        it.message = response.message
                     }
                 }
             }
             2 -> {
                 ApiRelease.resourceService.querySaleUnitDetail(
                     roomId = params.roomId
-                ).map { it2 ->
+                ).map { response ->
                     BaseDataModel<UnitCommonDetailBean>().also {
                         // This is the same re-wrapping as the rental branch, copying only data,
                         // code and message.
-                        it.data = it2.data
-                        it.code = it2.code
-                        it.message = it2.message
+                        it.data = response.data
+                        it.code = response.code
+                        it.message = response.message
                     }
                 }
             }
