@@ -472,7 +472,7 @@ class NewTaskDetailV3Activity : AppMvpBaseActivity<TaskDetailsPresenterV3>(),
           ""
         )}"
       findViewById<TextView>(R.id.mTaskTypeTv).text = if (responseData.createType == 2) "主动任务" else "系统任务"
-      findViewById<ImageView>(R.id.mTextCall).setOnDelayClickListener(listener = FillDetailDataLambda(responseData, this@NewTaskDetailV3Activity, responseData))
+      findViewById<ImageView>(R.id.mTextCall).setOnDelayClickListener(listener = CallContactClickAction(responseData, this@NewTaskDetailV3Activity, responseData))
       findViewById<YDInputEditTextView>(R.id.mCustomerParameterIdContentTv).setContent(responseData.customerParameterName)
       // The current way is preset from the detail, so the required-field check passes without the
       // user picking it again.

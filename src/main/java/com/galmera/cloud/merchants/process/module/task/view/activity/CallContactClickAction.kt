@@ -9,7 +9,7 @@ import com.galmera.cloud.merchants.provider.ui.CommAlertDialog
 /**
  * Shows the contact's name and mobile, with options to call or cancel.
  */
-internal class FillDetailDataLambda(val thisApply: TaskDetail, val activity: NewTaskDetailV3Activity, val responseData: TaskDetail) : (View) -> Unit {
+internal class CallContactClickAction(val thisApply: TaskDetail, val activity: NewTaskDetailV3Activity, val responseData: TaskDetail) : (View) -> Unit {
     override fun invoke(v: View) {
         val builder = CommAlertDialog.Builder(activity.mActivity)
         builder.setContentView(R.layout.dialog_for_contact_customer)
