@@ -686,7 +686,7 @@ class NewTaskDetailV3Activity : AppMvpBaseActivity<TaskDetailsPresenterV3>(),
   private fun initAdvancePicker(listener: (Int, Int) -> Unit) {
     pvAdvance = OptionsPickerBuilder(
       this,
-      InitAdvancePickerListener(listener)
+      AdvanceOptionsSelectListener(listener)
     )
       .setLayoutRes(R.layout.pickerview_custom_options, InitAdvancePickerCustomListener(this))
       .build()
