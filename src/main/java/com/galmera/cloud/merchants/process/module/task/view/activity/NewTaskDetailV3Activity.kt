@@ -688,7 +688,7 @@ class NewTaskDetailV3Activity : AppMvpBaseActivity<TaskDetailsPresenterV3>(),
       this,
       AdvanceOptionsSelectListener(listener)
     )
-      .setLayoutRes(R.layout.pickerview_custom_options, InitAdvancePickerCustomListener(this))
+      .setLayoutRes(R.layout.pickerview_custom_options, AdvancePickerButtonsListener(this))
       .build()
     pvAdvance.setNPicker(mAdvanceValues, mAdvanceDesc, null)
     pvAdvance.setSelectOptions(0, 0)

@@ -6,7 +6,7 @@ import com.bigkoo.pickerview.listener.CustomListener
 import com.galmera.cloud.merchants.process.R
 import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
 
-internal class InitAdvancePickerCustomListener(val activity: NewTaskDetailV3Activity) : CustomListener {
+internal class AdvancePickerButtonsListener(val activity: NewTaskDetailV3Activity) : CustomListener {
     override fun customLayout(p0: View) {
         val mTrueBtn = p0.findViewById<TextView>(R.id.mTrueTv)
         // returnData delivers the current selection before the picker closes.
