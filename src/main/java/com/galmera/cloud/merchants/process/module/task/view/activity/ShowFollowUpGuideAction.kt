@@ -20,7 +20,7 @@ import com.galmera.cloud.merchants.provider.util.JsonUtil
 /**
  * The guide dialog is built once and then reused, so later calls skip the query.
  */
-internal class InitEventGuideAction(val activity: NewTaskDetailV3Activity) : Function0<Unit> {
+internal class ShowFollowUpGuideAction(val activity: NewTaskDetailV3Activity) : Function0<Unit> {
     override fun invoke() {
         if (activity.mGuideDialog != null) {
             activity.mGuideDialog?.show()
