@@ -5,7 +5,7 @@ import com.galmera.cloud.merchants.provider.ui.YDInputEditTextViewUtil
 /**
  * Get and set pass straight through to the activity's inputViewUtil.
  */
-private class ClearInputViewFocusProperty(val activity: NewTaskDetailV3Activity) {
+private class InputViewUtilProperty(val activity: NewTaskDetailV3Activity) {
     fun get(): YDInputEditTextViewUtil? = activity.inputViewUtil
     fun set(v: YDInputEditTextViewUtil) { activity.inputViewUtil = v }
 }
