@@ -9,17 +9,17 @@ import com.galmera.cloud.merchants.provider.ui.CommAlertDialog
 /**
  * Shows the contact's name and mobile, with options to call or cancel.
  */
-internal class CallContactClickAction(val thisApply: TaskDetail, val activity: NewTaskDetailV3Activity, val responseData: TaskDetail) : (View) -> Unit {
+internal class CallContactClickAction(val taskDetail: TaskDetail, val activity: NewTaskDetailV3Activity, val responseData: TaskDetail) : (View) -> Unit {
     override fun invoke(v: View) {
         val builder = CommAlertDialog.Builder(activity.mActivity)
         builder.setContentView(R.layout.dialog_for_contact_customer)
-        builder.setText(R.id.mNameAndPhoneTv, "${thisApply.contacts} ${thisApply.mobile}")
+        builder.setText(R.id.mNameAndPhoneTv, "${taskDetail.contacts} ${taskDetail.mobile}")
         builder.setOnDelayClickListener(R.id.mCancelTv) {
             activity.mContractCustomerDialog.dismiss()
         }
         // The call is placed before the dialog is dismissed.
         builder.setOnDelayClickListener(R.id.mCallTv) {
-            activity.makeCall(thisApply.mobile)
+            activity.makeCall(taskDetail.mobile)
             activity.mContractCustomerDialog.dismiss()
         }
         // A new dialog is built on each click and replaces the stored one.
