@@ -88,7 +88,7 @@ class ResourceFilterGridFragment : MvpLoadListDataBaseFragment<ResourceFilterGri
         else -> -1
     }
 
-    private fun getAdapterPair(index: Int): ResourceFilterGridAdapter? = when (index) {
+    private fun getIndexAdapter(index: Int): ResourceFilterGridAdapter? = when (index) {
         0 -> mStageAdapter
         1 -> mBuildingAdapter
         2 -> mFloorAdapter
@@ -164,14 +164,14 @@ class ResourceFilterGridFragment : MvpLoadListDataBaseFragment<ResourceFilterGri
         // header.
         for (index in 0 until maxIndex) {
             val indexText = getIndexText(index) ?: break
-            indexText.isSelected = getAdapterPair(index) === adapter
+            indexText.isSelected = getIndexAdapter(index) === adapter
         }
     }
 
     private fun setIndexHint(index: Int) {
         for (i in 0 until maxIndex) {
             val defaultHint = getIndexDefaultText(i)
-            val adapter = getAdapterPair(i) ?: break
+            val adapter = getIndexAdapter(i) ?: break
             // Steps after the clicked one go back to their default text and lose their selection.
             if (i > index) {
                 getIndexText(i)?.text = defaultHint
@@ -218,7 +218,7 @@ class ResourceFilterGridFragment : MvpLoadListDataBaseFragment<ResourceFilterGri
         // Ids are collected until a step has no selection or "全部" is chosen. "全部" adds only a
         // name. Example: stage A, building B, floor "全部" gives ids [A, B] and names [A, B, 全部].
         for (index in 0 until maxIndex) {
-            val adapter = getAdapterPair(index) ?: break
+            val adapter = getIndexAdapter(index) ?: break
             val bean = adapter.getSelectedData() ?: break
             if (bean.id.isEmpty()) {
                 names.add("全部")
@@ -245,11 +245,11 @@ class ResourceFilterGridFragment : MvpLoadListDataBaseFragment<ResourceFilterGri
     fun resetSelect() {
         lastList?.let {
             it.forEachIndexed { i, id ->
-                getAdapterPair(i)?.run {
+                getIndexAdapter(i)?.run {
                     data?.forEachIndexed { j, bean ->
                         if (bean.id == id) {
                             selected = j
-                            getAdapterPair(i + 1)?.setNewData(arrayListOf(ResourceFilterGridBean("", "全部", ArrayList())).apply { addAll(bean.children) })
+                            getIndexAdapter(i + 1)?.setNewData(arrayListOf(ResourceFilterGridBean("", "全部", ArrayList())).apply { addAll(bean.children) })
                         }
                     }
                 }
@@ -257,7 +257,7 @@ class ResourceFilterGridFragment : MvpLoadListDataBaseFragment<ResourceFilterGri
             // Keeps hints up to the last restored step and resets every step after it.
             setIndexHint(it.lastIndex)
 
-            getAdapterPair(it.lastIndex)?.let { adapter ->
+            getIndexAdapter(it.lastIndex)?.let { adapter ->
                 setRecyclerViewAdapter(adapter)
             }
         } ?: run {
