@@ -153,12 +153,12 @@ class CustomEntryApprovalFragment : BaseApprovalFragment<CustomEntryApprovalPres
             if (requestCode == 188) {
                 val selectList = PictureSelector.obtainMultipleResult(data)
                 selectList?.forEach { photo ->
-                    val mUserHeaderImagePath = photo.compressPath
+                    val photoPath = photo.compressPath
                     // 图片选择结果回调
-                    L.e("---------------------" + mUserHeaderImagePath)
+                    L.e("---------------------" + photoPath)
                     val enclosureVO = ApproveFileVO()
-                    enclosureVO.name = FileUtil.getFileNameWithSuffix(mUserHeaderImagePath)
-                    enclosureVO.value = mUserHeaderImagePath
+                    enclosureVO.name = FileUtil.getFileNameWithSuffix(photoPath)
+                    enclosureVO.value = photoPath
                     mFileList.add(enclosureVO)
                 }
                 // The adapter is notified once, after every picked photo has been appended.
