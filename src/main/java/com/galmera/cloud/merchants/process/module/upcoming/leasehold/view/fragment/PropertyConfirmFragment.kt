@@ -61,12 +61,12 @@ class PropertyConfirmFragment : TDBaseFragment() {
             // Only flag value 1 shows "是". Null or any other value shows "否".
             mIsFinishReadPV?.setRightContentText(if(data?.cancellingHandFinishFlag == 1) "是" else "否")
 
-            (data?.renewWaterRateFee?.toRMB() ?: "0.00").also {settleWater ->
-                mReceiveWaterPV?.setRightContentText(settleWater)
+            (data?.renewWaterRateFee?.toRMB() ?: "0.00").also {renewWater ->
+                mReceiveWaterPV?.setRightContentText(renewWater)
             }
 
-            (data?.renewPowerRateFee?.toRMB() ?: "0.00").also {settlePower ->
-                mReceivePowerPV?.setRightContentText(settlePower)
+            (data?.renewPowerRateFee?.toRMB() ?: "0.00").also {renewPower ->
+                mReceivePowerPV?.setRightContentText(renewPower)
             }
 
             mUpdateFinishPV?.setRightContentText(if(data?.watermeterRenewFlag == 1) "是" else "否")
