@@ -636,13 +636,13 @@ class EditCustomerDataActivity : AppMvpBaseActivity<EditCustomerDataPresenter>()
                     data.fieldComponent = fieldsConfig.fieldComponent
                     fieldsConfig.optionConfigVos?.let { configList ->
                         if (configList.size > 0) {
-                            configList.forEach { data2 ->
-                                val length = if (TextUtils.isEmpty(data2.chooseOptionText)) 0 else data2.chooseOptionText!!.length
-                                if (!TextUtils.isEmpty(data2.chooseOptionText) && length > 0) {
-                                    val data3 = OptionConfigBean()
-                                    data3.operationId = data2.operationId
-                                    data3.optionContext = data2.chooseOptionText.toString()
-                                    data.optionConfigs += data3
+                            configList.forEach { option ->
+                                val length = if (TextUtils.isEmpty(option.chooseOptionText)) 0 else option.chooseOptionText!!.length
+                                if (!TextUtils.isEmpty(option.chooseOptionText) && length > 0) {
+                                    val operationConfigBean = OptionConfigBean()
+                                    operationConfigBean.operationId = option.operationId
+                                    operationConfigBean.optionContext = option.chooseOptionText.toString()
+                                    data.optionConfigs += operationConfigBean
                                 }
                             }
                         }
