@@ -82,7 +82,7 @@ class MerchantClientListPresenter(view: GeneralLoadDataContract.GeneralLoadDataV
             // Only code 200 counts as success. Any other code, or a null response, goes to failure
             // with the server message, or the fixed fallback text when that message is null.
             if (it?.code == 200) {
-                success?.let { its -> its(it.data) }
+                success?.let { onSuccess -> onSuccess(it.data) }
             } else {
                 failure?.invoke(it?.message?:"网络错误")
             }
