@@ -34,15 +34,15 @@ class ContractSaleListProvider : BaseItemProvider<ContractSaleItemBean, BaseView
             setGone(R.id.mTextOrderProperty, false)
             setText(R.id.mTextTypeTitle, item.contractName)
             // A null status is passed as Int.MAX_VALUE, so the enum lookup always runs.
-            val mLascse =
+            val statusEnum =
                 LeaseAndScaleContractStatusEnum.newInstance(2, item.status?.toInt() ?: Int.MAX_VALUE)
             val mTextLabel = getView<TextView>(R.id.mTextLabel)
-            mTextLabel.text = mLascse.statusName
-            mTextLabel.setTextColor(mLascse.statusTextColor)
+            mTextLabel.text = statusEnum.statusName
+            mTextLabel.setTextColor(statusEnum.statusTextColor)
             // The label background must be a GradientDrawable, or this cast throws
             // ClassCastException.
             val mDrawable = mTextLabel.background as GradientDrawable
-            mDrawable.setColor(mLascse.statusBackgroundColor)
+            mDrawable.setColor(statusEnum.statusBackgroundColor)
 
             setText(R.id.mTextCompanyName, item.customerName)
             setText(R.id.mTextFollowPerson, "跟进人:${item.managerName ?: ""}")
