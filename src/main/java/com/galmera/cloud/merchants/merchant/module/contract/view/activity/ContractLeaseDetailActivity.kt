@@ -54,13 +54,13 @@ class ContractLeaseDetailActivity : CommonDetailActivity() {
         }
 
         //租赁合同状态
-        val lascse = LeaseAndScaleContractStatusEnum.newInstance(1, bean.status ?: Int.MAX_VALUE)
+        val statusEnum = LeaseAndScaleContractStatusEnum.newInstance(1, bean.status ?: Int.MAX_VALUE)
         // A null status is looked up as Int.MAX_VALUE rather than 0. A few lines below, the badge
         // background is cast to GradientDrawable, which throws if the layout gives it another
         // drawable.
-        findViewById<TextView>(R.id.mTextType).text = lascse.statusName
-        findViewById<TextView>(R.id.mTextType).setTextColor(lascse.statusTextColor)
-        (findViewById<TextView>(R.id.mTextType).background as GradientDrawable).setColor(lascse.statusBackgroundColor)
+        findViewById<TextView>(R.id.mTextType).text = statusEnum.statusName
+        findViewById<TextView>(R.id.mTextType).setTextColor(statusEnum.statusTextColor)
+        (findViewById<TextView>(R.id.mTextType).background as GradientDrawable).setColor(statusEnum.statusBackgroundColor)
 
         //跟进人
         findViewById<TextView>(R.id.mTextFollowPerson).text = getSpanStr("跟进人: ", bean.processorName)
