@@ -58,13 +58,13 @@ class ContractSaleDetailActivity : CommonDetailActivity() {
         }
 
         //销售合同状态
-        val lascse = LeaseAndScaleContractStatusEnum.newInstance(2, bean.status ?: Int.MAX_VALUE)
+        val statusEnum = LeaseAndScaleContractStatusEnum.newInstance(2, bean.status ?: Int.MAX_VALUE)
         // Uses the same status lookup as the lease screen, with 2 instead of 1. Below, the
         // operation-manager and change-status views show contract source and payment type, and the
         // enter-status row is hidden.
-        findViewById<TextView>(R.id.mTextType).text = lascse.statusName
-        findViewById<TextView>(R.id.mTextType).setTextColor(lascse.statusTextColor)
-        (findViewById<TextView>(R.id.mTextType).background as GradientDrawable).setColor(lascse.statusBackgroundColor)
+        findViewById<TextView>(R.id.mTextType).text = statusEnum.statusName
+        findViewById<TextView>(R.id.mTextType).setTextColor(statusEnum.statusTextColor)
+        (findViewById<TextView>(R.id.mTextType).background as GradientDrawable).setColor(statusEnum.statusBackgroundColor)
 
         //跟进人
         findViewById<TextView>(R.id.mTextFollowPerson).text = getSpanStr("跟进人: ", bean.managerName)
