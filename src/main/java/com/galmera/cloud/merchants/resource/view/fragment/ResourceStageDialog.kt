@@ -23,13 +23,13 @@ import com.td.framework.expand.dp2px
 import com.galmera.cloud.merchants.entity.bean.ResourceStageBean
 import com.galmera.cloud.merchants.provider.adapter.PeddingDividingDecoration
 import com.galmera.cloud.merchants.resource.R
-import com.galmera.cloud.merchants.provider.R as Z_R
+import com.galmera.cloud.merchants.provider.R as ProviderR
 import com.galmera.cloud.merchants.resource.view.adapter.ResourceStageAdapter
 
 /**
  * 用于切换当前楼盘状态的Dialog
  */
-class ResourceStageDialog(private val mContext: Activity) : AppCompatDialog(mContext, Z_R.style.dialog) {
+class ResourceStageDialog(private val mContext: Activity) : AppCompatDialog(mContext, ProviderR.style.dialog) {
 
     private val mStageAdapter by lazy { ResourceStageAdapter() }
 
