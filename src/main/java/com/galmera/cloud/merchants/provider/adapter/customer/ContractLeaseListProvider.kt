@@ -46,12 +46,12 @@ class ContractLeaseListProvider: BaseItemProvider<ContractLeaseItemBean, BaseVie
             // A null status is passed as Int.MAX_VALUE, not null, so newInstance always gets an
             // Int.
             val mEnum = LeaseAndScaleContractStatusEnum.newInstance(1, item?.status?:Int.MAX_VALUE)
-            val mine = it.getView<TextView>(R.id.mTextLabel)
-            mine.text = mEnum.statusName
-            mine.setTextColor(mEnum.statusTextColor)
+            val mTextLabel = it.getView<TextView>(R.id.mTextLabel)
+            mTextLabel.text = mEnum.statusName
+            mTextLabel.setTextColor(mEnum.statusTextColor)
             // The layout must give mTextLabel a GradientDrawable background, or this cast throws.
             // The status colours are applied onto that drawable.
-            val bg = mine.background as GradientDrawable
+            val bg = mTextLabel.background as GradientDrawable
             bg.setColor(mEnum.statusBackgroundColor)
             it.setText(R.id.mTextCompanyName, item?.customerName)
             it.setText(R.id.mTextFollowPerson,"跟进人:${item?.processorName?:""}")
