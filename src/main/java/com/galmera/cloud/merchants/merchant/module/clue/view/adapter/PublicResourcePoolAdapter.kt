@@ -52,8 +52,8 @@ class PublicResourcePoolAdapter(datas: List<AssignedBean>, res: Int) :
                         helper.adapterPosition
                     )
                 }
-                val getView = it.getView<View>(R.id.reDisOrDeleteRv)
-                getView.setOnDelayClickListener {
+                val reDisOrDeleteRv = it.getView<View>(R.id.reDisOrDeleteRv)
+                reDisOrDeleteRv.setOnDelayClickListener {
                     if (::mOnItemClickListener.isInitialized) mOnItemClickListener.onReDispenseRlClick(
                         assignedBean, helper.adapterPosition
                     )
