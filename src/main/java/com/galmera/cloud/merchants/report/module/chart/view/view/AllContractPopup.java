@@ -58,9 +58,9 @@ public class AllContractPopup extends BasePopupWindow {
     public void setData(ArrayList<String> data) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         popRecyclerView.setLayoutManager(linearLayoutManager);
-        PopupSelectAdapter popupAllProjectAdapter = new PopupSelectAdapter(data);
-        popRecyclerView.setAdapter(popupAllProjectAdapter);
-        popupAllProjectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        PopupSelectAdapter popupSelectAdapter = new PopupSelectAdapter(data);
+        popRecyclerView.setAdapter(popupSelectAdapter);
+        popupSelectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 EventBus.getDefault().post(new PopupAllContractEvent(data.get(position), mPosition));
