@@ -77,9 +77,9 @@ public class AddEditViewPopup extends BasePopupWindow {
         mData = datas;
         LinearLayoutManager manager = new LinearLayoutManager(context);
         popRecyclerView.setLayoutManager(manager);
-        PopupAddEditViewAdapter popupAddViewAdapter = new PopupAddEditViewAdapter(mData);
-        popRecyclerView.setAdapter(popupAddViewAdapter);
-        popupAddViewAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        PopupAddEditViewAdapter popupAddEditViewAdapter = new PopupAddEditViewAdapter(mData);
+        popRecyclerView.setAdapter(popupAddEditViewAdapter);
+        popupAddEditViewAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position)
             {
@@ -87,7 +87,7 @@ public class AddEditViewPopup extends BasePopupWindow {
                 // Flips only the tapped row and leaves the others as they are, so any number of
                 // rows can be selected at once.
                 bean.setSelect(!bean.isSelect());
-                popupAddViewAdapter.notifyDataSetChanged();
+                popupAddEditViewAdapter.notifyDataSetChanged();
             }
         });
     }
