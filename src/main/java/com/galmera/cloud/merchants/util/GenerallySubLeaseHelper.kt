@@ -88,14 +88,14 @@ object GenerallySubLeaseHelper {
                 calendarEnd.add(Calendar.DAY_OF_YEAR, -1) //主要是递增后 积租递减 天数大约积租一年365天
                 rentalInstance = rentalInstance.multiply(subLeaseInstance)
             }
-            val nopeBean = AssistantLeaseBean()
-            nopeBean.periodStartDate= calendarStart.timeInMillis
-            nopeBean.periodEndDate= endDate
-            nopeBean.rentUnitPrice= rentalInstance.toDouble()
-            nopeBean.rentUnitPriceShow = rentalInstance.setScale(rentDecimal, BigDecimal.ROUND_HALF_UP)
+            val lastLeaseBean = AssistantLeaseBean()
+            lastLeaseBean.periodStartDate= calendarStart.timeInMillis
+            lastLeaseBean.periodEndDate= endDate
+            lastLeaseBean.rentUnitPrice= rentalInstance.toDouble()
+            lastLeaseBean.rentUnitPriceShow = rentalInstance.setScale(rentDecimal, BigDecimal.ROUND_HALF_UP)
                 .toDouble()//递增的租金 显示的租金
-            nopeBean.propertyUnitPrice=propertyPrice
-            leaseList.add(nopeBean)
+            lastLeaseBean.propertyUnitPrice=propertyPrice
+            leaseList.add(lastLeaseBean)
         }
         return leaseList
     }
