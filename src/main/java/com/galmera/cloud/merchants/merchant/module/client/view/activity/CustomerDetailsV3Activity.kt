@@ -77,7 +77,7 @@ class CustomerDetailsV3Activity :
                         // Navigation to assignment runs only inside the status check's callback; a
                         // missing id is sent as -1.
                         p?.checkAbnormalInfoStatus(mData?.id ?: -1, 1, 2) {
-                            val customerDetailDto = DispenseClueDto().apply {
+                            val dispenseDto = DispenseClueDto().apply {
                                 isDispenseClient = true
                                 pageType = 0
                                 // The selector is shown when the user has customer power or the
@@ -89,7 +89,7 @@ class CustomerDetailsV3Activity :
                             }
                             navigationActivityFromPair(
                                 "/Merchant/DispenseClue",
-                                "intent_data_key" to customerDetailDto
+                                "intent_data_key" to dispenseDto
                             )
                         }
                     }
