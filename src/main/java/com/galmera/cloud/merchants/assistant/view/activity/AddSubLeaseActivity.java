@@ -108,10 +108,10 @@ public class AddSubLeaseActivity extends TDBaseActivity {
             @Override
             public void onClick(View view) {
                 // All four rows must have text, including price rows that are hidden.
-                if (mRentItem.getContentText_2().isEmpty()
-                        || mPropertyItem.getContentText_2().isEmpty()
-                        || mStartLeaseTime.getContentText_2().isEmpty()
-                        || mEndLeaseTime.getContentText_2().isEmpty()) {
+                if (mRentItem.getContentString().isEmpty()
+                        || mPropertyItem.getContentString().isEmpty()
+                        || mStartLeaseTime.getContentString().isEmpty()
+                        || mEndLeaseTime.getContentString().isEmpty()) {
                     showToast(R.string.resource_add_sub_tips);
                     return;
                 }
@@ -123,9 +123,9 @@ public class AddSubLeaseActivity extends TDBaseActivity {
                 }
 
                 alb.setPeriodStartDate(startTime);
-                alb.setRentUnitPrice(Double.parseDouble(mRentItem.getContentText_2()));
-                alb.setRentUnitPriceShow(Double.parseDouble(mRentItem.getContentText_2()));
-                alb.setPropertyUnitPrice(Double.parseDouble(mPropertyItem.getContentText_2()));
+                alb.setRentUnitPrice(Double.parseDouble(mRentItem.getContentString()));
+                alb.setRentUnitPriceShow(Double.parseDouble(mRentItem.getContentString()));
+                alb.setPropertyUnitPrice(Double.parseDouble(mPropertyItem.getContentString()));
                 Intent intent = new Intent();
                 intent.putExtra("intent_data_key", alb);
                 // 2017 is the request code the editor uses, which lets it read this segment back

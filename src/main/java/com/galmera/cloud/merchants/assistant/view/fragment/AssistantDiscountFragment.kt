@@ -52,7 +52,7 @@ class AssistantDiscountFragment : TDBaseFragment() {
 
     fun setMaxEndTime(endTime: Long) {
         // Empty or non-numeric input counts as 0 and leaves the field alone.
-        val days = view!!.mDiscountDays.getContentText_2().toIntOrNull() ?: 0
+        val days = view!!.mDiscountDays.getContentString().toIntOrNull() ?: 0
         if (days > 0) {
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = startTime

@@ -178,7 +178,7 @@ class AssistantHeaderFragment : TDBaseFragment() {
             if (isShowRentItem && onRentOrPropertyFocusChange != null) {
                 // Code 1 means rent and 2 means property fee. The value is null when the text is
                 // not a valid number.
-                onRentOrPropertyFocusChange?.invoke(1, mRentItem.getContentText_2().toDoubleOrNull())
+                onRentOrPropertyFocusChange?.invoke(1, mRentItem.getContentString().toDoubleOrNull())
             }
         }
         /**
@@ -186,7 +186,7 @@ class AssistantHeaderFragment : TDBaseFragment() {
          */
         mPropertyItem.addTextChangedListener { s: CharSequence?, start: Int, before: Int, count: Int ->
             if (isShowPropertyItem && onRentOrPropertyFocusChange != null) {
-                onRentOrPropertyFocusChange?.invoke(2, mPropertyItem.getContentText_2().toDoubleOrNull())
+                onRentOrPropertyFocusChange?.invoke(2, mPropertyItem.getContentString().toDoubleOrNull())
             }
         }
 

@@ -74,7 +74,7 @@ class RentTrialViewFragment : TDBaseFragment(), ISubLeaseTermFragment, View.OnCl
     }
 
     private fun generateLeaseLists():List<AssistantLeaseBean>{
-        val mSublease = requireView().findViewById<AssistantItemController>(R.id.edit_proportion).getContentText_2()
+        val mSublease = requireView().findViewById<AssistantItemController>(R.id.edit_proportion).getContentString()
         // 转租比例
         val subleaseProportion = if (mSublease == "") "0.00" else mSublease
         return mParam?.let {
@@ -216,7 +216,7 @@ class RentTrialViewFragment : TDBaseFragment(), ISubLeaseTermFragment, View.OnCl
 
     override fun getEditValue(): Int {
         // Text that is not an integer, such as "12.5" or an empty field, gives 0.
-        return requireView().findViewById<AssistantItemController>(R.id.edit_proportion).getContentText_2().toIntOrNull()?:0
+        return requireView().findViewById<AssistantItemController>(R.id.edit_proportion).getContentString().toIntOrNull()?:0
     }
 
     fun setEditValue(value: String){

@@ -154,7 +154,7 @@ abstract class AbstractItemController @JvmOverloads constructor(
     /**
      * Returns "" when the view is missing, so callers never get null.
      */
-    fun getContentText_2(): String {
+    fun getContentString(): String {
         return when (layoutType) {
             0 -> {
                 contentText?.text ?: ""

@@ -63,13 +63,13 @@ class AssistantItemController @JvmOverloads constructor(
      * NullPointerException carrying msg.
      */
     fun getContentTextToDouble(msg: String = "", default: Double = 0.0): Double {
-        return getContentText_2().toDoubleOrNull() ?: if (TextUtils.isEmpty(msg)) default else throw NullPointerException(
+        return getContentString().toDoubleOrNull() ?: if (TextUtils.isEmpty(msg)) default else throw NullPointerException(
             msg
         )
     }
 
     fun getContentTextToInt(msg: String = "", default: Int = 0): Int {
-        return getContentText_2().toIntOrNull() ?: if (TextUtils.isEmpty(msg)) default else throw NullPointerException(
+        return getContentString().toIntOrNull() ?: if (TextUtils.isEmpty(msg)) default else throw NullPointerException(
             msg
         )
     }
