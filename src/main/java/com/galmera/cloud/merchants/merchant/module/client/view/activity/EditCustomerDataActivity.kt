@@ -745,8 +745,8 @@ class EditCustomerDataActivity : AppMvpBaseActivity<EditCustomerDataPresenter>()
                     val mStringBuilder = StringBuilder("")
 
                     val inflater = LayoutInflater.from(mActivity)
-                    val mXBContainerLayout = inflater.inflate(R.layout.content_custom_tag, null, false)
-                    val mEditTextView = mXBContainerLayout.findViewById<YDInputEditTextView>(R.id.childView)
+                    val itemView = inflater.inflate(R.layout.content_custom_tag, null, false)
+                    val mEditTextView = itemView.findViewById<YDInputEditTextView>(R.id.childView)
                     // Components 1 and 2 are free text and 3 and 4 are choices. Any other value
                     // gets a row with only the hint and bottom line set.
                     if (type == 1 || type == 2) { //文本输入框
@@ -821,7 +821,7 @@ class EditCustomerDataActivity : AppMvpBaseActivity<EditCustomerDataPresenter>()
                     mEditTextView.setHint(fieldsByCustomerBean.fieldName)
                     mEditTextView.setShowBottomLine(true)
                     mEditTextView.tag = index
-                    addViewLayout.addView(mXBContainerLayout)
+                    addViewLayout.addView(itemView)
                 }
             }
         }
