@@ -129,8 +129,8 @@ class ToBeAssignedActivity : AppMvpLoadListDataBaseActivity<ToBeAssignedPresente
                 .setLayoutRes(R.layout.pickerview_time_picker) { v ->
                     mStartTimeTv = v.findViewById(R.id.mStartTimeTv) as TextView
                     mEndTimeTv = v.findViewById(R.id.mEndTimeTv) as TextView
-                    val ivSubmit = v.findViewById(R.id.tv_sure) as TextView?
-                    val ivCancel = v.findViewById(R.id.tv_cancel) as TextView?
+                    val tvSubmit = v.findViewById(R.id.tv_sure) as TextView?
+                    val tvCancel = v.findViewById(R.id.tv_cancel) as TextView?
                     //点击开始时间
                     mStartTimeTv.setOnDelayClickListener {
                         // Switching fields makes returnData write the wheel's current date into
@@ -146,7 +146,7 @@ class ToBeAssignedActivity : AppMvpLoadListDataBaseActivity<ToBeAssignedPresente
                         pvTime.returnData()
                     }
                     //点击确定
-                    ivSubmit?.setOnDelayClickListener {
+                    tvSubmit?.setOnDelayClickListener {
                         pvTime.dismiss()
                         showLoading()
                         // Confirm only reloads, because whenDateSelected has already stored
@@ -154,7 +154,7 @@ class ToBeAssignedActivity : AppMvpLoadListDataBaseActivity<ToBeAssignedPresente
                         p?.refreshData(mParam as ToBeAssignedParam)
                     }
                     //点击取消
-                    ivCancel?.setOnDelayClickListener { pvTime.dismiss() }
+                    tvCancel?.setOnDelayClickListener { pvTime.dismiss() }
                 }
                 .isCyclic(true)//是否循环滚动
                 .setContentTextSize(18)
