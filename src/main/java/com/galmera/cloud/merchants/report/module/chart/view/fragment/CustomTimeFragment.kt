@@ -81,7 +81,7 @@ class CustomTimeFragment : TDBaseFragment() {
         mEndTimeTv = v.findViewById(R.id.mEndTimeTv)
         mBlankView = v.findViewById<View>(R.id.mBlankView)
         val tvSubmit: TextView? = v.findViewById(R.id.tv_sure)
-        val ivCancel: TextView? = v.findViewById(R.id.tv_cancel)
+        val tvCancel: TextView? = v.findViewById(R.id.tv_cancel)
         // Tapping a label makes it the target for wheel changes, then re-sends the current wheel
         // value into it.
         mStartTimeTv.setOnDelayClickListener(listener = {
@@ -99,7 +99,7 @@ class CustomTimeFragment : TDBaseFragment() {
         tvSubmit?.setOnDelayClickListener(listener = {
           pvTime.dismiss()
         })
-        ivCancel?.setOnDelayClickListener(listener = {
+        tvCancel?.setOnDelayClickListener(listener = {
           pvTime.dismiss()
         })
       }
