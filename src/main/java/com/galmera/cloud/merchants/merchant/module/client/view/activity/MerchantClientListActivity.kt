@@ -220,13 +220,13 @@ class MerchantClientListActivity : AppMvpLoadListDataBaseActivity<MerchantClient
             }
 
             R.id.mImageAddCustomer->{
-                val roatColor = mScanHelperPopupWindow.contentView
+                val popupContentView = mScanHelperPopupWindow.contentView
                 val push = DensityUtils.dp2px(this,36f)
                 // Shifts the popup left so a point 36dp in from its right edge sits under the
                 // anchor's centre. For example, a 300px-wide content view, 36dp = 108px at density
                 // 3 and a 60px anchor give 300 - 108 - 30 = 162, so xOffset is -162. This relies
                 // on the content view's measured width.
-                val distance = roatColor.measuredWidth - push - v!!.width / 2
+                val distance = popupContentView.measuredWidth - push - v!!.width / 2
                 val xOffset = -distance
                 val yOffset = 12
                 mScanHelperPopupWindow.showAsDropDown(v,xOffset,yOffset)
