@@ -73,12 +73,12 @@ class UrgingCollectionPdfActivity : AppMvpBaseActivity<UrgingRentTextPdfPresente
     }
 
     private fun downloadAndShare(pdfUrl: String) {
-        var parres = pdfUrl.split("/")
+        var urlSegments = pdfUrl.split("/")
         // The name comes from the URL's last segment and the current time, so each tap saves to a
         // new path and FileDownloader's duplicate check (warn) does not block a repeat share.
-        val cts = FileDownloadUtils.getDefaultSaveRootPath() + File.separator + (parres[parres.size - 1]).toMd5(System.currentTimeMillis().toString()) + ".pdf"
+        val savePath = FileDownloadUtils.getDefaultSaveRootPath() + File.separator + (urlSegments[urlSegments.size - 1]).toMd5(System.currentTimeMillis().toString()) + ".pdf"
         showLoadingDialog("下载文件中...")
-        FileDownloader.getImpl().create(pdfUrl).setPath(cts).setListener(object : FileDownloadListener() {
+        FileDownloader.getImpl().create(pdfUrl).setPath(savePath).setListener(object : FileDownloadListener() {
             override fun pending(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
                 L.i("等待，已经进入下载队列")
             }
