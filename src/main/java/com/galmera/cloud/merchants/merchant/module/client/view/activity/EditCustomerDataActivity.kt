@@ -302,12 +302,12 @@ class EditCustomerDataActivity : AppMvpBaseActivity<EditCustomerDataPresenter>()
 
 
         //是否上市
-        mRadioGroupOnSale.setNavigationClick(EditCustomerDataActivityAddListener3(this))
+        mRadioGroupOnSale.setNavigationClick(IsListedClick(this))
 
         /**
          * 选择上市领域
          */
-        mListingArea.setNavigationClick(EditCustomerDataActivityAddListener4(this))
+        mListingArea.setNavigationClick(ListingAreaClick(this))
 
         /**
          * 孵化器企业
@@ -389,13 +389,13 @@ class EditCustomerDataActivity : AppMvpBaseActivity<EditCustomerDataPresenter>()
         mTextStrategicEmerging.setNavigationClick(StrategicEmergingClick(this))
 
         //企业地址
-        mTextEnterpriseAddress.setNavigationClick(EditCustomerDataActivityAddListener18(this))
+        mTextEnterpriseAddress.setNavigationClick(EnterpriseAddressClick(this))
 
         //行业类目
-        mTextIndustryCategory.setNavigationClick(EditCustomerDataActivityAddListener19(this))
+        mTextIndustryCategory.setNavigationClick(IndustryCategoryClick(this))
 
         //行业标签
-        mTextIndustryTag.setNavigationClick(EditCustomerDataActivityAddListener20(this))
+        mTextIndustryTag.setNavigationClick(IndustryTagClick(this))
 
         //客户名称
         mInputCustomerName.addTextChangedListener ( object: TextWatcher {
@@ -415,9 +415,9 @@ class EditCustomerDataActivity : AppMvpBaseActivity<EditCustomerDataPresenter>()
         })
 
         //客户类型
-        yCustomerType.setNavigationClick(EditCustomerDataActivityAddListener22(this))
+        yCustomerType.setNavigationClick(CustomerTypeClick(this))
         //客户性质
-        yCustomerNature.setNavigationClick(EditCustomerDataActivityAddListener23(this))
+        yCustomerNature.setNavigationClick(CustomerNatureClick(this))
 
     }
 

@@ -6,7 +6,7 @@ import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
 /**
  * Lets the user choose whether the customer is listed.
  */
-class EditCustomerDataActivityAddListener3(private val activity: EditCustomerDataActivity) : () -> Unit {
+class IsListedClick(private val activity: EditCustomerDataActivity) : () -> Unit {
     override fun invoke() {
         activity.showListDialog(activity.whetherList) { i, s ->
             activity.findViewById<YDInputEditTextView>(R.id.mRadioGroupOnSale).setContent(s)

@@ -11,7 +11,7 @@ import com.galmera.cloud.merchants.ui.IndustryTypeDialogView
 /**
  * Opens the industry category picker and stores the chosen category on the customer.
  */
-class EditCustomerDataActivityAddListener19(private val activity: EditCustomerDataActivity) : () -> Unit {
+class IndustryCategoryClick(private val activity: EditCustomerDataActivity) : () -> Unit {
     override fun invoke() {
         activity. clearInputViewFocus()
         // Without category data the picker gets an empty list. Its height is divided before

@@ -7,7 +7,7 @@ import com.galmera.cloud.merchants.ui.CategoryDialogView
 /**
  * Opens the industry tag picker, pre-selecting the tags already stored on the customer.
  */
-class EditCustomerDataActivityAddListener20(private val activity: EditCustomerDataActivity) : () -> Unit {
+class IndustryTagClick(private val activity: EditCustomerDataActivity) : () -> Unit {
     override fun invoke() {
         val labelTypes = ArrayList<CategoryDialogView.LabelBean>()
         // Stored tags are comma-separated ids, such as "3,7". With no stored value nothing is

@@ -6,7 +6,7 @@ import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
 /**
  * Lets the user pick the listing area.
  */
-class EditCustomerDataActivityAddListener4(private val activity: EditCustomerDataActivity) : () -> Unit {
+class ListingAreaClick(private val activity: EditCustomerDataActivity) : () -> Unit {
     override fun invoke() {
         activity.showListDialog(activity.customerListingArea) { _, s ->
             activity.findViewById<YDInputEditTextView>(R.id.mListingArea).setContent(s)

@@ -7,7 +7,7 @@ import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
 /**
  * Lets the user pick the customer type.
  */
-class EditCustomerDataActivityAddListener22(private val activity: EditCustomerDataActivity) : () -> Unit {
+class CustomerTypeClick(private val activity: EditCustomerDataActivity) : () -> Unit {
     override fun invoke() {
         // The field shows the chosen text, while the customer gets the matching enum value.
         activity.showListDialog(activity.customerTypeDatas) { _, s ->

@@ -6,7 +6,7 @@ import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
 /**
  * Lets the user pick the customer nature.
  */
-class EditCustomerDataActivityAddListener23(private val activity: EditCustomerDataActivity) : () -> Unit {
+class CustomerNatureClick(private val activity: EditCustomerDataActivity) : () -> Unit {
     override fun invoke() {
         // Unlike customer type, the nature is stored as the shown text itself.
         activity.showListDialog(activity.customerNatureDatas) { _, s ->

@@ -7,7 +7,7 @@ import com.galmera.cloud.merchants.ui.CountryBottomDialog
 /**
  * Opens the region picker and stores the chosen "province-city-region" value on the customer.
  */
-class EditCustomerDataActivityAddListener18(private val activity: EditCustomerDataActivity) : () -> Unit {
+class EnterpriseAddressClick(private val activity: EditCustomerDataActivity) : () -> Unit {
     /**
      * Focus is cleared first so an open keyboard or edit field does not stay active behind the
      * picker.
