@@ -688,15 +688,15 @@ class EditCustomerDataActivity : AppMvpBaseActivity<EditCustomerDataPresenter>()
                 ) {
                     // Here `this` is the CustomerInfo receiver of run, not the activity. The post
                     // is sent only after the tag and type check calls back.
-                    SubmitSaveAction1(this, this@EditCustomerDataActivity)()
+                    SaveAfterTagAndCategoryCheck(this, this@EditCustomerDataActivity)()
                 }
             } else if (isIndustryTagFlag) {
                 p?.checkIndustryTagType(mCustomerInfo?.industryClassification!!, "") {
-                    SubmitSaveAction2(this, this@EditCustomerDataActivity)()
+                    SaveAfterTagCheck(this, this@EditCustomerDataActivity)()
                 }
             } else if (isIndustryCategoryFlag) {
                 p?.checkIndustryTagType("", mCustomerInfo?.industryType2!!) {
-                    SubmitSaveAction3(this, this@EditCustomerDataActivity)()
+                    SaveAfterCategoryCheck(this, this@EditCustomerDataActivity)()
                 }
             } else {
                 // isSave is set before posting so that a failure from this post reaches the save

@@ -2,10 +2,10 @@ package com.galmera.cloud.merchants.merchant.module.client.view.activity
 
 import com.galmera.cloud.merchants.entity.bean.CustomerInfo
 
-internal class SubmitSaveAction2(private val info: CustomerInfo, private val activity: EditCustomerDataActivity) : () -> Unit {
+internal class SaveAfterCategoryCheck(private val info: CustomerInfo, private val activity: EditCustomerDataActivity) : () -> Unit {
 
     override fun invoke() {
-        // Flag is set first; with p null nothing is posted.
+        // isSave becomes true regardless of whether p exists to post info.
         activity.isSave = true
         activity.p?.postData(info)
     }

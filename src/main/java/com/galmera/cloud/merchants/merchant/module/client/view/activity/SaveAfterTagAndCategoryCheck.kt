@@ -2,10 +2,10 @@ package com.galmera.cloud.merchants.merchant.module.client.view.activity
 
 import com.galmera.cloud.merchants.entity.bean.CustomerInfo
 
-internal class SubmitSaveAction3(private val info: CustomerInfo, private val activity: EditCustomerDataActivity) : () -> Unit {
+internal class SaveAfterTagAndCategoryCheck(private val info: CustomerInfo, private val activity: EditCustomerDataActivity) : () -> Unit {
 
     override fun invoke() {
-        // isSave becomes true regardless of whether p exists to post info.
+        // Set before posting, and stays true even when p is null.
         activity.isSave = true
         activity.p?.postData(info)
     }

@@ -2,10 +2,10 @@ package com.galmera.cloud.merchants.merchant.module.client.view.activity
 
 import com.galmera.cloud.merchants.entity.bean.CustomerInfo
 
-internal class SubmitSaveAction1(private val info: CustomerInfo, private val activity: EditCustomerDataActivity) : () -> Unit {
+internal class SaveAfterTagCheck(private val info: CustomerInfo, private val activity: EditCustomerDataActivity) : () -> Unit {
 
     override fun invoke() {
-        // Set before posting, and stays true even when p is null.
+        // Flag is set first; with p null nothing is posted.
         activity.isSave = true
         activity.p?.postData(info)
     }
