@@ -933,7 +933,7 @@ abstract class BaseCustomerDetailsActivity<P : PostAndGetContract.Presenter<T, i
     open val mAppointCluesAdapter: AppointCluesAdapter  by lazy { AppointCluesAdapter(mAppointCluesDatas.take(2)) }
 
 
-    private val hasAppointmentDetailPermission: Boolean by lazy { BaseCustomerDetailsV4ActivityHasAppointmentDetailPermission2() }
+    private val hasAppointmentDetailPermission: Boolean by lazy { HasAppointmentDetailPermission() }
 
 
     val hasNearbyEnterpriseAuth by lazy {

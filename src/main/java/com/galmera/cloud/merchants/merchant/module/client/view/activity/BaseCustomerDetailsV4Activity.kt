@@ -88,7 +88,7 @@ abstract class BaseCustomerDetailsV4Activity<P : PostAndGetContract.Presenter<T,
     /**
      * Each permission flag is evaluated once per activity instance on first use.
      */
-    val hasDistributionAuth: Boolean by lazy { BaseCustomerDetailsV4ActivityHasDistributionAuth2() }
+    val hasDistributionAuth: Boolean by lazy { HasDistributionAuth() }
 
     /**
      * The model is read from customerModel once and cached, so later changes to customerModel are
@@ -125,9 +125,9 @@ abstract class BaseCustomerDetailsV4Activity<P : PostAndGetContract.Presenter<T,
 
     private var mAppointCluesDatas: MutableList<AppointCluesBean> = mutableListOf()
 
-    private val hasAppointmentDetailPermission by lazy { BaseCustomerDetailsV4ActivityHasAppointmentDetailPermission2() }
+    private val hasAppointmentDetailPermission by lazy { HasAppointmentDetailPermission() }
 
-    val hasNearbyEnterpriseAuth: Boolean by lazy { BaseCustomerDetailsV4ActivityHasNearbyEnterpriseAuth2() }
+    val hasNearbyEnterpriseAuth: Boolean by lazy { HasNearbyEnterpriseAuth() }
 
     private var isPubRes = false
 

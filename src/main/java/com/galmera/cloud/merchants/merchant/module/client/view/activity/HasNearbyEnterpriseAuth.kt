@@ -2,7 +2,7 @@ package com.galmera.cloud.merchants.merchant.module.client.view.activity
 
 import com.galmera.cloud.merchants.global.AuthenticationHelper
 
-object BaseCustomerDetailsV4ActivityHasNearbyEnterpriseAuth2 : (() -> Boolean) {
+object HasNearbyEnterpriseAuth : (() -> Boolean) {
 
     override fun invoke(): Boolean {
         // Checked on every call, so the result follows the current A0739 action auth.
