@@ -590,7 +590,7 @@ abstract class BaseCustomerDetailsV4Activity<P : PostAndGetContract.Presenter<T,
     }
 
     private fun addClientDetailMenuListener(type: Int?) {
-        val similarClickListener: (View) -> Unit = BaseCustomerDetailsV4ActivityAddClientDetailMenuListenerSimilarClickListener1(this)
+        val similarClickListener: (View) -> Unit = SimilarTipClick(this)
     }
 
     /**

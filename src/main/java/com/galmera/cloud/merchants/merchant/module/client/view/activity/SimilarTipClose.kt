@@ -2,7 +2,7 @@ package com.galmera.cloud.merchants.merchant.module.client.view.activity
 
 import androidx.appcompat.app.AlertDialog
 
-class BaseCustomerDetailsV4ActivityAddClientDetailMenuListenerSimilarClickListener1Dialog(private val outer: BaseCustomerDetailsV4ActivityAddClientDetailMenuListenerSimilarClickListener1) : ((AlertDialog) -> Unit) {
+class SimilarTipClose(private val outer: SimilarTipClick) : ((AlertDialog) -> Unit) {
 
     override fun invoke(dialog: AlertDialog) {
         // Closes through the activity's mDialogHelper, not through the AlertDialog passed in.
