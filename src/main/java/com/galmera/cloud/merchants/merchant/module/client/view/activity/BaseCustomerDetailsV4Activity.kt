@@ -466,10 +466,10 @@ abstract class BaseCustomerDetailsV4Activity<P : PostAndGetContract.Presenter<T,
         //转客or分发
         // initFootView shows this button only for page type 2 (public pool: allot to a manager),
         // and checkViewCodeAuth can show or hide it for type 4097.
-        mTurnCustomerOrDispenseTv.setOnDelayClickListener(listener = BaseCustomerDetailsV4ActivityInitCommonEvent6(this))
+        mTurnCustomerOrDispenseTv.setOnDelayClickListener(listener = DispenseCustomerClick(this))
 
         // 线索转客户
-        mTransferTv.setOnDelayClickListener(listener = BaseCustomerDetailsV4ActivityInitCommonEvent5(this))
+        mTransferTv.setOnDelayClickListener(listener = TurnCustomerClick(this))
         mAppointmentCluesRv.adapter = mAppointCluesAdapter
         mExpandRl.setOnClickListener {
             isAppointmentExpand = !isAppointmentExpand

@@ -4,7 +4,7 @@ import com.td.framework.expand.navigationActivityFromPair
 import com.td.framework.model.bean.CodeMsgModel
 import com.galmera.cloud.merchants.entity.bean.ClueDetailsBean
 
-class BaseCustomerDetailsV4ActivityInitCommonEvent51(private val outer: BaseCustomerDetailsV4ActivityInitCommonEvent5) : ((CodeMsgModel) -> Unit) {
+class TurnCustomerAfterCheck(private val outer: TurnCustomerClick) : ((CodeMsgModel) -> Unit) {
 
     override fun invoke(it: CodeMsgModel) {
         // If mData is no longer a ClueDetailsBean here, the id sent is the string "null", since a

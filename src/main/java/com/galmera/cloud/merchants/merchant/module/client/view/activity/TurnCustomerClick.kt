@@ -6,7 +6,7 @@ import com.td.framework.utils.L
 import com.galmera.cloud.merchants.entity.bean.ClueDetailsBean
 import com.galmera.cloud.merchants.global.checkAbnormalInfoStatus
 
-class BaseCustomerDetailsV4ActivityInitCommonEvent5(val activity: BaseCustomerDetailsV4Activity<*, *, *, *>) : ((View) -> Unit) {
+class TurnCustomerClick(val activity: BaseCustomerDetailsV4Activity<*, *, *, *>) : ((View) -> Unit) {
 
     override fun invoke(it: View) {
         // Only a ClueDetailsBean can be turned into a customer. Any other mData just logs an
@@ -15,7 +15,7 @@ class BaseCustomerDetailsV4ActivityInitCommonEvent5(val activity: BaseCustomerDe
         if (activity.mData is ClueDetailsBean) {
             // 校验异常信息
             activity.p?.let { presenter ->
-                (presenter as BasePresenter<*>).checkAbnormalInfoStatus((activity.mData as? ClueDetailsBean)?.id ?: 0, 2, 1, BaseCustomerDetailsV4ActivityInitCommonEvent51(this))
+                (presenter as BasePresenter<*>).checkAbnormalInfoStatus((activity.mData as? ClueDetailsBean)?.id ?: 0, 2, 1, TurnCustomerAfterCheck(this))
             }
         } else {
             L.e("点击《转客户》 异常： mData不是ClueDetailsBean")

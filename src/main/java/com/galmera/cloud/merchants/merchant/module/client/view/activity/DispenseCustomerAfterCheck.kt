@@ -5,11 +5,11 @@ import com.td.framework.model.bean.CodeMsgModel
 import com.galmera.cloud.merchants.entity.bean.MerchantClientListBean
 import com.galmera.cloud.merchants.entity.dto.DispenseClueDto
 
-class BaseCustomerDetailsV4ActivityInitCommonEvent61(private val outer: BaseCustomerDetailsV4ActivityInitCommonEvent6) : ((CodeMsgModel) -> Unit) {
+class DispenseCustomerAfterCheck(private val outer: DispenseCustomerClick) : ((CodeMsgModel) -> Unit) {
 
     override fun invoke(result: CodeMsgModel) {
         // Closes the dialog first, before leaving this screen. It pairs with the loading dialog
-        // shown in InitCommonEvent6 before the check.
+        // shown in DispenseCustomerClick before the check.
         outer.activity.mDialogHelper.dismissDialog()
         // If mData is not a MerchantClientListBean, the dto carries clueId -1 and an empty
         // clueName.
