@@ -330,7 +330,7 @@ abstract class BaseCustomerDetailsV4Activity<P : PostAndGetContract.Presenter<T,
             isPerfect.visibility = View.GONE
         } else {
             isPerfect.visibility = View.VISIBLE
-            isPerfect.setOnDelayClickListener(listener = BaseCustomerDetailsV4ActivityInitCustomerPerfect1(this, pendingStagesId, customerId))
+            isPerfect.setOnDelayClickListener(listener = CustomerPerfectClick(this, pendingStagesId, customerId))
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import com.td.framework.expand.navigationActivityFromPair
 
 /** 客户意向进阶变化*/
-class BaseCustomerDetailsV4ActivityInitCustomerPerfect11(private val outer: BaseCustomerDetailsV4ActivityInitCustomerPerfect1) : ((AlertDialog) -> Unit) {
+class CustomerPerfectConfirm(private val outer: CustomerPerfectClick) : ((AlertDialog) -> Unit) {
 
     override fun invoke(dialog: AlertDialog) {
         // pendingStagesId goes under intent_data_key2 and customerId under intent_data_key3.
