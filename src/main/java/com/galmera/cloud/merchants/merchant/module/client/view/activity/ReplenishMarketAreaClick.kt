@@ -1,6 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.client.view.activity
 
-internal class ClientReplenishActivityInitEvent5(internal val activity: ClientReplenishActivity) :
+internal class ReplenishMarketAreaClick(internal val activity: ClientReplenishActivity) :
     () -> Unit {
     override fun invoke() {
         activity.run {
@@ -8,7 +8,7 @@ internal class ClientReplenishActivityInitEvent5(internal val activity: ClientRe
             // list shows no dialog.
             if (appearAreaDatas.size > 0) {
                 showListDialog(appearAreaDatas) { position, text ->
-                    ClientReplenishActivityInitEvent5Select(this@ClientReplenishActivityInitEvent5)
+                    ReplenishMarketAreaSelected(this@ReplenishMarketAreaClick)
                         .invoke(position, text)
                 }
             }

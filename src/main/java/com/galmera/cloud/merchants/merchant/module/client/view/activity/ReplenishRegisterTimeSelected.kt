@@ -6,7 +6,7 @@ import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
 /**
  * Writes the date string from showDateDialog into registerTimeEt as given, without parsing.
  */
-internal class ClientReplenishActivityInitEvent14Date(private val parent : ClientReplenishActivityInitEvent14) : (String)->Unit{
+internal class ReplenishRegisterTimeSelected(private val parent : ReplenishRegisterTimeClick) : (String)->Unit{
 	override fun invoke(date: String) {
 		parent.activity.findViewById<YDInputEditTextView>(R.id.registerTimeEt).setContent(date)
 	}

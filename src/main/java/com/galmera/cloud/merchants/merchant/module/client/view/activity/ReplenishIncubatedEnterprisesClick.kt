@@ -1,6 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.client.view.activity
 
-internal class ClientReplenishActivityInitEvent3(internal val activity: ClientReplenishActivity) :
+internal class ReplenishIncubatedEnterprisesClick(internal val activity: ClientReplenishActivity) :
     () -> Unit {
     override fun invoke() {
         activity.run {
@@ -8,7 +8,7 @@ internal class ClientReplenishActivityInitEvent3(internal val activity: ClientRe
             // nothing.
             if (whetherDatas.size > 0)
                 showListDialog(whetherDatas) { position, text ->
-                    ClientReplenishActivityInitEvent3Select(this@ClientReplenishActivityInitEvent3)
+                    ReplenishIncubatedEnterprisesSelected(this@ReplenishIncubatedEnterprisesClick)
                         .invoke(position, text)
                 }
         }

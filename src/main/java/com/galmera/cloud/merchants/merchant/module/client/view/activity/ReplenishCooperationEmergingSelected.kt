@@ -6,7 +6,7 @@ import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
 /**
  * Puts the picked label into cooperationEmergingEt; the position is not used.
  */
-internal class ClientReplenishActivityInitEvent12Select(private val parent : ClientReplenishActivityInitEvent12) : (Int,String)->Unit{
+internal class ReplenishCooperationEmergingSelected(private val parent : ReplenishCooperationEmergingClick) : (Int,String)->Unit{
 	override fun invoke(position: Int, text: String) {
 		parent.activity.findViewById<YDInputEditTextView>(R.id.cooperationEmergingEt).setContent(text)
 	}

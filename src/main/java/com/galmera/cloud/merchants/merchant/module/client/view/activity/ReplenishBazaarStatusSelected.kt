@@ -6,7 +6,7 @@ import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
 /**
  * Puts the picked label into bazaarStatusEt; the list comes from marketStatusDatas.
  */
-internal class ClientReplenishActivityInitEvent16Select(private val parent : ClientReplenishActivityInitEvent16) : (Int,String)->Unit{
+internal class ReplenishBazaarStatusSelected(private val parent : ReplenishBazaarStatusClick) : (Int,String)->Unit{
 	override fun invoke(position: Int, text: String) {
 		parent.activity.findViewById<YDInputEditTextView>(R.id.bazaarStatusEt).setContent(text)
 	}

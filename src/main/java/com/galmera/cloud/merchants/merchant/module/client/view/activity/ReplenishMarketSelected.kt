@@ -4,12 +4,12 @@ import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
 
 /**
- * Puts the picked label into marketAreaEt; the position is not used.
+ * Puts the picked label into marketEt; the position is not used.
  */
-internal class ClientReplenishActivityInitEvent5Select(
-    private val parent: ClientReplenishActivityInitEvent5
+internal class ReplenishMarketSelected(
+    private val parent: ReplenishMarketClick
 ) : (Int, String) -> Unit {
     override fun invoke(position: Int, text: String) {
-        parent.activity.findViewById<YDInputEditTextView>(R.id.marketAreaEt).setContent(text)
+        parent.activity.findViewById<YDInputEditTextView>(R.id.marketEt).setContent(text)
     }
 }

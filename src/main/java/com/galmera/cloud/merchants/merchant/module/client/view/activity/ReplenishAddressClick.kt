@@ -2,14 +2,14 @@ package com.galmera.cloud.merchants.merchant.module.client.view.activity
 
 import com.galmera.cloud.merchants.ui.CountryBottomDialog
 
-internal class ClientReplenishActivityInitEvent2(internal val activity : ClientReplenishActivity) : ()->Unit{
+internal class ReplenishAddressClick(internal val activity : ClientReplenishActivity) : ()->Unit{
 	override fun invoke() {
 		activity.run {
 			// Opens the address picker on the activity's fragment manager, dimming the background
 			// to half.
 			CountryBottomDialog.create(supportFragmentManager)
 				.setDimAmount(0.5f)
-				.setViewListener(ClientReplenishActivityInitEvent2Listener(this@ClientReplenishActivityInitEvent2))
+				.setViewListener(ReplenishAddressSelected(this@ReplenishAddressClick))
 				.show()
 		}
 	}

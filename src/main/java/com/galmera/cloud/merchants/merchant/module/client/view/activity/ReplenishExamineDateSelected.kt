@@ -6,7 +6,7 @@ import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
 /**
  * Writes the date string from showDateDialog into examineDateEt as given, without parsing.
  */
-internal class ClientReplenishActivityInitEvent15Date(private val parent : ClientReplenishActivityInitEvent15) : (String)->Unit{
+internal class ReplenishExamineDateSelected(private val parent : ReplenishExamineDateClick) : (String)->Unit{
 	override fun invoke(date: String) {
 		parent.activity.findViewById<YDInputEditTextView>(R.id.examineDateEt).setContent(date)
 	}

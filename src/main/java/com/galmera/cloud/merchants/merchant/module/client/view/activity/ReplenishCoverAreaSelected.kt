@@ -6,7 +6,7 @@ import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
 /**
  * Puts the picked label into coverAreaEt; the position is dropped.
  */
-internal class ClientReplenishActivityInitEvent13Select(private val parent : ClientReplenishActivityInitEvent13) : (Int,String)->Unit{
+internal class ReplenishCoverAreaSelected(private val parent : ReplenishCoverAreaClick) : (Int,String)->Unit{
 	override fun invoke(position: Int, text: String) {
 		parent.activity.findViewById<YDInputEditTextView>(R.id.coverAreaEt).setContent(text)
 	}

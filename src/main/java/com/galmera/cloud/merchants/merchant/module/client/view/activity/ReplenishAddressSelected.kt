@@ -5,7 +5,7 @@ import com.galmera.cloud.merchants.ui.CountryBottomDialog
 /**
  * Receives the address picked in CountryBottomDialog and hands its parts to setAddressParam.
  */
-internal class ClientReplenishActivityInitEvent2Listener(private val parent : ClientReplenishActivityInitEvent2) : CountryBottomDialog.ViewListener{
+internal class ReplenishAddressSelected(private val parent : ReplenishAddressClick) : CountryBottomDialog.ViewListener{
 	override fun getString(address: String?) {
 		// The selected address comes as three parts joined by "-"
 		address!!.split("-").run {

@@ -6,7 +6,7 @@ import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
 /**
  * Puts the picked label into cooperationPartnerEt; the position is not used.
  */
-internal class ClientReplenishActivityInitEvent11Select(private val parent : ClientReplenishActivityInitEvent11) : (Int,String)->Unit{
+internal class ReplenishCooperationPartnerSelected(private val parent : ReplenishCooperationPartnerClick) : (Int,String)->Unit{
 	override fun invoke(position: Int, text: String) {
 		parent.activity.findViewById<YDInputEditTextView>(R.id.cooperationPartnerEt).setContent(text)
 	}

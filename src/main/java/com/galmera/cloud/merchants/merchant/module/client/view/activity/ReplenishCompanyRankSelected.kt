@@ -6,7 +6,7 @@ import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
 /**
  * Puts the picked label into companyRankEt; the position is not used.
  */
-internal class ClientReplenishActivityInitEvent10Select(private val parent : ClientReplenishActivityInitEvent10) : (Int,String)->Unit{
+internal class ReplenishCompanyRankSelected(private val parent : ReplenishCompanyRankClick) : (Int,String)->Unit{
 	override fun invoke(position: Int, text: String) {
 		parent.activity.findViewById<YDInputEditTextView>(R.id.companyRankEt).setContent(text)
 	}

@@ -6,8 +6,8 @@ import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
 /**
  * Puts the picked label into incubatedEnterprisesEt; the position is not used.
  */
-internal class ClientReplenishActivityInitEvent3Select(
-    private val parent: ClientReplenishActivityInitEvent3
+internal class ReplenishIncubatedEnterprisesSelected(
+    private val parent: ReplenishIncubatedEnterprisesClick
 ) : (Int, String) -> Unit {
     override fun invoke(position: Int, text: String) {
         parent.activity.findViewById<YDInputEditTextView>(R.id.incubatedEnterprisesEt)
