@@ -3,7 +3,7 @@ package com.galmera.cloud.merchants.merchant.module.client.view.fragment
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
 
-internal class MerchantEditCustomerNewsFragmentInitListener5(
+internal class NewsClueResourceClick(
     private val fragment: MerchantEditCustomerNewsFragment
 ) : () -> Unit {
     /**

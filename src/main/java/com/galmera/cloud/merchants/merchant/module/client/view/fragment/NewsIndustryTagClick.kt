@@ -4,7 +4,7 @@ import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
 import com.galmera.cloud.merchants.ui.CategoryDialogView
 
-internal class MerchantEditCustomerNewsFragmentInitListener8(
+internal class NewsIndustryTagClick(
     private val fragment: MerchantEditCustomerNewsFragment
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
 import com.galmera.cloud.merchants.ui.IndustryTypeDialogView
 
-internal class MerchantEditCustomerNewsFragmentInitListener7(
+internal class NewsIndustryCategoryClick(
     private val fragment: MerchantEditCustomerNewsFragment
 ) : () -> Unit {
     override fun invoke() {

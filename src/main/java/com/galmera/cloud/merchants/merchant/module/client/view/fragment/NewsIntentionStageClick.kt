@@ -1,6 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.client.view.fragment
 
-internal class MerchantEditCustomerNewsFragmentInitListener4(
+internal class NewsIntentionStageClick(
     private val fragment: MerchantEditCustomerNewsFragment
 ) : () -> Unit {
     /**
