@@ -6,7 +6,6 @@ object HasNearbyEnterpriseAuth : (() -> Boolean) {
 
     override fun invoke(): Boolean {
         // Checked on every call, so the result follows the current A0739 action auth.
-        var hasAuth = AuthenticationHelper.checkActionAuth("A0739")
-        return hasAuth
+        return AuthenticationHelper.checkActionAuth("A0739")
     }
 }
