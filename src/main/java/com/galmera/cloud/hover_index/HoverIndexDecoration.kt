@@ -234,7 +234,7 @@ open class HoverIndexDecoration(
             }
             val `object`: Any = adapter.getItem(targetPosition) ?: return null
             if (`object` is IHoverIndexModel) {
-                return `object` as IHoverIndexModel?
+                return `object`
             }
         }
         return null

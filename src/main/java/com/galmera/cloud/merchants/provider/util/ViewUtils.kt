@@ -254,7 +254,7 @@ object ViewUtils {
         if (view is ImageView) {
             val drawable = view.drawable
             if (drawable != null && drawable is BitmapDrawable) {
-                val bd = drawable as BitmapDrawable
+                val bd = drawable
                 // This returns the drawable's own bitmap, not a copy.
                 return bd.bitmap
             }

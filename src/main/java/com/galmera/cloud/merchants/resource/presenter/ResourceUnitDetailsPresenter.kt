@@ -30,7 +30,7 @@ class ResourceUnitDetailsPresenter(view: GetContract.View<ResourceUnitDetailsBea
             ApiRelease.reservedService.cancelRoomReservation(reserveId = reserveId),
             { model ->
                 if (v is ResourceUnitDetailsActivity) {
-                    (v as ResourceUnitDetailsActivity).onCancelSuccess(model.data)
+                    v.onCancelSuccess(model.data)
                 }
             },
             { e -> v.onFail(e) }

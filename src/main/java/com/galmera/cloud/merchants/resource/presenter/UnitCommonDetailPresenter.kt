@@ -53,7 +53,7 @@ class UnitCommonDetailPresenter(view: GetContract.View<UnitCommonDetailBean>)
             ApiRelease.reservedService.cancelRoomReservation(reserveId = reserveId),
             { model ->
                 if (v is UnitCommonDetailActivity) {
-                    (v as UnitCommonDetailActivity).onCancelSuccess(model.data)
+                    v.onCancelSuccess(model.data)
                 }
             },
             { e -> v.onFail(e) }

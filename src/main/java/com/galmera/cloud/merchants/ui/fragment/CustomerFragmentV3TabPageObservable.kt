@@ -3,8 +3,6 @@ package com.galmera.cloud.merchants.ui.fragment
 import android.widget.TextView
 import com.td.framework.model.param.StringParam
 import com.td.framework.ui.viewpager.NoScrollViewPager
-import com.galmera.cloud.merchants.entity.bean.CustomerPageBean
-import com.galmera.cloud.merchants.entity.bean.PageItem
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.client.view.fragment.BaseCustomerListFragment
 import kotlin.properties.ObservableProperty
@@ -41,15 +39,15 @@ internal class CustomerFragmentV3TabPageObservable(
         // Throws if the fragment has no view yet.
         val mViewPager = owner.view!!.findViewById<NoScrollViewPager>(R.id.mViewPager)
         mViewPager?.setCurrentItem(newValue, moveToPrevious)
-        val pageItem = owner.mPageItem[newValue] as PageItem
+        val pageItem = owner.mPageItem[newValue]
         owner.moveCursorToView(pageItem.bottomLine!!, moveToPrevious)
         pageItem.selectionTv(true)
         if (oldValue != -1) {
-            val oldPageItem = owner.mPageItem[oldValue] as PageItem
+            val oldPageItem = owner.mPageItem[oldValue]
             oldPageItem.selectionTv(false)
         }
         if (newValue != -1) {
-            val item = owner.mCustomerItems[newValue] as CustomerPageBean
+            val item = owner.mCustomerItems[newValue]
             // Type 0 loads with "1" and type 1 with "2"; any other type skips loading and the
             // label reset.
             when(item.type){

@@ -15,7 +15,6 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.highlight.CombinedHighlighter
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.interfaces.datasets.IDataSet
-import com.github.mikephil.charting.renderer.DataRenderer
 import com.galmera.cloud.merchants.entity.bean.CustBarEntry
 
 /**
@@ -47,7 +46,7 @@ class EngineCombinedChart @JvmOverloads constructor(
         mDrawOrder = arrayOf(DrawOrder.BAR, DrawOrder.BUBBLE, DrawOrder.LINE, DrawOrder.CANDLE, DrawOrder.SCATTER)
         setHighlighter(CombinedHighlighter(this, this))
         // Must follow super.init(), which sets its own renderer that this replaces.
-        mRenderer = EngineCombinedChartRenderer(this, mAnimator, mViewPortHandler) as DataRenderer
+        mRenderer = EngineCombinedChartRenderer(this, mAnimator, mViewPortHandler)
         setHighlightFullBarEnabled(true)
     }
 
@@ -91,7 +90,7 @@ class EngineCombinedChart @JvmOverloads constructor(
                     // Copies the line entry's realPercentValue onto the highlighted entry before
                     // the marker reads it.
                     if (ringEntry is CustBarEntry && e is CustBarEntry) {
-                        (e as CustBarEntry).realPercentValue = (ringEntry as CustBarEntry).realPercentValue
+                        e.realPercentValue = ringEntry.realPercentValue
                     }
                 }
                 val rawValue = lineDataSet.values[mHighLightIndex] as Entry

@@ -79,7 +79,7 @@ class ResourceMaturitySearchActivity : AppMvpBaseActivity<ResourceMaturitySearch
 
     private fun initEvent() {
         adapter.setDelayOnItemClickListener { _, _, position ->
-            val item = adapter.getItem(position) as ResourceMaturitySearchBean?
+            val item = adapter.getItem(position)
             item?.let {
                 AnkoInternals.internalStartActivity(this@ResourceMaturitySearchActivity,
                         ResourceUnitDetailsActivity::class.java, arrayOf("intent_data_key" to it))

@@ -194,10 +194,10 @@ class ResourceMaturityFilterFragment : BaseFilterFragment<ResourceFilterConstant
             // lacks that list. If the constants have not loaded yet, both keep their previous
             // values.
             mParam.statusList = buildingFloorRoombusinessStatus?.let {
-                getSelectedData()(it) as ArrayList<String>?
+                getSelectedData()(it)
             }
             mParam.useTypeList = buildingFloorRoomuseType?.let {
-                getSelectedData()(it) as ArrayList<String>?
+                getSelectedData()(it)
             }
         }
 

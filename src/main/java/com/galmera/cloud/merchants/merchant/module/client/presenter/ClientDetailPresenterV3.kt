@@ -38,7 +38,7 @@ class ClientDetailPresenterV3(view: PostAndGetContract.View<out MerchantClientLi
                             (it.data as MerchantClientListBean).id.toLong(), 2)
                 }.flatMap { getProjectAndRoomImages(it) }
                 .map {
-                    (model.data as MerchantClientListBean?)?.appointmentList = it.data
+                    model.data?.appointmentList = it.data
                     model
                 }
     }

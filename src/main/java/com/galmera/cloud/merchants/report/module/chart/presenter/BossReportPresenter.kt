@@ -30,7 +30,7 @@ class BossReportPresenter(view: GetContract.View<HeightLeveBean>) :
         // Only a blank resourceId with an IBossMainView view skips the request and hands back an
         // empty list. Any other view still triggers the request.
         if (resourceId.isBlank() && v is IBossMainView) {
-            (v as IBossMainView).onIndicatorViewSuccess(ArrayList())
+            v.onIndicatorViewSuccess(ArrayList())
         } else {
             get(
                 ApiReportBuild.bossService.getReportsData(
@@ -40,7 +40,7 @@ class BossReportPresenter(view: GetContract.View<HeightLeveBean>) :
                 // The parsed result reaches only IBossMainView views. Other views get nothing from
                 // this call.
                 if (v is IBossMainView) {
-                    (v as IBossMainView).onIndicatorViewSuccess(analysisData(it.data).toMutableList())
+                    v.onIndicatorViewSuccess(analysisData(it.data).toMutableList())
                 }
             }
         }

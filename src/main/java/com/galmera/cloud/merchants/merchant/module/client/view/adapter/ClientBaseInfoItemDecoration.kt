@@ -165,7 +165,7 @@ class ClientBaseInfoItemDecoration(context: Context, res: Int = R.layout.item_cu
         if (adapter is BaseMultiItemQuickAdapter<*,*>) {
             val index = parent.getChildAdapterPosition(view)
             // Every adapter item is expected to be a MultiItemEntity for this cast.
-            val melEntity = adapter.getItem(index) as? MultiItemEntity ?: return null
+            val melEntity = adapter.getItem(index) ?: return null
             if (melEntity is IExpandable<*>) {
                 parentData = melEntity as ICustomerItemModel
             } else {

@@ -304,12 +304,12 @@ class MerchantClientFromDetailsAdapter : AbstractCustomerDetailsAdapter<ICustome
                     mProfitTv.text = "投资机构"
                     mTaxRevenueTv.text = "投资日期"
                     mTaxRevenueValue.text =
-                        if (!(item as CustomerInvestmentBean).investmentTime.isNullOrEmpty()) (item as CustomerInvestmentBean).investmentTime
+                        if (!item.investmentTime.isNullOrEmpty()) item.investmentTime
                         else "--"
-                    mItemDateTv.text = ((item as CustomerInvestmentBean).investmentTime ?: "--").getDate()
-                    mItemSubValue.text = (item as CustomerInvestmentBean).investmentInstitution.defaultText()
-                    mItemValue.text = (item as CustomerInvestmentBean).investmentAmount.defaultText()
-                    mItemKey.text = (item as CustomerInvestmentBean).investmentStage.defaultText()
+                    mItemDateTv.text = (item.investmentTime ?: "--").getDate()
+                    mItemSubValue.text = item.investmentInstitution.defaultText()
+                    mItemValue.text = item.investmentAmount.defaultText()
+                    mItemKey.text = item.investmentStage.defaultText()
                 } else {
                     mProfitTv.text = "出让比例"
                     mTaxRevenueTv.text = "概要描述"

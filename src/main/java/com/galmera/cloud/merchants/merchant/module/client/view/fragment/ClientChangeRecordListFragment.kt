@@ -57,7 +57,7 @@ class ClientChangeRecordListFragment :
     }
 
     override fun getAdapter(): BaseQuickAdapter<ICustomerItemModel, *> {
-        return ccrAdapter as BaseQuickAdapter<ICustomerItemModel, *>
+        return ccrAdapter
     }
 
     override fun getLoadMoreView(): LoadMoreView {

@@ -65,7 +65,7 @@ class MerchantCustomerContactV4Fragment : AppMvpLoadListDataBaseFragment<Merchan
         // Each item is cast before filtering, so any item that is not a
         // MerchantCustomerContactBean throws.
         super.loadMoreSuccess(datas.filter {
-            (it as MerchantCustomerContactBean).contactFlag != 1
+            it.contactFlag != 1
         }.toMutableList())
     }
 
@@ -80,7 +80,7 @@ class MerchantCustomerContactV4Fragment : AppMvpLoadListDataBaseFragment<Merchan
      */
     override fun refreshSuccess(datas: MutableList<MerchantCustomerContactBean>) {
         super.refreshSuccess(datas.filter {
-            (it as MerchantCustomerContactBean).contactFlag != 1
+            it.contactFlag != 1
         }.toMutableList())
     }
 

@@ -40,10 +40,7 @@ import com.galmera.cloud.merchants.merchant.module.client.presenter.MerchantEdit
 import com.galmera.cloud.merchants.merchant.module.clue.view.activity.NewOrEditClueActivity
 import com.galmera.cloud.merchants.merchant.module.general.entity.bean.ChannelCompanyBean
 import com.galmera.cloud.merchants.merchant.module.solution.view.AddViewPopup
-import com.galmera.cloud.merchants.provider.entity.bean.Addres
 import com.galmera.cloud.merchants.provider.entity.bean.CardBean
-import com.galmera.cloud.merchants.provider.entity.bean.Comment
-import com.galmera.cloud.merchants.provider.entity.bean.Organization
 import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
 import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
 import com.galmera.cloud.merchants.provider.util.FiltrateStringUtils
@@ -336,7 +333,7 @@ class MerchantEditCustomerNewsFragment : MerchantEditCustomerNewsBaseFragment<Me
         if (cardBean != null) {
             if (cardBean.organization.isNotEmpty()) {
                 inflate.findViewById<YDInputEditTextView>(R.id.yCustomerName).setContent(
-                        (cardBean.organization[0] as Organization).item.name)
+                        cardBean.organization[0].item.name)
             } else {
                 if (noJudgeContentEmpty()) {
                     inflate.findViewById<YDInputEditTextView>(R.id.yCustomerName).setContent(null)
@@ -344,7 +341,7 @@ class MerchantEditCustomerNewsFragment : MerchantEditCustomerNewsBaseFragment<Me
             }
             if (cardBean.address.isNotEmpty()) {
                 inflate.findViewById<YDInputEditTextView>(R.id.yDetailAddress).setContent(
-                        (cardBean.address[0] as Addres).item.street)
+                        cardBean.address[0].item.street)
             } else {
                 if (noJudgeContentEmpty()) {
                     inflate.findViewById<YDInputEditTextView>(R.id.yDetailAddress).setContent(null)
@@ -353,7 +350,7 @@ class MerchantEditCustomerNewsFragment : MerchantEditCustomerNewsBaseFragment<Me
 
             if (cardBean.url.isNotEmpty()) {
                 inflate.findViewById<YDInputEditTextView>(R.id.yWebsiteAddress).setContent(
-                        (cardBean.url[0] as Comment).item)
+                        cardBean.url[0].item)
             } else {
                 if (noJudgeContentEmpty()) {
                     inflate.findViewById<YDInputEditTextView>(R.id.yWebsiteAddress).setContent(null)

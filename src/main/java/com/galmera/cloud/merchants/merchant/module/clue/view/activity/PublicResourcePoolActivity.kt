@@ -12,7 +12,6 @@ import com.td.framework.expand.navigationActivityFromPair
 import com.td.framework.expand.visibilityOrGone
 import com.galmera.cloud.merchants.entity.bean.AssignedBean
 import com.galmera.cloud.merchants.entity.bean.CustomerDetailDto
-import com.galmera.cloud.merchants.entity.bean.SourceChannelOrIntentionalPhase
 import com.galmera.cloud.merchants.entity.event.CustomerListRefreshEvent
 import com.galmera.cloud.merchants.entity.event.PublicResourcePoolEvent
 import com.galmera.cloud.merchants.entity.param.AssignedParam
@@ -34,7 +33,7 @@ class PublicResourcePoolActivity : BaseAssignedActivity<PublicResourcePoolPresen
         findViewById<RelativeLayout>(R.id.mCustomerStageRv).visibility = View.VISIBLE
         val mSourceChannelTv: TextView = findViewById(R.id.mSourceChannelTv)
         mSourceChannelTv.text = "来源渠道"
-        (sourceChannelList[0] as SourceChannelOrIntentionalPhase).name = "来源渠道"
+        sourceChannelList[0].name = "来源渠道"
     }
 
     override fun initAuth() {

@@ -150,7 +150,7 @@ class CluesFragment : AppMvpLoadingFragment<CluePresenter>(), GetContract.View<S
 
         //弹框list点击事件
         menuAdapter.setDelayOnItemClickListener { _, _, position ->
-            val data = menuAdapter.getItem(position) as SourceChannelOrIntentionalPhase?
+            val data = menuAdapter.getItem(position)
             val name = data?.name ?: ""
             when (clickPosition) {
                 0 -> {

@@ -176,7 +176,7 @@ class MerchantClueListFragmentV3 : BaseCustomerListFragment<AssignedPresenter, A
                     mSelectedPos = position
                     if (p is AssignedPresenter) {
                         // Navigation happens only inside this callback, after the check passes.
-                        (p as AssignedPresenter).checkAbnormalInfoStatus(id.toInt(), 2 , 1) { 
+                        p.checkAbnormalInfoStatus(id.toInt(), 2 , 1) { 
                             this@MerchantClueListFragmentV3.navigationActivityFromPair(
                                 "/Merchant/ClueTurnCustomer",
                                 Pair("intent_data_key", id)
@@ -201,7 +201,7 @@ class MerchantClueListFragmentV3 : BaseCustomerListFragment<AssignedPresenter, A
                 // currentPageNo is cleared right after this request is issued, so later requests
                 // made with the shared mParam don't carry the page number.
                 if (p is AssignedPresenter) {
-                    (p as AssignedPresenter).refreshCurrentPageData(mParam as AssignedParam)
+                    p.refreshCurrentPageData(mParam as AssignedParam)
                 }
                 (mParam as AssignedParam).currentPageNo = null //还原分页参数
             }

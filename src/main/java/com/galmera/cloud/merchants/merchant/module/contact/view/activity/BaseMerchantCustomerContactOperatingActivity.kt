@@ -400,7 +400,7 @@ abstract class BaseMerchantCustomerContactOperatingActivity<P> : AppMvpBaseActiv
             }
         })
             .setDatas(datas)
-        dialog = builder.create() as Dialog
+        dialog = builder.create()
         dialog?.show()
 
     }
@@ -432,7 +432,7 @@ abstract class BaseMerchantCustomerContactOperatingActivity<P> : AppMvpBaseActiv
                 .formBottom(true)
                 .setCancelable(true)
 
-            dialog = builder.create() as Dialog
+            dialog = builder.create()
             dialog?.show()
         }
     }
@@ -470,7 +470,7 @@ abstract class BaseMerchantCustomerContactOperatingActivity<P> : AppMvpBaseActiv
             .setSelectYear(curArr[0] - 1)
             .setSelectMonth(curArr[1] - 1)
             .setSelectDay(curArr[2] - 1)
-        dialog = builder.create() as Dialog
+        dialog = builder.create()
         dialog?.show()
     }
 

@@ -140,7 +140,7 @@ class TrailInfoItemDecoration(context: Context, @LayoutRes res: Int = R.layout.l
         val adapter = parent.adapter
         if (adapter is BaseMultiItemQuickAdapter<*, *>) {
             val pos = parent.getChildAdapterPosition(v)
-            val data = adapter.getItem(pos) as MultiItemEntity?
+            val data = adapter.getItem(pos)
             if (data is IExpandable<*>) {
                 return data as TrialDetailItemBean
             } else {

@@ -39,7 +39,7 @@ class TrialDetailItemAdapter(datas: List<MultiItemEntity>, var mBusinessId:Strin
                     // Reads the position at click time, because expanding or collapsing earlier
                     // groups shifts rows after this holder was bound.
                     val pos = helper.adapterPosition
-                    if ((item as TrialDetailItemBean).isExpanded) {
+                    if (item.isExpanded) {
                         collapse(pos)
                     } else {
                         expand(pos)

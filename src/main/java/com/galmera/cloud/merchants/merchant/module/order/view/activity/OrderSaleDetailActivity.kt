@@ -35,13 +35,13 @@ class OrderSaleDetailActivity : CommonDetailActivity() {
                 0 -> navigationActivityFromPair(
                         "/Merchant/ClientDetailV3",
                         "intent_data_key" to CustomerDetailDto(
-                                (bean as OrderSaleBasicInfo).customerId,
-                                (bean as OrderSaleBasicInfo).managerNo))
+                                bean.customerId,
+                                bean.managerNo))
                 1 -> navigationActivityFromPair(
                         "/Merchant/PubResDetail",
                         "intent_data_key" to CustomerDetailDto(
-                                (bean as OrderSaleBasicInfo).customerId,
-                                (bean as OrderSaleBasicInfo).managerNo))
+                                bean.customerId,
+                                bean.managerNo))
             }
         }
 

@@ -239,7 +239,7 @@ class NewTaskDetailV3Activity : AppMvpBaseActivity<TaskDetailsPresenterV3>(),
       .setSelectHourPosition(calendar.get(Calendar.HOUR_OF_DAY) - 1)
       .setSelectMinutePosition(calendar.get(Calendar.MINUTE) - 1)
 
-    dialog = builder.create() as Dialog
+    dialog = builder.create()
     dialog?.show()
   }
 
@@ -267,7 +267,7 @@ class NewTaskDetailV3Activity : AppMvpBaseActivity<TaskDetailsPresenterV3>(),
     ).setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
       .formBottom(true)
       .setCancelable(true)
-    dialog = builder.create() as Dialog
+    dialog = builder.create()
     dialog?.show()
   }
 
@@ -315,7 +315,7 @@ class NewTaskDetailV3Activity : AppMvpBaseActivity<TaskDetailsPresenterV3>(),
     )
       .formBottom(true)
       .setCancelable(true)
-    dialog = builder.create() as Dialog
+    dialog = builder.create()
     dialog?.show()
   }
 
@@ -382,7 +382,7 @@ class NewTaskDetailV3Activity : AppMvpBaseActivity<TaskDetailsPresenterV3>(),
       .setWidthAndHeight(ScreenUtils.getScreenWidth(this) - SmartUtil.dp2px(16f), ViewGroup.LayoutParams.WRAP_CONTENT)
       .formBottom(true)
       .setCancelable(true)
-    dialog = builder.create() as Dialog
+    dialog = builder.create()
     dialog?.show()
   }
 

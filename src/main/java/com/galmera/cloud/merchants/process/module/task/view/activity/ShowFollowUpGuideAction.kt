@@ -35,7 +35,7 @@ internal class ShowFollowUpGuideAction(val activity: NewTaskDetailV3Activity) : 
                     var list: List<FollowUpGuideBean> = arrayListOf()
                     if (it.code == 200 && it.data != null) {
                         if (it.data?.followUpGuidelines != null && it.data?.followUpGuidelines!!.isNotEmpty()) {
-                            list = JsonUtil.strToList(it.data!!.followUpGuidelines, FollowUpGuideBean::class.java) as List<FollowUpGuideBean>
+                            list = JsonUtil.strToList(it.data!!.followUpGuidelines, FollowUpGuideBean::class.java)
                         }
                         // 初始化
                         if (activity.mGuideDialog == null) {

@@ -20,7 +20,7 @@ class ClientReturnMarkerView(context: Context) : MarkerView(context, R.layout.cl
             val xIndex = e.getX().toInt()
             val chartView = chartView
             if (chartView is EngineCombinedChart) {
-                val combinedChart = chartView as EngineCombinedChart
+                val combinedChart = chartView
                 val combinedData = combinedChart.data
                 if (combinedData is CombinedData) {
                     val barData = combinedData.getBarData()

@@ -43,7 +43,7 @@ class CombinedMarkerView(context: Context) : MarkerView(context, R.layout.combin
                             // A CustBarEntry supplies its own percent, which overrides the list's
                             // fifth item.
                             if (combinedEntry is CustBarEntry) {
-                                val mCustBarEntry = combinedEntry as CustBarEntry
+                                val mCustBarEntry = combinedEntry
                                 val text_y_3 = findViewById<TextView>(R.id.text_three)
                                 // "%%" prints a literal percent sign, so 12.345 becomes "12.35%".
                                 text_y_3.text = String.format("%.2f%%", mCustBarEntry.realPercentValue)

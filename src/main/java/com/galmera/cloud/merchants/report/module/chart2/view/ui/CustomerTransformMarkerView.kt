@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
-import com.github.mikephil.charting.data.CombinedData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.utils.MPPointF
@@ -37,7 +36,7 @@ class CustomerTransformMarkerView(context: Context) : MarkerView(context, R.layo
 
             val chart = getChartView()
             if (chart is EngineCombinedChart) {
-                val combinedData = chart.data as CombinedData?
+                val combinedData = chart.data
                 if (combinedData != null) {
                     val lineData = combinedData.lineData
                     val barData = combinedData.barData

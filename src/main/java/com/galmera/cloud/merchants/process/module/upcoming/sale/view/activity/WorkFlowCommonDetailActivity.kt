@@ -560,7 +560,7 @@ class WorkFlowCommonDetailActivity : AppMvpBaseActivity<SaleSubscribeBacklogPres
         // prefix and the field template.
         if (item.businessData is ArrayList<*> && !item.subList.isNullOrEmpty()) {
             val secondaryItem = item.subList!![0]
-            (item.businessData as ArrayList<*>).forEach {
+            item.businessData.forEach {
                 if (it is LinkedTreeMap<*, *>) {
                     // The template fields are deep-copied per row so that filling customerValue
                     // for one row does not change the fields of another tab.

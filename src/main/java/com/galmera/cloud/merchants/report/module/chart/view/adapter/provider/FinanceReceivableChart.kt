@@ -323,7 +323,7 @@ class FinanceReceivableChart(private var mFinancePosition: Int = 0, private var 
 
         // 准备数据并更新图表
         if (chart.data != null) {
-            (chart.data as CombinedData?)?.clearValues()
+            chart.data?.clearValues()
         }
         // The bar data must be built before setMax because building it is what computes mMaxValue.
         val data = CombinedData()

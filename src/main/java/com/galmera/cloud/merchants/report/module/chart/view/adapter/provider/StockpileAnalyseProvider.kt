@@ -37,7 +37,7 @@ class StockpileAnalyseProvider : AbstractEngineChartProvider(2010, R.layout.item
         val dataList = entity.dataList
         if (null != dataList && dataList.size > 0) {
             // Only the first element is read, and it must be a ReportData or the cast throws.
-            val projectStatics = (dataList[0] as ReportData).projectStatics
+            val projectStatics = dataList[0].projectStatics
             if (null != projectStatics && projectStatics.size > 0) {
                 mRecyclerView.visibility = View.VISIBLE
                 ll_right.visibility = View.VISIBLE
@@ -50,17 +50,17 @@ class StockpileAnalyseProvider : AbstractEngineChartProvider(2010, R.layout.item
                 val list = ArrayList<StockpileAnalyseHeadItem>()
                 // The customer total, when present, is the first head cell, followed by the
                 // intention statistics.
-                if ((dataList[0] as ReportData).customerTotal != null) {
-                    list.add(StockpileAnalyseHeadItem("客户总数", (dataList[0] as ReportData).customerTotal!!))
+                if (dataList[0].customerTotal != null) {
+                    list.add(StockpileAnalyseHeadItem("客户总数", dataList[0].customerTotal!!))
                 }
-                if ((dataList[0] as ReportData).intentionStatics != null) {
-                    list.addAll((dataList[0] as ReportData).intentionStatics!!)
+                if (dataList[0].intentionStatics != null) {
+                    list.addAll(dataList[0].intentionStatics!!)
                 }
                 val stockpileAnalyseHeadAdapter= StockpileAnalyseHeadAdapter(list)
                 headRecyclerView.adapter = stockpileAnalyseHeadAdapter
                 val layoutManager = LinearLayoutManager(mRecyclerView.context)
                 mRecyclerView.layoutManager = layoutManager
-                val stockpileAnalyseAdapter = (dataList[0] as ReportData).projectStatics?.let { StockpileAnalyseAdapter(it) }
+                val stockpileAnalyseAdapter = dataList[0].projectStatics?.let { StockpileAnalyseAdapter(it) }
                 mRecyclerView.adapter = stockpileAnalyseAdapter
                 // Selecting a project refreshes the summary line and the donut chart
                 stockpileAnalyseAdapter?.onItemChildClickListener =
@@ -69,10 +69,10 @@ class StockpileAnalyseProvider : AbstractEngineChartProvider(2010, R.layout.item
                         // Rows are rebound so the newly selected position is reflected in every
                         // row.
                         stockpileAnalyseAdapter!!.notifyDataSetChanged()
-                        if ((dataList[0] as ReportData).projectStatics != null) {
-                            if (null != (dataList[0] as ReportData).projectStatics && (dataList[0] as ReportData).projectStatics!!.size > 0) {
-                                setNameAndTotal(nameAndTotal, stockpileAnalyseAdapter!!.mPosition, (dataList[0] as ReportData).projectStatics)
-                                setPercentage(text, textSmall, mDonutProgress, stockpileAnalyseAdapter!!.mPosition, (dataList[0] as ReportData).projectStatics!!)
+                        if (dataList[0].projectStatics != null) {
+                            if (null != dataList[0].projectStatics && dataList[0].projectStatics!!.size > 0) {
+                                setNameAndTotal(nameAndTotal, stockpileAnalyseAdapter!!.mPosition, dataList[0].projectStatics)
+                                setPercentage(text, textSmall, mDonutProgress, stockpileAnalyseAdapter!!.mPosition, dataList[0].projectStatics!!)
                             }
                         }
                     }
@@ -80,17 +80,17 @@ class StockpileAnalyseProvider : AbstractEngineChartProvider(2010, R.layout.item
 
                 // The first bind shows the adapter's current mPosition, before any click.
                 if (stockpileAnalyseAdapter != null) {
-                    if ((dataList[0] as ReportData).projectStatics != null) {
-                        if (null != (dataList[0] as ReportData).projectStatics && (dataList[0] as ReportData).projectStatics!!.size > 0) {
-                            setNameAndTotal(nameAndTotal, stockpileAnalyseAdapter.mPosition, (dataList[0] as ReportData).projectStatics)
+                    if (dataList[0].projectStatics != null) {
+                        if (null != dataList[0].projectStatics && dataList[0].projectStatics!!.size > 0) {
+                            setNameAndTotal(nameAndTotal, stockpileAnalyseAdapter.mPosition, dataList[0].projectStatics)
                         }
                     }
                 }
 
                 if (stockpileAnalyseAdapter != null) {
-                    if ((dataList[0] as ReportData).projectStatics != null) {
-                        if (null != (dataList[0] as ReportData).projectStatics && (dataList[0] as ReportData).projectStatics!!.size > 0) {
-                            setPercentage(text, textSmall, mDonutProgress, stockpileAnalyseAdapter.mPosition, (dataList[0] as ReportData).projectStatics!!)
+                    if (dataList[0].projectStatics != null) {
+                        if (null != dataList[0].projectStatics && dataList[0].projectStatics!!.size > 0) {
+                            setPercentage(text, textSmall, mDonutProgress, stockpileAnalyseAdapter.mPosition, dataList[0].projectStatics!!)
                         }
                     }
                 }
