@@ -63,7 +63,6 @@ class IndustryTypeDialogView(
     private fun initEvent(v: View?) {
 
         v?.apply {
-            val mSelectLabelTv = findViewById<TextView>(R.id.mSelectLabelTv)
         }
 
 

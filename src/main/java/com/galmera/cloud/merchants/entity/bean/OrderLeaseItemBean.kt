@@ -44,7 +44,7 @@ class OrderLeaseItemBean:Serializable,IListBean, BaseDemandBean {
     val leasePeriodDesc: String
         get() {
             val leasePeroid = leasePeriod
-            var desc = ""
+            var desc: String
             desc = when (leasePeroid) {
                 "1" -> "12个月"
                 "2" -> "24个月"
@@ -62,7 +62,7 @@ class OrderLeaseItemBean:Serializable,IListBean, BaseDemandBean {
      */
     fun getLabel(): String {
         val status = status
-        var desc = ""
+        var desc: String
         desc = when (status) {
             0 -> "停用"
             1 -> "新建"

@@ -41,7 +41,7 @@ class OrderSaleItemBean:Serializable,IListBean, BaseDemandBean {
     val leasePeriodDesc: String
         get() {
             val leasePeroid = leasePeriod
-            var desc = ""
+            var desc: String
             desc = when (leasePeroid) {
                 "1" -> "12个月"
                 "2" -> "24个月"
@@ -58,7 +58,7 @@ class OrderSaleItemBean:Serializable,IListBean, BaseDemandBean {
      */
     fun getLabel(): String {
         val status = status
-        var desc = ""
+        var desc: String
         desc = when (status) {
             0 -> "停用"
             1 -> "新建"

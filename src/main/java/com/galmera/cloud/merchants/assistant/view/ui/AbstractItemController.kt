@@ -63,7 +63,6 @@ abstract class AbstractItemController @JvmOverloads constructor(
 
         val title = mTypedArray.getText(R.styleable.AbstractItemController_titleText)
         val content = mTypedArray.getText(R.styleable.AbstractItemController_contentText)
-        val hintText = mTypedArray.getText(R.styleable.AbstractItemController_hintText)
 
         val showBottomLine =
             mTypedArray.getBoolean(R.styleable.AbstractItemController_showBottomLine, true)

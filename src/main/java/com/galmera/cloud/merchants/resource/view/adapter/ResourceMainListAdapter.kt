@@ -61,7 +61,6 @@ class ResourceMainListAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseV
      * @description 楼层下属房源
      */
     private fun convertUnit(helper: BaseViewHolder, unitBean: ResourceUnitBean) {
-        val useWay = unitBean.useWay
         unitBean.setSale(this.isSale)
         helper.setImage(R.id.item_head_image_icon, unitBean.headImage)
             .setText(R.id.item_name_text, "${unitBean.name} ${unitBean.alias}")

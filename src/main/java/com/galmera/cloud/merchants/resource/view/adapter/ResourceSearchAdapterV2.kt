@@ -76,7 +76,6 @@ class ResourceSearchAdapterV2 : AbstractUnitListAdapterV2<MultiItemEntity>() {
     }
 
     private fun setSearchData(helper: BaseViewHolder, item: FloorSearchResultBean) {
-        val useWay = item.useWay
         helper.setImage(R.id.item_head_image_icon, item.headImage)
                 .setText(R.id.item_name_text, "${item.name} ${item.alias}")
                 .setGone(R.id.item_reserve_text, item.isReserved())

@@ -57,7 +57,7 @@ class VCardEditActivity : TDBaseActivity() {
             val str = mVCardEdit.text.toString()
             // With an empty original, saving an empty text still counts as a change.
             val isChanged = mEditField.isEmpty() || !(str == mEditField)
-            var isSuccess = false
+            var isSuccess: Boolean
             // Used in the error message: "手机" for 141, "邮箱" for 131, and empty otherwise.
             var txt = "手机"
             when (mPurposeCode) {

@@ -13,7 +13,6 @@ class SwitchCityListPresenter(view : GeneralLoadDataContract.GeneralLoadDataView
 		LoadDataListPresenter<BaiDuCityBean,StringParam>(view){
 
 	override fun getRequestDataObservable(params: StringParam): Flowable<ListDataModel<BaiDuCityBean>>{
-		val  baiduCityList = arrayListOf<BaiDuCityBean>()
 		// The city list is read once, when the observable is built, not when the timer fires.
 		val  baiduCityList2 = CityHelper.BAIDU_CITY_LIST
 		// With a zero delay, timer still emits once on the computation scheduler, so delivery is

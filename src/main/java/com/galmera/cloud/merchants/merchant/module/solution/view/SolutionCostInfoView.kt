@@ -74,7 +74,7 @@ class SolutionCostInfoView @JvmOverloads constructor(
 
         // Inside apply, this local shadows RecyclerView.adapter, so the plain assignment sets the
         // local and this.adapter is needed to attach it.
-        var adapter: CostInfoItemAdapter? = null
+        var adapter: CostInfoItemAdapter?
         view.findViewById<RecyclerView>(R.id.mRecyclerView).apply {
             layoutManager = LinearLayoutManager(context)
             // Passing the RecyclerView as parent with attachToRoot false lets the footer's layout

@@ -107,7 +107,7 @@ class CustomerDetailsV3Activity :
                         }
                     }
                     "取消关注","关注" -> {
-                        var followStatus = false
+                        var followStatus: Boolean
                         val requestBody = EnterpriseFollowParam().apply {
                             // The state sent is the requested one: 1 when the item read "关注", 0
                             // when it read "取消关注".

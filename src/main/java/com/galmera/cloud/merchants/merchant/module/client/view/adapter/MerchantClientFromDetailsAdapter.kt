@@ -218,7 +218,6 @@ class MerchantClientFromDetailsAdapter : AbstractCustomerDetailsAdapter<ICustome
 
                 val indicatorIv = helper.getView<ImageView>(R.id.mIndicatorIv)
                 val mViewAllTv = helper.getView<TextView>(R.id.mViewAllTv)
-                val spaceView = helper.getView<View>(R.id.mSpaceView)
 
                 // 0 hides both, 2 shows only the indicator, and 1 shows only "view all". Null or
                 // any other value leaves whatever visibility the recycled view last had.
@@ -368,7 +367,6 @@ class MerchantClientFromDetailsAdapter : AbstractCustomerDetailsAdapter<ICustome
         val categoryTitleModel = item as MerchantClientBaseInfoCategoryTitleBean
         helper?.setText(R.id.mBaseInfoCategoryTitleTv,categoryTitleModel.title ?: "")
             ?.setImageResource(R.id.mIndicatorIv,if (categoryTitleModel.isExpanded) R.mipmap.icon_customer_detail_info_expand_up else R.mipmap.icon_customer_detail_info_expand_down )
-        val spaceView = helper?.getView<View>(R.id.mSpaceView)
         helper?.itemView?.setOnClickListener {
             // The position is read at click time, so expanding or collapsing acts on the row's
             // current place after earlier inserts or removals.

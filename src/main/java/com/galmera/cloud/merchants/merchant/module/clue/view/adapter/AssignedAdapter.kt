@@ -53,7 +53,7 @@ class AssignedAdapter constructor(datas: MutableList<AssignedBean>,private val r
             // 处理意向阶段
             val color = TintIntentionStage.getColorByStageName(item.intentionalPhaseName ?: "")
             val textview = helper?.getView<TextView>(R.id.intentionalPhaseNameTv)
-            var drawable : GradientDrawable? = null
+            var drawable : GradientDrawable?
 
             // The badge background must be a GradientDrawable or null, otherwise this cast throws.
             drawable = textview?.background?.mutate() as GradientDrawable?

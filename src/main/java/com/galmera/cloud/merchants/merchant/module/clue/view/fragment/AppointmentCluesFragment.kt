@@ -12,7 +12,6 @@ import com.td.framework.ui.refresh.RefreshLayout
 import com.td.framework.utils.SPUtils
 import com.td.framework.utils.amin.JumpAnimUtils
 import com.galmera.cloud.merchants.entity.bean.AppointCluesBean
-import com.galmera.cloud.merchants.entity.bean.SourceChannelOrIntentionalPhase
 import com.galmera.cloud.merchants.entity.dto.AppointmentDto
 import com.galmera.cloud.merchants.entity.dto.DispenseClueDto
 import com.galmera.cloud.merchants.entity.event.AppointmentListEvent
@@ -88,7 +87,6 @@ class AppointmentCluesFragment : BaseCustomerListFragment<AppointmentCluesHomePr
         // reload.
         when(refreshEvent.refreshType){
             3 -> {
-                var vo = SourceChannelOrIntentionalPhase()
                 // Throws if mParam is not an AppointmentClueParam.
                 val entity = mParam as AppointmentClueParam
                 refreshEvent.data?.let { data->

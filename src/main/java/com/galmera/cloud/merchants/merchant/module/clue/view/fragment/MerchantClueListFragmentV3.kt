@@ -80,7 +80,7 @@ class MerchantClueListFragmentV3 : BaseCustomerListFragment<AssignedPresenter, A
         isSearchSelect = refreshEvent.isScreenFlag // 标识是否为筛选搜索事件
         // Only refreshType 1 is handled, the same value getType() returns.
         if (refreshEvent.refreshType != 1) return
-        var bean = SourceChannelOrIntentionalPhase()
+        var bean: SourceChannelOrIntentionalPhase
         val param = mParam as AssignedParam
         refreshEvent.data?.selectedData?.run {
             //筛选条件

@@ -85,7 +85,7 @@ class MerchantPubResListFragmentV3 :
     when (refreshEvent.refreshType) {
       // Only refreshType 2 is handled. Other types are ignored.
       2 -> {
-        var sourceChannel = SourceChannelOrIntentionalPhase()
+        var sourceChannel: SourceChannelOrIntentionalPhase
         (mParam as AssignedParam).run param@{
           refreshEvent.data?.run {
             //0是意向阶段 1是客户等级 2是来源渠道

@@ -106,7 +106,7 @@ class NewOrEditDemandGeneralFragment : NewOrEditDemandBaseFragment<NewOrEditDema
             // while the picked name is still shown.
             showListDialog(data?.demandHouseStyleListData) { index, content ->
                 val bean = data
-                var typeId: String? = null
+                var typeId: String?
                 val list = bean?.demandHouseStyleList
                 val demandBean = list?.get(index)
                 typeId = demandBean?.id

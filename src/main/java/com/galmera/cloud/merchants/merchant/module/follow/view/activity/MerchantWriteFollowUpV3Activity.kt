@@ -285,7 +285,6 @@ class MerchantWriteFollowUpV3Activity : MerchantNewWriteFollowUpBaseActivity<Mer
         popView = inflater.inflate(R.layout.popup_layout, null)
         val mTakePicture: LinearLayout? = popView?.findViewById(R.id.mTakePicture)
         val mTakePhotos: LinearLayout? = popView?.findViewById(R.id.mTakePhotos)
-        val mTakeFile: LinearLayout? = popView?.findViewById(R.id.mTakeFile)
 
         // Allows up to 9 pictures and starts each time with an empty preselection.
         mTakePicture?.setOnDelayClickListener {

@@ -44,7 +44,6 @@ class ChannelCompanySearchActivity :
 
     private fun addListener() {
         mImageBack.setDelayOnClickListener { finish() }
-        var lastTime = System.currentTimeMillis()
         //监听输入框输入内容，进行动态查询
         (findViewById<View>(R.id.mEditSearch) as ClearEditText).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {

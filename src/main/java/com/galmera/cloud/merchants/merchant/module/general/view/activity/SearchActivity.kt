@@ -105,7 +105,6 @@ class SearchActivity : AppMvpLoadListDataBaseActivity<SearchPresenter, SearchBas
     override fun getAdapter(): BaseQuickAdapter<SearchBaseBean, *> =
             BaseSearchTypeListAdapter().apply {
                 setDelayOnItemClickListener { _, _, position ->
-                    val item =  mDatas[position]
                 }
             }
 

@@ -7,7 +7,6 @@ import android.text.style.ForegroundColorSpan
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.github.promeg.pinyinhelper.Pinyin
 import com.galmera.cloud.merchants.entity.bean.ProjectsBean
 
 /**
@@ -40,8 +39,6 @@ class ParkTabAdapter (datas: List<ProjectsBean>) : BaseQuickAdapter<ProjectsBean
                     )
                 } else {
                     //无中文的关键字搜索,不包含当前项目,则需要匹配拼音
-                    val pinYinSearchKeyStr = Pinyin.toPinyin(it.searchKey, "")
-                    val pinYinMsgStr = Pinyin.toPinyin(messageStr, "")
                     //找不到关键字,无法标记关键字颜色
                 }
 

@@ -374,7 +374,7 @@ class BossMapDataHelper(private val root: IBossMain) : BDMapFragment.SelectItemL
         val bean = BossMainDisplayDataBean()
         // 是否显示国家信息
         val isCountry = if (isProject) laseCitySet.isEmpty() else mapListAdapter.selectSet.isEmpty()
-        var count0 = 0
+        var count0: Int
         var count1 = 0
         var count2 = 0
         var projectName: String? = null

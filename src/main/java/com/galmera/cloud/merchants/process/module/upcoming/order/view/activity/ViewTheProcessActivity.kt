@@ -94,7 +94,7 @@ class ViewTheProcessActivity : AppMvpBaseActivity<ViewTheProcessPresenter>(),
             // so it matches the count of items added.
             var size = list.size
             // drop tasks that have no operators
-            val tempList = arrayListOf<ProcessTaskDetails>().apply {
+            arrayListOf<ProcessTaskDetails>().apply {
                 // Tasks are collected first and removed afterwards, because removing inside
                 // forEach would throw ConcurrentModificationException.
                 list.forEach { details ->

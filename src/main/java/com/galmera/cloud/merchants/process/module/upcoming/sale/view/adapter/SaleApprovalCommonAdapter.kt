@@ -191,7 +191,7 @@ class SaleApprovalCommonAdapter(
             8197 ->  {
                 if (mIsDone) {
                     val businessData = item?.businessData
-                    var value = ""
+                    var value: String
                     if (businessData != null) {
                         if (businessData is Double){
                             value = if (businessData.toInt()  == 1) {

@@ -216,11 +216,6 @@ abstract class AbstractColumnChartProvider(mViewType: Int, mLayout: Int) : Abstr
         data?.forEachIndexed { i, t ->
             entries.add(CustBarEntry(i, i, value.invoke(t), popupString.invoke(i, t)))
         }
-        var size = if (entries.isNotEmpty() && entries.size < 6) {
-            entries.size
-        } else {
-            0
-        }
         // There is no padding here, so the count is the real size and is 0 for null data.
         mLabelCountAndDataSize = entries.size
         return entries

@@ -32,11 +32,6 @@ class AgeDistributionProvider : AbstractReportProvider(3002, R.layout.item_age_d
             val mNoData = getView<LinearLayout>(R.id.mNoData)
             val mPieChart = getView<PieChart>(R.id.mPieChart)
             val below = getView<LinearLayout>(R.id.below)
-            val ll1 = getView<LinearLayout>(R.id.ll_1)
-            val ll2 = getView<LinearLayout>(R.id.ll_2)
-            val ll3 = getView<LinearLayout>(R.id.ll_3)
-            val ll4 = getView<LinearLayout>(R.id.ll_4)
-            val ll5 = getView<LinearLayout>(R.id.ll_5)
             val list = data?.dataList
             // Shows the empty state when there is no row, or when all five buckets of the first
             // row are 0. A null bucket is not equal to 0, so it does not trigger the empty state.
@@ -133,7 +128,6 @@ class AgeDistributionProvider : AbstractReportProvider(3002, R.layout.item_age_d
      */
     private fun generateCenterSpannableText(pieChart: PieChart, twentyToTwentyFive: Float?=0f, text: String) {
         Log.e("111111", "generateCenterSpannableText: ${twentyToTwentyFive}----${text}", )
-        val content = "${twentyToTwentyFive?.toInt()}人"
         val s = SpannableStringBuilder(text + "\n\n" + "${twentyToTwentyFive?.toInt()}人")
         // The label covers 0 until text.length, and the rest ("\n\n" plus the count) gets the
         // second pair of spans. Sizes are in dp: 38 for the label and 58 for the count.

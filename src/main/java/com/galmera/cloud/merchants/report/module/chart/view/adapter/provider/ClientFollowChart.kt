@@ -210,7 +210,6 @@ class ClientFollowChart(
   private fun generateLineData(entity: Component): LineData {
     val d = LineData()
     val entries1 = ArrayList<Entry>()
-    val entries2 = ArrayList<Entry>()
     val dataList = entity.dataList
     dataList!!.indices.run {
       for (index in this.first..this.last) {
@@ -373,7 +372,7 @@ class ClientFollowChart(
       }
     })
 
-    val viewPortHandler = chart.viewPortHandler.apply {
+    chart.viewPortHandler.apply {
       refresh(Matrix().apply {
         postScale(scaleNum(chart.xAxis.labelCount), 1f)
       }, chart, false)

@@ -272,7 +272,6 @@ class ClientFollowMainChart(position:Int? = 0, intentionalPhaseMainPosition:Int?
 
         //线图表
         val datasLine = java.util.ArrayList<Entry>()
-        val cacheList = java.util.ArrayList<Entry>()
 
         val dataList = entity.dataList
 

@@ -202,7 +202,6 @@ class ClientRecycleChart : AbstractEngineChartProvider(2014, R.layout.item_clien
         val lineData = LineData()
         // 创建LineDataSet集合对象
         val mValues = ArrayList<Entry>()  //点数据
-        val mList = ArrayList<String>() //x轴数据
         val newlist = getNewList(entity.dataList)
         newlist.forEachIndexed { index, reportData ->
                 //获取当前最长x轴名字

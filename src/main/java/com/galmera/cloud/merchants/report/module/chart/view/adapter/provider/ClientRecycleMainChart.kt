@@ -160,7 +160,6 @@ class ClientRecycleMainChart : AbstractEngineChartProvider(2014, R.layout.item_c
     private fun generateLineData(entity: Component): LineData {
         val lineData = LineData()
         val field1LineValue: MutableList<Entry> = ArrayList()
-        val field2LineValue: MutableList<Entry> = ArrayList()
         val newList = getNewList(entity.dataList)
         newList.forEachIndexed { index, reportData ->
             mMaxXAxisLabelLength = mMaxXAxisLabelLength.coerceAtLeast(reportData.managerName!!.length)

@@ -215,7 +215,6 @@ class ClientReturnChart : AbstractEngineChartProvider(
     private fun generateLineData(entity: Component): LineData {
         val lineData = LineData()
         val values = ArrayList<Entry>()
-        val rate = ArrayList<Pair<Int, Float>>()
         val newList = getNewList(entity.dataList)
         newList.forEachIndexed { index, entryBean ->
             mMaxXAxisLabelLength =

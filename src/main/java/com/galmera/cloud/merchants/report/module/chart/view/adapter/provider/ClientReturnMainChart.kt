@@ -239,7 +239,6 @@ class ClientReturnMainChart : AbstractEngineChartProvider(2011,
         val d = LineData()
 
         val entries = ArrayList<Entry>()
-        val entries2 = ArrayList<Entry>()
 
         val newList = getNewList(entity.dataList)
 

@@ -209,7 +209,6 @@ class CustomerTransformChart : AbstractEngineChartProvider(2008, R.layout.item_c
     private fun generateLineData(entity: Component): LineData {
         val d = LineData()
         val entries = ArrayList<Entry>()
-        val data = ArrayList<String>()
         entity.dataList.getNewList().forEachIndexed { index, reportData ->
             mMaxXAxisLabelLength = Math.max(mMaxXAxisLabelLength, reportData.projectName?.length ?: 0)
             // The rate point sits at index + 0.5, the middle of bar group index. Its x still

@@ -194,7 +194,7 @@ class RentContractAnalyseProvider :
 
     /** 获取最大值  */
     private fun getLargest(dou1: Double, dou2: Double, dou3: Double): Double {
-        var largest = dou1
+        var largest: Double
         if (dou1 > dou2 && dou1 > dou3) {
             largest = dou1
         } else if (dou2 > dou3) {
@@ -208,7 +208,7 @@ class RentContractAnalyseProvider :
 
     /** 获取最小值  */
     private fun getMin(dou1: Double, dou2: Double, dou3: Double): Double {
-        var largest = dou1
+        var largest: Double
         if (dou1 < dou2 && dou1 < dou3) {
             largest = dou1
         } else if (dou2 < dou3) {

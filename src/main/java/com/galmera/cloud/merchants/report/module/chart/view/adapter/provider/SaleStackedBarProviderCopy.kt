@@ -56,7 +56,7 @@ class SaleStackedBarProviderCopy :
             entity.dataList?.get(0)?.finnish ?: entity.dataList?.get(
                 1
             )?.finnish ?: arrayListOf()
-        var title: String? = ""
+        var title: String?
         val customerShowEntity =
             Gson().fromJson<CustomerShowBean>(entity.customerShow, CustomerShowBean::class.java)
         when (entity.resourceId) {

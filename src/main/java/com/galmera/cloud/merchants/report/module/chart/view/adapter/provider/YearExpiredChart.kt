@@ -332,7 +332,6 @@ class YearExpiredChart constructor(
 
         //设置每个区间的平均值
         val timeValues = ArrayList<Entry>()
-        val unknownTime = ArrayList<Float>()
         //获取没有最后一条无效数据的新集合
         val newList = getNewList(entity.dataList)
         for (j in newList.indices) {
