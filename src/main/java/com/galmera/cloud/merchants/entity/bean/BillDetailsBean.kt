@@ -44,7 +44,7 @@ class BillDetailsBean {
     fun toCalculateSettleStatus(): Pair<String, Pair<Int, Int>> {
         // An alpha of 0x0D is 13/255, about 5% opacity, so the second colour is a faint tint of
         // the first.
-        val pair = when (settleStatus) {
+        return when (settleStatus) {
             0 -> {
                 "未结清" to (0xFFFF8991.toInt() to 0x0DFF8991)
             }
@@ -59,7 +59,6 @@ class BillDetailsBean {
                 "其他" to (0xFF3AC28C.toInt() to 0x0D3AC28C)
             }
         }
-        return pair
     }
 
 }

@@ -83,8 +83,7 @@ class ListDataDialogContentView(
             // Takes the smallest of customHeight, 734 dp and two thirds of the screen height. A
             // customHeight of zero or less is ignored. For example, a 1920 px screen gives a 1280
             // px third limit. At density 3, 734 dp is 2202 px, so the result is 1280.
-            val minHeight = Math.min(if (customHeight <= 0) Int.MAX_VALUE else customHeight, Math.min(SmartUtil.dp2px(734f), (ScreenUtils.getScreenHeight(mContext) * 1f / 3f * 2f).toInt()))
-            return minHeight
+            return Math.min(if (customHeight <= 0) Int.MAX_VALUE else customHeight, Math.min(SmartUtil.dp2px(734f), (ScreenUtils.getScreenHeight(mContext) * 1f / 3f * 2f).toInt()))
         }
     }
 

@@ -17,7 +17,7 @@ class DispenseCluePresenter(view: GeneralLoadDataContract.GeneralLoadDataView<Di
             Flowable<ListDataModel<DispenseClueBean>> {
         // Sends no search keys and no manager filter, only the operation code, so this loads the
         // full manager list for that code as one page.
-        val input = ApiMerchantBuild.clueService
+        return ApiMerchantBuild.clueService
             .querySearchManager(
                 searchKeys = null,
                 managerNo = null,
@@ -33,7 +33,6 @@ class DispenseCluePresenter(view: GeneralLoadDataContract.GeneralLoadDataView<Di
                     override fun getMaxPage(): Int = 1
                 }
             }
-        return input
     }
 
     /**

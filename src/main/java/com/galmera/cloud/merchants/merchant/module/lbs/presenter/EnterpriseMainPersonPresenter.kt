@@ -30,8 +30,7 @@ class EnterpriseMainPersonPresenter(view: GeneralLoadDataContract.GeneralLoadDat
                 override fun getMaxPage(): Int = 1
 
                 override fun getList(): MutableList<EnterpriseQueryMainMembers> {
-                    val list = mutableListOf<EnterpriseQueryMainMembers>()
-                    return list
+                    return mutableListOf<EnterpriseQueryMainMembers>()
                 }
             }
         }

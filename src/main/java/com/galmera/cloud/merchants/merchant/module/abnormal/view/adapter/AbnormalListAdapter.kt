@@ -42,7 +42,7 @@ class AbnormalListAdapter(
     //联系人展示
     private fun AbnormalBean.getContactsText(): SpannableStringBuilder {
         //联系人和电话展示要分开不同的颜色
-        val builder = SpannableStringUtils
+        return SpannableStringUtils
                 .getBuilder("")
                 .run {
                     // Name and mobile are highlighted separately, only when their status is 1. A
@@ -52,11 +52,10 @@ class AbnormalListAdapter(
                     contactMobile?.let { append(it).setForeground(contactMobileStatus == 1) }
                     create()
                 }
-        return builder
     }
 
     private fun AbnormalBean.getTitleText(): SpannableStringBuilder {
-        val builder = SpannableStringUtils
+        return SpannableStringUtils
                 .getBuilder("")
                 .run {
                     // With no customer name the title is an empty span.
@@ -64,7 +63,6 @@ class AbnormalListAdapter(
                             ?.let { append(it).setForeground(customerNameStatus == 1) }
                     create()
                 }
-        return builder
     }
 
     //设置颜色

@@ -163,8 +163,7 @@ class MerchantEditOthersNewsFragment :
      * p层实例
      */
     override fun newP(): MerchantEditContactsNewsPresenter {
-        var mPresenter = MerchantEditContactsNewsPresenter(this)
-        return mPresenter
+        return MerchantEditContactsNewsPresenter(this)
     }
 
     /**

@@ -170,10 +170,9 @@ class BossCombinedBarProvider : AbstractCombinedBar(
             }
             "h_financial_analysis_transaction_rent-43" -> {
                 // A zero divisor shows a blank instead of dividing.
-                val str = if (dataSize == 0) {
+                return if (dataSize == 0) {
                     " "
                 } else mFloatThousandsFormat.format(num / dataSize)
-                return str
             }
             "h_contract_annual_rental_rate-43" -> {
                 if (dataSize == 0) " " else mFloatThousandsFormat.format(num / dataSize) + " %"
