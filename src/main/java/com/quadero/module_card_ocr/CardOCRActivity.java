@@ -121,7 +121,7 @@ public class CardOCRActivity extends MvpBaseActivity {
                         // later resumes, and only when permission was granted.
                         granted = aBoolean;
                         if(aBoolean){//权限开启
-                            MaskView maskView = (MaskView) mCameraView.getMaskView();
+                            MaskView maskView = mCameraView.getMaskView();
                             maskView.setShowScanLine(true);
                             mCameraView.start();
                             mCameraView.startScan();
