@@ -164,7 +164,6 @@ class ClientBaseInfoItemDecoration(context: Context, res: Int = R.layout.item_cu
         val adapter = parent.adapter
         if (adapter is BaseMultiItemQuickAdapter<*,*>) {
             val index = parent.getChildAdapterPosition(view)
-            // Every adapter item is expected to be a MultiItemEntity for this cast.
             val melEntity = adapter.getItem(index) ?: return null
             if (melEntity is IExpandable<*>) {
                 parentData = melEntity as ICustomerItemModel

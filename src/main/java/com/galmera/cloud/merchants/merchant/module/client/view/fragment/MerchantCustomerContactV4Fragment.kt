@@ -62,7 +62,7 @@ class MerchantCustomerContactV4Fragment : AppMvpLoadListDataBaseFragment<Merchan
 
     // Contacts whose contactFlag is 1 are left out of the list
     override fun loadMoreSuccess(datas: MutableList<MerchantCustomerContactBean>) {
-        // Each item is cast before filtering, so any item that is not a
+        // Each item is read as a MerchantCustomerContactBean while filtering, so any item that is not a
         // MerchantCustomerContactBean throws.
         super.loadMoreSuccess(datas.filter {
             it.contactFlag != 1
