@@ -13,6 +13,7 @@ import com.td.framework.mvp.base.MvpBaseActivity
 import com.td.framework.mvp.contract.GetContract
 import com.td.framework.utils.SPUtils
 import com.galmera.cloud.merchants.entity.event.ApplicationEvent
+import com.galmera.cloud.merchants.entity.event.INIT_SDK_APPLICATION_EVENT
 import com.galmera.cloud.merchants.global.AuthenticationHelper
 import com.galmera.cloud.merchants.home.R
 import com.galmera.cloud.merchants.home.auth.data.dto.AuthenticationDto
@@ -100,7 +101,7 @@ class SplashActivity : MvpBaseActivity<SplashPresenter>(), GetContract.View<Any>
     private fun sendInitSdk() {
         // This is posted only after the policy has been accepted, so SDK registration never starts
         // before consent.
-        EventBus.getDefault().post(ApplicationEvent(100))
+        EventBus.getDefault().post(ApplicationEvent(INIT_SDK_APPLICATION_EVENT))
     }
 
     private fun showPrivacyPolicy(next: () -> Unit) {

@@ -21,6 +21,7 @@ import com.galmera.cloud.browser.WebBrowserActivity
 import com.galmera.cloud.merchants.entity.bean.CustomerDetailDto
 import com.galmera.cloud.merchants.entity.bean.WriteFollowUpDto
 import com.galmera.cloud.merchants.entity.event.ApplicationEvent
+import com.galmera.cloud.merchants.entity.event.SWITCH_DEVELOP_APPLICATION_EVENT
 import com.galmera.cloud.merchants.global.AuthenticationHelper
 import com.galmera.cloud.merchants.provider.biz.token.ApiToken
 import com.galmera.cloud.merchants.provider.biz.token.KeyConstant
@@ -274,7 +275,7 @@ open class YDFlutterActivity : YDFlutterFragmentActivity(), DialogInterface.OnCa
                 }
                 "switchEnvironment" -> {
                     //切换环境
-                    EventBus.getDefault().post(ApplicationEvent(101, methodCall.arguments.toString()))
+                    EventBus.getDefault().post(ApplicationEvent(SWITCH_DEVELOP_APPLICATION_EVENT, methodCall.arguments.toString()))
                 }
                 else -> result.notImplemented()
             }
