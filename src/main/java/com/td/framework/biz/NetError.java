@@ -1,5 +1,7 @@
 package com.td.framework.biz;
 
+import com.td.framework.mvp.comm.RequestType;
+
 /**
  * A failed request as the view receives it.
  * errorType: the HTTP status for an HTTP error (500 for every 5xx), the envelope's code for a
@@ -23,7 +25,7 @@ public class NetError extends Exception {
     public static final int AUTH_ERROR = 401;
 
     private final int errorType;
-    private int requestType = -991;
+    private int requestType = RequestType.UNDFINE;
 
     public NetError(String message, int errorType) {
         super(message);

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.td.framework.base.view.TDBaseActivity
 import com.td.framework.biz.NetError
 import com.td.framework.moudle.loding.DialogHelper
+import com.td.framework.mvp.comm.RequestType
 import com.td.framework.mvp.presenter.BasePresenter
 import com.td.framework.mvp.view.BaseView
 import com.td.framework.utils.L
@@ -92,7 +93,7 @@ abstract class MvpBaseActivity<P> : TDBaseActivity(), BaseView, DialogInterface.
 
         // Request type 1 only gets a warning dialog and returns before the error type is looked
         // at.
-        if (error.requestType == 1) {
+        if (error.requestType == RequestType.POST) {
             if (!TextUtils.isEmpty(errorMsg)) {
                 mDialogHelper.showWarningDialog("提示", errorMsg, "确定") {}
             }
@@ -115,7 +116,7 @@ abstract class MvpBaseActivity<P> : TDBaseActivity(), BaseView, DialogInterface.
             // request code 401, which onActivityResult watches for.
             401 -> {
                 //授权过期跳转到登录页面重新登录
-                if (error.requestType != 4) {
+                if (error.requestType != RequestType.LOAD_MORE_LIST) {
                     showRetry()
                 }
                 if (!TextUtils.isEmpty(errorMsg)) {
@@ -140,13 +141,13 @@ abstract class MvpBaseActivity<P> : TDBaseActivity(), BaseView, DialogInterface.
 
         // Request types 2 and 3 show the retry view with the message as its error text. Other
         // types get a dialog, except type 4, which shows nothing.
-        if (error.requestType == 2 || error.requestType == 3) {
+        if (error.requestType == RequestType.GET || error.requestType == RequestType.REFRESH_LIST) {
             showRetry()
             if (!TextUtils.isEmpty(errorMsg)) {
                 setErrorText(errorMsg)
             }
         } else {
-            if (!TextUtils.isEmpty(errorMsg) && error.requestType != 4) {
+            if (!TextUtils.isEmpty(errorMsg) && error.requestType != RequestType.LOAD_MORE_LIST) {
                 mDialogHelper.showMessageDialog(errorMsg)
             }
         }

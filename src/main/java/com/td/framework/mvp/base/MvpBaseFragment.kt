@@ -9,6 +9,7 @@ import com.td.framework.base.view.TDBaseFragment
 import com.td.framework.biz.NetError
 import com.td.framework.expand.navigationActivityForResult
 import com.td.framework.moudle.loding.DialogHelper
+import com.td.framework.mvp.comm.RequestType
 import com.td.framework.mvp.presenter.BasePresenter
 import com.td.framework.mvp.view.BaseView
 import com.td.framework.utils.L
@@ -64,7 +65,7 @@ abstract class MvpBaseFragment<P> : TDBaseFragment(), BaseView, DialogInterface.
         if (errorMsg.isNullOrEmpty()) {
             return
         }
-        if (error.requestType == 1) {
+        if (error.requestType == RequestType.POST) {
             mDialogHelper.showWarningDialog("提示", errorMsg, "确定") {}
             return
         }
@@ -78,7 +79,7 @@ abstract class MvpBaseFragment<P> : TDBaseFragment(), BaseView, DialogInterface.
             }
 
             401 -> {
-                if (error.requestType != 4) {
+                if (error.requestType != RequestType.LOAD_MORE_LIST) {
                     showRetry()
                 }
                 mDialogHelper.showMessageDialog(errorMsg) {
@@ -93,10 +94,10 @@ abstract class MvpBaseFragment<P> : TDBaseFragment(), BaseView, DialogInterface.
                 return
             }
         }
-        if (error.requestType == 2 || error.requestType == 3) {
+        if (error.requestType == RequestType.GET || error.requestType == RequestType.REFRESH_LIST) {
             showRetry()
             setErrorText(errorMsg)
-        } else if (error.requestType != 4) {
+        } else if (error.requestType != RequestType.LOAD_MORE_LIST) {
             mDialogHelper.showMessageDialog(errorMsg)
         }
     }

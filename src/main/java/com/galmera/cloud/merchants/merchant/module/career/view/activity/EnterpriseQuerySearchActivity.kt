@@ -14,6 +14,7 @@ import com.td.framework.expand.closeKeyboard
 import com.td.framework.expand.contentText
 import com.td.framework.expand.getColorCompat
 import com.td.framework.expand.navigationActivityFromPair
+import com.td.framework.mvp.comm.RequestType
 import com.td.framework.mvp.model.BaseParamsInfo
 import com.td.framework.ui.refresh.RefreshLayout
 import com.td.framework.utils.DensityUtils
@@ -200,7 +201,7 @@ class EnterpriseQuerySearchActivity : AppMvpLoadListDataBaseActivity<EnterpriseQ
     override fun handlerFail(error: NetError) {
         if (error.errorType == 98) {
             showToast(error.message)
-            if (error.requestType == 4) {
+            if (error.requestType == RequestType.LOAD_MORE_LIST) {
                 mAdapter?.loadMoreFail()
             } else {
                 (swipeRefreshLayout as? RefreshLayout)?.isRefreshing = false

@@ -14,6 +14,7 @@ import com.td.framework.expand.contentText
 import com.td.framework.expand.openKeyboard
 import com.td.framework.expand.getColorCompat
 import com.td.framework.global.helper.ThemHelper
+import com.td.framework.mvp.comm.RequestType
 import com.td.framework.mvp.model.BaseParamsInfo
 import com.galmera.cloud.merchants.entity.bean.MerchantClientListBean
 import com.galmera.cloud.merchants.entity.event.VipCustomerEvent
@@ -105,7 +106,7 @@ class AddVipCustomerActivity :
      */
     override fun handlerFail(error: NetError) {
         when (error.requestType) {
-            1 ->
+            RequestType.POST ->
                 showToast(error.message)
             else -> super.handlerFail(error)
         }

@@ -17,6 +17,7 @@ import com.td.framework.expand.makeCall
 import com.td.framework.expand.navigationActivityFromPair
 import com.td.framework.expand.openKeyboard
 import com.td.framework.expand.switchLinkViews
+import com.td.framework.mvp.comm.RequestType
 import com.td.framework.ui.refresh.RefreshLayout
 import com.galmera.cloud.merchants.entity.bean.WriteFollowUpDto
 import com.galmera.cloud.merchants.entity.param.MerchantFollowUpTaskParam
@@ -187,7 +188,7 @@ class CluesToFollowUpTaskListFragment
 
     override fun handlerFail(error: NetError) {
         // requestType 1 is treated as a cancel failure. Every other type goes to the base handler.
-        if (error.requestType == 1) {
+        if (error.requestType == RequestType.POST) {
             showMessageDialog(error.message ?: "取消失败")
         } else
             super.handlerFail(error)
