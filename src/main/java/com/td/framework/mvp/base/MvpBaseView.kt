@@ -6,6 +6,7 @@ import android.util.AttributeSet
 
 import com.td.framework.base.view.TDBaseView
 import com.td.framework.biz.NetError
+import com.td.framework.mvp.comm.RequestType
 import com.td.framework.mvp.presenter.BasePresenter
 import com.td.framework.utils.L
 import com.td.framework.utils.T
@@ -42,7 +43,7 @@ abstract class MvpBaseView<P : BasePresenter<*>> @JvmOverloads constructor(
         // toast is shown.
         if (errorMsg.isNullOrEmpty())
             return
-        if (error.requestType == 1) {
+        if (error.requestType == RequestType.POST) {
             if (!TextUtils.isEmpty(errorMsg)) {
                 T.showToast(errorMsg)
             }
@@ -51,12 +52,12 @@ abstract class MvpBaseView<P : BasePresenter<*>> @JvmOverloads constructor(
         // For these error types, only requestType 2 or 3 switches to the retry view; requestType 4
         // gets no feedback, and other types get a toast.
         when (error.errorType) {
-            -1, 404, 500, 6, 7, 8 -> if (error.requestType == 2 || error.requestType == 3) {
+            -1, 404, 500, 6, 7, 8 -> if (error.requestType == RequestType.GET || error.requestType == RequestType.REFRESH_LIST) {
                 showRetry()
                 if (!TextUtils.isEmpty(errorMsg)) {
                     setErrorText(errorMsg)
                 }
-            } else if (!TextUtils.isEmpty(errorMsg) && error.requestType != 4)
+            } else if (!TextUtils.isEmpty(errorMsg) && error.requestType != RequestType.LOAD_MORE_LIST)
                 T.showToast(errorMsg)
 
             3 -> {
