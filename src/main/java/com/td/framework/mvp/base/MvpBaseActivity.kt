@@ -104,17 +104,17 @@ abstract class MvpBaseActivity<P> : TDBaseActivity(), BaseView, DialogInterface.
         // returns inside this when.
         when (error.errorType) {
             // 这些错误类型交给下面按请求类型统一处理
-            -1, 404, 500, 6, 7, 8 -> {
+            NetError.OTHER_ERROR, 404, 500, NetError.PARSE_ERROR, NetError.NO_CONNECT_ERROR, NetError.TIMEOUT_ERROR -> {
             }
 
-            3 -> {
+            NetError.NO_DATA -> {
                 showEmpty()
                 return
             }
 
             // Request type 4 keeps its current view. Confirming the dialog opens login with
             // request code 401, which onActivityResult watches for.
-            401 -> {
+            NetError.AUTH_ERROR -> {
                 //授权过期跳转到登录页面重新登录
                 if (error.requestType != RequestType.LOAD_MORE_LIST) {
                     showRetry()

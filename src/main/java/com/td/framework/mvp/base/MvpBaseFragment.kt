@@ -70,15 +70,15 @@ abstract class MvpBaseFragment<P> : TDBaseFragment(), BaseView, DialogInterface.
             return
         }
         when (error.errorType) {
-            -1, 404, 500, 6, 7, 8 -> {
+            NetError.OTHER_ERROR, 404, 500, NetError.PARSE_ERROR, NetError.NO_CONNECT_ERROR, NetError.TIMEOUT_ERROR -> {
             }
 
-            3 -> {
+            NetError.NO_DATA -> {
                 showEmpty()
                 return
             }
 
-            401 -> {
+            NetError.AUTH_ERROR -> {
                 if (error.requestType != RequestType.LOAD_MORE_LIST) {
                     showRetry()
                 }

@@ -52,7 +52,7 @@ abstract class MvpBaseView<P : BasePresenter<*>> @JvmOverloads constructor(
         // For these error types, only requestType 2 or 3 switches to the retry view; requestType 4
         // gets no feedback, and other types get a toast.
         when (error.errorType) {
-            -1, 404, 500, 6, 7, 8 -> if (error.requestType == RequestType.GET || error.requestType == RequestType.REFRESH_LIST) {
+            NetError.OTHER_ERROR, 404, 500, NetError.PARSE_ERROR, NetError.NO_CONNECT_ERROR, NetError.TIMEOUT_ERROR -> if (error.requestType == RequestType.GET || error.requestType == RequestType.REFRESH_LIST) {
                 showRetry()
                 if (!TextUtils.isEmpty(errorMsg)) {
                     setErrorText(errorMsg)
@@ -60,11 +60,11 @@ abstract class MvpBaseView<P : BasePresenter<*>> @JvmOverloads constructor(
             } else if (!TextUtils.isEmpty(errorMsg) && error.requestType != RequestType.LOAD_MORE_LIST)
                 T.showToast(errorMsg)
 
-            3 -> {
+            NetError.NO_DATA -> {
                 showEmpty()
             }
             // 401 is deliberately left without any UI reaction.
-            401 -> {
+            NetError.AUTH_ERROR -> {
             }
             else -> {
                 showContent()

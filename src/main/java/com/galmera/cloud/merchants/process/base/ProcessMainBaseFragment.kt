@@ -28,7 +28,7 @@ abstract class ProcessMainBaseFragment<P:GeneralLoadDataContract.GeneralLoadData
     override fun handlerFail(error: NetError) {
         when (error.errorType) {
             // error type 3 is shown as an empty list instead of a failure
-            3 -> refreshSuccess(arrayListOf<T>())
+            NetError.NO_DATA -> refreshSuccess(arrayListOf<T>())
             else -> super.handlerFail(error)
         }
     }

@@ -133,7 +133,7 @@ open class YDFlutterActivity : YDFlutterFragmentActivity(), DialogInterface.OnCa
                             .filter {
                                 L.i("第3步")
                                 if (it.code != 200) {
-                                    throw NetError(it.message ?: "保存动态key失败", 5)
+                                    throw NetError(it.message ?: "保存动态key失败", NetError.BUSINESS_ERROR)
                                 }
                                 TokenHelper.saveDynamicSecretKey(it.data)
                                 true
@@ -149,15 +149,15 @@ open class YDFlutterActivity : YDFlutterFragmentActivity(), DialogInterface.OnCa
                                 // further down as "no right to log in".
                                 if (it.data?.buttonList?.run { this.isEmpty() } == true
                                         && it.data?.menuList?.run { this.isEmpty() } == true) {
-                                    throw NetError("用户未设置权限组，无法登录！", 5)
+                                    throw NetError("用户未设置权限组，无法登录！", NetError.BUSINESS_ERROR)
                                 }
                                 if (200 != it.code) {
-                                    throw NetError(it.message ?: "获取权限失败！", 5)
+                                    throw NetError(it.message ?: "获取权限失败！", NetError.BUSINESS_ERROR)
                                 }
                                 val buttonList = it.data.buttonList
                                 val menuList = it.data.menuList
                                 if (null == buttonList || null == menuList) {
-                                    throw NetError("你无权登录系统！", 5)
+                                    throw NetError("你无权登录系统！", NetError.BUSINESS_ERROR)
                                 } else {
                                     AuthenticationHelper.saveAuth(buttonList, menuList)
                                 }
@@ -171,9 +171,9 @@ open class YDFlutterActivity : YDFlutterFragmentActivity(), DialogInterface.OnCa
                                 L.i("第7步")
                                 //保存用户当前项目
                                 if (it.code == -1) {
-                                    throw NetError(it.message ?: "登录失败！", 5)
+                                    throw NetError(it.message ?: "登录失败！", NetError.BUSINESS_ERROR)
                                 }
-                                val project = it.data ?: throw NetError("你当前还没有分配项目，无法登录系统!", 5)
+                                val project = it.data ?: throw NetError("你当前还没有分配项目，无法登录系统!", NetError.BUSINESS_ERROR)
                                 mTokenBean.projectId = project.id
                                 mTokenBean.projectName = project.projectName
                                 mTokenBean.city = project.city

@@ -48,7 +48,7 @@ class LoginPresenter(view: GetContract.View<TokenBean>)
                         // A non-200 code or null data throws instead of returning false, so the
                         // error reaches the view instead of the item being dropped without any
                         // result.
-                        throw NetError(t.message ?: "登录失败！", 5)
+                        throw NetError(t.message ?: "登录失败！", NetError.BUSINESS_ERROR)
                     }
                 }
                 // 获取登录密钥
@@ -65,7 +65,7 @@ class LoginPresenter(view: GetContract.View<TokenBean>)
                 .filter {
                     // A code of -1 from the project request is a failure, checked before the data.
                     if (it.code == -1) {
-                        throw NetError(it.message ?: "登录失败！", 5)
+                        throw NetError(it.message ?: "登录失败！", NetError.BUSINESS_ERROR)
                     }
                     // Null project data means no project is assigned, and login fails.
                     val projectsBean =
@@ -140,7 +140,7 @@ class LoginPresenter(view: GetContract.View<TokenBean>)
                         else -> {
                             // Any other code, including 200 with null data, fails the login.
                             throw NetError(
-                                    t.message ?: "登录失败！", 5)
+                                    t.message ?: "登录失败！", NetError.BUSINESS_ERROR)
                         }
                     }
                 }
@@ -157,7 +157,7 @@ class LoginPresenter(view: GetContract.View<TokenBean>)
                 // 保存默认项目
                 .filter {
                     if (it.code == -1) {
-                        throw NetError(it.message ?: "登录失败！", 5)
+                        throw NetError(it.message ?: "登录失败！", NetError.BUSINESS_ERROR)
                     }
                     val projectsBean =
                             it.data ?: throw NetError("你当前还没有分配项目，无法登录系统!",

@@ -11,7 +11,7 @@ object WxLoginAuthChecker : Predicate<BaseDataModel<AuthenticationDto>> {
         // If both lists are empty, login fails regardless of code, because no permission group is
         // set.
         if (t.data?.buttonList?.isEmpty() == true && t.data?.menuList?.isEmpty() == true) {
-            throw NetError("用户未设置权限组，无法登录！", 5)
+            throw NetError("用户未设置权限组，无法登录！", NetError.BUSINESS_ERROR)
         }
         // On 200 a null list fails. Otherwise both lists are saved. Other codes fail with the
         // server message.
@@ -19,13 +19,13 @@ object WxLoginAuthChecker : Predicate<BaseDataModel<AuthenticationDto>> {
             val buttonList = t.data!!.buttonList
             val menuList = t.data!!.menuList
             return if (buttonList == null || menuList == null) {
-                throw NetError("你无权登录系统！", 5)
+                throw NetError("你无权登录系统！", NetError.BUSINESS_ERROR)
             } else {
                 AuthenticationHelper.saveAuth(buttonList, menuList)
                 true
             }
         } else {
-            throw NetError(t.message ?: "获取权限失败！", 5)
+            throw NetError(t.message ?: "获取权限失败！", NetError.BUSINESS_ERROR)
         }
     }
 }

@@ -14,7 +14,7 @@ object WxLoginSecretKeySaver : Predicate<BaseDataModel<String>> {
             TokenHelper.saveDynamicSecretKey(t.data)
             true
         } else {
-            throw NetError(t.message ?: "保存动态key失败", 5)
+            throw NetError(t.message ?: "保存动态key失败", NetError.BUSINESS_ERROR)
         }
     }
 }

@@ -26,7 +26,7 @@ abstract class AppMvpBaseActivity<P> : MvpBaseActivity<P>() {
 
     override fun handlerFail(error: NetError) {
         //errorType为3时显示空页面
-        if (error.errorType == 3){
+        if (error.errorType == NetError.NO_DATA){
             showEmpty()
         }else{
             // Any error type other than 3 keeps the framework's default failure handling.

@@ -34,7 +34,7 @@ abstract class AppMvpLoadListDataBaseFragment<P : GeneralLoadDataContract.Genera
 
     override fun handlerFail(error: NetError) {
         //errorType为3时刷新为空列表
-        if (error.errorType == 3)
+        if (error.errorType == NetError.NO_DATA)
             // Error type 3 becomes a successful refresh with no items, so the failure path is
             // skipped for it.
             refreshSuccess(ArrayList<T>())

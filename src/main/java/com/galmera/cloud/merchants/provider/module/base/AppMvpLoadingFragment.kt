@@ -22,7 +22,7 @@ abstract class AppMvpLoadingFragment<P> : MvpBaseFragment<P>() {
 
     override fun handlerFail(error: NetError) {
         //errorType为3时显示空页面
-        if (error.errorType == 3){
+        if (error.errorType == NetError.NO_DATA){
             showEmpty()
         }else{
             // Any other error type falls through to the default handling.

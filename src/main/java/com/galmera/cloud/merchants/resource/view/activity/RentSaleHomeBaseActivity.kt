@@ -369,7 +369,7 @@ abstract class RentSaleHomeBaseActivity : MvpBaseActivity<RentHomePresenter>(),G
     override fun handlerFail(error: NetError) {
         // Error type 3 shows the empty layout instead of the default failure handling.
         when(error.errorType){
-            3 -> {
+            NetError.NO_DATA -> {
                 showContent()
                 mLayoutEmpty.visibility = View.VISIBLE
             }

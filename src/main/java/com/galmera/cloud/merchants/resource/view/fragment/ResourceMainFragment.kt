@@ -569,7 +569,7 @@ class ResourceMainFragment : AppMvpLoadingFragment<ResourceMainPresenter>(), Get
         // Error type 3 becomes the empty state and every other error becomes the retry state. Both
         // are posted under the current request code, so the failure shows in the area that request
         // owns.
-        val postState = if (error.errorType == 3) 3 else 4
+        val postState = if (error.errorType == NetError.NO_DATA) 3 else 4
         postEvent(ResourceRequestCodeEvent(mRequestCode, postState))
     }
 

@@ -298,7 +298,7 @@ class ResourceMainHeadV2Fragment : AppMvpLoadingFragment<ResourceMainHeadPresent
      * whichever request last reported state 1.
      */
     override fun handlerFail(error: NetError) {
-        val state = if (error.errorType != 3) 4
+        val state = if (error.errorType != NetError.NO_DATA) 4
         else 3
         postCode(mRequestCode, state)
     }

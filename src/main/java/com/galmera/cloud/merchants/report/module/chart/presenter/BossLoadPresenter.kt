@@ -97,7 +97,7 @@ class BossLoadPresenter(view: GetContract.View<BossMainLoadDataBean>)
     @Throws(NetError::class)
     private fun callBackError(model: BaseDataModel<*>, hint: String = "请求失败") {
         if (model.code != 200 || model.data == null) {
-            throw NetError(model.message ?: hint, 5)
+            throw NetError(model.message ?: hint, NetError.BUSINESS_ERROR)
         }
     }
 }

@@ -153,7 +153,7 @@ class EnterpriseQueryDetailsActivity : AppMvpBaseActivity<EnterpriseQueryDetailP
     override fun handlerFail(error: NetError) {
         // Error type 3 shows the empty state without calling super. Every other error goes through
         // the base handling and then offers retry.
-        if (error.errorType == 3) {
+        if (error.errorType == NetError.NO_DATA) {
             showEmpty()
         } else {
             super.handlerFail(error)

@@ -133,7 +133,7 @@ class CareerMainFragment : AppMvpLoadingFragment<CareerMainPresenter>(),
     override fun handlerFail(error: NetError) {
         // A "no contract" message with error type -1 only shows a toast. The base failure handling
         // and the refresh reset are skipped, so the current content stays.
-        if (error.errorType == -1 && error.message?.contains("无合同") == true) {
+        if (error.errorType == NetError.OTHER_ERROR && error.message?.contains("无合同") == true) {
             T.showToast(error.message)
         } else {
             view!!.findViewById<RefreshLayout>(R.id.mCareerMainRl).setRefreshing(false)

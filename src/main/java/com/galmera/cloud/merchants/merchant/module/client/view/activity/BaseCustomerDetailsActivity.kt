@@ -790,7 +790,7 @@ abstract class BaseCustomerDetailsActivity<P : PostAndGetContract.Presenter<T, i
 
     override fun handlerFail(error: NetError) {
         // Error type 3 is shown as "no contacts" instead of the default failure handling.
-        if(error.errorType == 3){
+        if(error.errorType == NetError.NO_DATA){
             showToast("暂无联系人")
             return
         }

@@ -630,7 +630,7 @@ abstract class BaseCustomerDetailsV4Activity<P : PostAndGetContract.Presenter<T,
      * handling.
      */
     override fun handlerFail(error: NetError) {
-        if (error.errorType == 3) {
+        if (error.errorType == NetError.NO_DATA) {
             showToast("暂无联系人")
         } else {
             super.handlerFail(error)

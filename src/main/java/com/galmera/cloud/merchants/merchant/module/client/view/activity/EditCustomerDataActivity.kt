@@ -428,7 +428,7 @@ class EditCustomerDataActivity : AppMvpBaseActivity<EditCustomerDataPresenter>()
      */
     override fun handlerFail(error: NetError) {
         if (!isSave) {
-            if (error.errorType == -1)
+            if (error.errorType == NetError.OTHER_ERROR)
                 mInputCustomerName.setErrorHintContent(getString(R.string.exist_repeat_customer))
             return
         }

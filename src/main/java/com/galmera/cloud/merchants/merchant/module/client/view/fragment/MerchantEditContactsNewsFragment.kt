@@ -594,7 +594,7 @@ class MerchantEditContactsNewsFragment :
         // isSave is false while live duplicate checks run, so their failures show as inline field
         // hints. After readySave sets it true, failures go to the base handler instead.
         if (!isSave) {
-            if (error.errorType == -1) {
+            if (error.errorType == NetError.OTHER_ERROR) {
                 if (error.message?.contains("请输入正确的手机号码") == true) {
                     when (mParamPost?.contactType) {
                         "手机号" -> {

@@ -1229,7 +1229,7 @@ class MerchantEditCustomerNewsFragment : MerchantEditCustomerNewsBaseFragment<Me
         // Outside a save, only errorType -1 is handled, shown as a duplicate customer name. Other
         // errors from the name check are dropped.
         if (!isSave) {
-            if (error.errorType == -1) {
+            if (error.errorType == NetError.OTHER_ERROR) {
                 inflate.findViewById<YDInputEditTextView>(R.id.yCustomerName).setErrorHintContent(getString(R.string.exist_repeat_customer))
             }
         } else {

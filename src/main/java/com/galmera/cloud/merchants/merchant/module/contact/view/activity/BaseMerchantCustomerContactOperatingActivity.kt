@@ -499,7 +499,7 @@ abstract class BaseMerchantCustomerContactOperatingActivity<P> : AppMvpBaseActiv
      */
     override fun handlerFail(error: NetError) {
         if (!isSave) {
-            if (error.errorType == -1) {
+            if (error.errorType == NetError.OTHER_ERROR) {
                 if (error.message != null && error.message!!.contains("请输入正确的手机号码")) {
                     if (mMerchantCustomerContactInfo.contactType == "手机号") {
                         findViewById<YDInputEditTextView>(R.id.mCustomerPhoneEt).errorHintContent =
