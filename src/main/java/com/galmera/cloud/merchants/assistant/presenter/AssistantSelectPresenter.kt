@@ -2,6 +2,7 @@ package com.galmera.cloud.merchants.assistant.presenter
 
 import com.google.gson.Gson
 import com.td.framework.model.bean.BaseDataModel
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.mvp.contract.GetContract
 import com.galmera.cloud.merchants.biz.ApiRelease
 import com.galmera.cloud.merchants.entity.bean.AssistantSelectBean
@@ -24,7 +25,7 @@ class AssistantSelectPresenter(view: GetContract.View<ArrayList<AssistantSelectB
                 lastDataBean.message = it.message
                 // Only a 200 code with data gets mapped; any other code gives an empty list while
                 // keeping the server's code and message.
-                val data = if (it.code == 200 && it.data != null) {
+                val data = if (it.code == CodeMsgModel.SUCCESS_CODE && it.data != null) {
                     mapData(it.data)
                 } else {
                     arrayListOf()

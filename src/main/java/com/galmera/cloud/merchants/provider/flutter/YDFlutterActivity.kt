@@ -11,6 +11,7 @@ import com.td.framework.expand.AnkoInternals
 import com.td.framework.expand.navigationActivity
 import com.td.framework.expand.navigationActivityFromPair
 import com.td.framework.model.bean.BaseDataModel
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.moudle.loding.DialogHelper
 import com.td.framework.utils.L
 import com.td.framework.utils.SPUtils
@@ -132,7 +133,7 @@ open class YDFlutterActivity : YDFlutterFragmentActivity(), DialogInterface.OnCa
                             }
                             .filter {
                                 L.i("第3步")
-                                if (it.code != 200) {
+                                if (it.code != CodeMsgModel.SUCCESS_CODE) {
                                     throw NetError(it.message ?: "保存动态key失败", NetError.BUSINESS_ERROR)
                                 }
                                 TokenHelper.saveDynamicSecretKey(it.data)
@@ -151,7 +152,7 @@ open class YDFlutterActivity : YDFlutterFragmentActivity(), DialogInterface.OnCa
                                         && it.data?.menuList?.run { this.isEmpty() } == true) {
                                     throw NetError("用户未设置权限组，无法登录！", NetError.BUSINESS_ERROR)
                                 }
-                                if (200 != it.code) {
+                                if (CodeMsgModel.SUCCESS_CODE != it.code) {
                                     throw NetError(it.message ?: "获取权限失败！", NetError.BUSINESS_ERROR)
                                 }
                                 val buttonList = it.data.buttonList

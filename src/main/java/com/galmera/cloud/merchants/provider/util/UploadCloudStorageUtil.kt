@@ -9,6 +9,7 @@ import com.qiniu.android.http.ResponseInfo
 import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UpCompletionHandler
 import com.qiniu.android.storage.UploadManager
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.utils.L
 import com.galmera.cloud.merchants.provider.biz.token.ApiToken
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -74,7 +75,7 @@ class UploadCloudStorageUtil(var context: Context) {
             fileName = fileName
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ model ->
-                if (model.code == 200) {
+                if (model.code == CodeMsgModel.SUCCESS_CODE) {
                     // The storage key and token both come from the server response, not from
                     // fileName directly.
                     manager.put(

@@ -1,6 +1,7 @@
 package com.galmera.cloud.merchants.resource.presenter
 
 import com.td.framework.model.bean.BaseDataModel
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.mvp.contract.GetContract
 import com.galmera.cloud.merchants.biz.ApiRelease
 import com.galmera.cloud.merchants.entity.bean.ResourceLayerBean
@@ -30,7 +31,7 @@ class ResourceListDataPresenter(view: GetContractResource) :
             .getFloors(buildingId = params.id.toLong(), leaseOrSale = if (params.isSale) 2 else 1)
             .map { model ->
                 val dataModel: BaseDataModel<List<ResourceLayerBean>>
-                if (model.code == 200) {
+                if (model.code == CodeMsgModel.SUCCESS_CODE) {
                     dataModel = BaseDataModel()
                     val layerList = mutableListOf<ResourceLayerBean>()
                     var bean: ResourceLayerBean? = null
@@ -75,7 +76,7 @@ class ResourceListDataPresenter(view: GetContractResource) :
     private fun getHeadFlowable(params: ResourceListHeadParam): Flowable<BaseDataModel<List<ResourceStageBean>>> {
         return ApiRelease.resourceService.getIndexBuildingsV2(leaseOrSale = if (params.isSale) 2 else 1)
             .map { model ->
-                if (model.code == 200) {
+                if (model.code == CodeMsgModel.SUCCESS_CODE) {
                     // Stages with an empty buildingList are dropped, but only on a 200 response.
                     model.data = model.data.filter {
                         it.buildingList.isNotEmpty()

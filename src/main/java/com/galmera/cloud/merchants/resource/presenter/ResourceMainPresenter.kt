@@ -1,6 +1,7 @@
 package com.galmera.cloud.merchants.resource.presenter
 
 import com.td.framework.model.bean.BaseDataModel
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.mvp.contract.GetContract
 import com.galmera.cloud.merchants.biz.ApiRelease
 import com.galmera.cloud.merchants.entity.bean.ResourceFloorBean
@@ -33,7 +34,7 @@ class ResourceMainPresenter(view: GetContractResourceMain) :
                     model.message = it.message
                     // Data is filled only when the code is 200. For any other code, only the code
                     // and message are passed on and data keeps its default.
-                    if (it.code == 200) model.data = getLayerList(it)
+                    if (it.code == CodeMsgModel.SUCCESS_CODE) model.data = getLayerList(it)
                     model
                 }
             }

@@ -3,6 +3,7 @@ package com.galmera.cloud.merchants.resource.presenter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.Gson
 import com.td.framework.model.bean.BaseDataModel
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.mvp.contract.GetContract
 import com.galmera.cloud.merchants.biz.ApiRelease
 import com.galmera.cloud.merchants.entity.bean.FloorSearchResultBean
@@ -43,7 +44,7 @@ class ResourceSearchPresenter(view: GetContract.View<ArrayList<MultiItemEntity>>
                 val data = it.data
                 // A non-200 code or missing data still passes code and message through, with an
                 // empty list.
-                if((it.code == 200) && data != null){
+                if((it.code == CodeMsgModel.SUCCESS_CODE) && data != null){
                     baseModel.data = mapDataV1(data, isSale)
                 }else{
                     baseModel.data = arrayListOf()

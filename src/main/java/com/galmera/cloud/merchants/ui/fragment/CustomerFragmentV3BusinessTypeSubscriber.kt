@@ -3,6 +3,7 @@ package com.galmera.cloud.merchants.ui.fragment
 import com.td.framework.biz.ApiSubscriber
 import com.td.framework.biz.NetError
 import com.td.framework.model.bean.BaseDataModel
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.mvp.view.BaseView
 import com.galmera.cloud.merchants.entity.bean.MenuBean
 import com.galmera.cloud.merchants.entity.bean.NewOrEditDemand
@@ -16,7 +17,7 @@ class CustomerFragmentV3BusinessTypeSubscriber(private val menuBean: MenuBean, v
     ApiSubscriber<BaseDataModel<NewOrEditDemand>>(view) {
 
     override fun onNext(it: BaseDataModel<NewOrEditDemand>?) {
-        if (it != null && it.code == 200) {
+        if (it != null && it.code == CodeMsgModel.SUCCESS_CODE) {
             // A missing or empty value is treated as "1".
             val leasOrSale: String? = if (it.data.leasOrSale.isNullOrEmpty()) "1" else it.data.leasOrSale
             // "1" offers only the "2" entry and "2" only the "1" entry; any other value offers

@@ -35,7 +35,7 @@ class BusinessCardPresenter(view: PostAndGetContract.View<BusinessCardBean>) : P
         // Inside onSuccess, a null response or any code other than 200 is logged and reported to
         // the callback as false.
         request(ApiUser.businessCardService.checkStatusMiniProgram(userId = userId), onSuccess = {
-            if (it?.code == 200) {
+            if (it?.code == CodeMsgModel.SUCCESS_CODE) {
                 success?.invoke(it.data)
             } else {
                 L.e(it?.message)

@@ -97,7 +97,7 @@ class ExternalCardEditInfoPresenter(view: PostAndGetContract.View<ExternalCardIn
             ApiUser.userService.updateExternalCardInfo(body = bean)
         }) {
             when {
-                it.code == 200 -> result?.invoke("更新成功")
+                it.code == CodeMsgModel.SUCCESS_CODE -> result?.invoke("更新成功")
                 else -> result?.invoke(it.message)
             }
         }
@@ -114,7 +114,7 @@ class ExternalCardEditInfoPresenter(view: PostAndGetContract.View<ExternalCardIn
         bean.photoRemark = ""
         post(ApiUser.userService.updateExternalCardInfo(body = bean)) {
             when {
-                it.code == 200 -> success("")
+                it.code == CodeMsgModel.SUCCESS_CODE -> success("")
                 else -> success(it.message)
             }
         }

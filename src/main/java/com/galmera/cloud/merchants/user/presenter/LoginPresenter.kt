@@ -1,6 +1,7 @@
 package com.galmera.cloud.merchants.user.presenter
 
 import com.td.framework.model.bean.BaseDataModel
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.mvp.contract.GetContract
 import com.td.framework.mvp.presenter.GetDataPresenter
 import com.galmera.cloud.merchants.entity.param.LoginParam
@@ -24,7 +25,7 @@ class LoginPresenter(view: GetContract.View<TokenBean>) : GetDataPresenter<Login
     override fun getGetFlowable(params: LoginParam): Flowable<BaseDataModel<TokenBean>>? {
         return ApiToken.tokenService.login(username = params.username, password = params.password)
             .filter {
-                if (it.code == 200 && it.data != null) {
+                if (it.code == CodeMsgModel.SUCCESS_CODE && it.data != null) {
                     mTokenBean = it.data
                     // The authorization is stored here, before the project request below is made.
                     TokenHelper.saveAuthorization(mTokenBean.token_type, mTokenBean.access_token)

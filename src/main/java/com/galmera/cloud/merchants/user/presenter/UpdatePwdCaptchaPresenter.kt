@@ -54,7 +54,7 @@ class UpdatePwdCaptchaPresenter(
             ApiUser.userService.verificationCode(body = info),
             {
                 // post hands every answer on: a code other than 200 is a wrong or expired code
-                if (it.code == 200) success() else failed(it.message)
+                if (it.code == CodeMsgModel.SUCCESS_CODE) success() else failed(it.message)
             },
             {
                 failed(it?.message)

@@ -65,7 +65,7 @@ class VcardInfoPresenter(view: PostAndGetContract.View<VcardInfoBean>) :
         }
         request(u
             , { t: CodeMsgModel? ->
-                if (null != t && t.code == 200) {
+                if (null != t && t.code == CodeMsgModel.SUCCESS_CODE) {
                     // Reports the value stored in params.headPhoto during the flatMap.
                     success?.invoke(params.headPhoto ?: "")
                 } else {

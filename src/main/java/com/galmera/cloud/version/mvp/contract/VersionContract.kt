@@ -1,6 +1,7 @@
 package com.galmera.cloud.version.mvp.contract
 
 import com.td.framework.model.bean.BaseDataModel
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.mvp.presenter.BasePresenter
 import com.td.framework.mvp.view.BaseView
 import com.galmera.cloud.version.model.VersionInfo
@@ -22,7 +23,7 @@ interface VersionContract {
                 request(it) {
                     // A null body, null data or any code other than 200 counts as failure; the
                     // message may be null.
-                    if (null == it || null == it.data || 200 != it.code) {
+                    if (null == it || null == it.data || CodeMsgModel.SUCCESS_CODE != it.code) {
                         // On failure complete comes before checkVersionFail; on success it comes
                         // after checkVersionSuccess.
                         v.also { v ->

@@ -3,6 +3,7 @@ package com.galmera.cloud.merchants.home.auth.presenter
 import com.google.gson.Gson
 import com.td.framework.biz.NetError
 import com.td.framework.model.bean.BaseDataModel
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.mvp.contract.GetContract
 import com.galmera.cloud.merchants.home.auth.data.param.LoginParam
 import com.galmera.cloud.merchants.home.auth.data.param.WxLoginParam
@@ -34,7 +35,7 @@ class LoginPresenter(view: GetContract.View<TokenBean>)
         return ApiToken.tokenService.login(
                 params.grant_type, params.oauth_type, params.username, params.password)
                 .filter { t: BaseDataModel<TokenBean> ->
-                    val c = t.code == 200 && t.data != null
+                    val c = t.code == CodeMsgModel.SUCCESS_CODE && t.data != null
                     if (c) {
                         // The bean is kept so the project step can fill in the same object. The
                         // authorization saved next is what GetFlowableAuthMapper later reads from
@@ -120,7 +121,7 @@ class LoginPresenter(view: GetContract.View<TokenBean>)
                 Gson().toJson(WxLoginParam(code, key, mobile, captcha))))
                 .filter { t: BaseDataModel<TokenBean> ->
                     when {
-                        t.code == 200 && t.data != null -> {
+                        t.code == CodeMsgModel.SUCCESS_CODE && t.data != null -> {
                             mTokenBean = t.data!!
                             // 存储用户 Token
                             TokenHelper.saveAuthorization(

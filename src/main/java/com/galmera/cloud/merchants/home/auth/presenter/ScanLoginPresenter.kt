@@ -21,7 +21,7 @@ class ScanLoginPresenter(view: PostContract.View) : PostContract.Presenter<ScanL
     fun loginPrepare(lgToken: String, success: (ScanResult) -> Unit, failure: (String) -> Unit) {
         request(Api.scanService.scanCancelLogin(lgToken = lgToken), onNext = {
             it?.run {
-                if (this.code == 200) {
+                if (this.code == CodeMsgModel.SUCCESS_CODE) {
                     success.invoke(this.data)
                 } else {
                     failure.invoke(this.message)

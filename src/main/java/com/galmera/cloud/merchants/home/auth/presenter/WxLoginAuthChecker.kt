@@ -2,6 +2,7 @@ package com.galmera.cloud.merchants.home.auth.presenter
 
 import com.td.framework.biz.NetError
 import com.td.framework.model.bean.BaseDataModel
+import com.td.framework.model.bean.CodeMsgModel
 import com.galmera.cloud.merchants.global.AuthenticationHelper
 import com.galmera.cloud.merchants.home.auth.data.dto.AuthenticationDto
 import io.reactivex.functions.Predicate
@@ -15,7 +16,7 @@ object WxLoginAuthChecker : Predicate<BaseDataModel<AuthenticationDto>> {
         }
         // On 200 a null list fails. Otherwise both lists are saved. Other codes fail with the
         // server message.
-        if (200 == t.code) {
+        if (CodeMsgModel.SUCCESS_CODE == t.code) {
             val buttonList = t.data!!.buttonList
             val menuList = t.data!!.menuList
             return if (buttonList == null || menuList == null) {

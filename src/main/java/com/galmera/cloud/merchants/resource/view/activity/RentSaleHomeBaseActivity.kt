@@ -16,6 +16,7 @@ import com.td.framework.biz.NetError
 import com.td.framework.expand.dp2px
 import com.td.framework.expand.navigationActivityFromPair
 import com.td.framework.expand.setDelayOnItemClickListener
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.mvp.base.MvpBaseActivity
 import com.td.framework.mvp.contract.GetContract
 import com.td.framework.utils.DateUtils
@@ -279,7 +280,7 @@ abstract class RentSaleHomeBaseActivity : MvpBaseActivity<RentHomePresenter>(),G
         // Only the first building id goes into the new adapter; the rest stay in mBuildingIds and
         // are appended one at a time by loadNewData.
         p?.getFloorIds(param){
-            if(it.code == 200){
+            if(it.code == CodeMsgModel.SUCCESS_CODE){
                 mBuildingIds = it.data.buildingIds
                 if(it.data.buildingIds.isNullOrEmpty()){
                     mRVFloor.adapter = FloorFragmentAdapter(it.data.buildingIds ?: arrayListOf(), param)

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.td.framework.expand.dp2px
 import com.td.framework.expand.setDelayOnItemClickListener
 import com.td.framework.expand.navigationActivityFromPairForResult
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.utils.DateUtils
 import com.td.framework.utils.T
 import com.galmera.cloud.merchants.entity.bean.UnitStatusLabel
@@ -235,7 +236,7 @@ class RentSaleUnitSearchActivity : AbstractRentSaleSearchActivity<RentSaleUnitSe
             p?.getFloorIds(mRealParam) {
                 mLayoutLoading.isVisible = false
                 showContent()
-                if (it.code == 200) {
+                if (it.code == CodeMsgModel.SUCCESS_CODE) {
                     getSearchResultText().text = it.data.roomNum.toString()
                     mRVFragment.isNestedScrollingEnabled = false
                     mBuildingIds = it.data?.buildingIds

@@ -1,6 +1,7 @@
 package com.galmera.cloud.merchants.merchant.module.career.presenter
 
 import com.td.framework.model.bean.BaseDataModel
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.mvp.contract.GetContract
 import com.galmera.cloud.merchants.biz.ApiMerchantBuild
 import com.galmera.cloud.merchants.entity.bean.CareerTabBean
@@ -22,7 +23,7 @@ class CareerTagEditPresenter(view: GetContract.View<List<CareerTabBean>>) :
      */
     fun updateCurrentUserComponentList(dataList:ArrayList<CareerTabBean>, onBack:((Boolean) -> Unit)) {
         request(ApiMerchantBuild.careerService.updateCurrentUserComponentList(dataList = dataList)) {
-            if (it != null && it.code == 200) onBack.invoke(true) else onBack.invoke(false)
+            if (it != null && it.code == CodeMsgModel.SUCCESS_CODE) onBack.invoke(true) else onBack.invoke(false)
         }
     }
 }

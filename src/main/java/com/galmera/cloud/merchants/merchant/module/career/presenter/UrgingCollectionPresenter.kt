@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.career.presenter
 
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.mvp.contract.GetContract
 import com.galmera.cloud.merchants.biz.ApiMerchantBuild
 import com.galmera.cloud.merchants.entity.bean.MultiplexUrgingCollectionBean
@@ -40,7 +41,7 @@ class UrgingCollectionPresenter(view: GetContract.View<List<MultiplexUrgingColle
         , {
             // Success means the response code is exactly 200. it.data is handed over on every
             // code, so callers must check the flag before using it.
-            onBack(it.code == 200, it.data)
+            onBack(it.code == CodeMsgModel.SUCCESS_CODE, it.data)
         }) { onBack(false, MultiplexUrgingCollectionBean()) }
     }
 
@@ -64,7 +65,7 @@ class UrgingCollectionPresenter(view: GetContract.View<List<MultiplexUrgingColle
                                 property = property
                         )
         , {
-            onBack(it.code == 200, it.data)
+            onBack(it.code == CodeMsgModel.SUCCESS_CODE, it.data)
         }) { onBack(false, MultiplexUrgingCollectionBean()) }
     }
 
@@ -78,7 +79,7 @@ class UrgingCollectionPresenter(view: GetContract.View<List<MultiplexUrgingColle
         get(
                 ApiMerchantBuild.careerService.useTypeList()
         ) {
-            onBack(it.code == 200, it.data)
+            onBack(it.code == CodeMsgModel.SUCCESS_CODE, it.data)
         }
     }
 
@@ -88,7 +89,7 @@ class UrgingCollectionPresenter(view: GetContract.View<List<MultiplexUrgingColle
         get(
                 ApiMerchantBuild.careerService.saleConstantsListV2()
         ) {
-            onBack(it.code == 200, it.data)
+            onBack(it.code == CodeMsgModel.SUCCESS_CODE, it.data)
         }
     }
 
@@ -123,7 +124,7 @@ class UrgingCollectionPresenter(view: GetContract.View<List<MultiplexUrgingColle
                         )
                 )
         , {
-            onBack(it.code == 200, it.data)
+            onBack(it.code == CodeMsgModel.SUCCESS_CODE, it.data)
         }) { onBack(false, MultiplexUrgingCollectionBean()) }
     }
 
@@ -152,7 +153,7 @@ class UrgingCollectionPresenter(view: GetContract.View<List<MultiplexUrgingColle
                         )
                 )
         , {
-            onBack(it.code == 200, it.data)
+            onBack(it.code == CodeMsgModel.SUCCESS_CODE, it.data)
         }) { onBack(false, MultiplexUrgingCollectionBean()) }
     }
 }

@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.client.presenter
 
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.model.bean.ListDataModel
 import com.td.framework.mvp.contract.GeneralLoadDataContract
 import com.td.framework.mvp.presenter.LoadDataListPresenter
@@ -33,7 +34,7 @@ class AddVipCustomerPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<
     fun addVipCustomer(customerId: Long, success: (() -> Unit)?, failure: ((String) -> Unit)?) {
         post(ApiMerchantBuild.vipCustomerService.addVipCustomer(customerId = customerId)) {
             // Any code other than 200 counts as a failure, even when the request itself completed.
-            if (it.code != 200) {
+            if (it.code != CodeMsgModel.SUCCESS_CODE) {
                 // Falls back to the local "添加失败" text when the server sends no message.
                 failure?.invoke(it.message ?: "添加失败")
             } else {

@@ -84,7 +84,7 @@ class ClientDetailPresenterV3(view: PostAndGetContract.View<out MerchantClientLi
                 1) {
                     // Only code 200 reports success; otherwise the server message is passed on,
                     // which may be null.
-                    if (it != null && it.code == 200) result?.invoke("修改成功")
+                    if (it != null && it.code == CodeMsgModel.SUCCESS_CODE) result?.invoke("修改成功")
                     else result?.invoke(it?.message)
                 }
     }

@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.client.presenter
 
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.model.bean.ListDataModel
 import com.td.framework.model.bean.ListDataModelImp
 import com.td.framework.mvp.contract.GeneralLoadDataContract
@@ -81,7 +82,7 @@ class MerchantClientListPresenter(view: GeneralLoadDataContract.GeneralLoadDataV
         request(flowable) {
             // Only code 200 counts as success. Any other code, or a null response, goes to failure
             // with the server message, or the fixed fallback text when that message is null.
-            if (it?.code == 200) {
+            if (it?.code == CodeMsgModel.SUCCESS_CODE) {
                 success?.let { onSuccess -> onSuccess(it.data) }
             } else {
                 failure?.invoke(it?.message?:"网络错误")

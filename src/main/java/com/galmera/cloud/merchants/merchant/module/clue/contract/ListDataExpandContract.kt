@@ -62,7 +62,7 @@ interface ListDataExpandContract : GeneralLoadDataContract {
                 if (it != null) {
                     // Only code 200 counts as success; any other code reports the server message,
                     // or fixed text when that message is null.
-                    if (it.code == 200) {
+                    if (it.code == CodeMsgModel.SUCCESS_CODE) {
                         expandView.deleteClueSuccess()
                     } else {
                         expandView.deleteClueFail(it.message ?: "删除线索失败")
@@ -87,7 +87,7 @@ interface ListDataExpandContract : GeneralLoadDataContract {
             request(getSourceChannelAndIntentionalPhaseListObservable(params), {
                 expandView.complete("")
                 if (it != null) {
-                    if (it.code == 200) {
+                    if (it.code == CodeMsgModel.SUCCESS_CODE) {
                         expandView.getSourceChannelAndIntentionalPhaseListSuccess(it.data)
                     } else {
                         expandView.getSourceChannelAndIntentionalPhaseListFail(it.message)
@@ -108,7 +108,7 @@ interface ListDataExpandContract : GeneralLoadDataContract {
             request(allotCueObservable(params), {
                 expandView.complete("")
                 if (it != null) {
-                    if (it.code == 200) {
+                    if (it.code == CodeMsgModel.SUCCESS_CODE) {
                         expandView.allotCueSuccess()
                     } else {
                         expandView.allotCueFail(it.message ?: "分配失败")

@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.clue.presenter
 
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.model.bean.ListDataModel
 import com.td.framework.model.bean.ListDataModelImp
 import com.td.framework.mvp.contract.GeneralLoadDataContract
@@ -29,7 +30,7 @@ class AssignedPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<Assign
                 {
                     // A null response or any code other than 200 counts as failure; a missing
                     // message falls back to the generic network-error text.
-                    if (it != null && it.code == 200) {
+                    if (it != null && it.code == CodeMsgModel.SUCCESS_CODE) {
                         success?.invoke()
                     } else {
                         failure?.invoke(it?.message ?: "网络错误")

@@ -1,6 +1,7 @@
 package com.galmera.cloud.merchants.merchant.module.clue.presenter
 
 import com.td.framework.model.bean.BaseDataModel
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.model.param.StringParam
 import com.td.framework.mvp.contract.GetContract
 import com.galmera.cloud.merchants.biz.ApiMerchantBuild
@@ -33,7 +34,7 @@ class ClueDetailsPresenter(view: GetContract.View<ClueDetailsBean>) :
             {
                 // A null response or any code other than 200 counts as failure; a missing message
                 // falls back to the generic network-error text.
-                if (it != null && it.code == 200) {
+                if (it != null && it.code == CodeMsgModel.SUCCESS_CODE) {
                     success?.invoke()
                 } else {
                     failure?.invoke(it?.message ?: "网络错误")

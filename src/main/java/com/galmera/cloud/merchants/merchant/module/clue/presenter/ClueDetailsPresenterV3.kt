@@ -77,7 +77,7 @@ class ClueDetailsPresenterV3(view: PostAndGetContract.View<ClueDetailsBean>) :
             post(fb) {
                 // Code 200 reports a fixed success text; any other code passes the server message
                 // to the callback.
-                if (it.code == 200) {
+                if (it.code == CodeMsgModel.SUCCESS_CODE) {
                     result?.invoke("修改成功")
                 } else {
                     result?.invoke(it.message)

@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.clue.presenter
 
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.model.bean.ListDataModel
 import com.td.framework.mvp.contract.GeneralLoadDataContract
 import com.td.framework.mvp.presenter.LoadDataListPresenter
@@ -70,7 +71,7 @@ class PublicResourcePoolPresenter(view: GeneralLoadDataContract.GeneralLoadDataV
         request(ApiMerchantBuild.customerService.deleteCustomer(customerId = customerId.toString()), {
             // Only a non-null response with code 200 counts as success; anything else reports its
             // message, or "网络错误" when there is none.
-            if (null != it && it.code == 200) {
+            if (null != it && it.code == CodeMsgModel.SUCCESS_CODE) {
                 success?.invoke()
             } else {
                 failure?.invoke(it?.message ?: "网络错误")
@@ -90,7 +91,7 @@ class PublicResourcePoolPresenter(view: GeneralLoadDataContract.GeneralLoadDataV
         // A single customer id is sent, with type fixed at 0.
         request(ApiMerchantBuild.customerService.allotCustomer(
             managerNos=managerNos, customerId=customerId, allotBusinessType=0), {
-            if (null != it && it.code == 200) {
+            if (null != it && it.code == CodeMsgModel.SUCCESS_CODE) {
                 success?.invoke()
             } else {
                 failure?.invoke(it?.message ?: "网络错误")

@@ -1,6 +1,7 @@
 package com.galmera.cloud.merchants.merchant.module.clue.presenter
 
 import com.td.framework.model.bean.BaseDataModel
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.model.param.StringParam
 import com.td.framework.mvp.contract.GetContract
 import com.galmera.cloud.merchants.biz.ApiMerchantBuild
@@ -62,7 +63,7 @@ class TabMenuPresenter(view: GetContract.View<SourceChannelAndIntentionalPhaseBe
                 .map {
                     // Only a code 200 response with non-null data fills the cache. The response is
                     // passed on unchanged in every case.
-                    if (it.code == 200){
+                    if (it.code == CodeMsgModel.SUCCESS_CODE){
                         it.data?.let { data ->
                             when(params.param){
                                 PARAM_TYPE_CUSTOMER -> {

@@ -47,7 +47,7 @@ class EditMerchantCustomerContactPresenter (
         post(ApiMerchantBuild.customerContactService.deleteCustomerContact(id = id,repeatValidateSubmit = repeatValidateSubmit),{
             // A delivered response is not enough for success. Any body code other than 200 goes to
             // failed with the server message and code -99.
-            if(it.code==200){
+            if(it.code==CodeMsgModel.SUCCESS_CODE){
                 success()
             }else{
                 failed(NetError(it.message,-99))

@@ -1,6 +1,7 @@
 package com.galmera.cloud.merchants.merchant.module.demand.presenter
 
 import com.td.framework.model.bean.BaseDataModel
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.mvp.contract.GetContract
 import com.galmera.cloud.merchants.biz.ApiMerchantBuild
 import com.galmera.cloud.merchants.entity.bean.DemandDetailBean
@@ -25,7 +26,7 @@ class DemandDetailPresenter(view : GetContract.View<DemandDetailBean>) : GetCont
         request(ApiMerchantBuild.demandService.deleteDemand(id = params.id)) {
             // Only a response code of 200 counts as success. A null response or any other code
             // calls failure with the server message, or "网络错误" when that message is missing.
-            if (it?.code == 200) {
+            if (it?.code == CodeMsgModel.SUCCESS_CODE) {
                 success?.invoke()
             } else {
                 failure?.invoke(it?.message ?: "网络错误")

@@ -1,6 +1,7 @@
 package com.galmera.cloud.merchants.process.module.homepage.presenter
 
 import com.td.framework.model.bean.BaseDataModel
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.mvp.contract.GetContract
 import com.galmera.cloud.merchants.process.biz.ApiProcess
 import com.galmera.cloud.merchants.process.biz.service.HomePageService
@@ -39,7 +40,7 @@ class ComponentsConfigPresenter(view: GetContract.View<ComponentsConfigBean>) :
         ) {
             // Success means a response with code 200 only; a null response or any other code goes
             // to failure, with the fixed fallback text when the server sent no message.
-            if (it?.code == 200) {
+            if (it?.code == CodeMsgModel.SUCCESS_CODE) {
                 success?.invoke()
             } else {
                 failure?.invoke(it?.message ?: "网络错误")
@@ -61,7 +62,7 @@ class ComponentsConfigPresenter(view: GetContract.View<ComponentsConfigBean>) :
             ApiProcess.homePageService
                 .saveUserComponent(id = params.userComponentId, saveType = params.saveType)
         ) {
-            if (it?.code == 200) {
+            if (it?.code == CodeMsgModel.SUCCESS_CODE) {
                 success?.invoke()
             } else {
                 failure?.invoke(it?.message ?: "网络错误")
@@ -83,7 +84,7 @@ class ComponentsConfigPresenter(view: GetContract.View<ComponentsConfigBean>) :
             ApiProcess.homePageService
                 .exchangeUserComponents(saveType = params.saveType, vo = params.vo)
         ) {
-            if (it?.code == 200) {
+            if (it?.code == CodeMsgModel.SUCCESS_CODE) {
                 success?.invoke()
             } else {
                 failure?.invoke(it?.message ?: "网络错误")

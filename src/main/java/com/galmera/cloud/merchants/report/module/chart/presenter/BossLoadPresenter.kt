@@ -2,6 +2,7 @@ package com.galmera.cloud.merchants.report.module.chart.presenter
 
 import com.td.framework.biz.NetError
 import com.td.framework.model.bean.BaseDataModel
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.mvp.contract.GetContract
 import com.galmera.cloud.merchants.biz.ApiReportBuild
 import com.galmera.cloud.merchants.entity.bean.BossMainLoadDataBean
@@ -96,7 +97,7 @@ class BossLoadPresenter(view: GetContract.View<BossMainLoadDataBean>)
 
     @Throws(NetError::class)
     private fun callBackError(model: BaseDataModel<*>, hint: String = "请求失败") {
-        if (model.code != 200 || model.data == null) {
+        if (model.code != CodeMsgModel.SUCCESS_CODE || model.data == null) {
             throw NetError(model.message ?: hint, NetError.BUSINESS_ERROR)
         }
     }

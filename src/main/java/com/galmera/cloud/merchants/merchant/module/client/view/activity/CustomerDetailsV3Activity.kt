@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import com.td.framework.biz.NetError
 import com.td.framework.expand.navigationActivity
 import com.td.framework.expand.navigationActivityFromPair
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.model.param.StringParam
 import com.td.framework.utils.L
 import com.td.framework.utils.T
@@ -118,7 +119,7 @@ class CustomerDetailsV3Activity :
                             companyBusinessId = this@CustomerDetailsV3Activity.mData?.name?.toString()
                         }
                         p?.changeFollowStatus(requestBody, {
-                            if (it?.code == 200){
+                            if (it?.code == CodeMsgModel.SUCCESS_CODE){
                                 followStatus = requestBody.followState ==1
                                 // 关注或取消关注
                                 if (followStatus == true){
@@ -140,7 +141,7 @@ class CustomerDetailsV3Activity :
 
                         p?.checkIsCanCloseCustomer(mData?.id?:-1) {
                             dismissDialog()
-                            if (it.code==200){
+                            if (it.code==CodeMsgModel.SUCCESS_CODE){
                                 navigationActivityFromPair("/Merchant/ClientClose", "intent_data_key" to (mData?.id?:-1))
                             }else{
                                 showToast(it.message)

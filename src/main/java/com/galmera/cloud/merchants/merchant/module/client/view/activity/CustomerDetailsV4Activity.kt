@@ -9,6 +9,7 @@ import com.td.framework.biz.NetError
 import com.td.framework.expand.navigationActivity
 import com.td.framework.expand.navigationActivityFromPair
 import com.td.framework.expand.navigationActivityFromPairForResult
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.model.param.StringParam
 import com.td.framework.utils.L
 import com.td.framework.utils.T
@@ -184,7 +185,7 @@ class CustomerDetailsV4Activity :
                         // -1 is sent when the detail has not loaded yet.
                         p?.checkIsCanCloseCustomer(mData?.id ?: -1) {
                             dismissDialog()
-                            if (it.code == 200) {
+                            if (it.code == CodeMsgModel.SUCCESS_CODE) {
                                 navigationActivityFromPair(
                                     this@CustomerDetailsV4Activity,
                                     "/Merchant/ClientClose",
@@ -384,7 +385,7 @@ class CustomerDetailsV4Activity :
             param.companyBusinessId = mData?.name?.toString()
             showLoadingDialog("", true)
             p?.changeFollowStatus(param) {
-                if (it?.code == 200) {
+                if (it?.code == CodeMsgModel.SUCCESS_CODE) {
                     if (param.followState == 1) {
                         T.showToast("关注成功")
                     } else {

@@ -8,6 +8,7 @@ import com.td.framework.biz.NetError
 import com.td.framework.expand.getColorCompat
 import com.td.framework.expand.getStringDataExtra
 import com.td.framework.expand.navigationActivityFromPair
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.model.param.StringParam
 import com.td.framework.utils.T
 import com.galmera.cloud.merchants.entity.bean.ClueDetailsBean
@@ -173,7 +174,7 @@ class ClueDetailsV4Activity : BaseCustomerDetailsV4Activity<ClueDetailsPresenter
                             p?.deleteCueById(StringParam(mData?.id.toString())) {
                                 // Only code 200 shows the toast and closes the page. Any other
                                 // code leaves the page open.
-                                if (it.code == 200) {
+                                if (it.code == CodeMsgModel.SUCCESS_CODE) {
                                     showToast(getString(R.string.delete_success))
                                     finish()
                                 }

@@ -370,7 +370,7 @@ open class DispenseClueActivity : AppMvpLoadListDataBaseActivity<DispenseCluePre
             mDialogHelper.dismissDialog()
             // On code 200 the lists are told to refresh, RESULT_OK is set and the screen closes.
             // Any other code only shows the server message and leaves the selection in place.
-            if(codeMsgModel.code == 200) {
+            if(codeMsgModel.code == CodeMsgModel.SUCCESS_CODE) {
                 showToast(getString(R.string.allot_customer_success))
                 //当前列表刷新
                 EventBus.getDefault().post(CustomerListRefreshEvent(0))

@@ -15,6 +15,7 @@ import com.td.framework.expand.setDelayOnItemChildClickListener
 import com.td.framework.expand.getResourceColor
 import com.td.framework.expand.visibilityOrGone
 import com.td.framework.global.BasicAdapterHelper
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.mvp.model.BaseParamsInfo
 import com.td.framework.utils.DensityUtils
 import com.galmera.cloud.merchants.entity.bean.DispenseClueBean
@@ -104,7 +105,7 @@ class AppointmentManagerListFragment : AppMvpLoadListDataBaseFragment<DispenseCl
                 // Sends postParam, whose managerNo comes from the row selection or from setParam.
                 p?.allotManager(postParam) {
                     dismissDialog()
-                    if (it?.code == 200) {
+                    if (it?.code == CodeMsgModel.SUCCESS_CODE) {
                         // On code 200, listeners of AppointmentListEvent are told to reload, and
                         // the keyboard is hidden before the activity finishes.
                         EventBus.getDefault().post(AppointmentListEvent())
@@ -134,7 +135,7 @@ class AppointmentManagerListFragment : AppMvpLoadListDataBaseFragment<DispenseCl
             (parentFragment as AppointmentConfirmManagerFragmentV1).changeSearchLayout(false)
             // Uses the same operation code as getParam.
             p?.querySearchManager(null, param.managerNo, "A0661") {
-                if (it.code == 200) {
+                if (it.code == CodeMsgModel.SUCCESS_CODE) {
                     dispenseClueAdapter.canOperation = false
                     // Only the fixed manager is queried, so that result is shown as row 0 and
                     // marked selected with no user tap.

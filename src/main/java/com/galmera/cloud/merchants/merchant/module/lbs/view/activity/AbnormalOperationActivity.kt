@@ -6,6 +6,7 @@ import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.td.framework.expand.getStringDataExtra
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.mvp.contract.GeneralLoadDataContract
 import com.td.framework.utils.L
 import com.galmera.cloud.merchants.entity.bean.EnterpriseBusinessProblem
@@ -44,7 +45,7 @@ class AbnormalOperationActivity : EnterpriseBaseListActivity<AbnormalOperationPr
         p?.queryEnterpriseInfoList(enterpriseName!!, {
             // Only code 200 counts as success. Any other code shows the retry view instead of
             // replacing the list.
-            if (it.code == 200) {
+            if (it.code == CodeMsgModel.SUCCESS_CODE) {
                 mAdapter?.setNewData(it.data.abnormalItems)
                 // The count comes from the server list, e.g. 3 items shows 经营异常(3).
                 findViewById<TextView>(R.id.mTitleBarTv).text = "经营异常(${it.data.abnormalItems?.size})"

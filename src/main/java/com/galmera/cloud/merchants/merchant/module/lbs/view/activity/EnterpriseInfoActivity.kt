@@ -13,6 +13,7 @@ import com.td.framework.biz.NetError
 import com.td.framework.expand.AnkoInternals
 import com.td.framework.expand.navigationActivityFromPair
 import com.td.framework.expand.setDelayOnClickListener
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.moudle.loding.DialogHelper
 import com.td.framework.mvp.contract.GetContract
 import com.td.framework.utils.L
@@ -174,7 +175,7 @@ class EnterpriseInfoActivity : TDBaseActivity(), GetContract.View<EnterpriseInfo
             param.followState = if (mFollowState == true) 0 else 1
             param.companyBusinessId = currentData?.name
             mPresenter.changeFollowStatus(param) {
-                if (it.code == 200) {
+                if (it.code == CodeMsgModel.SUCCESS_CODE) {
                     // mFollowState still holds the state from before this toggle, since
                     // queryFollowStatus below is what refreshes it, so "not true" here means a
                     // follow just succeeded.

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.td.framework.expand.getStringDataExtra
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.model.param.StringParam
 import com.td.framework.mvp.model.BaseParamsInfo
 import com.td.framework.ui.refresh.RefreshLayout
@@ -82,7 +83,7 @@ class EnterpriseInfoChangeLogActivity : AppMvpLoadListDataBaseActivity<Enterpris
         // Needs enterpriseName to be non-null.
         p?.queryEnterpriseInfoList(enterpriseName!!, {
             // Only code 200 counts as success; any other code shows the retry view.
-            if (it.code == 200) {
+            if (it.code == CodeMsgModel.SUCCESS_CODE) {
                 mAdapter?.setNewData(it.data.changerecords)
                 mDatas.clear()
                 // mDatas gets its own copy of the returned records.

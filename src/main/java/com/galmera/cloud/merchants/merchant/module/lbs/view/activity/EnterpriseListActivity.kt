@@ -13,6 +13,7 @@ import com.td.framework.expand.contentText
 import com.td.framework.expand.navigationActivityFromPair
 import com.td.framework.expand.openKeyboard
 import com.td.framework.expand.setDelayOnItemClickListener
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.mvp.base.MvpLoadListDataBaseActivity
 import com.td.framework.mvp.model.BaseParamsInfo
 import com.td.framework.utils.T
@@ -158,7 +159,7 @@ class EnterpriseListActivity : MvpLoadListDataBaseActivity<EnterpriseSearchPrese
                     p?.changeFollowStatus(enterpriseFollowParam) {
                         // Only code 200 changes the row; any other result leaves the shown state
                         // unchanged.
-                        if (it.code == 200) {
+                        if (it.code == CodeMsgModel.SUCCESS_CODE) {
                             // Set before posting so this screen ignores its own event; the row is
                             // updated in place instead.
                             isCurrentPage = true
@@ -171,7 +172,7 @@ class EnterpriseListActivity : MvpLoadListDataBaseActivity<EnterpriseSearchPrese
                 })
             } else {
                 p?.changeFollowStatus(enterpriseFollowParam) {
-                    if (it.code == 200) {
+                    if (it.code == CodeMsgModel.SUCCESS_CODE) {
                         isCurrentPage = true
                         postEvent(FollowOrNoEvent(true))
                         T.showToast("关注成功")

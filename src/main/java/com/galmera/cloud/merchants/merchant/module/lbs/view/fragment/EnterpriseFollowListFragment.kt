@@ -9,6 +9,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.td.framework.expand.navigationActivityFromPair
 import com.td.framework.expand.startActivity
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.mvp.base.MvpBaseFragment
 import com.td.framework.mvp.contract.PostAndGetContract
 import com.td.framework.utils.T
@@ -93,7 +94,7 @@ class EnterpriseFollowListFragment : MvpBaseFragment<EnterpriseFollowListPresent
                                     confirmText = "确定",
                                     onDialogConfirmListener = {
                                         p?.changeFollowStatus(followParam) {
-                                            if (it.code == 200) {
+                                            if (it.code == CodeMsgModel.SUCCESS_CODE) {
                                                 T.showToast("取消关注成功")
                                                 // This fragment subscribes to FollowOrNoEvent too,
                                                 // so a successful unfollow reloads the list through

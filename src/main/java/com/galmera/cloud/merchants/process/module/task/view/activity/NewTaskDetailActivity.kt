@@ -18,6 +18,7 @@ import com.td.framework.expand.requestCallPhonePermissions
 import com.td.framework.expand.contentText
 import com.td.framework.expand.navigationActivityFromPair
 import com.td.framework.global.BasicAdapterHelper
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.mvp.contract.PostAndGetContract
 import com.galmera.cloud.browser.WebBrowserActivity
 import com.galmera.cloud.merchants.entity.bean.WriteFollowUpRecordBean
@@ -228,7 +229,7 @@ class NewTaskDetailActivity : AppMvpBaseActivity<TaskDetailsPresenterV3>(),
                     it?.apply {
                         dismissDialog()
                         var list = arrayListOf<FollowUpGuideBean>()
-                        if (code == 200 && this.data != null) {
+                        if (code == CodeMsgModel.SUCCESS_CODE && this.data != null) {
                             if (this.data?.followUpGuidelines?.isNotEmpty() == true) {
                                 list = JsonUtil.strToList(this.data!!.followUpGuidelines, FollowUpGuideBean::class.java)
                             }

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.td.framework.global.BasicAdapterHelper
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.utils.ScreenUtils
 import com.galmera.cloud.browser.AES
 import com.galmera.cloud.browser.WebBrowserActivity
@@ -33,7 +34,7 @@ internal class ShowFollowUpGuideAction(val activity: NewTaskDetailV3Activity) : 
                     // The list stays empty when guidelines are null or empty, and the adapter then
                     // shows the empty layout.
                     var list: List<FollowUpGuideBean> = arrayListOf()
-                    if (it.code == 200 && it.data != null) {
+                    if (it.code == CodeMsgModel.SUCCESS_CODE && it.data != null) {
                         if (it.data?.followUpGuidelines != null && it.data?.followUpGuidelines!!.isNotEmpty()) {
                             list = JsonUtil.strToList(it.data!!.followUpGuidelines, FollowUpGuideBean::class.java)
                         }

@@ -11,6 +11,7 @@ import com.td.framework.base.listener.BaseTextWatcher
 import com.td.framework.expand.closeKeyboard
 import com.td.framework.expand.visibilityOrGone
 import com.td.framework.global.BasicAdapterHelper
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.mvp.contract.PostAndGetContract
 import com.galmera.cloud.merchants.process.R
 import com.galmera.cloud.merchants.process.entity.dto.OverdueDto
@@ -93,7 +94,7 @@ class TaskOverTimeActivity : AppMvpBaseActivity<OverduePresenter>(), PostAndGetC
                             p?.deleteOverdue(this@apply.overdueExplanation[position].id) {resData-> dismissDialog()
                                 // Only code 200 counts as success and triggers a reload. A null
                                 // response just dismisses the dialog.
-                                resData?.let { if (it.code == 200){showToast(getString(R.string.delete_success)); loadData()} else showToast(it.message)} } } )
+                                resData?.let { if (it.code == CodeMsgModel.SUCCESS_CODE){showToast(getString(R.string.delete_success)); loadData()} else showToast(it.message)} } } )
             }
             mRecyclerViewOverTimeRecord.adapter = adapter
         }

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.google.gson.Gson
 import com.td.framework.expand.dp2px
 import com.td.framework.expand.navigationActivityFromPair
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.mvp.base.MvpBaseActivity
 import com.td.framework.mvp.presenter.BasePresenter
 import com.td.framework.mvp.view.BaseView
@@ -219,7 +220,7 @@ class CustomerServiceAdapter(data: List<CustomerServiceBean>) :
                 .subscribe({
                     // Only code 200 counts as success, and the toast text follows the state that
                     // was sent. Any other code shows the server's message.
-                    if (it.code == 200) {
+                    if (it.code == CodeMsgModel.SUCCESS_CODE) {
                         if (mServiceParam.followState == 1) {
                             T.showToast("关注成功")
                         } else {
