@@ -186,7 +186,7 @@ open class YDFlutterActivity : YDFlutterFragmentActivity(), DialogInterface.OnCa
                             .map {
                                 L.i("第8步")
                                 val model = BaseDataModel<TokenBean>()
-                                model.code = 200
+                                model.code = CodeMsgModel.SUCCESS_CODE
                                 model.data = mTokenBean
                                 model
                             }

@@ -1,6 +1,7 @@
 package com.galmera.cloud.merchants.resource.presenter
 
 import com.td.framework.model.bean.BaseDataModel
+import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.mvp.contract.GetContract
 import com.galmera.cloud.merchants.biz.ApiRelease
 import com.galmera.cloud.merchants.entity.bean.SearchFloorContantDto
@@ -28,7 +29,7 @@ class ResourceFilterConstantPresenter(v: GetContract.View<SearchFloorContantDto>
                 dataModel.data = dto
                 // dataModel is built here rather than taken from a response, so the success code
                 // has to be set by hand.
-                dataModel.code = 200
+                dataModel.code = CodeMsgModel.SUCCESS_CODE
             }
             // If the unit-nature response has null data, this model goes out with neither data nor
             // code set by this method.

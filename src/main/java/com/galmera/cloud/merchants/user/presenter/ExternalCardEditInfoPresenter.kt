@@ -29,7 +29,7 @@ class ExternalCardEditInfoPresenter(view: PostAndGetContract.View<ExternalCardIn
         return ApiUser.userService.getExternalCardInfo(userId = params.id)
             .map {
                 // 不管返回什么code都按200的情况处理，给详情赋值成功
-                it.code = 200
+                it.code = CodeMsgModel.SUCCESS_CODE
                 if (it.data == null) {
                     // 没有名片数据时，用当前登录用户的信息生成默认名片
                     val tokenInfo = TokenHelper.getTokenInfo()

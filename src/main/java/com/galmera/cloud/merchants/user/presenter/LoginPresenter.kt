@@ -65,7 +65,7 @@ class LoginPresenter(view: GetContract.View<TokenBean>) : GetDataPresenter<Login
                 // Repackaged with code 200 so the caller sees success, carrying the token plus the
                 // chosen project.
                 BaseDataModel<TokenBean>().also {
-                    it.code = 200
+                    it.code = CodeMsgModel.SUCCESS_CODE
                     it.data = mTokenBean
                 }
             }

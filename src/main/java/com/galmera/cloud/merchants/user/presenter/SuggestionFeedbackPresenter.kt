@@ -14,7 +14,7 @@ class SuggestionFeedbackPresenter(view: PostContract.View) : PostContract.Presen
             .map { CodeMsgModel() }
             .map {
                 it.apply {
-                    code = 200
+                    code = CodeMsgModel.SUCCESS_CODE
                     message = "意见反馈已提交成功!"
                 }
             }

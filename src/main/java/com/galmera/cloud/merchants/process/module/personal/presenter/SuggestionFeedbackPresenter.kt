@@ -22,7 +22,7 @@ class SuggestionFeedbackPresenter(view: PostContract.View) : PostDataPresenter<S
                 .timer(1, TimeUnit.SECONDS)
                 .map { CodeMsgModel() }
                 .map {
-                    it.code = 200
+                    it.code = CodeMsgModel.SUCCESS_CODE
                     it.message = "意见反馈已提交成功!"
                     it
                 }

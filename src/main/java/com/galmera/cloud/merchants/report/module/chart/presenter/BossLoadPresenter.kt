@@ -87,7 +87,7 @@ class BossLoadPresenter(view: GetContract.View<BossMainLoadDataBean>)
                 .map {
                     // Code 200 marks the combined result as a success.
                     BaseDataModel<BossMainLoadDataBean>().also { model ->
-                        model.code = 200
+                        model.code = CodeMsgModel.SUCCESS_CODE
                         model.data = loadDataBean
                     }
                 }
