@@ -85,7 +85,7 @@ class SelfDomLabelAdapter(list: List<InfoTypeBean>, var isMyLabel: Boolean = fal
                         }
                         intent.putExtra("intent_data_key", labelList)
                     }
-                    (mContext as SelfDomLabelActivity).startActivityForResult(intent, 1)
+                    (mContext as SelfDomLabelActivity).startActivityForResult(intent, SelfDomLabelActivity.REQUEST_CODE_LABEL)
                 }
             }
         }
