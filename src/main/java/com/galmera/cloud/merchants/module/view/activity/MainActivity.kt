@@ -78,7 +78,7 @@ class MainActivity : MvpBaseActivity<BasePresenter<BaseView>>(), VersionContract
 
         initPager()
 
-        switchPager(0, false)
+        switchPager(MENU_HOME, false)
 
         initTabMenu()
 
@@ -95,10 +95,10 @@ class MainActivity : MvpBaseActivity<BasePresenter<BaseView>>(), VersionContract
         // 底部点击
         val listener = View.OnClickListener { v ->
             when (v.id) {
-                R.id.rl_menu_home -> switchPager(0, true)
-                R.id.rl_menu_merchant -> switchPager(1, true)
-                R.id.rl_menu_resource -> switchPager(2, true)
-                R.id.rl_menu_my -> switchPager(3, true)
+                R.id.rl_menu_home -> switchPager(MENU_HOME, true)
+                R.id.rl_menu_merchant -> switchPager(MENU_CAUSE, true)
+                R.id.rl_menu_resource -> switchPager(MENU_RESOURCE, true)
+                R.id.rl_menu_my -> switchPager(MENU_CLIENT, true)
                 else -> {
                 }
             }
