@@ -42,6 +42,7 @@ import com.galmera.cloud.merchants.merchant.entity.dto.SwitchPositionDto
 import com.galmera.cloud.merchants.merchant.module.common.bean.KeyValueBean
 import com.galmera.cloud.merchants.merchant.module.common.view.ListPopupWindow
 import com.galmera.cloud.merchants.merchant.module.lbs.presenter.NearbyEnterprisePresenter
+import com.galmera.cloud.merchants.merchant.module.lbs.view.LBSConstant
 import com.galmera.cloud.merchants.merchant.module.lbs.view.adapter.NearbyEnterpriseAdapter
 import com.galmera.cloud.merchants.merchant.module.lbs.view.ui.EnterpriseAttrPopupWindow
 import com.galmera.cloud.merchants.merchant.module.lbs.view.ui.EnterpriseIndustryPopupWindow
@@ -380,7 +381,7 @@ class NearbyEnterpriseActivity : AppMvpBaseActivity<NearbyEnterprisePresenter?>(
                     headView.findViewById<TextView>(R.id.mLocalParkTv).text = it.address
                 }
             }
-        } else if (resultCode == 1000) {
+        } else if (resultCode == LBSConstant.RESET_LOCATION_CODE) {
             val dto = data?.getSerializableExtra("intent_data_key2") as? SwitchPositionDto
             dto?.let {
                 // Same rule as the first fix: GCJ-02 goes into the request, while BD09 is stored

@@ -32,6 +32,7 @@ import com.galmera.cloud.merchants.merchant.entity.bean.SwitchLocationBean
 import com.galmera.cloud.merchants.merchant.entity.dto.SwitchPositionDto
 import com.galmera.cloud.merchants.merchant.entity.param.SwitchLocationParam
 import com.galmera.cloud.merchants.merchant.module.lbs.presenter.SwitchLocationPresenter
+import com.galmera.cloud.merchants.merchant.module.lbs.view.LBSConstant
 import com.galmera.cloud.merchants.merchant.module.lbs.view.adapter.SwitchLocationSearchAdapter
 import com.galmera.cloud.merchants.provider.extend.visibilityOrGone
 import com.galmera.cloud.merchants.provider.module.base.AppMvpBaseActivity
@@ -290,7 +291,7 @@ class SwitchLocationActivity : AppMvpBaseActivity<SwitchLocationPresenter>(), Ge
         if (isResetLocation) {
             val intent = Intent()
             intent.putExtra("intent_data_key2", switchDto)
-            setResult(0x3E8, intent)
+            setResult(LBSConstant.RESET_LOCATION_CODE, intent)
         }
         super.finish()
     }
