@@ -159,7 +159,7 @@ class ClientCloseActivity : AppMvpBaseActivity<ClientClosePresenter>(), PostAndG
         finish()
         // Posted so other screens can refresh after the close succeeds.
         EventBus.getDefault().post(CustomerListRefreshEvent(0))
-        EventBus.getDefault().post(CustomerUpdateEvent(3))
+        EventBus.getDefault().post(CustomerUpdateEvent(CustomerUpdateEvent.TYPE_CLOSE))
     }
 
     override fun postDataFail(msg: String?) {

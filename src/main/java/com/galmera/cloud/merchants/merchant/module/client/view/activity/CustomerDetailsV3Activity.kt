@@ -272,9 +272,9 @@ class CustomerDetailsV3Activity :
     fun customerUpdate(event: CustomerUpdateEvent) {
         // Type 1 reloads the detail; types 3 and 5 close this screen. Other types are ignored.
         when (event.type) {
-            1 -> onRetry()
-            3 -> finish()
-            5 -> finish()
+            CustomerUpdateEvent.TYPE_EDIT -> onRetry()
+            CustomerUpdateEvent.TYPE_CLOSE -> finish()
+            CustomerUpdateEvent.TYPE_CUSTOMER_ALLOT -> finish()
         }
     }
 

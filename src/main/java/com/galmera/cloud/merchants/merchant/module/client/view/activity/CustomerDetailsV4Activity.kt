@@ -297,7 +297,7 @@ class CustomerDetailsV4Activity :
         super.postDataSuccess()
         // Type 4 is not handled by customerUpdate below, so this screen closes through its own
         // finish() call.
-        EventBus.getDefault().post(CustomerUpdateEvent(4))
+        EventBus.getDefault().post(CustomerUpdateEvent(CustomerUpdateEvent.TYPE_DELETE))
         showToast(getString(com.galmera.cloud.merchants.merchant.R.string.delete_success))
         finish()
     }
@@ -428,13 +428,13 @@ class CustomerDetailsV4Activity :
     @Subscribe
     fun customerUpdate(event: CustomerUpdateEvent) {
         when(event.type) {
-            1 -> {
+            CustomerUpdateEvent.TYPE_EDIT -> {
                 onRetry()
             }
-            3 -> {
+            CustomerUpdateEvent.TYPE_CLOSE -> {
                 finish()
             }
-            5 -> {
+            CustomerUpdateEvent.TYPE_CUSTOMER_ALLOT -> {
                 finish()
             }
         }

@@ -967,7 +967,7 @@ class EditCustomerDataActivity : AppMvpBaseActivity<EditCustomerDataPresenter>()
         EventBus.getDefault().post(MerchantCustomerDetailEvent())
         EventBus.getDefault().post(mCustomerInfo)
         EventBus.getDefault().post(CustomerListRefreshEvent(0))
-        EventBus.getDefault().post(CustomerUpdateEvent(1))
+        EventBus.getDefault().post(CustomerUpdateEvent(CustomerUpdateEvent.TYPE_EDIT))
 
         finish()
     }

@@ -103,7 +103,7 @@ class MerchantEditCustomerActivity : MerchantEditCustomerBaseActivity<MerchantEd
     override fun postDataSuccess() {
         // List and detail screens are told to refresh before this page closes.
         EventBus.getDefault().post(CustomerListRefreshEvent(1))
-        EventBus.getDefault().post(CustomerUpdateEvent(0))
+        EventBus.getDefault().post(CustomerUpdateEvent(CustomerUpdateEvent.TYPE_ADD))
         showToast(getString(R.string.save_success))
         finish()
     }

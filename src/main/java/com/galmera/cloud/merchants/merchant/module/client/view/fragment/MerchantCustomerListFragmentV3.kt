@@ -203,7 +203,7 @@ class MerchantCustomerListFragmentV3 : BaseCustomerListFragment<CustomerListPres
     @Subscribe
     fun turnCustomerSuccess(event: ClueUpdateEvent) {
         when (event.type) {
-            2 -> {
+            ClueUpdateEvent.TYPE_TO_CUSTOMER -> {
                 refresh()
             }
         }
@@ -215,13 +215,13 @@ class MerchantCustomerListFragmentV3 : BaseCustomerListFragment<CustomerListPres
     @Subscribe
     fun customerUpdate(event: CustomerUpdateEvent) {
         when (event.type) {
-            0, 2, 5 -> {
+            CustomerUpdateEvent.TYPE_ADD, CustomerUpdateEvent.TYPE_ALLOT_RESOURCE_TO_CUSTOMER, CustomerUpdateEvent.TYPE_CUSTOMER_ALLOT -> {
                 (swipeRefreshLayout as RefreshLayout).isRefreshing = true
                 // 刷新列表
                 refresh()
             }
             // 添加跟进
-            1 -> {
+            CustomerUpdateEvent.TYPE_EDIT -> {
                 isEdit = true
                 // 实现刷新某一条数据，并在原始位置添加这条数据，其数据在后台已经修改完毕，但是付出的代价是，不能知道其未读数量是否修改
                 (mParam as AssignedParam).apply {
@@ -236,7 +236,7 @@ class MerchantCustomerListFragmentV3 : BaseCustomerListFragment<CustomerListPres
             }
 
             // 客戶刪除成功
-            3 -> {
+            CustomerUpdateEvent.TYPE_CLOSE -> {
                 // -1 means no row has been opened, so there is nothing to remove.
                 if (mSelectedPos != -1) {
                     (mAdapter as BaseCustomerListAdapter<AssignedBean>).remove(mSelectedPos)

@@ -260,8 +260,8 @@ class ClueDetailsV3Activity : BaseCustomerDetailsActivity<ClueDetailsPresenterV3
         // Type 1 reloads, 2 and 3 close the screen, and any other type is ignored.
         when (event.type) {
             //刷新
-            1 -> onRetry()
-            2, 3 -> finish()
+            ClueUpdateEvent.TYPE_EDIT -> onRetry()
+            ClueUpdateEvent.TYPE_TO_CUSTOMER, ClueUpdateEvent.TYPE_ALLOT -> finish()
         }
     }
 

@@ -98,8 +98,8 @@ class ClueDetailsV4Activity : BaseCustomerDetailsV4Activity<ClueDetailsPresenter
     fun clueUpdate(event: ClueUpdateEvent) {
         // Types 1, 2 and 3 close the page. Other types are ignored.
         when (event.type) {
-            1 -> finish()
-            2, 3 -> finish()
+            ClueUpdateEvent.TYPE_EDIT -> finish()
+            ClueUpdateEvent.TYPE_TO_CUSTOMER, ClueUpdateEvent.TYPE_ALLOT -> finish()
             else -> {}
         }
     }

@@ -195,7 +195,7 @@ class ClueTurnCustomerActivity : MerchantEditCustomerBaseActivity<ClueTurnCustom
     override fun postDataSuccess() {
         dismissDialog()
         // Tells other screens the clue changed before this one closes.
-        EventBus.getDefault().post(ClueUpdateEvent(2))
+        EventBus.getDefault().post(ClueUpdateEvent(ClueUpdateEvent.TYPE_TO_CUSTOMER))
         showToast("转客户成功")
         finish()
     }

@@ -379,7 +379,7 @@ open class DispenseClueActivity : AppMvpLoadListDataBaseActivity<DispenseCluePre
                     EventBus.getDefault().post(CustomerUpdateEvent(mDto.dispenseType))
                 }else{
                     //线索列表刷新
-                    EventBus.getDefault().post(ClueUpdateEvent(3))
+                    EventBus.getDefault().post(ClueUpdateEvent(ClueUpdateEvent.TYPE_ALLOT))
                 }
                 setResult(Activity.RESULT_OK)
                 finish()

@@ -72,7 +72,7 @@ class NewOrEditClueActivity : MerchantEditCustomerBaseActivity<NewOrEditCluePres
             EventBus.getDefault().post(ClueUpdateEvent())
             showToast("保存成功")
         } else {
-            EventBus.getDefault().post(ClueUpdateEvent(1))
+            EventBus.getDefault().post(ClueUpdateEvent(ClueUpdateEvent.TYPE_EDIT))
             showToast("更新成功")
         }
         finish()

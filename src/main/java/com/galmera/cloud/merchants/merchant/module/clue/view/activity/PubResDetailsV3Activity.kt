@@ -108,7 +108,7 @@ class PubResDetailsV3Activity : BaseCustomerDetailsActivity<ClientDetailPresente
     @Subscribe
     fun pusResUpdate(event: CustomerUpdateEvent) {
         when (event.type) {
-            2 -> {
+            CustomerUpdateEvent.TYPE_ALLOT_RESOURCE_TO_CUSTOMER -> {
                 finish()
             }
         }
@@ -125,7 +125,7 @@ class PubResDetailsV3Activity : BaseCustomerDetailsActivity<ClientDetailPresente
         super.postDataSuccess()
         // Type 4 tells other screens about the deletion; this screen's own subscriber acts only on
         // type 2.
-        EventBus.getDefault().post(CustomerUpdateEvent(4))
+        EventBus.getDefault().post(CustomerUpdateEvent(CustomerUpdateEvent.TYPE_DELETE))
         showToast(getString(R.string.delete_success))
         finish()
     }

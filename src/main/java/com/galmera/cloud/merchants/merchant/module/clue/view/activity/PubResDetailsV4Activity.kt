@@ -88,7 +88,7 @@ class PubResDetailsV4Activity : BaseCustomerDetailsV4Activity<ClientDetailPresen
     @Subscribe
     fun pusResUpdate(event: CustomerUpdateEvent) {
         // Only update type 2 closes this page. Other types are ignored.
-        if (event.type == 2) {
+        if (event.type == CustomerUpdateEvent.TYPE_ALLOT_RESOURCE_TO_CUSTOMER) {
             finish()
         }
     }
@@ -110,7 +110,7 @@ class PubResDetailsV4Activity : BaseCustomerDetailsV4Activity<ClientDetailPresen
      */
     override fun postDataSuccess() {
         super.postDataSuccess()
-        EventBus.getDefault().post(CustomerUpdateEvent(4))
+        EventBus.getDefault().post(CustomerUpdateEvent(CustomerUpdateEvent.TYPE_DELETE))
         showToast(getString(R.string.delete_success))
         finish()
     }

@@ -192,8 +192,8 @@ class MerchantClueListFragmentV3 : BaseCustomerListFragment<AssignedPresenter, A
     fun clueUpdate(event : ClueUpdateEvent) { //刷新列表
         // Types 0 and 2 reload the whole list; types 1 and 3 reload only the selected row.
         when(event.type) {
-            0 -> {refresh()}
-            1, 3 -> { 
+            ClueUpdateEvent.TYPE_ADD -> {refresh()}
+            ClueUpdateEvent.TYPE_EDIT, ClueUpdateEvent.TYPE_ALLOT -> { 
                 // Reloads just the page that holds the selected row, assuming 10 rows per page:
                 // position 23 gives page 23 / 10 + 1 = 3.
                 isEdit = true
@@ -205,7 +205,7 @@ class MerchantClueListFragmentV3 : BaseCustomerListFragment<AssignedPresenter, A
                 }
                 (mParam as AssignedParam).currentPageNo = null //还原分页参数
             }
-            2 -> refresh()
+            ClueUpdateEvent.TYPE_TO_CUSTOMER -> refresh()
         }
     }
 

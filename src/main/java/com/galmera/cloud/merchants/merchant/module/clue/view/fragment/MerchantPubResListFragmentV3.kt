@@ -241,9 +241,9 @@ class MerchantPubResListFragmentV3 :
   @Subscribe(sticky = true)
   fun pusResUpdate(event: CustomerUpdateEvent) {
     when (event.type) {
-      2,
-      3,
-      4 -> {
+      CustomerUpdateEvent.TYPE_ALLOT_RESOURCE_TO_CUSTOMER,
+      CustomerUpdateEvent.TYPE_CLOSE,
+      CustomerUpdateEvent.TYPE_DELETE -> {
         (swipeRefreshLayout as RefreshLayout).isRefreshing = true
         refresh()
       }

@@ -187,7 +187,7 @@ class DemandDetailActivity : AppMvpBaseActivity<DemandDetailPresenter>(),
             showLoadingDialog("正在删除...", true)
             p?.deleteDemand(mParam, {
                 EventBus.getDefault().post(NewOrEditOrDeleteDemandEvent(0))
-                EventBus.getDefault().post(CustomerUpdateEvent(1))
+                EventBus.getDefault().post(CustomerUpdateEvent(CustomerUpdateEvent.TYPE_EDIT))
                 finish()
             }, {
                 showToast(it)
