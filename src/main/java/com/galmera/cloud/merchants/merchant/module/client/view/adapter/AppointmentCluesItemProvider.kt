@@ -194,6 +194,6 @@ class AppointmentCluesItemProvider : BaseItemProvider<AppointCluesBean, BaseView
      * rows to this provider.
      */
     override fun viewType(): Int {
-        return 3
+        return BaseCustomerListAdapter.LIST_APPOINTMENT_CLUES
     }
 }

@@ -10,7 +10,7 @@ class ClueItemProvider : BaseItemProvider<AssignedBean, BaseViewHolder>() {
 
     override fun layout(): Int = R.layout.item_for_clue
 
-    override fun viewType(): Int = 1
+    override fun viewType(): Int = BaseCustomerListAdapter.LIST_CLUE
 
     override fun convert(helper: BaseViewHolder?, data: AssignedBean?, position: Int) {
         helper?.let { viewHolder ->

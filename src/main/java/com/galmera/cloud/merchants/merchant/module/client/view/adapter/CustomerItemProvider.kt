@@ -14,7 +14,7 @@ import com.galmera.cloud.merchants.provider.ui.flow.FlowTagLayout
 class CustomerItemProvider : BaseItemProvider<AssignedBean, BaseViewHolder>() {
     override fun layout() = R.layout.item_for_customer
 
-    override fun viewType() = 0
+    override fun viewType() = BaseCustomerListAdapter.LIST_CUSTOMER
 
     override fun convert(helper: BaseViewHolder?, data: AssignedBean?, position: Int) {
         helper?.apply {

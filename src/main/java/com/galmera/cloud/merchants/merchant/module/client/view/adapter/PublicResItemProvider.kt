@@ -56,6 +56,6 @@ class PublicResItemProvider : BaseItemProvider<AssignedBean, BaseViewHolder>() {
 
     override fun viewType(): Int {
         // Must differ from the view type of every other provider in the same adapter.
-        return 2
+        return BaseCustomerListAdapter.LIST_PUBLIC_RES
     }
 }

@@ -283,7 +283,7 @@ class MerchantCustomerListFragmentV3 : BaseCustomerListFragment<CustomerListPres
         return CustomerListPresenter(this)
     }
 
-    override fun getAdapter(): BaseQuickAdapter<AssignedBean, BaseViewHolder> = BaseCustomerListAdapter(mDatas).apply { mItemType = 0 }
+    override fun getAdapter(): BaseQuickAdapter<AssignedBean, BaseViewHolder> = BaseCustomerListAdapter(mDatas).apply { mItemType = BaseCustomerListAdapter.LIST_CUSTOMER }
 
     override fun onRecyclerViewItemChildClick(view: View, position: Int, data: AssignedBean) {
         // Stored for every child click, before the view id is checked, including when detail

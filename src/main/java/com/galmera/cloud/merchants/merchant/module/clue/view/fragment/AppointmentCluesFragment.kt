@@ -64,7 +64,7 @@ class AppointmentCluesFragment : BaseCustomerListFragment<AppointmentCluesHomePr
 
     override fun getAdapter(): BaseQuickAdapter<AppointCluesBean, *> = BaseCustomerListAdapter(mDatas).apply {
         // Item type 3, the same value getType returns.
-        mItemType = 3
+        mItemType = BaseCustomerListAdapter.LIST_APPOINTMENT_CLUES
     }
 
     override fun getParam(): BaseParamsInfo = AppointmentClueParam()

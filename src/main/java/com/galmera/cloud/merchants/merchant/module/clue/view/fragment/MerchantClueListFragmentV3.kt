@@ -148,7 +148,7 @@ class MerchantClueListFragmentV3 : BaseCustomerListFragment<AssignedPresenter, A
     override fun getType(): Int = 1
 
     override fun getAdapter(): BaseQuickAdapter<AssignedBean, *> = BaseCustomerListAdapter(mDatas).apply {
-        mItemType = 1
+        mItemType = BaseCustomerListAdapter.LIST_CLUE
     }
 
     //item事件监听

@@ -165,7 +165,7 @@ class MerchantPubResListFragmentV3 :
 
   override fun getAdapter(): BaseQuickAdapter<AssignedBean, *> {
     return BaseCustomerListAdapter(mDatas).apply {
-      this.mItemType = 2
+      this.mItemType = BaseCustomerListAdapter.LIST_PUBLIC_RES
     }
   }
 
