@@ -119,7 +119,7 @@ class CustomerFragmentV3 :
     internal val mCustomerItems: List<CustomerPageBean> by lazy {
         val customerItems = ArrayList<CustomerPageBean>()
         CustomerPageBean().apply {
-            type = 0
+            type = CustomerPageBean.TYPE_CUSTOMER
             pageFragment = MerchantCustomerListFragmentV3.newInstance()
             pageItem = PageItem(
                 requireView().findViewById<TextView>(R.id.mCustomerTv),
@@ -133,7 +133,7 @@ class CustomerFragmentV3 :
         }
 
         CustomerPageBean().apply {
-            type = 1
+            type = CustomerPageBean.TYPE_CLUE
             pageFragment = MerchantClueListFragmentV3.newInstance()
             pageItem = PageItem(
                 requireView().findViewById<TextView>(R.id.mClueTv),
@@ -148,7 +148,7 @@ class CustomerFragmentV3 :
         }
 
         CustomerPageBean().apply {
-            type = 2
+            type = CustomerPageBean.TYPE_PUBLIC_RESOURCE
             pageFragment = MerchantPubResListFragmentV3.newInstance()
             pageItem = PageItem(
                 requireView().findViewById<TextView>(R.id.mPublicResTv),
@@ -165,7 +165,7 @@ class CustomerFragmentV3 :
         // The appointment tab row is shown only when this page is added.
         if (hasAppointmentListAuth) {
             CustomerPageBean().apply {
-                type = 3
+                type = CustomerPageBean.TYPE_APPOINTMENT_CLUES
                 pageFragment = AppointmentCluesFragment.newInstance()
                 pageItem = PageItem(
                     requireView().findViewById<TextView>(R.id.mAppointmentCluesResTv),
@@ -283,7 +283,7 @@ class CustomerFragmentV3 :
             setCreate(false)
             // The request argument depends on whether the first page is type 0: "2" if so,
             // otherwise "1".
-            if (mCustomerItems.isNotEmpty() && mCustomerItems[0].type == 0) {
+            if (mCustomerItems.isNotEmpty() && mCustomerItems[0].type == CustomerPageBean.TYPE_CUSTOMER) {
                 p?.getData(StringParam("2"))
             } else {
                 p?.getData(StringParam("1"))

@@ -3,6 +3,7 @@ package com.galmera.cloud.merchants.ui.fragment
 import android.widget.TextView
 import com.td.framework.model.param.StringParam
 import com.td.framework.ui.viewpager.NoScrollViewPager
+import com.galmera.cloud.merchants.entity.bean.CustomerPageBean
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.client.view.fragment.BaseCustomerListFragment
 import kotlin.properties.ObservableProperty
@@ -51,11 +52,11 @@ internal class CustomerFragmentV3TabPageObservable(
             // Type 0 loads with "1" and type 1 with "2"; any other type skips loading and the
             // label reset.
             when(item.type){
-                0 -> {
+                CustomerPageBean.TYPE_CUSTOMER -> {
                     owner.p?.getData(StringParam("1"))
                     (owner.mFragments[newValue] as? BaseCustomerListFragment<*, *>)?.getCommonTabBarLayout()?.findViewById<TextView>(R.id.mToBeFollowUpTv)?.text = "只看待跟进客户"
                 }
-                1 -> {
+                CustomerPageBean.TYPE_CLUE -> {
                     owner.p?.getData(StringParam("2"))
                     (owner.mFragments[newValue] as? BaseCustomerListFragment<*, *>)?.getCommonTabBarLayout()?.findViewById<TextView>(R.id.mToBeFollowUpTv)?.text = "只看待跟进客户"
                 }
