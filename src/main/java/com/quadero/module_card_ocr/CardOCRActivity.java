@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.cameraview.CameraImpl;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.luck.picture.lib.config.PictureConfig;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.td.framework.global.router.RouterHelper;
 import com.td.framework.mvp.base.MvpBaseActivity;
@@ -247,7 +248,7 @@ public class CardOCRActivity extends MvpBaseActivity {
                 switch (requestCode){
                     // Stops scanning and switches to the preview before uploading, like a camera
                     // capture does.
-                    case  188://相册选取回调
+                    case  PictureConfig.CHOOSE_REQUEST://相册选取回调
                         mCameraView.stopScan();
                         mCameraView.setVisibility(View.GONE);
                         ivPreview.setVisibility(View.VISIBLE);

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.cameraview.CameraImpl
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
+import com.luck.picture.lib.config.PictureConfig
 import com.td.framework.expand.checkRxPermission
 import com.td.framework.expand.dp2px
 import com.td.framework.expand.requestRxPermissions
@@ -214,7 +215,7 @@ class CardScanFragment : MvpBaseFragment<Unit>() {
         if (resultCode == Activity.RESULT_OK && data != null) {
             when (requestCode) {
                 // Only request code 188 is handled. Any other result is ignored.
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     showLoadingDialog("正在识别,请稍等", true)
                     // The selector allows a single picture, so only the first result is used.
                     val localMedia = PictureSelector.obtainMultipleResult(data)[0]

@@ -8,6 +8,7 @@ import com.galmera.cloud.merchants.provider.R;
 import com.galmera.cloud.picture.PictureSelector;
 import com.galmera.cloud.picture.config.PictureMimeType;
 import com.galmera.cloud.picture.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 
 import java.util.List;
 
@@ -53,7 +54,7 @@ public class PictureSelectorHelper {
                 .synOrAsy(true)//同步true或异步false 压缩 默认同步
                 .rotateEnabled(true) // 裁剪是否可旋转图片
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
@@ -93,7 +94,7 @@ public class PictureSelectorHelper {
                 .rotateEnabled(true) // 裁剪是否可旋转图片
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                 .recordVideoSecond(60)//录制视频秒数 int
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
@@ -135,7 +136,7 @@ public class PictureSelectorHelper {
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                 .videoMaxSecond(15)//显示多少秒以内的视频or音频也可适用
                 .videoMinSecond(10)//显示多少秒以上的视频or音频也可适用
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
 
     }
     /**
@@ -176,7 +177,7 @@ public class PictureSelectorHelper {
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                 .videoMaxSecond(15)//显示多少秒以内的视频or音频也可适用
                 .videoMinSecond(10)//显示多少秒以上的视频or音频也可适用
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
 
     }
 

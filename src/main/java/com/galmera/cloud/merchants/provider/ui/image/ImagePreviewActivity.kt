@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
+import com.luck.picture.lib.config.PictureConfig
 import com.scwang.smartrefresh.layout.util.SmartUtil
 import com.td.framework.base.view.TDBaseActivity
 import com.td.framework.expand.getColorCompat
@@ -98,7 +99,7 @@ class ImagePreviewActivity : TDBaseActivity() {
         if (resultCode == RESULT_OK) {
             // Request codes of the picture selector
             when (requestCode) {
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     val medias = PictureSelector.obtainMultipleResult(data)
                     // Only the first selected item is read.
                     val result = medias[0]

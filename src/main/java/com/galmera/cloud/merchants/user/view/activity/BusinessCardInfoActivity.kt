@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.luck.picture.lib.config.PictureConfig
 import com.td.framework.expand.setDelayOnItemClickListener
 import com.td.framework.mvp.contract.PostAndGetContract
 import com.td.framework.mvp.model.BaseParamsInfo
@@ -558,7 +559,7 @@ class BusinessCardInfoActivity : AppMvpBaseActivity<BusinessCardInfoPresenter>()
                 // The result is read with PictureSelector.obtainMultipleResult. It replaces the
                 // whole list, and mAdapter gets the new list because the old reference is no
                 // longer used.
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     data?.let {
                         // 图片选择结果回调
                         mSelectImageList = PictureSelector.obtainMultipleResult(data)

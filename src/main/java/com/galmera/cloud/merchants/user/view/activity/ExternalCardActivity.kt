@@ -16,6 +16,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import com.luck.picture.lib.config.PictureConfig
 import com.scwang.smartrefresh.layout.util.SmartUtil
 import com.td.framework.expand.AnkoInternals
 import com.td.framework.expand.loadImage
@@ -171,7 +172,7 @@ class ExternalCardActivity : AppMvpBaseActivity<ExternalCardEditInfoPresenter>()
         // Every other combination is passed to YDShareHelper.
         if (resultCode == RESULT_OK) {
             // 图片选择返回
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // The selector is opened with a count of 1, so only the first result is read.
                 addImagePath = PictureSelector.obtainMultipleResult(data)[0].compressPath
                 controlImage(true, addImagePath)

@@ -12,6 +12,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import com.luck.picture.lib.config.PictureConfig
 import com.td.framework.expand.loadRoundImage
 import com.td.framework.expand.requestStoragePermissions
 import com.td.framework.mvp.contract.PostAndGetContract
@@ -550,7 +551,7 @@ class ExternalCardEditInfoActivity
         super.onActivityResult(requestCode, resultCode, data)
         // Only a successful result with this request code is handled. Cancelled or other results
         // are ignored.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             val selectList = PictureSelector.obtainMultipleResult(data)[0]
             // 压缩后的图片路径

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.luck.picture.lib.config.PictureConfig
 import com.td.framework.expand.setDelayOnItemChildClickListener
 import com.td.framework.expand.setDelayOnItemClickListener
 import com.td.framework.mvp.contract.PostAndGetContract
@@ -234,7 +235,7 @@ class MySpaceActivity : AppMvpBaseActivity<MySpacePresenter>(), PostAndGetContra
         if (resultCode == Activity.RESULT_OK && data != null) {
             when(requestCode){
                 // picture selector result
-                188->{
+                PictureConfig.CHOOSE_REQUEST->{
                     isEdited=true
                     val list = PictureSelector.obtainMultipleResult(data)
                     var hasOverSize=false

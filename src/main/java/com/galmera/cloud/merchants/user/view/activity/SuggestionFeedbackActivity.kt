@@ -8,6 +8,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 
+import com.luck.picture.lib.config.PictureConfig
 import com.td.framework.expand.contentText
 import com.td.framework.expand.switchLinkViews
 import com.td.framework.expand.trackingInput
@@ -124,7 +125,7 @@ class SuggestionFeedbackActivity :
         if (resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 when (requestCode) {
-                    188 -> {
+                    PictureConfig.CHOOSE_REQUEST -> {
                         //返回图片数据集合
                         mSelectImageList =
                             PictureSelector.obtainMultipleResult(data)

@@ -10,6 +10,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import com.luck.picture.lib.config.PictureConfig
 import com.td.framework.expand.loadRoundImage
 import com.td.framework.expand.navigationActivityFromPair
 import com.td.framework.expand.navigationActivityFromPairForResult
@@ -274,7 +275,7 @@ class VcardInfoActivity : AppMvpBaseActivity<VcardInfoPresenter>(), PostAndGetCo
 
                 // Picture selector result. Only the first selected item is used. Its compressed
                 // path is both previewed and uploaded through headPhotoLocalPath.
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     isChanged = true
                     // 图片、视频、音频选择结果回调
                     val selectList = PictureSelector.obtainMultipleResult(data)

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
+import com.luck.picture.lib.config.PictureConfig
 import com.scwang.smartrefresh.layout.util.SmartUtil
 import com.td.framework.expand.loadImage
 import com.td.framework.expand.navigationActivityFromPair
@@ -1537,7 +1538,7 @@ class ClientReplenishActivity : AppMvpBaseActivity<ClientReplenishPresenter>(),
         // Only results returned under request codes 188 and 909 are read as picture picks; any
         // other result is left to super. The image fills the front or back slot according to
         // identityCard, which the two tap handlers set just before opening the selector.
-        if (resultCode == Activity.RESULT_OK && (requestCode == 188 || requestCode == 909)) {
+        if (resultCode == Activity.RESULT_OK && (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == 909)) {
             mSelectImageList = PictureSelector.obtainMultipleResult(data)
             if (mSelectImageList.isNotEmpty()) {
                 val mUploadCloudStorageUtil = UploadCloudStorageUtil(mActivity)

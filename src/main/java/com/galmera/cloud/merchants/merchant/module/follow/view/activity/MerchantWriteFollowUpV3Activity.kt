@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.luck.picture.lib.config.PictureConfig
 import com.td.framework.expand.AnkoInternals
 import com.td.framework.expand.visibilityOrGone
 import com.td.framework.mvp.model.EmptyParamsInfo
@@ -315,7 +316,7 @@ class MerchantWriteFollowUpV3Activity : MerchantNewWriteFollowUpBaseActivity<Mer
         when (requestCode) {
             // Both request codes come back with media, so they are read the same way through
             // PictureSelector.obtainMultipleResult.
-            188, 909 -> {
+            PictureConfig.CHOOSE_REQUEST, 909 -> {
 
                 mSelectImageList = PictureSelector.obtainMultipleResult(data)
 

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.util.ArrayList
 
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.td.framework.expand.requestStoragePermissions
 import com.td.framework.ui.PictureSelectorHelper
 import com.td.framework.ui.adapter.FullyLinearLayoutManager
@@ -150,7 +151,7 @@ class CustomEntryApprovalFragment : BaseApprovalFragment<CustomEntryApprovalPres
         if (resultCode == Activity.RESULT_OK) {
             // This branch reads picture-selector results. The compressed path is stored, not the
             // original one.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 val selectList = PictureSelector.obtainMultipleResult(data)
                 selectList?.forEach { photo ->
                     val photoPath = photo.compressPath
