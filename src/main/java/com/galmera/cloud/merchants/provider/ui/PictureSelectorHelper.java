@@ -209,7 +209,7 @@ public class PictureSelectorHelper {
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                 .videoMaxSecond(15)//显示多少秒以内的视频or音频也可适用
                 .videoMinSecond(10)//显示多少秒以上的视频or音频也可适用
-                .forResult(909);//结果回调onActivityResult code
+                .forResult(PictureConfig.REQUEST_CAMERA);//结果回调onActivityResult code
     }
     /**
      * ==========================================
@@ -236,7 +236,7 @@ public class PictureSelectorHelper {
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                 .videoMaxSecond(15)//显示多少秒以内的视频or音频也可适用
                 .videoMinSecond(10)//显示多少秒以上的视频or音频也可适用
-                .forResult(909);//结果回调onActivityResult code
+                .forResult(PictureConfig.REQUEST_CAMERA);//结果回调onActivityResult code
     }
 
 }

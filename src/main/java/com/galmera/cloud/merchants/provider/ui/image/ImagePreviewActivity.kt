@@ -110,7 +110,7 @@ class ImagePreviewActivity : TDBaseActivity() {
                     intent.putExtra(ImagePreviewActivity.RESULT_PATH, path)
                     setResult(RESULT_OK, intent)
                 }
-                909 -> {
+                PictureConfig.REQUEST_CAMERA -> {
                     val medias = PictureSelector.obtainMultipleResult(data)
                     val result = medias[0]
                     val path = result.compressPath

@@ -1538,7 +1538,7 @@ class ClientReplenishActivity : AppMvpBaseActivity<ClientReplenishPresenter>(),
         // Only results returned under request codes 188 and 909 are read as picture picks; any
         // other result is left to super. The image fills the front or back slot according to
         // identityCard, which the two tap handlers set just before opening the selector.
-        if (resultCode == Activity.RESULT_OK && (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == 909)) {
+        if (resultCode == Activity.RESULT_OK && (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA)) {
             mSelectImageList = PictureSelector.obtainMultipleResult(data)
             if (mSelectImageList.isNotEmpty()) {
                 val mUploadCloudStorageUtil = UploadCloudStorageUtil(mActivity)

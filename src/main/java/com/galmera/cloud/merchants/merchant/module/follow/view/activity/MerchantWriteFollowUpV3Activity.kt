@@ -316,7 +316,7 @@ class MerchantWriteFollowUpV3Activity : MerchantNewWriteFollowUpBaseActivity<Mer
         when (requestCode) {
             // Both request codes come back with media, so they are read the same way through
             // PictureSelector.obtainMultipleResult.
-            PictureConfig.CHOOSE_REQUEST, 909 -> {
+            PictureConfig.CHOOSE_REQUEST, PictureConfig.REQUEST_CAMERA -> {
 
                 mSelectImageList = PictureSelector.obtainMultipleResult(data)
 
