@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.common.bean
 
+import com.galmera.cloud.merchants.merchant.module.common.param.ICommonTabParam
 import com.td.framework.mvp.model.BaseParamsInfo
 import java.io.Serializable
 
@@ -108,9 +109,9 @@ class ResourceInfoBean : BaseParamsInfo, Serializable {
      */
     fun getBusinessId(): Int? {
         return when (type) {
-            4 -> solutionId
-            20, 24 -> orderId
-            36, 41 -> contractId
+            ICommonTabParam.SOLUTION_RESOURCE_INFO -> solutionId
+            ICommonTabParam.ORDER_LEASE_RESOURCE_INFO, ICommonTabParam.ORDER_SALE_RESOURCE_INFO -> orderId
+            ICommonTabParam.CONTRACT_LEASE_RESOURCE_INFO, ICommonTabParam.CONTRACT_SALE_RESOURCE_INFO -> contractId
             else -> null
         }
     }

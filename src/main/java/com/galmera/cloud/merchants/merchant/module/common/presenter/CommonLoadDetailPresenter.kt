@@ -9,6 +9,7 @@ import com.galmera.cloud.merchants.merchant.entity.bean.IDetailInfoResultBean
 import com.galmera.cloud.merchants.merchant.entity.bean.SampleDetailResultBean
 import com.galmera.cloud.merchants.merchant.module.common.dto.ResourceInfoDto
 import com.galmera.cloud.merchants.merchant.module.common.param.CommonDetailParam
+import com.galmera.cloud.merchants.merchant.module.common.param.ICommonTabParam
 import com.galmera.cloud.merchants.merchant.module.order.dto.CostInfoDto
 import io.reactivex.Flowable
 import java.util.concurrent.TimeUnit
@@ -25,7 +26,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
         // Branches match exact codes, so their order does not matter. A code listed twice would
         // reach only its first branch. Codes not listed fall to the else branch.
         when (type) {
-            1 -> {
+            ICommonTabParam.SOLUTION_BASIC_INFO -> {
                 return ApiMerchantBuild.demandService
                     .getSolutionBasicInfo(solutionId = params.businessId).map {
                         // Basic info responses already carry code and message, so both are copied
@@ -38,7 +39,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
                     }
             }
 
-            2 -> {
+            ICommonTabParam.SOLUTION_COST_INFO -> {
                 return ApiMerchantBuild.demandService
                     .getSolutionFeeInfo(solutionId = params.businessId).map {
                         val model = BaseDataModel<IDetailInfoResultBean>()
@@ -51,7 +52,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
 
             // Only the attachment request also takes businessName. Codes 19, 26 and 35 send the
             // same request with the same result shape.
-            3 -> {
+            ICommonTabParam.SOLUTION_OTHER_INFO -> {
                 return ApiMerchantBuild.demandService
                     .getAttachList(businessId = params.businessId, businessName = params.businessName).map {
                         val model = BaseDataModel<IDetailInfoResultBean>()
@@ -68,7 +69,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
                     }
             }
 
-            4 -> {
+            ICommonTabParam.SOLUTION_RESOURCE_INFO -> {
                 return ApiMerchantBuild.demandService.getSolutionResourceInfo(
                     solutionId = params.businessId).map {
                     val model = BaseDataModel<IDetailInfoResultBean>()
@@ -83,7 +84,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
                 }
             }
 
-            17 -> {
+            ICommonTabParam.ORDER_LEASE_BASIC_INFO -> {
                 return ApiMerchantBuild.orderService
                     .queryLeaseBasicInfo(orderId = params.businessId).map {
                         val model = BaseDataModel<IDetailInfoResultBean>()
@@ -94,7 +95,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
                     }
             }
 
-            18 -> {
+            ICommonTabParam.ORDER_LEASE_COST_INFO -> {
                 return ApiMerchantBuild.orderService.getOrderCostInfo(orderId = params.businessId)
                     .map {
                         val model = BaseDataModel<IDetailInfoResultBean>()
@@ -109,7 +110,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
                     }
             }
 
-            19 -> {
+            ICommonTabParam.ORDER_LEASE_OTHER_INFO -> {
                 return ApiMerchantBuild.demandService
                     .getAttachList(businessId = params.businessId, businessName = params.businessName).map {
                         val model = BaseDataModel<IDetailInfoResultBean>()
@@ -122,7 +123,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
                     }
             }
 
-            20 -> {
+            ICommonTabParam.ORDER_LEASE_RESOURCE_INFO -> {
                 return ApiMerchantBuild.orderService
                     .getOrderLeaseResourceInfo(orderId = params.businessId).map {
                         val model = BaseDataModel<IDetailInfoResultBean>()
@@ -135,7 +136,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
                     }
             }
 
-            23 -> {
+            ICommonTabParam.ORDER_SALE_BASIC_INFO -> {
                 return ApiMerchantBuild.orderService
                     .querySaleBasicInfo(orderId = params.businessId).map {
                         val model = BaseDataModel<IDetailInfoResultBean>()
@@ -148,7 +149,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
 
             // Codes 24 and 26 come after this branch, out of numeric order. This has no effect,
             // because matching is by value.
-            25 -> {
+            ICommonTabParam.ORDER_SALE_COST_INFO -> {
                 return ApiMerchantBuild.orderService.getOrderSaleCostInfo(orderId = params.businessId)
                     .map {
                         val model = BaseDataModel<IDetailInfoResultBean>()
@@ -159,7 +160,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
                     }
             }
 
-            26 -> {
+            ICommonTabParam.ORDER_SALE_OTHER_INFO -> {
                 return ApiMerchantBuild.demandService
                     .getAttachList(businessId = params.businessId, businessName = params.businessName).map {
                         val model = BaseDataModel<IDetailInfoResultBean>()
@@ -172,7 +173,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
                     }
             }
 
-            24 -> {
+            ICommonTabParam.ORDER_SALE_RESOURCE_INFO -> {
                 return ApiMerchantBuild.orderService
                     .getOrderSaleResourceInfo(orderId = params.businessId).map {
                         val model = BaseDataModel<IDetailInfoResultBean>()
@@ -185,7 +186,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
                     }
             }
 
-            33 -> return ApiMerchantBuild.contractService
+            ICommonTabParam.CONTRACT_LEASE_BASIC_INFO -> return ApiMerchantBuild.contractService
                 .queryLeaseContractBasicInfo(contractId = params.businessId).map {
                     val model = BaseDataModel<IDetailInfoResultBean>()
                     model.data = it.data
@@ -194,7 +195,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
                     model
                 }
 
-            34 -> return ApiMerchantBuild.contractService
+            ICommonTabParam.CONTRACT_LEASE_COST_INFO -> return ApiMerchantBuild.contractService
                 .getContractLeaseCostInfo(contractId = params.businessId).map {
                     val model = BaseDataModel<IDetailInfoResultBean>()
                     val dto = CostInfoDto()
@@ -206,7 +207,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
                     model
                 }
 
-            35 -> return ApiMerchantBuild.demandService
+            ICommonTabParam.CONTRACT_LEASE_OTHER_INFO -> return ApiMerchantBuild.demandService
                 .getAttachList(businessId = params.businessId, businessName = params.businessName).map {
                     val model = BaseDataModel<IDetailInfoResultBean>()
                     val bean = CommonAttachBean()
@@ -217,7 +218,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
                     model
                 }
 
-            36 -> return ApiMerchantBuild.contractService
+            ICommonTabParam.CONTRACT_LEASE_RESOURCE_INFO -> return ApiMerchantBuild.contractService
                 .getLeaseContractResourceInfo(contractId = params.businessId).map {
                     val model = BaseDataModel<IDetailInfoResultBean>()
                     val dto = ResourceInfoDto()
@@ -230,7 +231,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
 
             // No request is made. After one second a single successful model with an empty
             // attachment list is emitted.
-            40 -> return Flowable.timer(1, TimeUnit.SECONDS).map {
+            ICommonTabParam.CONTRACT_SALE_OTHER_INFO -> return Flowable.timer(1, TimeUnit.SECONDS).map {
                 val model = BaseDataModel<IDetailInfoResultBean>()
                 val bean = CommonAttachBean()
                 bean.attachList = ArrayList()
@@ -240,7 +241,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
                 model
             }
 
-            39 -> return ApiMerchantBuild.contractService
+            ICommonTabParam.CONTRACT_SALE_BASIC_INFO -> return ApiMerchantBuild.contractService
                 .querySaleContractBasicInfo(contractId = params.businessId).map {
                     val model = BaseDataModel<IDetailInfoResultBean>()
                     model.data = it.data
@@ -249,7 +250,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
                     model
                 }
 
-            41 -> return ApiMerchantBuild.contractService
+            ICommonTabParam.CONTRACT_SALE_RESOURCE_INFO -> return ApiMerchantBuild.contractService
                 .getContractSaleResourceInfo(contractId = params.businessId).map {
                     val model = BaseDataModel<IDetailInfoResultBean>()
                     val dto = ResourceInfoDto()
@@ -260,7 +261,7 @@ class CommonLoadDetailPresenter(view: GetContract.View<IDetailInfoResultBean>) :
                     model
                 }
 
-            42 -> return ApiMerchantBuild.contractService
+            ICommonTabParam.CONTRACT_SALE_COST_INFO -> return ApiMerchantBuild.contractService
                 .getContractSaleCostInfo(contractId = params.businessId).map {
                     val model = BaseDataModel<IDetailInfoResultBean>()
                     model.data = it.data

@@ -25,6 +25,7 @@ import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.entity.bean.IDetailInfoResultBean
 import com.galmera.cloud.merchants.merchant.module.common.bean.TypeKeyValue
 import com.galmera.cloud.merchants.merchant.module.common.param.CommonDetailParam
+import com.galmera.cloud.merchants.merchant.module.common.param.ICommonTabParam
 import com.galmera.cloud.merchants.merchant.module.common.view.adapter.CostInfoItemAdapter
 import com.galmera.cloud.merchants.merchant.module.common.view.activity.CommonDetailActivity
 import com.galmera.cloud.merchants.merchant.module.order.dto.CostInfoDto
@@ -206,7 +207,7 @@ class CostInfoView @JvmOverloads constructor(
                 }
             }
             // The intention price block is hidden only when the param type is 34.
-            paramData?.let { param -> if (param.type == 34) holder.getView<View>(R.id.mLayoutIntentionPrice).visibility = View.GONE }
+            paramData?.let { param -> if (param.type == ICommonTabParam.CONTRACT_LEASE_COST_INFO) holder.getView<View>(R.id.mLayoutIntentionPrice).visibility = View.GONE }
             holder.setText(R.id.mTextIntentionBalance, item.intentionPrice)
                     .setText(R.id.mTextAppointBalance, item.consultEarnestPrice)
         }

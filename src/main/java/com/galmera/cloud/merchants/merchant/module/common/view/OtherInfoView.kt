@@ -18,6 +18,7 @@ import com.galmera.cloud.merchants.merchant.entity.bean.AttachmentBean
 import com.galmera.cloud.merchants.merchant.entity.bean.CommonAttachBean
 import com.galmera.cloud.merchants.merchant.entity.bean.IDetailInfoResultBean
 import com.galmera.cloud.merchants.merchant.module.common.bean.KeyValueBean
+import com.galmera.cloud.merchants.merchant.module.common.param.ICommonTabParam
 import com.galmera.cloud.merchants.merchant.module.common.view.adapter.AttachAdapter
 import com.galmera.cloud.merchants.merchant.module.contract.bean.ContractLeaseBasicInfo
 import com.galmera.cloud.merchants.merchant.module.contract.bean.ContractSaleBasicInfo
@@ -42,9 +43,9 @@ class OtherInfoView @JvmOverloads constructor(context: Context, attrs: Attribute
         // CommonAttachBean, and the hard cast throws if it is not.
         val attachList = when {
             // contract sale
-            paramData?.type == 40 -> (basicInfo as? ContractSaleBasicInfo)?.attachs
+            paramData?.type == ICommonTabParam.CONTRACT_SALE_OTHER_INFO -> (basicInfo as? ContractSaleBasicInfo)?.attachs
             // order sale: attachments are stored as a JSON list of {name, url}
-            paramData?.type == 26 -> {
+            paramData?.type == ICommonTabParam.ORDER_SALE_OTHER_INFO -> {
                 val attach = arrayListOf<AttachmentBean>()
                 (basicInfo as? OrderSaleBasicInfo)?.orderAttachment?.let { orderAttachment ->
                     val infoList = Gson().fromJson(orderAttachment, List::class.java) as List<LinkedTreeMap<String, String>>?
@@ -72,7 +73,7 @@ class OtherInfoView @JvmOverloads constructor(context: Context, attrs: Attribute
         // nothing.
         when (paramData?.type) {
             // order lease
-            19 -> {
+            ICommonTabParam.ORDER_LEASE_OTHER_INFO -> {
                 (basicInfo as? OrderLeaseBasicInfo)?.run {
                     val invoiceData = arrayListOf<KeyValueBean>()
                     invoiceData.add(KeyValueBean("账户别名", remarkName ?: "--"))
@@ -98,7 +99,7 @@ class OtherInfoView @JvmOverloads constructor(context: Context, attrs: Attribute
                 }
             }
             // contract lease
-            35 -> {
+            ICommonTabParam.CONTRACT_LEASE_OTHER_INFO -> {
                 (basicInfo as? ContractLeaseBasicInfo)?.run {
                     val invoiceData = arrayListOf<KeyValueBean>()
                     invoiceData.add(KeyValueBean("收款账户名称", receiveAccountName ?: "--"))
@@ -118,7 +119,7 @@ class OtherInfoView @JvmOverloads constructor(context: Context, attrs: Attribute
                 }
             }
             // contract sale
-            40 -> {
+            ICommonTabParam.CONTRACT_SALE_OTHER_INFO -> {
                 (basicInfo as? ContractSaleBasicInfo)?.run {
                     val invoiceData = arrayListOf<KeyValueBean>()
                     invoiceData.add(KeyValueBean("收款账户名称", receiveAccountName ?: "--"))
@@ -138,7 +139,7 @@ class OtherInfoView @JvmOverloads constructor(context: Context, attrs: Attribute
                 }
             }
             // order sale
-            26 -> {
+            ICommonTabParam.ORDER_SALE_OTHER_INFO -> {
                 (basicInfo as? OrderSaleBasicInfo)?.run {
                     val invoiceData = arrayListOf<KeyValueBean>()
                     invoiceData.add(KeyValueBean("收款账户名称", receiveAccountName ?: "--"))

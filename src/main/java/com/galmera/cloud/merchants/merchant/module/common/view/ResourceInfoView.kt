@@ -21,6 +21,7 @@ import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.entity.bean.IDetailInfoResultBean
 import com.galmera.cloud.merchants.merchant.module.common.bean.ResourceInfoBean
 import com.galmera.cloud.merchants.merchant.module.common.dto.ResourceInfoDto
+import com.galmera.cloud.merchants.merchant.module.common.param.ICommonTabParam
 import com.galmera.cloud.merchants.provider.entity.interfaces.IUnitEvetModel
 import com.galmera.cloud.merchants.provider.entity.interfaces.UrlEnclosureBean
 import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
@@ -60,7 +61,7 @@ class ResourceInfoView @JvmOverloads constructor(
             // Areas are summed by the same rule the rows use. For example, two type 24 items with
             // customArea 12.5 and 30 give 42.5, shown as "42.50㎡". A null area adds 0.
             areaTotal += when (it.type) {
-                24, 41 -> it.customArea
+                ICommonTabParam.ORDER_SALE_RESOURCE_INFO, ICommonTabParam.CONTRACT_SALE_RESOURCE_INFO -> it.customArea
                 else -> it.roomArea
             } ?: 0.0
         }
@@ -127,7 +128,7 @@ class ResourceInfoView @JvmOverloads constructor(
             when (paramData?.type) {
                 // Types 24 and 41 use the custom area and standard total/unit prices. The pair
                 // becomes (total, unit), and the labels and units change to match.
-                24, 41 -> {
+                ICommonTabParam.ORDER_SALE_RESOURCE_INFO, ICommonTabParam.CONTRACT_SALE_RESOURCE_INFO -> {
                     leaseAreaUnitDesc = " (元/㎡）"
                     tenementUnitDesc = "（元）"
                     rentPriceLabel = "标准单价："

@@ -14,6 +14,7 @@ import com.td.framework.expand.getColorCompat
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.entity.bean.IDetailInfoResultBean
 import com.galmera.cloud.merchants.merchant.module.common.bean.SaleCostInfoBean
+import com.galmera.cloud.merchants.merchant.module.common.param.ICommonTabParam
 import com.galmera.cloud.merchants.ui.text.NumberTextView
 import com.galmera.cloud.ui.recyclerview.TopDecoration
 import java.text.DecimalFormat
@@ -69,7 +70,7 @@ class SaleCostInfoView @JvmOverloads constructor(
                 .setText(R.id.mTextMoney, "¥${DecimalFormat("##,##0.00").format(item.periodAmount)}")
 
             // Payment status is only shown for tab type 42
-            if (paramData?.type == 42) {
+            if (paramData?.type == ICommonTabParam.CONTRACT_SALE_COST_INFO) {
                 val mImageStatus = helper.getView<ImageView>(R.id.mImageStatus)
                 mImageStatus.visibility = View.VISIBLE
                 // A status other than 0, 1 or 2 sets no image here.

@@ -10,7 +10,7 @@ class ContractLeaseBasicInfoProvider : BaseTitleContentProvider<ICommonTabParam>
      * View type 33 must stay unique among the providers registered on the same multi-type adapter.
      */
     override fun viewType(): Int {
-        return 33
+        return ICommonTabParam.CONTRACT_LEASE_BASIC_INFO
     }
 
     override fun layout(): Int {

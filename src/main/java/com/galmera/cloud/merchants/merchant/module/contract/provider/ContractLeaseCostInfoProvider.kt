@@ -7,7 +7,7 @@ import com.galmera.cloud.merchants.merchant.module.common.provider.BaseTitleCont
 class ContractLeaseCostInfoProvider : BaseTitleContentProvider<ICommonTabParam>() {
 
     override fun viewType(): Int {
-        return 34
+        return ICommonTabParam.CONTRACT_LEASE_COST_INFO
     }
 
     /**

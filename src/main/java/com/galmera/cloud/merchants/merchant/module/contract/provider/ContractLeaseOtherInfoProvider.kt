@@ -7,7 +7,7 @@ import com.galmera.cloud.merchants.merchant.module.common.provider.BaseTitleCont
 class ContractLeaseOtherInfoProvider : BaseTitleContentProvider<ICommonTabParam>() {
 
     override fun viewType(): Int {
-        return 35
+        return ICommonTabParam.CONTRACT_LEASE_OTHER_INFO
     }
 
     /**

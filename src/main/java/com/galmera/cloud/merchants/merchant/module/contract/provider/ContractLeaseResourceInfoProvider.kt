@@ -6,7 +6,7 @@ import com.galmera.cloud.merchants.merchant.module.common.provider.BaseTitleCont
 
 class ContractLeaseResourceInfoProvider : BaseTitleContentProvider<ICommonTabParam>() {
     override fun viewType(): Int {
-        return 36
+        return ICommonTabParam.CONTRACT_LEASE_RESOURCE_INFO
     }
 
     /**

@@ -9,7 +9,7 @@ class ContractSaleBasicInfoProvider : BaseTitleContentProvider<ICommonTabParam>(
      * View type 39 must not collide with 33–36 used by the lease providers.
      */
     override fun viewType(): Int {
-        return 39
+        return ICommonTabParam.CONTRACT_SALE_BASIC_INFO
     }
 
     override fun layout(): Int {

@@ -10,7 +10,7 @@ class ContractSaleCostInfoProvider : BaseTitleContentProvider<ICommonTabParam>()
      * View type 42 must not collide with 33–36 or 39–41 used by the other contract providers.
      */
     override fun viewType(): Int {
-        return 42
+        return ICommonTabParam.CONTRACT_SALE_COST_INFO
     }
 
     override fun layout(): Int {

@@ -7,7 +7,7 @@ import com.galmera.cloud.merchants.merchant.module.common.provider.BaseTitleCont
 class ContractSaleOtherInfoProvider : BaseTitleContentProvider<ICommonTabParam>() {
 
     override fun viewType(): Int {
-        return 40
+        return ICommonTabParam.CONTRACT_SALE_OTHER_INFO
     }
 
     override fun layout(): Int {

@@ -6,7 +6,7 @@ import com.galmera.cloud.merchants.merchant.module.common.provider.BaseTitleCont
 
 class ContractSaleResourceInfoProvider : BaseTitleContentProvider<ICommonTabParam>() {
     override fun viewType(): Int {
-        return 41
+        return ICommonTabParam.CONTRACT_SALE_RESOURCE_INFO
     }
 
     override fun layout(): Int {

@@ -5,6 +5,7 @@ import com.td.framework.mvp.contract.GetContract
 import com.galmera.cloud.merchants.biz.ApiMerchantBuild
 import com.galmera.cloud.merchants.merchant.entity.bean.BillingModeBean
 import com.galmera.cloud.merchants.merchant.entity.param.BillingModeParam
+import com.galmera.cloud.merchants.merchant.module.common.param.ICommonTabParam
 
 import io.reactivex.Flowable
 
@@ -16,10 +17,10 @@ class BillingModePresenter(view : GetContract.View<List<BillingModeBean>>) : Get
     override fun getGetFlowable(params: BillingModeParam): Flowable<BaseDataModel<List<BillingModeBean>>>? {
         return when(params.type) {
             // Type 18 uses the plain billing-mode endpoint and type 34 uses the contract one.
-            18 -> {
+            ICommonTabParam.ORDER_LEASE_COST_INFO -> {
                 ApiMerchantBuild.demandService.getBillingMode(id = params.businessId)
             }
-            34 -> {
+            ICommonTabParam.CONTRACT_LEASE_COST_INFO -> {
                 ApiMerchantBuild.demandService.getBillingModeContract(id = params.businessId)
             }
             else -> {

@@ -13,6 +13,7 @@ import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.entity.bean.IDetailInfoResultBean
 import com.galmera.cloud.merchants.merchant.module.common.bean.CommonType
 import com.galmera.cloud.merchants.merchant.module.common.param.CommonDetailParam
+import com.galmera.cloud.merchants.merchant.module.common.param.ICommonTabParam
 import com.galmera.cloud.merchants.merchant.module.common.view.activity.CommonDetailActivity
 import com.galmera.cloud.merchants.merchant.module.contract.bean.ContractLeaseBasicInfo
 import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
@@ -97,19 +98,19 @@ class ContractLeaseDetailActivity : CommonDetailActivity() {
         val items = ArrayList<CommonDetailParam>()
         items.add(CommonDetailParam().apply {
             this.businessId = id
-            this.type = 33
+            this.type = ICommonTabParam.CONTRACT_LEASE_BASIC_INFO
         })
         items.add(CommonDetailParam().apply {
             this.businessId = id
-            this.type = 36
+            this.type = ICommonTabParam.CONTRACT_LEASE_RESOURCE_INFO
         })
         items.add(CommonDetailParam().apply {
             this.businessId = id
-            this.type = 34
+            this.type = ICommonTabParam.CONTRACT_LEASE_COST_INFO
         })
         items.add(CommonDetailParam().apply {
             this.businessId = id
-            this.type = 35
+            this.type = ICommonTabParam.CONTRACT_LEASE_OTHER_INFO
             // Only this last entry also carries a businessName.
             this.businessName = "cooperate_business_contract"
         })

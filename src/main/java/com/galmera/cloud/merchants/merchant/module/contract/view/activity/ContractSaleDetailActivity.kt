@@ -13,6 +13,7 @@ import com.galmera.cloud.merchants.entity.bean.customer.LeaseAndScaleContractSta
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.entity.bean.IDetailInfoResultBean
 import com.galmera.cloud.merchants.merchant.module.common.param.CommonDetailParam
+import com.galmera.cloud.merchants.merchant.module.common.param.ICommonTabParam
 import com.galmera.cloud.merchants.merchant.module.common.view.activity.CommonDetailActivity
 import com.galmera.cloud.merchants.merchant.module.contract.bean.ContractSaleBasicInfo
 import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
@@ -94,19 +95,19 @@ class ContractSaleDetailActivity : CommonDetailActivity() {
         val items = ArrayList<CommonDetailParam>()
         items.add(CommonDetailParam().apply {
             this.businessId = id
-            this.type = 39
+            this.type = ICommonTabParam.CONTRACT_SALE_BASIC_INFO
         })
         items.add(CommonDetailParam().apply {
             this.businessId = id
-            this.type = 41
+            this.type = ICommonTabParam.CONTRACT_SALE_RESOURCE_INFO
         })
         items.add(CommonDetailParam().apply {
             this.businessId = id
-            this.type = 42
+            this.type = ICommonTabParam.CONTRACT_SALE_COST_INFO
         })
         items.add(CommonDetailParam().apply {
             this.businessId = id
-            this.type = 40
+            this.type = ICommonTabParam.CONTRACT_SALE_OTHER_INFO
         })
 
         return items

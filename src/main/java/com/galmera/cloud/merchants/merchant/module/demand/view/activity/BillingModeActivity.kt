@@ -15,6 +15,7 @@ import com.td.framework.ui.tablayout.TabLayout
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.entity.bean.BillingModeBean
 import com.galmera.cloud.merchants.merchant.entity.param.BillingModeParam
+import com.galmera.cloud.merchants.merchant.module.common.param.ICommonTabParam
 import com.galmera.cloud.merchants.merchant.module.common.view.TabLayoutMediator
 import com.galmera.cloud.merchants.merchant.module.common.view.adapter.BillingModeInfoItemAdapter
 import com.galmera.cloud.merchants.merchant.module.demand.presenter.BillingModePresenter
@@ -34,7 +35,7 @@ class BillingModeActivity: AppMvpBaseActivity<BillingModePresenter>(),GetContrac
         val param = BillingModeParam()
         // A missing extra or a null intent falls back to an empty businessId and a type of 18.
         param.businessId = intent?.getStringExtra("intent_data_key") ?: ""
-        param.type = intent?.getIntExtra("intent_data_key2",18) ?: 18
+        param.type = intent?.getIntExtra("intent_data_key2",ICommonTabParam.ORDER_LEASE_COST_INFO) ?: ICommonTabParam.ORDER_LEASE_COST_INFO
         param
     }
 

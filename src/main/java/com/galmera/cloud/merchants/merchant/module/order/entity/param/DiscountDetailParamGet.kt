@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.order.entity.param
 
+import com.galmera.cloud.merchants.merchant.module.common.param.ICommonTabParam
 import com.td.framework.mvp.model.BaseParamsInfo
 
 /**
@@ -8,7 +9,7 @@ import com.td.framework.mvp.model.BaseParamsInfo
  */
 class DiscountDetailParamGet : BaseParamsInfo {
     // 24: 订单, 41: 合同
-    var type = 24
+    var type = ICommonTabParam.ORDER_SALE_RESOURCE_INFO
     //单元主键
     var businessId = ""
     //房号主键

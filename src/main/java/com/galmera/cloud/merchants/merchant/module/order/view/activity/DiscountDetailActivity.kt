@@ -9,6 +9,7 @@ import com.td.framework.expand.getStringDataExtra
 import com.td.framework.mvp.base.MvpBaseActivity
 import com.td.framework.mvp.contract.GetContract
 import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.merchant.module.common.param.ICommonTabParam
 import com.galmera.cloud.merchants.merchant.module.order.entity.bean.DiscountDetailBean
 import com.galmera.cloud.merchants.merchant.module.order.entity.param.DiscountDetailParamGet
 import com.galmera.cloud.merchants.merchant.module.order.presenter.DiscountDetailPresenter
@@ -24,7 +25,7 @@ class DiscountDetailActivity:MvpBaseActivity<DiscountDetailPresenter>(),GetContr
             it.businessId = intent.getStringDataExtra("intent_data_key")
             it.roomId = intent.getStringDataExtra("intent_data_key2")
             // When the third extra is absent, the type defaults to 24.
-            it.type = intent.getIntExtra("intent_data_key3", 24)
+            it.type = intent.getIntExtra("intent_data_key3", ICommonTabParam.ORDER_SALE_RESOURCE_INFO)
         }
     }
 

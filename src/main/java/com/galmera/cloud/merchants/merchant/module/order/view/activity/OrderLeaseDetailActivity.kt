@@ -10,6 +10,7 @@ import com.galmera.cloud.merchants.entity.bean.customer.LeaseAndScaleOrderStatus
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.entity.bean.IDetailInfoResultBean
 import com.galmera.cloud.merchants.merchant.module.common.param.CommonDetailParam
+import com.galmera.cloud.merchants.merchant.module.common.param.ICommonTabParam
 import com.galmera.cloud.merchants.merchant.module.common.view.activity.CommonDetailActivity
 import com.galmera.cloud.merchants.merchant.module.order.bean.OrderLeaseBasicInfo
 import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
@@ -77,19 +78,19 @@ class OrderLeaseDetailActivity : CommonDetailActivity() {
         return ArrayList<CommonDetailParam>().also {
             it += CommonDetailParam().also {item->
                 item.businessId = this.id
-                item.type = 17
+                item.type = ICommonTabParam.ORDER_LEASE_BASIC_INFO
             }
             it += CommonDetailParam().also {item->
                 item.businessId = this.id
-                item.type = 20
+                item.type = ICommonTabParam.ORDER_LEASE_RESOURCE_INFO
             }
             it += CommonDetailParam().also { item ->
                 item.businessId = this.id
-                item.type = 18
+                item.type = ICommonTabParam.ORDER_LEASE_COST_INFO
             }
             it += CommonDetailParam().also {item->
                 item.businessId = this.id
-                item.type = 19
+                item.type = ICommonTabParam.ORDER_LEASE_OTHER_INFO
                 item.businessName = "cooperate_business_order"
             }
         }

@@ -12,6 +12,7 @@ import com.galmera.cloud.merchants.entity.bean.customer.LeaseAndScaleOrderStatus
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.entity.bean.IDetailInfoResultBean
 import com.galmera.cloud.merchants.merchant.module.common.param.CommonDetailParam
+import com.galmera.cloud.merchants.merchant.module.common.param.ICommonTabParam
 import com.galmera.cloud.merchants.merchant.module.common.view.activity.CommonDetailActivity
 import com.galmera.cloud.merchants.merchant.module.order.bean.OrderSaleBasicInfo
 import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
@@ -73,19 +74,19 @@ class OrderSaleDetailActivity : CommonDetailActivity() {
         val params = ArrayList<CommonDetailParam>()
         params.add(CommonDetailParam().apply {
             businessId = id
-            this.type = 23
+            this.type = ICommonTabParam.ORDER_SALE_BASIC_INFO
         })
         params.add(CommonDetailParam().apply {
             businessId = id
-            this.type = 24
+            this.type = ICommonTabParam.ORDER_SALE_RESOURCE_INFO
         })
         params.add(CommonDetailParam().apply {
             businessId = id
-            this.type = 25
+            this.type = ICommonTabParam.ORDER_SALE_COST_INFO
         })
         params.add(CommonDetailParam().apply {
             businessId = id
-            this.type = 26
+            this.type = ICommonTabParam.ORDER_SALE_OTHER_INFO
             // Only the last tab's param gets an empty businessName.
             businessName = ""
         })

@@ -14,6 +14,6 @@ class OrderLeaseBasicInfoProvider : BaseTitleContentProvider<ICommonTabParam>() 
     }
 
     override fun viewType(): Int {
-        return 17
+        return ICommonTabParam.ORDER_LEASE_BASIC_INFO
     }
 }

@@ -14,6 +14,6 @@ class OrderLeaseCostInfoProvider: BaseTitleContentProvider<ICommonTabParam>() {
     }
 
     override fun viewType(): Int {
-        return 18
+        return ICommonTabParam.ORDER_LEASE_COST_INFO
     }
 }

@@ -14,6 +14,6 @@ class OrderLeaseOtherInfoProvider: BaseTitleContentProvider<ICommonTabParam>() {
     }
 
     override fun viewType(): Int {
-        return 19
+        return ICommonTabParam.ORDER_LEASE_OTHER_INFO
     }
 }

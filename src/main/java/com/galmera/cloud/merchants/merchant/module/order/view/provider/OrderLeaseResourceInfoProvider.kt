@@ -13,6 +13,6 @@ class OrderLeaseResourceInfoProvider : BaseTitleContentProvider<ICommonTabParam>
     }
 
     override fun viewType(): Int {
-        return 20
+        return ICommonTabParam.ORDER_LEASE_RESOURCE_INFO
     }
 }

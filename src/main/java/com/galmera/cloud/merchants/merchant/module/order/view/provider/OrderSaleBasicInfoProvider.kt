@@ -14,6 +14,6 @@ class OrderSaleBasicInfoProvider : BaseTitleContentProvider<ICommonTabParam>() {
     }
 
     override fun viewType(): Int {
-        return 23
+        return ICommonTabParam.ORDER_SALE_BASIC_INFO
     }
 }

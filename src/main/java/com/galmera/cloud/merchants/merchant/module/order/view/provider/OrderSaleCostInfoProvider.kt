@@ -14,6 +14,6 @@ class OrderSaleCostInfoProvider : BaseTitleContentProvider<ICommonTabParam>() {
     }
 
     override fun viewType(): Int {
-        return 25
+        return ICommonTabParam.ORDER_SALE_COST_INFO
     }
 }

@@ -14,6 +14,6 @@ class OrderSaleOtherInfoProvider : BaseTitleContentProvider<ICommonTabParam>() {
     }
 
     override fun viewType(): Int {
-        return 26
+        return ICommonTabParam.ORDER_SALE_OTHER_INFO
     }
 }

@@ -14,6 +14,6 @@ class OrderSaleResourceInfoProvider : BaseTitleContentProvider<ICommonTabParam>(
     }
 
     override fun viewType(): Int {
-        return 24
+        return ICommonTabParam.ORDER_SALE_RESOURCE_INFO
     }
 }

@@ -11,6 +11,7 @@ import com.galmera.cloud.merchants.entity.bean.CustomerDetailDto
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.entity.bean.IDetailInfoResultBean
 import com.galmera.cloud.merchants.merchant.module.common.param.CommonDetailParam
+import com.galmera.cloud.merchants.merchant.module.common.param.ICommonTabParam
 import com.galmera.cloud.merchants.merchant.module.common.view.activity.CommonDetailActivity
 import com.galmera.cloud.merchants.merchant.module.solution.bean.SolutionBasicInfo
 import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
@@ -78,19 +79,19 @@ class SolutionLeaseDetailActivity : CommonDetailActivity() {
         val params = arrayListOf<CommonDetailParam>()
         val solutionCommonParam = CommonDetailParam()
         solutionCommonParam.businessId = id
-        solutionCommonParam.type = 1
+        solutionCommonParam.type = ICommonTabParam.SOLUTION_BASIC_INFO
         params.add(solutionCommonParam)
         val resourceParam = CommonDetailParam()
         resourceParam.businessId = id
-        resourceParam.type = 4
+        resourceParam.type = ICommonTabParam.SOLUTION_RESOURCE_INFO
         params.add(resourceParam)
         val costParam = CommonDetailParam()
         costParam.businessId = id
-        costParam.type = 2
+        costParam.type = ICommonTabParam.SOLUTION_COST_INFO
         params.add(costParam)
         val methodParam = CommonDetailParam()
         methodParam.businessId = id
-        methodParam.type = 3
+        methodParam.type = ICommonTabParam.SOLUTION_OTHER_INFO
         // Only the other-info tab carries a businessName.
         methodParam.businessName = "customer_solution"
         params.add(methodParam)

@@ -13,6 +13,6 @@ class SolutionBasicInfoProvider : BaseTitleContentProvider<ICommonTabParam>() {
      * Same value as the basic-info param's type in SolutionLeaseDetailActivity.initTabParam.
      */
     override fun viewType(): Int {
-        return 1
+        return ICommonTabParam.SOLUTION_BASIC_INFO
     }
 }

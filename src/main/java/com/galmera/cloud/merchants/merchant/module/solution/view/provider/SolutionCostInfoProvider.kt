@@ -13,6 +13,6 @@ class SolutionCostInfoProvider : BaseTitleContentProvider<ICommonTabParam>() {
      * Same value as the cost-info param's type in SolutionLeaseDetailActivity.initTabParam.
      */
     override fun viewType(): Int {
-        return 2
+        return ICommonTabParam.SOLUTION_COST_INFO
     }
 }

@@ -13,6 +13,6 @@ class SolutionOtherInfoProvider : BaseTitleContentProvider<ICommonTabParam>() {
      * Same value as the other-info param's type in SolutionLeaseDetailActivity.initTabParam.
      */
     override fun viewType(): Int {
-        return 3
+        return ICommonTabParam.SOLUTION_OTHER_INFO
     }
 }

@@ -14,6 +14,6 @@ class SolutionResourceInfoProvider : BaseTitleContentProvider<ICommonTabParam>()
      * Same value as the resource-info param's type in SolutionLeaseDetailActivity.initTabParam.
      */
     override fun viewType(): Int {
-        return 4
+        return ICommonTabParam.SOLUTION_RESOURCE_INFO
     }
 }
