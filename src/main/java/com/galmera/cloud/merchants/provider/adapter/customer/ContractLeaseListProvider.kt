@@ -10,6 +10,7 @@ import com.td.framework.global.helper.ImageHelper
 import com.td.framework.utils.SpannableStringUtils
 import com.galmera.cloud.merchants.entity.bean.customer.ContractLeaseItemBean
 import com.galmera.cloud.merchants.entity.bean.customer.LeaseAndScaleContractStatusEnum
+import com.galmera.cloud.merchants.entity.param.customer.IListParam
 import com.galmera.cloud.merchants.provider.R
 import com.galmera.cloud.ui.image.NiceImageView
 
@@ -19,7 +20,7 @@ class ContractLeaseListProvider: BaseItemProvider<ContractLeaseItemBean, BaseVie
 
         // Must differ from every other provider's viewType in the same adapter. The order provider
         // uses 3 with the same layout.
-        return 5
+        return IListParam.TYPE_CONTRACT_RENT
     }
 
     override fun layout(): Int {

@@ -10,6 +10,7 @@ import com.td.framework.global.helper.ImageHelper
 import com.td.framework.utils.SpannableStringUtils
 import com.galmera.cloud.merchants.entity.bean.customer.LeaseAndScaleOrderStatusEnum
 import com.galmera.cloud.merchants.entity.bean.customer.OrderLeaseItemBean
+import com.galmera.cloud.merchants.entity.param.customer.IListParam
 import com.galmera.cloud.merchants.provider.R
 import com.galmera.cloud.ui.image.NiceImageView
 
@@ -19,7 +20,7 @@ class OrderLeaseListProvider: BaseItemProvider<OrderLeaseItemBean, BaseViewHolde
 
         // Must differ from every other provider's viewType in the same adapter. The contract
         // provider uses 5 with the same layout.
-        return 3
+        return IListParam.TYPE_ORDER_RENT
     }
 
     override fun layout(): Int {

@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.common.param
 
+import com.galmera.cloud.merchants.entity.param.customer.IListParam
 import com.td.framework.mvp.model.BaseParamsInfo
 
 class DemandListParam : IListPageParam(),BaseParamsInfo {
@@ -7,7 +8,7 @@ class DemandListParam : IListPageParam(),BaseParamsInfo {
     /**
      * CommonListPresenter sends type 17 to the demand list endpoint.
      */
-    override var type: Int = 17
+    override var type: Int = IListParam.TYPE_DEMAND
     var projectId:String? = null
     var businessType:Int? = 1
     var createTimeStart:String? = null

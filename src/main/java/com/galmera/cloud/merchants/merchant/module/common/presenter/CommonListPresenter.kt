@@ -7,6 +7,7 @@ import com.td.framework.mvp.contract.GeneralLoadDataContract
 import com.td.framework.mvp.presenter.LoadDataListPresenter
 import com.galmera.cloud.merchants.biz.ApiMerchantBuild
 import com.galmera.cloud.merchants.entity.bean.customer.IListBean
+import com.galmera.cloud.merchants.entity.param.customer.IListParam
 import com.galmera.cloud.merchants.merchant.module.common.event.CommonListEvent
 import com.galmera.cloud.merchants.merchant.module.common.param.IListPageParam
 
@@ -36,7 +37,7 @@ class CommonListPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<out 
         // The list type selects the endpoint; each result posts its total count
         return when (params.type) {
             // Demand list, the default type of DemandListParam.
-            17 -> {
+            IListParam.TYPE_DEMAND -> {
                 ApiMerchantBuild.demandService.getDemandListV2(body = requestBody).map(object : Function<ListDataModelImp<*>, ListDataModel<IListBean>> {
                     override fun apply(it: ListDataModelImp<*>): ListDataModel<IListBean> {
                         // This runs inside map, so the count event is posted once per response,
@@ -49,7 +50,7 @@ class CommonListPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<out 
             }
             // Types 3 and 4 query lease and sale orders. Types 5 and 6 query lease and sale
             // contracts.
-            3 -> {
+            IListParam.TYPE_ORDER_RENT -> {
                 ApiMerchantBuild.orderService.queryLeaseOrderList(body = requestBody).map(
                     object : Function<ListDataModelImp<*>, ListDataModel<IListBean>> {
                         override fun apply(it: ListDataModelImp<*>): ListDataModel<IListBean> {
@@ -59,7 +60,7 @@ class CommonListPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<out 
                     }
                 )
             }
-            5 -> {
+            IListParam.TYPE_CONTRACT_RENT -> {
                 ApiMerchantBuild.contractService.queryLeaseContractList(request = requestBody).map(
                     object : Function<ListDataModelImp<*>, ListDataModel<IListBean>> {
                         override fun apply(it: ListDataModelImp<*>): ListDataModel<IListBean> {
@@ -69,7 +70,7 @@ class CommonListPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<out 
                     }
                 )
             }
-            6 -> {
+            IListParam.TYPE_CONTRACT_SALE -> {
                 ApiMerchantBuild.contractService.querySaleContractList(request = requestBody).map(
                     object : Function<ListDataModelImp<*>, ListDataModel<IListBean>> {
                         override fun apply(it: ListDataModelImp<*>): ListDataModel<IListBean> {
@@ -79,7 +80,7 @@ class CommonListPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<out 
                     }
                 )
             }
-            4 -> {
+            IListParam.TYPE_ORDER_SALE -> {
                 ApiMerchantBuild.orderService.querySaleOrderList(body = requestBody).map(
                     object : Function<ListDataModelImp<*>, ListDataModel<IListBean>> {
                         override fun apply(it: ListDataModelImp<*>): ListDataModel<IListBean> {

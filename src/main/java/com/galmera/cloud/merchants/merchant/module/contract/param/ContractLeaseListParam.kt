@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.contract.param
 
+import com.galmera.cloud.merchants.entity.param.customer.IListParam
 import com.galmera.cloud.merchants.merchant.module.common.param.IListPageParam
 
 /**
@@ -9,7 +10,7 @@ class ContractLeaseListParam : IListPageParam() {
     /**
      * Fixed at 5 here, while the sale list param sets 6 for the same inherited field.
      */
-    override var type = 5
+    override var type = IListParam.TYPE_CONTRACT_RENT
     /**
      * A String here, though the sale list param declares status as Int.
      */

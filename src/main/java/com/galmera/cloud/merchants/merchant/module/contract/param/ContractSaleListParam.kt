@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.contract.param
 
+import com.galmera.cloud.merchants.entity.param.customer.IListParam
 import com.galmera.cloud.merchants.merchant.module.common.param.IListPageParam
 
 /**
@@ -9,7 +10,7 @@ class ContractSaleListParam : IListPageParam() {
     /**
      * Fixed at 6 for this list; the lease list param uses 5.
      */
-    override var type = 6
+    override var type = IListParam.TYPE_CONTRACT_SALE
     var status: Int? = null  //判断是已签约还是待回填 3已签约 4待回填
     var sortType: Int? = null   //合同排序方式 0:按签约时间 1:按网签时间 2:按提交时间
     var signDateStart: String? = null   //签约时间起始

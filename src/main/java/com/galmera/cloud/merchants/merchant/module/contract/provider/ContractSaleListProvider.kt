@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.td.framework.global.helper.ImageHelper
 import com.galmera.cloud.merchants.entity.bean.customer.ContractSaleItemBean
 import com.galmera.cloud.merchants.entity.bean.customer.LeaseAndScaleContractStatusEnum
+import com.galmera.cloud.merchants.entity.param.customer.IListParam
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.ui.image.NiceImageView
 import java.math.BigDecimal
@@ -22,7 +23,7 @@ class ContractSaleListProvider : BaseItemProvider<ContractSaleItemBean, BaseView
     }
 
     override fun viewType(): Int {
-        return 6
+        return IListParam.TYPE_CONTRACT_SALE
     }
 
     override fun convert(helper: BaseViewHolder?, item: ContractSaleItemBean, position: Int) {

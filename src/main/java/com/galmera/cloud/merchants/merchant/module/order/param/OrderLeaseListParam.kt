@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.order.param
 
+import com.galmera.cloud.merchants.entity.param.customer.IListParam
 import com.galmera.cloud.merchants.merchant.module.common.param.IListPageParam
 
 /**
@@ -9,7 +10,7 @@ class OrderLeaseListParam : IListPageParam() {
     /**
      *  订单类型, 用于查询
      */
-    override var type: Int = 3
+    override var type: Int = IListParam.TYPE_ORDER_RENT
 
     var orderBusinessType: String? = null
 

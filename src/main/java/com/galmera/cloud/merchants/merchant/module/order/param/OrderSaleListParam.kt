@@ -1,5 +1,6 @@
 package com.galmera.cloud.merchants.merchant.module.order.param
 
+import com.galmera.cloud.merchants.entity.param.customer.IListParam
 import com.galmera.cloud.merchants.merchant.module.common.param.IListPageParam
 
 class OrderSaleListParam : IListPageParam() {
@@ -7,7 +8,7 @@ class OrderSaleListParam : IListPageParam() {
      *  订单类型, 用于查询
      */
     @Transient
-    override var type: Int = 4
+    override var type: Int = IListParam.TYPE_ORDER_SALE
 
     //切换类型: 1: 换房, 2: 转让, 3:退房
     var changeStatus: Int? = null

@@ -236,13 +236,13 @@ abstract class CommonListActivity :
         layoutInflater.inflate(R.layout.layout_list_header, mLayoutHeader, false)
             .also { mLayoutHeader.addView(it, 1) }
         // 添加新建需求小加号（需求列表）
-        if ((mParam as IListPageParam).type == 17) {
+        if ((mParam as IListPageParam).type == IListParam.TYPE_DEMAND) {
             mNewDemandIv.apply {
                 visibilityOrGone(AuthenticationHelper.checkActionAuth("A0306"))
                 setOnDelayClickListener {
                     // businessType 2 opens the sale form. 1, null or any other value opens the
                     // lease form.
-                    if ((mParam as IListParam).type == 17) {
+                    if ((mParam as IListParam).type == IListParam.TYPE_DEMAND) {
                         var demandType: String = NewOrEditDemandGeneralBean.TYPE_LEASE
                         if ((mParam as DemandListParam).businessType != null) {
                             when ((mParam as DemandListParam).businessType) {
@@ -310,11 +310,11 @@ abstract class CommonListActivity :
         animSearchHeadIn(headView!!)
         // 3 意向单 4 认购单 5/6 合同 17 需求
         mEditTextSearch.hint = when ((mParam as IListParam).type) {
-            17 -> "请输入需求名称/客户名称/招商经理"
-            5 -> "请输入合同名称/客户名称/跟进人"
-            3 -> "请输入意向单名称/客户名称/跟进人"
-            4 -> "请输入认购单名称/客户名称/跟进人"
-            6 -> "请输入合同名称/客户名称/跟进人"
+            IListParam.TYPE_DEMAND -> "请输入需求名称/客户名称/招商经理"
+            IListParam.TYPE_CONTRACT_RENT -> "请输入合同名称/客户名称/跟进人"
+            IListParam.TYPE_ORDER_RENT -> "请输入意向单名称/客户名称/跟进人"
+            IListParam.TYPE_ORDER_SALE -> "请输入认购单名称/客户名称/跟进人"
+            IListParam.TYPE_CONTRACT_SALE -> "请输入合同名称/客户名称/跟进人"
             else -> "请输入搜索关键字"
         }
 
@@ -533,7 +533,7 @@ abstract class CommonListActivity :
      */
     override fun onRecyclerViewItemChildClick(view: View, position: Int, data: IListBean) {
         when ((mParam as IListParam).type) {
-            3 -> {
+            IListParam.TYPE_ORDER_RENT -> {
                 if (AuthenticationHelper.checkActionAuth("A034"))
                     this.navigationActivityFromPair(
                         "/Merchant/OrderLeaseDetail",
@@ -545,7 +545,7 @@ abstract class CommonListActivity :
                     )
             }
 
-            4 -> {
+            IListParam.TYPE_ORDER_SALE -> {
                 if (AuthenticationHelper.checkActionAuth("A273"))
                     this.navigationActivityFromPair(
                         "/Merchant/OrderSaleDetail",
@@ -557,7 +557,7 @@ abstract class CommonListActivity :
                     )
             }
 
-            5 -> {
+            IListParam.TYPE_CONTRACT_RENT -> {
                 if (AuthenticationHelper.checkActionAuth("A040"))
                     this.navigationActivityFromPair(
                         "/Merchant/ContractLeaseDetail",
@@ -569,7 +569,7 @@ abstract class CommonListActivity :
                     )
             }
 
-            6 -> {
+            IListParam.TYPE_CONTRACT_SALE -> {
                 if (AuthenticationHelper.checkActionAuth("A040"))
                     this.navigationActivityFromPair(
                         "/Merchant/ContractSaleDetail",
@@ -582,7 +582,7 @@ abstract class CommonListActivity :
             }
 
             // key4 is true only when key5 is 0. A missing businessType is sent as "1".
-            17 -> {
+            IListParam.TYPE_DEMAND -> {
                 if (AuthenticationHelper.checkActionAuth("A0307"))
                     this.navigationActivityFromPair(
                         "/Merchant/DemandDetail",

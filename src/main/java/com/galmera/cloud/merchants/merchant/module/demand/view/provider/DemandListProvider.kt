@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.td.framework.global.helper.ImageHelper
 import com.td.framework.utils.DateUtils
 import com.galmera.cloud.merchants.entity.bean.DemandVOS
+import com.galmera.cloud.merchants.entity.param.customer.IListParam
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.ui.image.NiceImageView
 import java.math.BigDecimal
@@ -90,6 +91,6 @@ class DemandListProvider : BaseItemProvider<DemandVOS, BaseViewHolder>() {
 
     override fun viewType(): Int {
         // Must differ from every other provider's view type in the same adapter.
-        return 17
+        return IListParam.TYPE_DEMAND
     }
 }

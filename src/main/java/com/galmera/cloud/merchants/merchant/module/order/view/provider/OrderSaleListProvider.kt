@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.td.framework.global.helper.ImageHelper
 import com.galmera.cloud.merchants.entity.bean.customer.LeaseAndScaleOrderStatusEnum
 import com.galmera.cloud.merchants.entity.bean.customer.OrderSaleItemBean
+import com.galmera.cloud.merchants.entity.param.customer.IListParam
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.ui.image.NiceImageView
 import java.math.BigDecimal
@@ -22,7 +23,7 @@ class OrderSaleListProvider : BaseItemProvider<OrderSaleItemBean, BaseViewHolder
     }
 
     override fun viewType(): Int {
-        return 4
+        return IListParam.TYPE_ORDER_SALE
     }
 
     override fun convert(helper: BaseViewHolder?, item: OrderSaleItemBean, position: Int) {
