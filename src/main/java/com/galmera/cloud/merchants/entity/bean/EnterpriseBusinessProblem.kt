@@ -21,7 +21,7 @@ class EnterpriseBusinessProblem : Serializable, IEnterpriseQueryModel {
      * Type 106 must stay distinct from the other IEnterpriseQueryModel rows, such as 100 for basic
      * info and 105 for branches.
      */
-    override fun getItemType(): Int = 106
+    override fun getItemType(): Int = IEnterpriseQueryModel.ABNORMAL_OPERATION
 
     override val titleString: String
         get() = "经营异常"

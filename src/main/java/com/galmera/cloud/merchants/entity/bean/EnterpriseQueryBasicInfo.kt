@@ -9,7 +9,7 @@ import com.galmera.cloud.merchants.provider.extend.substringStart
  */
 class EnterpriseQueryBasicInfo(data: EnterpriseQueryDetailBean? = null) : IEnterpriseQueryModel {
 
-    override fun getItemType(): Int = 100
+    override fun getItemType(): Int = IEnterpriseQueryModel.BASIC_INFO
 
     private var mSegmentHead = false
     private var mSegmentEnd = false

@@ -10,7 +10,7 @@ class EnterpriseQueryBranchMechanism(data: String? = null) : IEnterpriseQueryMod
     /**
      * Type 105 must stay distinct from the other query rows.
      */
-    override fun getItemType(): Int = 105
+    override fun getItemType(): Int = IEnterpriseQueryModel.BRANCH_MECHANISM
 
     override val titleString: String
         get() = "分支机构"

@@ -61,7 +61,7 @@ class EnterpriseQueryBusinessInfo(data: EnterpriseQueryDetailBean? = null) : IEn
         isSegmentEnd = true
     }
 
-    override fun getItemType() = 101
+    override fun getItemType() = IEnterpriseQueryModel.BUSINESS_INFO
     override val titleString: String
         get() = "工商信息"
 }

@@ -45,7 +45,7 @@ class EnterpriseQueryChangeRecord : Serializable,IEnterpriseQueryModel {
     /**
      * Type 104 keeps this row apart from types 101 and 103 used by the other query models.
      */
-    override fun getItemType() = 104
+    override fun getItemType() = IEnterpriseQueryModel.CHANGE_RECORD
 
     override val titleString: String
         get() = "变更记录"

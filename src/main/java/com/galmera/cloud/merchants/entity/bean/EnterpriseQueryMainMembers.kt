@@ -27,7 +27,7 @@ class EnterpriseQueryMainMembers  : Serializable,IEnterpriseQueryModel{
 
     override var isSegmentEnd: Boolean = false
 
-    override fun getItemType() = 103
+    override fun getItemType() = IEnterpriseQueryModel.MAIN_MEMBERS
 
     override val titleString: String
         get() = "主要人员"

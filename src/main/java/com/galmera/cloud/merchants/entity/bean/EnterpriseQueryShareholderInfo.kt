@@ -26,7 +26,7 @@ class EnterpriseQueryShareholderInfo : Serializable, IEnterpriseQueryModel {
      */
     override fun getItemType(): Int {
         // A fixed type per class, so every shareholder entry reports the same item type, 102.
-        return 102
+        return IEnterpriseQueryModel.SHAREHOLDER_INFO
     }
 
     /**

@@ -43,13 +43,13 @@ class EnterpriseQueryDetailAdapter(datas: List<IEnterpriseQueryModel>?
     init {
         // These numbers must match the itemType the models report, because convert checks the same
         // values.
-        addItemType(106, R.layout.item_abnormal_operation)//经营异常
-        addItemType(100, R.layout.item_enterprise_query_details_base)//基本信息
-        addItemType(105, R.layout.item_enterprise_query_details_branch)//分支结构
-        addItemType(101, R.layout.item_enterprise_query_details_business)//经营信息
-        addItemType(104, R.layout.item_enterprise_query_details_change_v2)//变更记录
-        addItemType(103, R.layout.simple_sole_recycler_view)//主要人员
-        addItemType(102, R.layout.item_enterprise_query_details_shareholder)//股东信息
+        addItemType(IEnterpriseQueryModel.ABNORMAL_OPERATION, R.layout.item_abnormal_operation)//经营异常
+        addItemType(IEnterpriseQueryModel.BASIC_INFO, R.layout.item_enterprise_query_details_base)//基本信息
+        addItemType(IEnterpriseQueryModel.BRANCH_MECHANISM, R.layout.item_enterprise_query_details_branch)//分支结构
+        addItemType(IEnterpriseQueryModel.BUSINESS_INFO, R.layout.item_enterprise_query_details_business)//经营信息
+        addItemType(IEnterpriseQueryModel.CHANGE_RECORD, R.layout.item_enterprise_query_details_change_v2)//变更记录
+        addItemType(IEnterpriseQueryModel.MAIN_MEMBERS, R.layout.simple_sole_recycler_view)//主要人员
+        addItemType(IEnterpriseQueryModel.SHAREHOLDER_INFO, R.layout.item_enterprise_query_details_shareholder)//股东信息
 
 
         setDelayOnItemChildClickListener { adapter, view, position ->
@@ -128,21 +128,21 @@ class EnterpriseQueryDetailAdapter(datas: List<IEnterpriseQueryModel>?
 
         // Both the view type and the item class must match. A mismatched pair leaves the row
         // unbound.
-        if (helper.itemViewType == 106 && item is EnterpriseBusinessProblem) {//经营异常
+        if (helper.itemViewType == IEnterpriseQueryModel.ABNORMAL_OPERATION && item is EnterpriseBusinessProblem) {//经营异常
             convertAbnormalOperation(helper, item)
-        } else if (helper.itemViewType == 100 && item is EnterpriseQueryBasicInfo) {//基本信息
+        } else if (helper.itemViewType == IEnterpriseQueryModel.BASIC_INFO && item is EnterpriseQueryBasicInfo) {//基本信息
             convertBasicInfo(helper, item)
-        } else if (helper.itemViewType == 105 && item is EnterpriseQueryBranchMechanism) {//分支结构
+        } else if (helper.itemViewType == IEnterpriseQueryModel.BRANCH_MECHANISM && item is EnterpriseQueryBranchMechanism) {//分支结构
             convertBranchMechanism(helper, item)
-        } else if (helper.itemViewType == 101 && item is EnterpriseQueryBusinessInfo) {//经营信息
+        } else if (helper.itemViewType == IEnterpriseQueryModel.BUSINESS_INFO && item is EnterpriseQueryBusinessInfo) {//经营信息
             convertBusinessInfo(helper, item)
-        } else if (helper.itemViewType == 104 && item is EnterpriseQueryChangeRecord) {//变更记录
+        } else if (helper.itemViewType == IEnterpriseQueryModel.CHANGE_RECORD && item is EnterpriseQueryChangeRecord) {//变更记录
             convertChangeRecord(helper, item)
-        } else if (helper.itemViewType == 103 && item is EnterpriseQueryMainMembers) {//主要人员
+        } else if (helper.itemViewType == IEnterpriseQueryModel.MAIN_MEMBERS && item is EnterpriseQueryMainMembers) {//主要人员
             // The cached list is passed instead of item, so the single kept member row binds every
             // member.
             convertMainMembers(helper, mPrimaryMemberList)
-        } else if (helper.itemViewType == 102 && item is EnterpriseQueryShareholderInfo) {//股东信息
+        } else if (helper.itemViewType == IEnterpriseQueryModel.SHAREHOLDER_INFO && item is EnterpriseQueryShareholderInfo) {//股东信息
             convertShareholderInfo(helper, item)
         }
     }
