@@ -551,7 +551,7 @@ abstract class BaseCustomerDetailsActivity<P : PostAndGetContract.Presenter<T, i
              mNameTv.text = it
         }
         mobile?.let {
-            if (customerDetailModel?.type == 4097) {
+            if (customerDetailModel?.type == CustomerDetailDto.PUBLIC_SOURCE) {
                 // For type 4097, numbers longer than 7 characters have indices 3 to 6 masked. For
                 // example, "13812345678" becomes "138****5678". Shorter values show as they are.
                 mMobileTv.text = if (it.length > 7) {
@@ -727,7 +727,7 @@ abstract class BaseCustomerDetailsActivity<P : PostAndGetContract.Presenter<T, i
 
     open fun checkViewCodeAuth() {
         // Customer power forces the 4098 branch whatever type the model carries.
-        val type=if(isCustomerPower) 4098 else customerDetailModel?.type
+        val type=if(isCustomerPower) CustomerDetailDto.SELF_CUSTOMER else customerDetailModel?.type
         addClientDetailMenuListener(type)
         customerDetailModel?.customerId?.let{
             var hasDispensePrivileges = false
@@ -738,13 +738,13 @@ abstract class BaseCustomerDetailsActivity<P : PostAndGetContract.Presenter<T, i
             // false, which hides dispense, close, delete and the menu. The whole block is skipped
             // when the model has no customerId.
             when(type){
-                4097->{
+                CustomerDetailDto.PUBLIC_SOURCE->{
                     hasWriteFollowUpPrivileges = AuthenticationHelper.checkActionAuth("A0319")
                     hasDeletePrivileges = AuthenticationHelper.checkActionAuth("A128")
                     mTurnCustomerOrDispenseTv.visibilityOrGone(hasWriteFollowUpPrivileges)
                     mBottomFollowUpContactCl.visibilityOrGone(hasWriteFollowUpPrivileges)
                 }
-                4098->{
+                CustomerDetailDto.SELF_CUSTOMER->{
                     hasDispensePrivileges = AuthenticationHelper.checkActionAuth("A026")
                     hasClosePrivileges = AuthenticationHelper.checkActionAuth("A027")
                 }
@@ -768,7 +768,7 @@ abstract class BaseCustomerDetailsActivity<P : PostAndGetContract.Presenter<T, i
         mTotalContactTv.setOnDelayClickListener {
             if(mData is MerchantClientListBean){
                 when(type){
-                    4098->{
+                    CustomerDetailDto.SELF_CUSTOMER->{
                         // The contact list opens only for type 4098 customers. Other types ignore
                         // the tap.
                         navigationActivityFromPair("/Merchant/CustomerContactList",

@@ -568,17 +568,17 @@ abstract class BaseCustomerDetailsV4Activity<P : PostAndGetContract.Presenter<T,
     open fun checkViewCodeAuth() {
         // isCustomerPower forces type 4098 whatever the model says. Nothing below runs when the
         // model or its customerId is null.
-        val type = if (isCustomerPower) 4098 else customerDetailModel?.type
+        val type = if (isCustomerPower) CustomerDetailDto.SELF_CUSTOMER else customerDetailModel?.type
         addClientDetailMenuListener(type)
         customerDetailModel?.customerId?.let {
             when (type) {
-                4098 -> {
+                CustomerDetailDto.SELF_CUSTOMER -> {
                     AuthenticationHelper.checkActionAuth("A026")
                     AuthenticationHelper.checkActionAuth("A027")
                 }
                 // A0319 alone decides whether both the turn/dispense button and the bottom
                 // follow-up bar are shown.
-                4097 -> {
+                CustomerDetailDto.PUBLIC_SOURCE -> {
                     val turnCustomer = AuthenticationHelper.checkActionAuth("A0319")
                     AuthenticationHelper.checkActionAuth("A128")
                     mTurnCustomerOrDispenseTv.visibilityOrGone(turnCustomer)

@@ -83,7 +83,7 @@ class CustomerDetailsV3Activity :
                                 pageType = 0
                                 // The selector is shown when the user has customer power or the
                                 // detail type is 4098.
-                                isShowSelect = this@CustomerDetailsV3Activity.isCustomerPower || this@CustomerDetailsV3Activity.customerDetailModel?.type == 4098
+                                isShowSelect = this@CustomerDetailsV3Activity.isCustomerPower || this@CustomerDetailsV3Activity.customerDetailModel?.type == CustomerDetailDto.SELF_CUSTOMER
                                 clueId = this@CustomerDetailsV3Activity.mData?.id ?: -1
                                 dispenseType = 5
                                 clueName = this@CustomerDetailsV3Activity.mData?.name ?: ""

@@ -206,7 +206,7 @@ class CustomerDetailsV4Activity :
                                     // The selector is shown for customer-power entry or a customer
                                     // of type 4098.
                                     customer.isShowSelect =
-                                        isCustomerPower || customerDetailModel?.type == 4098
+                                        isCustomerPower || customerDetailModel?.type == CustomerDetailDto.SELF_CUSTOMER
                                     customer.clueId = mData?.id ?: -1
                                     customer.dispenseType = 5
                                     customer.clueName = mData?.name ?: ""

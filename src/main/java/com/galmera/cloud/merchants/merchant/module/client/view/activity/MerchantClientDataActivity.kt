@@ -63,7 +63,7 @@ class MerchantClientDataActivity : TDBaseActivity() {
     private val canEdit by lazy {
         // Evaluated once, and needs both the action permission and this type.
         AuthenticationHelper.checkActionAuth("A025") &&
-                dto.type == 4098
+                dto.type == CustomerDetailDto.SELF_CUSTOMER
     }
 
     private val popupAdapter by lazy {

@@ -393,9 +393,9 @@ class MerchantClientListActivity : AppMvpLoadListDataBaseActivity<MerchantClient
         navigationActivityFromPair(this,"/Merchant/ClientDetail","intent_data_key" to CustomerDetailDto().apply {
             /*如果是自己的*/
             if(TokenHelper.isCurrentUserData(data.managerNo)){
-                type = 4098
+                type = CustomerDetailDto.SELF_CUSTOMER
             }else{
-                type = 4099
+                type = CustomerDetailDto.OTHER_CUSTOMER
             }
             customerId = data.id.toLong()
         },"intent_data_key2" to true)

@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.td.framework.expand.navigationActivityFromPair
 import com.galmera.cloud.merchants.entity.bean.CareerMenuItemBean
+import com.galmera.cloud.merchants.entity.bean.CustomerDetailDto
 import com.galmera.cloud.merchants.entity.bean.MerchantClientListBean
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.provider.flutter.FlutterPageRouter
@@ -22,7 +23,7 @@ internal class RecyclerItemChildClickListener(private val activity: BaseCustomer
     override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, i: Int) {
         if ((datas[i] as CareerMenuItemBean).pinyin == activity.resources.getString(R.string.follow_up_py)) {//客户跟进
             activity.run {
-                val type = if (isCustomerPower()) 4098
+                val type = if (isCustomerPower()) CustomerDetailDto.SELF_CUSTOMER
                             else customerDetailModel?.type
                 // Only opens when mData is a MerchantClientListBean and A0081 is granted.
                 if (mData is MerchantClientListBean) {

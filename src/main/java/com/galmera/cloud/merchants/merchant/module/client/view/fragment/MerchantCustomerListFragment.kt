@@ -303,10 +303,10 @@ class MerchantCustomerListFragment : AppMvpLoadListDataBaseFragment<MerchantClie
                     when {
                         // 当前用户负责的客户
                         TokenHelper.isCurrentUserData(mDatas[position].managerNo) -> {
-                            dto.type = 4098
+                            dto.type = CustomerDetailDto.SELF_CUSTOMER
                         }
                         else -> {
-                            dto.type = 4099
+                            dto.type = CustomerDetailDto.OTHER_CUSTOMER
                         }
                     }
                     dto.customerId = mDatas[position].id.toLong()

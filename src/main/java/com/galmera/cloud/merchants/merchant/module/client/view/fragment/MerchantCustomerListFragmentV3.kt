@@ -301,7 +301,7 @@ class MerchantCustomerListFragmentV3 : BaseCustomerListFragment<CustomerListPres
                 // remove this exact row.
                 mSelectedPos = position
                 navigationActivityFromPair("/Merchant/ClientDetailV3"
-                        , "intent_data_key" to CustomerDetailDto(4098, data.id.toLong())
+                        , "intent_data_key" to CustomerDetailDto(CustomerDetailDto.SELF_CUSTOMER, data.id.toLong())
                         , "intent_data_key2" to true)
             }
 

@@ -109,7 +109,7 @@ class SearchPublicResPoolActivity : BaseSearchActivity<PublicResourcePoolPresent
                 if (AuthenticationHelper.checkActionAuth("A0024")) {
                     navigationActivityFromPair(this, "/Merchant/ClientDetail", "intent_data_key" to CustomerDetailDto().apply {
                         customerId = data.id.toLong()
-                        type = 4097
+                        type = CustomerDetailDto.PUBLIC_SOURCE
                     });
                 } else {
                     showMessageDialog("你当前无权限查看相关内容！")

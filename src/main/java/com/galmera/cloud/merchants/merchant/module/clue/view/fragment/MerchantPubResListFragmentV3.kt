@@ -185,7 +185,7 @@ class MerchantPubResListFragmentV3 :
           navigationActivityFromPair(
               this, "/Merchant/PubResDetail",
               "intent_data_key" to CustomerDetailDto(
-                  4097,
+                  CustomerDetailDto.PUBLIC_SOURCE,
                   data.id.toLong()
               )
           )

@@ -105,7 +105,7 @@ class PublicResourcePoolListFragment : BaseClueListFragment<PublicResourcePoolPr
     }
 
     override fun onRecyclerViewItemChildClick(view: View, position: Int, data: AssignedBean) {
-        val customerDetailDto = CustomerDetailDto(4097, data.id.toLong())
+        val customerDetailDto = CustomerDetailDto(CustomerDetailDto.PUBLIC_SOURCE, data.id.toLong())
         when (view.id) {
             R.id.content -> {
                 // Without permission "A126" the detail page is not opened.

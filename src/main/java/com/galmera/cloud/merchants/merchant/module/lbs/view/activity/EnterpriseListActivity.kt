@@ -125,7 +125,7 @@ class EnterpriseListActivity : MvpLoadListDataBaseActivity<EnterpriseSearchPrese
                     navigationActivityFromPair(
                             this@EnterpriseListActivity,
                             "/Merchant/ClientDetailV3",
-                            "intent_data_key" to CustomerDetailDto(4098, companyId)
+                            "intent_data_key" to CustomerDetailDto(CustomerDetailDto.SELF_CUSTOMER, companyId)
                     )
                 }
             }

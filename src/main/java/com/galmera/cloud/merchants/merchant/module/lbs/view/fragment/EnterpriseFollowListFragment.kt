@@ -72,7 +72,7 @@ class EnterpriseFollowListFragment : MvpBaseFragment<EnterpriseFollowListPresent
                         "客户主页" -> {
                             navigationActivityFromPair("/Merchant/ClientDetailV3",
                                     Pair("intent_data_key", CustomerDetailDto(
-                                            4098,
+                                            CustomerDetailDto.SELF_CUSTOMER,
                                             mCurrentOperationData?.companyId?.toLongOrNull()
                                     ))
                             )

@@ -182,7 +182,7 @@ class CustomerServiceAdapter(data: List<CustomerServiceBean>) :
                     when (data.textDesc) {
                         "客户主页" -> {
                             (mContext as Activity).navigationActivityFromPair("/Merchant/ClientDetailV3",
-                                    "intent_data_key" to CustomerDetailDto(4098, mCurrentOperationData?.companyId?.toLong()))
+                                    "intent_data_key" to CustomerDetailDto(CustomerDetailDto.SELF_CUSTOMER, mCurrentOperationData?.companyId?.toLong()))
                         }
                         "企业主页" -> {
                             (mContext as Activity).navigationActivityFromPair("/Merchant/EnterpriseInfo",
