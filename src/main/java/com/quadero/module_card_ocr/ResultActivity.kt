@@ -18,6 +18,7 @@ import com.quadero.module_card_ocr.presenter.ResultPresenter
 import com.galmera.cloud.merchants.global.AuthenticationHelper
 import com.galmera.cloud.merchants.provider.entity.bean.CardBean
 import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
+import com.galmera.cloud.merchants.provider.global.ScanningPageCode
 import com.galmera.cloud.merchants.provider.module.base.AppMvpBaseActivity
 import com.galmera.cloud.merchants.provider.util.GlideRoundTransform
 import kotlinx.android.synthetic.main.activity_result2.*
@@ -25,7 +26,7 @@ import kotlinx.android.synthetic.main.activity_result2.*
 class ResultActivity : AppMvpBaseActivity<ResultPresenter>(), PostContract.View {
 
     private val mCurrentPageType: Int by lazy {
-        intent.getIntExtra("intent_data_key", 0)
+        intent.getIntExtra("intent_data_key", ScanningPageCode.DEFAULT_PAGE)
     }
     private val mCustomerId: String by lazy {
         // Falls back to an empty string, which is still forwarded as "intent_data_key2" when
@@ -126,21 +127,21 @@ class ResultActivity : AppMvpBaseActivity<ResultPresenter>(), PostContract.View 
         // the title.
         when (mCurrentPageType) {
             // These page types show the entries the user is authorised for
-            0,
-            1,
-            4096 -> {
+            ScanningPageCode.DEFAULT_PAGE,
+            ScanningPageCode.ALL_PAGE,
+            ScanningPageCode.CLUE_AND_CUSTOMER_PAGE -> {
                 mClueLayout.visibilityOrGone(hasAddClueAuth)
                 mClientLayout.visibilityOrGone(hasAddCustomerAuth)
             }
-            4097 -> {
+            ScanningPageCode.CLUE_PAGE -> {
                 mClueLayout.visibilityOrGone(true)
                 mLayoutTitle.text = "新增线索"
             }
-            4098 -> {
+            ScanningPageCode.CUSTOMER_PAGE -> {
                 mClientLayout.visibilityOrGone(true)
                 mLayoutTitle.text = "新增客户"
             }
-            8195 -> {
+            ScanningPageCode.GENERAL_PAGE -> {
                 mLayoutTitle.text = "新增联系人"
             }
         }

@@ -26,6 +26,7 @@ import com.quadero.module_card_ocr.zxing.CodeUtils
 import com.quadero.module_card_ocr.zxing.view.CaptureFragment
 import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
 import com.galmera.cloud.merchants.provider.extend.visibilityOrGone
+import com.galmera.cloud.merchants.provider.global.ScanningPageCode
 
 import kotlinx.android.synthetic.main.activity_scan.*
 
@@ -40,7 +41,7 @@ class ScanActivity : TDBaseActivity() {
      * Missing extras default to 0 and an empty id.
      */
     private val mCurrentPageType: Int by lazy {
-        intent.getIntExtra("intent_data_key", 0)
+        intent.getIntExtra("intent_data_key", ScanningPageCode.DEFAULT_PAGE)
     }
     private val mCustomerId: String by lazy {
         intent.getStringExtra("intent_data_key2") ?: ""
@@ -110,7 +111,7 @@ class ScanActivity : TDBaseActivity() {
         val transaction = supportFragmentManager.beginTransaction()
         // The bottom card/QR selector is shown only for page type 1, starting with the card tab
         // selected.
-        mLayoutBottomSelect.visibilityOrGone(mCurrentPageType == 1) {
+        mLayoutBottomSelect.visibilityOrGone(mCurrentPageType == ScanningPageCode.ALL_PAGE) {
             setChildSelected(mLayoutScanVisitingCard, true)
             setChildSelected(mLayoutScanQr, false)
         }

@@ -11,6 +11,7 @@ import com.td.framework.utils.statusbar.StatusBarUtil
 import com.galmera.cloud.merchants.home.R
 import com.galmera.cloud.merchants.home.auth.data.param.ScanLoginParam
 import com.galmera.cloud.merchants.home.auth.presenter.ScanLoginPresenter
+import com.galmera.cloud.merchants.provider.global.ScanningPageCode
 import com.galmera.cloud.merchants.provider.util.ScanParseUtil
 import kotlinx.android.synthetic.main.activity_scan_login.*
 import kotlin.properties.Delegates
@@ -106,7 +107,7 @@ class ScanLoginActivity : MvpBaseActivity<ScanLoginPresenter>(), PostContract.Vi
             p?.login(param)
         } else {
             // In the failed state the main button reopens the scanner instead of logging in.
-            navigationActivityFromPair("/CardOCR/scan", "intent_data_key" to 1)
+            navigationActivityFromPair("/CardOCR/scan", "intent_data_key" to ScanningPageCode.ALL_PAGE)
             finish()
         }
     }

@@ -36,6 +36,7 @@ import com.galmera.cloud.merchants.provider.biz.token.TokenHelper
 import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
 import com.galmera.cloud.merchants.provider.extend.visibilityOrGone
 import com.galmera.cloud.merchants.provider.global.AuthMenuCode
+import com.galmera.cloud.merchants.provider.global.ScanningPageCode
 import com.galmera.cloud.merchants.provider.module.base.AppMvpLoadingFragment
 import com.galmera.cloud.merchants.provider.ui.refresh.RefreshOptimizeHeader
 import com.galmera.cloud.merchants.report.module.chart.entity.param.ClientFollowTextSelectMainEvent
@@ -316,7 +317,7 @@ class HomeMainFragment : AppMvpLoadingFragment<HomeMainPresenter>(), GetContract
             navigationActivityFromPair("/Merchant/MySearch", "intent_data_key" to 1)
         }
         requireView().findViewById<ImageView>(R.id.mScanIv)?.setOnDelayClickListener {
-            navigationActivityFromPair("/CardOCR/scan", "intent_data_key" to 1)
+            navigationActivityFromPair("/CardOCR/scan", "intent_data_key" to ScanningPageCode.ALL_PAGE)
         }
 
         requireView().findViewById<ImageView>(R.id.mMessageIv)?.setOnDelayClickListener {

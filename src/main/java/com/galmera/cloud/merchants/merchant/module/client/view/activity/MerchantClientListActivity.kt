@@ -28,6 +28,7 @@ import com.galmera.cloud.merchants.merchant.module.client.presenter.MerchantClie
 import com.galmera.cloud.merchants.merchant.module.client.view.adapter.MerchantClientListAdapter
 import com.galmera.cloud.merchants.provider.biz.token.TokenHelper
 import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
+import com.galmera.cloud.merchants.provider.global.ScanningPageCode
 import com.galmera.cloud.merchants.provider.module.base.AppMvpLoadListDataBaseActivity
 import com.galmera.cloud.merchants.ui.CustomerCategoryPopupWindow
 import com.galmera.cloud.merchants.ui.ListPopupWindow
@@ -70,7 +71,7 @@ class MerchantClientListActivity : AppMvpLoadListDataBaseActivity<MerchantClient
             navigationActivity(this,"/Merchant/EditClient")
         }
         if(type == 2){
-            navigationActivityFromPair(this,"/CardOCR/scan","intent_data_key" to 4098)
+            navigationActivityFromPair(this,"/CardOCR/scan","intent_data_key" to ScanningPageCode.CUSTOMER_PAGE)
         }
     }
 

@@ -42,6 +42,7 @@ import com.galmera.cloud.merchants.merchant.module.general.entity.bean.ChannelCo
 import com.galmera.cloud.merchants.merchant.module.solution.view.AddViewPopup
 import com.galmera.cloud.merchants.provider.entity.bean.CardBean
 import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
+import com.galmera.cloud.merchants.provider.global.ScanningPageCode
 import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
 import com.galmera.cloud.merchants.provider.util.FiltrateStringUtils
 
@@ -839,7 +840,7 @@ class MerchantEditCustomerNewsFragment : MerchantEditCustomerNewsBaseFragment<Me
         inflate.findViewById<YDInputEditTextView>(R.id.yCustomerName).setNavigationClick {
             // The scan screen opens with 4098 under intent_data_key.
             navigationActivityFromPair("/CardOCR/scan",
-                    Pair("intent_data_key", 4098))
+                    Pair("intent_data_key", ScanningPageCode.CUSTOMER_PAGE))
         }
 
         arguments?.apply {

@@ -22,6 +22,7 @@ import com.galmera.cloud.merchants.entity.param.AssignedParam
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.clue.view.adapter.MenuAdapter
 import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
+import com.galmera.cloud.merchants.provider.global.ScanningPageCode
 import com.galmera.cloud.merchants.provider.module.base.AppMvpLoadListDataBaseActivity
 import com.galmera.cloud.merchants.provider.ui.CommAlertDialog
 import com.galmera.cloud.merchants.provider.ui.CommonPopWindow
@@ -255,7 +256,7 @@ abstract class BaseAssignedActivity<P : LoadDataListPresenter<T, out BaseParamsI
         }
         if (2 == type) {
             //扫描名片
-            navigationActivityFromPair("/CardOCR/scan", "intent_data_key" to 4098)
+            navigationActivityFromPair("/CardOCR/scan", "intent_data_key" to ScanningPageCode.CUSTOMER_PAGE)
         }
     }
 

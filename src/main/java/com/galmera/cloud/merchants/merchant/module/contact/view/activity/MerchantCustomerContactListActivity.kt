@@ -30,6 +30,7 @@ import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.contact.presenter.MerchantCustomerContactPresenter
 import com.galmera.cloud.merchants.provider.entity.bean.CardOrcDto
 import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
+import com.galmera.cloud.merchants.provider.global.ScanningPageCode
 import com.galmera.cloud.merchants.ui.IndexBar
 import com.galmera.cloud.merchants.ui.ScanHelperPopupWindow
 
@@ -175,7 +176,7 @@ class MerchantCustomerContactListActivity :
         }
         if (2 == type) {//扫描名片
             navigationActivityFromPair("/CardOCR/scan",
-                    "intent_data_key" to 8195,
+                    "intent_data_key" to ScanningPageCode.GENERAL_PAGE,
                     "intent_data_key2" to dto.customerId)
         }
     }
