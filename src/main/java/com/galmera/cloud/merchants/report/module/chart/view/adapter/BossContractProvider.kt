@@ -5,6 +5,6 @@ class BossContractProvider(bossAdapter: BossMainReportAdapter<*>) : BaseBossProv
      * Items whose view type is 326 go to this BaseBossProvider.
      */
     override fun viewType(): Int {
-        return 326
+        return BossMainReportAdapter.BOSS_CONTRACT
     }
 }

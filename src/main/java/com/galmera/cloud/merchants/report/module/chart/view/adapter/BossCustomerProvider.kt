@@ -5,5 +5,5 @@ class BossCustomerProvider(bossAdapter: BossMainReportAdapter<*>) :
     /**
      * Items whose view type is 316 go to this BaseBossProvider.
      */
-    override fun viewType() = 316
+    override fun viewType() = BossMainReportAdapter.BOSS_CUSTOMER
 }

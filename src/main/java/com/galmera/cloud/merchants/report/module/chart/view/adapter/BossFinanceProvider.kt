@@ -5,6 +5,6 @@ class BossFinanceProvider(bossAdapter: BossMainReportAdapter<*>) : BaseBossProvi
      * Items whose view type is 320 go to this BaseBossProvider.
      */
     override fun viewType(): Int {
-        return 320
+        return BossMainReportAdapter.BOSS_FINANCE
     }
 }
