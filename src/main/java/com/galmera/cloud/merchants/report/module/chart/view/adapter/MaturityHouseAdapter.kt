@@ -35,13 +35,13 @@ class MaturityHouseAdapter(data: MutableList<MaturityHouseBean>) : BaseMultiItem
     private var angle = 0
 
     init {
-        addItemType(100, R.layout.list_customer_maturity_house_item)
-        addItemType(999, R.layout.list_customer_maturity_house_item_foot)
+        addItemType(MaturityHouseBean.BASE_ITEM, R.layout.list_customer_maturity_house_item)
+        addItemType(MaturityHouseBean.ALL_ITEM, R.layout.list_customer_maturity_house_item_foot)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val holder = super.onCreateViewHolder(parent, viewType)
-        if (viewType == 100) {
+        if (viewType == MaturityHouseBean.BASE_ITEM) {
             val layoutParams = holder.itemView.layoutParams
             // Card width is the parent width minus 77dp, 10dp and 15dp, so part of the next card
             // stays in view. For example, a 1080px parent at 3x density gives 1080 - 231 - 30 - 45
@@ -54,7 +54,7 @@ class MaturityHouseAdapter(data: MutableList<MaturityHouseBean>) : BaseMultiItem
     }
 
     override fun convert(helper: BaseViewHolder, item: MaturityHouseBean) {
-        if (item.itemType == 999) return
+        if (item.itemType == MaturityHouseBean.ALL_ITEM) return
         // This is null when roomImgs is null and an empty string when the list is empty; otherwise
         // it is the first image's url.
         var icon = item.roomImgs?.let { if (it.isEmpty()) "" else it.first()?.url }
