@@ -36,12 +36,12 @@ class AccountPeriodInfoDecoration(context: Context) : RecyclerView.ItemDecoratio
         val viewType = holder.itemViewType
         // Only the account period title (108) and items (109) get a white background. Other rows
         // are left untouched.
-        if (viewType != 108 && viewType != 109) return
+        if (viewType != AssistantDetailsAdapter.TYPE_ACCOUNT_PERIOD_INFO_TITLE && viewType != AssistantDetailsAdapter.TYPE_ACCOUNT_PERIOD_INFO_ITEM) return
         val drawTop = view.top
         val drawBottom = view.bottom
         // The title's background reaches over the gap reserved in getItemOffsets. Items reach over
         // their own bottom margin, so the card looks unbroken.
-        val bottomMargin = if (holder.itemViewType == 108) mDecorationPx
+        val bottomMargin = if (holder.itemViewType == AssistantDetailsAdapter.TYPE_ACCOUNT_PERIOD_INFO_TITLE) mDecorationPx
             else (view.layoutParams as? RecyclerView.LayoutParams)?.bottomMargin ?: 0
         c.drawRect(left, drawTop.toFloat(), right, drawBottom.toFloat() + bottomMargin, mPaint)
     }
@@ -50,7 +50,7 @@ class AccountPeriodInfoDecoration(context: Context) : RecyclerView.ItemDecoratio
         super.getItemOffsets(outRect, view, parent, state)
         val holder = parent.getChildViewHolder(view)
         // Only titles get the extra bottom space, and onDraw fills it white.
-        if (holder.itemViewType == 108) outRect.bottom += mDecorationPx
+        if (holder.itemViewType == AssistantDetailsAdapter.TYPE_ACCOUNT_PERIOD_INFO_TITLE) outRect.bottom += mDecorationPx
     }
 
 }
