@@ -12,7 +12,7 @@ import com.galmera.cloud.merchants.ui.text.NumberTextView
 
 class AssistantAccountPeriodInfoItemProvider
     : AssistantDetailsInfoItemProvider<AssistantAccountPeriodInfo>(R.layout.resource_itme_assistant_details_account_period,
-    109) {
+    AssistantDetailsAdapter.TYPE_ACCOUNT_PERIOD_INFO_ITEM) {
 
     // Bills whose workstation details are expanded. Whether a bill is found depends on
     // OrderBillVo's equality.

@@ -10,7 +10,7 @@ import com.galmera.cloud.merchants.resource.R
  */
 class AssistantAccountPeriodInfoTitleProvider : AssistantDetailsInfoItemProvider<AssistantAccountPeriodTitle>(
         R.layout.resource_content_assistant_details_account_period_title,
-        108) {
+        AssistantDetailsAdapter.TYPE_ACCOUNT_PERIOD_INFO_TITLE) {
     /**
      * 数据绑定
      */

@@ -8,7 +8,7 @@ import com.galmera.cloud.merchants.resource.R
 
 class AssistantBasicInfoItemProvider
     : AssistantDetailsInfoItemProvider<AssistantBasicInfo>(R.layout.resource_content_assistant_details_base_info,
-    101) {
+    AssistantDetailsAdapter.TYPE_BASIC_INFO_ITEM) {
     /**
      * 数据绑定
      */

@@ -7,7 +7,7 @@ import com.galmera.cloud.merchants.resource.R
 
 class AssistantChargesInfoItemProvider
     : AssistantDetailsInfoItemProvider<AssistantChargesInfo>(R.layout.resource_content_assistant_details_charges_info,
-    103) {
+    AssistantDetailsAdapter.TYPE_CHARGES_INFO_ITEM) {
     override fun convertData(helper: BaseViewHolder, data: AssistantChargesInfo, position: Int) {
         // Each price row is hidden when its flag is false.
         helper.setContentText(R.id.mStartEndTimeTv, data.mStartEndTime)

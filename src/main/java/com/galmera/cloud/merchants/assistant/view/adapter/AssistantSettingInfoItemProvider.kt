@@ -10,7 +10,7 @@ import com.galmera.cloud.merchants.resource.R
 class AssistantSettingInfoItemProvider :
     AssistantDetailsInfoItemProvider<AssistantPaymentInfo>(
         R.layout.resource_content_assistant_details_setting_info,
-        107
+        AssistantDetailsAdapter.TYPE_SETTING_INFO_ITEM
     ) {
     override fun convertData(
         helper: BaseViewHolder,

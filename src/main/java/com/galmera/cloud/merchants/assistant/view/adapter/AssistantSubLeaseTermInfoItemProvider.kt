@@ -14,7 +14,7 @@ import com.galmera.cloud.merchants.util.GenerallySubLeaseHelper
 class AssistantSubLeaseTermInfoItemProvider :
     AssistantDetailsInfoItemProvider<AssistantSubLeaseTermInfo>(
         R.layout.resource_content_assistant_details_sub_lease_term_info,
-        104
+        AssistantDetailsAdapter.TYPE_SUB_LEASE_TERM_INFO_ITEM
     ) {
     override fun convertData(
         helper: BaseViewHolder,

@@ -13,7 +13,7 @@ import com.galmera.cloud.merchants.resource.R
 class AssistantUnitInfoItemProvider :
     AssistantDetailsInfoItemProvider<AssistantUnitInfo>(
         R.layout.resource_content_assistant_details_unit_info,
-        102
+        AssistantDetailsAdapter.TYPE_UNIT_INFO_ITEM
     ) {
 
     override fun convertData(

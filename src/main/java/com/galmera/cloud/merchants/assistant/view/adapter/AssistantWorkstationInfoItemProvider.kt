@@ -10,7 +10,7 @@ import com.galmera.cloud.merchants.resource.R
 class AssistantWorkstationInfoItemProvider :
     AssistantDetailsInfoItemProvider<AssistantWorkstationInfo>(
         R.layout.resource_content_assistant_details_workstation_info,
-        105
+        AssistantDetailsAdapter.TYPE_WORKSTATION_INFO_ITEM
     ) {
     override fun convertData(
         helper: BaseViewHolder,
