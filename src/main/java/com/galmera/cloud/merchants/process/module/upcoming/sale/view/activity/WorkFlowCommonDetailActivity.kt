@@ -569,7 +569,7 @@ class WorkFlowCommonDetailActivity : AppMvpBaseActivity<SaleSubscribeBacklogPres
                         // field name, or just the prefix when the row lacks it.
                         titles.add("${secondaryItem.fieldExplain!!}${it[secondaryItem.fieldName] ?: ""}")
                         forEach { cloneField ->
-                            if (cloneField.itemType != 8200) {
+                            if (cloneField.itemType != ActConfigActinstFormField.SUB_TITLE) {
                                 cloneField.customerValue = it[cloneField.fieldName].toString()
                             } else {
                                 (cloneField.subList ?: ArrayList()).forEach { subField ->

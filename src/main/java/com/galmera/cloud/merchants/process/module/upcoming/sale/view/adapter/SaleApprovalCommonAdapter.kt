@@ -36,22 +36,22 @@ class SaleApprovalCommonAdapter(
 ) : BaseMultiItemQuickAdapter<ActConfigActinstFormField, BaseViewHolder>(datas) {
 
     init {
-        addItemType(8193, R.layout.item_sale_approval_text)
-        addItemType(8194, R.layout.item_sale_approval_text)
-        addItemType(8204, R.layout.item_approval_process_select)
-        addItemType(8202, R.layout.item_approval_process_select)
-        addItemType(8205, R.layout.item_process_sub_title)
-        addItemType(8201, R.layout.item_approval_upload)
-        addItemType(8195, R.layout.item_approval_input_text)
-        addItemType(8198, R.layout.item_approval_attachment_information)
-        addItemType(8196, R.layout.item_sale_approval_text)
-        addItemType(8199, R.layout.item_approval_img_list)
-        addItemType(8200, R.layout.item_process_sub_title)
-        addItemType(8203, R.layout.item_approval_edit_before_after)
+        addItemType(ActConfigActinstFormField.TEXT, R.layout.item_sale_approval_text)
+        addItemType(ActConfigActinstFormField.EMPTY, R.layout.item_sale_approval_text)
+        addItemType(ActConfigActinstFormField.SELECT, R.layout.item_approval_process_select)
+        addItemType(ActConfigActinstFormField.DATE, R.layout.item_approval_process_select)
+        addItemType(ActConfigActinstFormField.TEXT_TABLE, R.layout.item_process_sub_title)
+        addItemType(ActConfigActinstFormField.UPLOAD_ATTACHMENT, R.layout.item_approval_upload)
+        addItemType(ActConfigActinstFormField.INPUT_TYPE, R.layout.item_approval_input_text)
+        addItemType(ActConfigActinstFormField.DOWNLOAD, R.layout.item_approval_attachment_information)
+        addItemType(ActConfigActinstFormField.COMMIT, R.layout.item_sale_approval_text)
+        addItemType(ActConfigActinstFormField.IMG_LIST, R.layout.item_approval_img_list)
+        addItemType(ActConfigActinstFormField.SUB_TITLE, R.layout.item_process_sub_title)
+        addItemType(ActConfigActinstFormField.EDIT_TEXT, R.layout.item_approval_edit_before_after)
         if (mIsDone) {
-            addItemType(8197, R.layout.item_sale_approval_text)
+            addItemType(ActConfigActinstFormField.RADIO_BUTTON, R.layout.item_sale_approval_text)
         } else {
-            addItemType(8197, R.layout.item_common_process_radio_button)
+            addItemType(ActConfigActinstFormField.RADIO_BUTTON, R.layout.item_common_process_radio_button)
         }
     }
 
@@ -59,14 +59,14 @@ class SaleApprovalCommonAdapter(
 
     override fun convert(helper: BaseViewHolder?, item: ActConfigActinstFormField?) {
         when (helper?.itemViewType) {
-            8193, 8194 -> {
+            ActConfigActinstFormField.TEXT, ActConfigActinstFormField.EMPTY -> {
                 showTextLayout(helper, item)
             }
-            8204, 8202 -> {
+            ActConfigActinstFormField.SELECT, ActConfigActinstFormField.DATE -> {
                 helper.setText(R.id.text_title_name, item?.fieldExplain)
                     .setText(R.id.text_attr_value, item?.customerValue)
 
-                if (helper.itemViewType == 8204
+                if (helper.itemViewType == ActConfigActinstFormField.SELECT
                         && TextUtils.isEmpty(item?.customerValue)) {
                     val fieldValue = item?.fieldValue?.split(',')
                     val map = HashMap<String?, String?>()
@@ -110,7 +110,7 @@ class SaleApprovalCommonAdapter(
                     helper.setText(R.id.text_attr_value, text)
                     EventBus.getDefault().post(KeyValueEvent(item?.fieldName ?: "", value))
                 }
-                if (helper.itemViewType == 8202
+                if (helper.itemViewType == ActConfigActinstFormField.DATE
                         && TextUtils.isEmpty(item?.customerValue)) {
                     val businessData = item?.businessData
                     val value = if (businessData == null) {
@@ -134,7 +134,7 @@ class SaleApprovalCommonAdapter(
                     }
                 }
             }
-            8195 -> {
+            ActConfigActinstFormField.INPUT_TYPE -> {
                 showTextLayout(helper, item)
                 EventBus.getDefault().post(KeyValueEvent(item?.fieldName ?: "", "${item?.businessData}"))
                 if (item?.isDisabled == 1 || mIsDone) {
@@ -152,7 +152,7 @@ class SaleApprovalCommonAdapter(
 
                         }
             }
-            8198 -> {
+            ActConfigActinstFormField.DOWNLOAD -> {
                 val businessData = item?.businessData
                 if (businessData != null) {
                     val list = ArrayList<ApprovalAttachmentBean>()
@@ -188,7 +188,7 @@ class SaleApprovalCommonAdapter(
                     helper.getView<View>(R.id.content_attachment).visibility = View.GONE
                 }
             }
-            8197 ->  {
+            ActConfigActinstFormField.RADIO_BUTTON ->  {
                 if (mIsDone) {
                     val businessData = item?.businessData
                     var value: String
@@ -236,13 +236,13 @@ class SaleApprovalCommonAdapter(
                     } catch (e: Exception) { e.printStackTrace() }
                 }
             }
-            8200 -> {
+            ActConfigActinstFormField.SUB_TITLE -> {
                 helper.setText(R.id.text_title, item?.fieldExplain)
                 helper.getView<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(mContext)
                 val adapter = SaleApprovalCommonAdapter(item?.subList ?: arrayListOf(), mIsDone, mOnClickUpload)
                 helper.getView<RecyclerView>(R.id.recyclerView).adapter = adapter
             }
-            8201 -> {
+            ActConfigActinstFormField.UPLOAD_ATTACHMENT -> {
                 item?.attachmentList?.let {
                     helper.getView<RecyclerView>(R.id.recyclerView).adapter = UploadAttachmentShowAdapter(it)
                     EventBus.getDefault().post(KeyValueEvent(item.fieldName ?: "", Gson().toJson(it)))
@@ -254,7 +254,7 @@ class SaleApprovalCommonAdapter(
                     mOnClickUpload?.onClickUpload(item!!, helper.adapterPosition)
                 }
             }
-            8205 -> {
+            ActConfigActinstFormField.TEXT_TABLE -> {
                 helper.getView<View>(R.id.text_title).visibility = View.GONE
                 val list = item?.businessData
                 helper.getView<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(mContext)
@@ -291,7 +291,7 @@ class SaleApprovalCommonAdapter(
 
                 helper.getView<RecyclerView>(R.id.recyclerView).adapter = adapter
             }
-            8203 -> {
+            ActConfigActinstFormField.EDIT_TEXT -> {
                 val businessData = item?.businessData
                 if (businessData is LinkedTreeMap<*, *>){
                     businessData as LinkedTreeMap<String, Any>
@@ -344,7 +344,7 @@ class SaleApprovalCommonAdapter(
                     }
                 }
             }
-            8199 -> {
+            ActConfigActinstFormField.IMG_LIST -> {
                 helper.setText(R.id.text_title_name, item?.fieldExplain)
                 val businessDataList = ArrayList<SimpleImageBean>()
                 val businessData = item?.fieldValue
