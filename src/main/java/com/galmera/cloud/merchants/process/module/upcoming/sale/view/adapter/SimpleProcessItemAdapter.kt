@@ -21,13 +21,13 @@ class SimpleProcessItemAdapter(datas: ArrayList<SimpleProcessItem>) : BaseMultiI
      */
     init {
         // 2: 文本项, 4: 图片项
-        addItemType(2, R.layout.item_sale_approval_text)
-        addItemType(4, R.layout.item_approval_img_list)
+        addItemType(SimpleProcessItem.TEXT, R.layout.item_sale_approval_text)
+        addItemType(SimpleProcessItem.IMG_LIST, R.layout.item_approval_img_list)
     }
 
     override fun convert(helper: BaseViewHolder?, item: SimpleProcessItem?) {
         when (helper?.itemViewType) {
-            2 -> {
+            SimpleProcessItem.TEXT -> {
                 helper.setText(R.id.text_title_name, item?.fieldExplain)
                         .setText(R.id.text_attr_value, if (item?.fieldValue != null) {
                             // Numbers are grouped by thousands, other values use toString, and
@@ -43,7 +43,7 @@ class SimpleProcessItemAdapter(datas: ArrayList<SimpleProcessItem>) : BaseMultiI
                         } else "")
                         .setTextColor(R.id.text_attr_value, if (item?.isChange == true) ContextCompat.getColor(mContext, R.color.mainColor) else ContextCompat.getColor(mContext, R.color.gray_333333))
             }
-            4 -> {
+            SimpleProcessItem.IMG_LIST -> {
                 helper.setText(R.id.text_title_name, item?.fieldExplain)
                 val selectImageList = ArrayList<SimpleImageBean>()
                 // A String value is parsed by Gson as one JSON object, giving a single image.
