@@ -134,7 +134,7 @@ data class ClueDetailsBean(
                 keyId = "intentionalPhaseName",
                 value = intentionalPhaseName?.defaultText() ?: "--",
                 keyName = "意向阶段",
-                itemType = 11
+                itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
             )
         )
         list.add(
@@ -142,7 +142,7 @@ data class ClueDetailsBean(
                 keyId = "sourceChannel",
                 value = sourceChannel?.defaultText() ?: "--",
                 keyName = "来源渠道",
-                itemType = 11
+                itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
             )
         )
         list.add(
@@ -150,7 +150,7 @@ data class ClueDetailsBean(
                 keyId = "channel",
                 value = channel.defaultText() ?: "--",
                 keyName = "渠道公司",
-                itemType = 11
+                itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
             )
         )
         // The field key passed here is "sourceChannelName" even though the value is the industry
@@ -160,7 +160,7 @@ data class ClueDetailsBean(
                 keyId = "sourceChannelName",
                 value = getIndustryType().defaultText() ?: "--",
                 keyName = "行业类别",
-                itemType = 11
+                itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
             )
         )
         // The raw industryClassificationDesc is used here, not industryDesc. "--" covers only
@@ -170,7 +170,7 @@ data class ClueDetailsBean(
                 keyId = "channelName",
                 value = industryClassificationDesc ?: "--",
                 keyName = "行业标签",
-                itemType = 11
+                itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
             )
         )
 
@@ -179,7 +179,7 @@ data class ClueDetailsBean(
                 keyId = "customerLevelName",
                 value = getCustomerAddress(),
                 keyName = "客户属地",
-                itemType = 11
+                itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
             )
         )
         list.add(
@@ -187,7 +187,7 @@ data class ClueDetailsBean(
                 keyId = "customerLevelName",
                 value = address?.defaultText() ?: "--",
                 keyName = "详细地址",
-                itemType = 11
+                itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
             )
         )
         list.add(
@@ -195,7 +195,7 @@ data class ClueDetailsBean(
                 keyId = "description",
                 value = description?.defaultText() ?: "--",
                 keyName = "企业简介",
-                itemType = 11
+                itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
             )
         )
         return list
@@ -211,7 +211,7 @@ data class ClueDetailsBean(
                 keyId = "creatorName",
                 value = creatorName?.defaultText() ?: "--",
                 keyName = "创建人",
-                itemType = 11
+                itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
             )
         )
         list.add(
@@ -219,7 +219,7 @@ data class ClueDetailsBean(
                 keyId = "createTimeShow",
                 value = createTimeShow?.defaultText() ?: "--",
                 keyName = "创建时间",
-                itemType = 11
+                itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
             )
         )
         list.add(
@@ -227,7 +227,7 @@ data class ClueDetailsBean(
                 keyId = "modifier",
                 value = modifier?.defaultText() ?: "--",
                 keyName = "最近修改人",
-                itemType = 11
+                itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
             )
         )
         list.add(
@@ -235,7 +235,7 @@ data class ClueDetailsBean(
                 keyId = "modifyTime",
                 value = modifyTime?.defaultText() ?: "--",
                 keyName = "最近修改时间",
-                itemType = 11
+                itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
             )
         )
         list.add(
@@ -243,7 +243,7 @@ data class ClueDetailsBean(
                 keyId = "allotCreatorName",
                 value = allotCreatorName?.defaultText() ?: "--",
                 keyName = "分配人",
-                itemType = 11
+                itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
             )
         )
         list.add(
@@ -251,7 +251,7 @@ data class ClueDetailsBean(
                 keyId = "strAllotTimeShow",
                 value = strAllotTimeShow?.defaultText() ?: "--",
                 keyName = "分配时间",
-                itemType = 11
+                itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
             )
         )
         return list
@@ -267,7 +267,7 @@ data class ClueDetailsBean(
                 keyId = "intentionalPhaseName",
                 value = intentionalPhaseName?.defaultText() ?: "--",
                 keyName = "意向阶段",
-                itemType = 11
+                itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
             )
         )
         list.add(
@@ -275,7 +275,7 @@ data class ClueDetailsBean(
                 keyId = "sourceChannel",
                 value = sourceChannel?.defaultText() ?: "--",
                 keyName = "来源渠道",
-                itemType = 11
+                itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
             )
         )
         list.add(
@@ -283,7 +283,7 @@ data class ClueDetailsBean(
                 keyId = "channel",
                 value = channel.defaultText() ?: "--",
                 keyName = "渠道公司",
-                itemType = 11
+                itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
             )
         )
         list.add(
@@ -291,7 +291,7 @@ data class ClueDetailsBean(
                 keyId = "sourceChannelName",
                 value = getIndustryType().defaultText() ?: "--",
                 keyName = "行业类别",
-                itemType = 11
+                itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
             )
         )
         list.add(
@@ -299,7 +299,7 @@ data class ClueDetailsBean(
                 keyId = "channelName",
                 value = industryClassificationDesc ?: "--",
                 keyName = "行业标签",
-                itemType = 11
+                itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
             )
         )
 
@@ -308,7 +308,7 @@ data class ClueDetailsBean(
                 keyId = "customerLevelName",
                 value = getCustomerAddress(),
                 keyName = "客户属地",
-                itemType = 11
+                itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
             )
         )
 
@@ -319,7 +319,7 @@ data class ClueDetailsBean(
                 keyId = "customerLevelName",
                 value = address?.defaultText() ?: "--",
                 keyName = "详细地址",
-                itemType = 11
+                itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
             )
         )
         list.add(
@@ -327,7 +327,7 @@ data class ClueDetailsBean(
                 keyId = "description",
                 value = description?.defaultText() ?: "--",
                 keyName = "企业简介",
-                itemType = 23
+                itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT_MORE
             )
         )
         return list

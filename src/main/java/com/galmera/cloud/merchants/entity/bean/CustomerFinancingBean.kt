@@ -48,7 +48,7 @@ class CustomerFinancingBean(
                             "financingStage",
                             financingStage ?: "",
                             "阶段",
-                            itemType = 11)
+                            itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT)
             )
 
             // The amount is shown with a ¥ prefix.
@@ -57,7 +57,7 @@ class CustomerFinancingBean(
                             "financingAmount",
                             "¥${(financingAmount ?: "").toIntFormat()}",
                             "融资金额",
-                            itemType = 11)
+                            itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT)
             )
 
             it.add(
@@ -65,7 +65,7 @@ class CustomerFinancingBean(
                             "stockPropotion",
                             stockPropotion ?: "",
                             "出让股份占比",
-                            itemType = 11)
+                            itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT)
             )
 
             it.add(
@@ -73,14 +73,14 @@ class CustomerFinancingBean(
                             "financingTime",
                             (financingTime ?: "").getDate(),
                             "融资时间",
-                            itemType = 11)
+                            itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT)
             )
             it.add(
                     MerchantClientDetailsBean(
                             "description",
                             description ?: "",
                             "概要描述",
-                            itemType = 14)
+                            itemType = ICustomerItemModel.TYPE_KEY_VALUE_BIG_TEXT)
             )
         }
     }
@@ -90,6 +90,6 @@ class CustomerFinancingBean(
      * builds.
      */
     override fun getItemType(): Int {
-        return 22
+        return ICustomerItemModel.TYPE_SOFT_FINANCING_ITEM
     }
 }

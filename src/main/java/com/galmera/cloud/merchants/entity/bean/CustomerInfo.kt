@@ -98,7 +98,7 @@ class CustomerInfo() : BaseParamsInfo, Serializable ,ICustomerFromModel{
         // after that check.
         list.add(MerchantClientDetailsBean("websiteUrl", if (websiteUrl.isNullOrEmpty()) "--" else websiteUrl!!, "网站地址"))
         list.add(MerchantClientDetailsBean("employeeNum", employeeNum?.defaultText() ?: "--", "在园办公人数"))
-        list.add(MerchantClientDetailsBean("description", description?.defaultText() ?: "--", "公司简介", itemType = 23))
+        list.add(MerchantClientDetailsBean("description", description?.defaultText() ?: "--", "公司简介", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT_MORE))
         list.add(MerchantClientDetailsBean("address", address?.defaultText() ?: "--", "企业地址"))
         list.add(MerchantClientDetailsBean("industryType1Desc", getIndustryType().defaultText(), "行业类别"))
         list.add(
@@ -144,7 +144,7 @@ class CustomerInfo() : BaseParamsInfo, Serializable ,ICustomerFromModel{
         val list = arrayListOf<ICustomerItemModel>()
         list.add(MerchantClientDetailsBean("usedNames", splicing("\n", *(usedNames ?: arrayListOf("--")).toTypedArray()), "曾用名"))// 曾用名
         list.add(MerchantClientDetailsBean("intentionalPhaseName", intentionalPhaseName?.defaultText() ?: "--", "意向阶段"))
-        list.add(MerchantClientDetailsBean("customerLevelName", customerLevelName?.defaultText() ?: "--", "客户阶段", itemType = 26))
+        list.add(MerchantClientDetailsBean("customerLevelName", customerLevelName?.defaultText() ?: "--", "客户阶段", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT_TAG))
         list.add(MerchantClientDetailsBean("sourceChannelName", sourceChannelName?.defaultText() ?: "--", "来源渠道"))
         list.add(MerchantClientDetailsBean("channelName", channelName?.defaultText() ?: "--", "渠道公司"))
         list.add(MerchantClientDetailsBean("industryType1Desc", getIndustryType().defaultText(), "行业类别"))

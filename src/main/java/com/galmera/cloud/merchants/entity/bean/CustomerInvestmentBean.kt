@@ -30,15 +30,15 @@ class CustomerInvestmentBean(
 
     override fun toListItemModel(): ArrayList<ICustomerItemModel> =
         arrayListOf<ICustomerItemModel>().apply {
-            add(MerchantClientDetailsBean("investmentStage", investmentStage ?: "", "阶段", itemType = 11))
-            add(MerchantClientDetailsBean("investmentAmount", "¥${(investmentAmount ?: "").toIntFormat()}", "投资金额", itemType = 11))
-            add(MerchantClientDetailsBean("investmentInstitution", investmentInstitution ?: "", "投资机构", itemType = 11))
-            add(MerchantClientDetailsBean("stockPropotion", stockPropotion ?: "", "占比", itemType = 11))
-            add(MerchantClientDetailsBean("investmentTime", (investmentTime ?: "").getDate(), "融资时间", itemType = 11))
+            add(MerchantClientDetailsBean("investmentStage", investmentStage ?: "", "阶段", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT))
+            add(MerchantClientDetailsBean("investmentAmount", "¥${(investmentAmount ?: "").toIntFormat()}", "投资金额", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT))
+            add(MerchantClientDetailsBean("investmentInstitution", investmentInstitution ?: "", "投资机构", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT))
+            add(MerchantClientDetailsBean("stockPropotion", stockPropotion ?: "", "占比", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT))
+            add(MerchantClientDetailsBean("investmentTime", (investmentTime ?: "").getDate(), "融资时间", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT))
         }
 
     /**
      * The bean's own item type, separate from the type 11 used by every detail row it builds.
      */
-    override fun getItemType(): Int = 22
+    override fun getItemType(): Int = ICustomerItemModel.TYPE_SOFT_FINANCING_ITEM
 }

@@ -21,12 +21,12 @@ class CustomerMarketInfoBean(
     override fun toListItemModel(): ArrayList<ICustomerItemModel> =
         arrayListOf<ICustomerItemModel>().apply {
             // A null field shows "--"; a non-null one is passed through defaultText.
-            add(MerchantClientDetailsBean("marketPosition", marketPosition?.defaultText() ?: "--", "市场地位", itemType = 11))
-            add(MerchantClientDetailsBean("marketCapacity", marketCapacity?.defaultText() ?: "--", "市场容量", itemType = 11))
-            add(MerchantClientDetailsBean("trendGrowth", trendGrowth?.defaultText() ?: "--", "增长趋势", itemType = 11))
-            add(MerchantClientDetailsBean("upstreamIndustry", upstreamIndustry?.defaultText() ?: "--", "上游产业", itemType = 11))
-            add(MerchantClientDetailsBean("downstreamIndustry", downstreamIndustry?.defaultText() ?: "--", "下游产业", itemType = 11))
-            add(MerchantClientDetailsBean("serviceContent", serviceContent?.defaultText() ?: "--", "产品与服务", itemType = 11))
-            add(MerchantClientDetailsBean("description", description?.defaultText() ?: "--", "其他描述", itemType = 11))
+            add(MerchantClientDetailsBean("marketPosition", marketPosition?.defaultText() ?: "--", "市场地位", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT))
+            add(MerchantClientDetailsBean("marketCapacity", marketCapacity?.defaultText() ?: "--", "市场容量", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT))
+            add(MerchantClientDetailsBean("trendGrowth", trendGrowth?.defaultText() ?: "--", "增长趋势", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT))
+            add(MerchantClientDetailsBean("upstreamIndustry", upstreamIndustry?.defaultText() ?: "--", "上游产业", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT))
+            add(MerchantClientDetailsBean("downstreamIndustry", downstreamIndustry?.defaultText() ?: "--", "下游产业", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT))
+            add(MerchantClientDetailsBean("serviceContent", serviceContent?.defaultText() ?: "--", "产品与服务", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT))
+            add(MerchantClientDetailsBean("description", description?.defaultText() ?: "--", "其他描述", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT))
         }
 }

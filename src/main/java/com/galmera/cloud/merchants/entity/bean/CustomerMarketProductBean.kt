@@ -29,10 +29,10 @@ class CustomerMarketProductBean(
     override fun toListItemModel(): ArrayList<ICustomerItemModel> =
         arrayListOf<ICustomerItemModel>().apply {
             // Each row gets its own item type (16, 17, 18), while the other sections use 11.
-            add(MerchantClientDetailsBean("productPicture", productPicture ?: "", "大图", itemType = 16))
-            add(MerchantClientDetailsBean("productType", productType ?: "", "产品类型", itemType = 17))
-            add(MerchantClientDetailsBean("productDescription", productDescription ?: "", "产品介绍", itemType = 18))
+            add(MerchantClientDetailsBean("productPicture", productPicture ?: "", "大图", itemType = ICustomerItemModel.TYPE_IMAGE))
+            add(MerchantClientDetailsBean("productType", productType ?: "", "产品类型", itemType = ICustomerItemModel.TYPE_TITLE))
+            add(MerchantClientDetailsBean("productDescription", productDescription ?: "", "产品介绍", itemType = ICustomerItemModel.TYPE_CONTENT))
         }
 
-    override fun getItemType(): Int = 13
+    override fun getItemType(): Int = ICustomerItemModel.TYPE_KEY_VALUE_IMAGE
 }

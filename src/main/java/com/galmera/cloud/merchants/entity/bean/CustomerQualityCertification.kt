@@ -38,7 +38,7 @@ class CustomerQualityCertification : Serializable, ICustomerItemModel, ICustomer
      * Fixed item type 13 for this model in item lists.
      */
     override fun getItemType(): Int {
-        return 13
+        return ICustomerItemModel.TYPE_KEY_VALUE_IMAGE
     }
 
     /**
@@ -49,11 +49,11 @@ class CustomerQualityCertification : Serializable, ICustomerItemModel, ICustomer
         val list = arrayListOf<ICustomerItemModel>()
         val businessQualification = MerchantClientDetailsBean(keyId = "name", value = "--", keyName = "证书名称", itemType = 21)
         list.add(businessQualification)
-        list.add(MerchantClientDetailsBean(keyId = "certificateType", value = certificateType.defaultText(), keyName = "证书类型", itemType = 11))
-        list.add(MerchantClientDetailsBean(keyId = "certificateNumber", value = certificateNumber.defaultText(), keyName = "证书编号", itemType = 11))
-        list.add(MerchantClientDetailsBean(keyId = "certificateTime", value = (certificateTime ?: "--").getDate(), keyName = "发证日期", itemType = 11))
-        list.add(MerchantClientDetailsBean(keyId = "dueTime", value = (dueTime ?: "--").getDate(), keyName = "截止日期", itemType = 11))
-        list.add(MerchantClientDetailsBean(keyId = "businessScope", value = "--", keyName = "经营范围", itemType = 11))
+        list.add(MerchantClientDetailsBean(keyId = "certificateType", value = certificateType.defaultText(), keyName = "证书类型", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT))
+        list.add(MerchantClientDetailsBean(keyId = "certificateNumber", value = certificateNumber.defaultText(), keyName = "证书编号", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT))
+        list.add(MerchantClientDetailsBean(keyId = "certificateTime", value = (certificateTime ?: "--").getDate(), keyName = "发证日期", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT))
+        list.add(MerchantClientDetailsBean(keyId = "dueTime", value = (dueTime ?: "--").getDate(), keyName = "截止日期", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT))
+        list.add(MerchantClientDetailsBean(keyId = "businessScope", value = "--", keyName = "经营范围", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT))
         return list
     }
 

@@ -33,7 +33,7 @@ data class FinancialInfoBean(val financialRevenue: String?,  //营收
     /**
      * Summary rows use type 12, and the detail rows built below use 11.
      */
-    override fun getItemType(): Int = 12
+    override fun getItemType(): Int = ICustomerItemModel.TYPE_KEY_VALUE_ADDITIONAL_TEXT
 
     /**
      * Always returns four rows in a fixed order: year, revenue, margin, tax. A missing year or
@@ -42,13 +42,13 @@ data class FinancialInfoBean(val financialRevenue: String?,  //营收
     override fun toListItemModel(): ArrayList<ICustomerItemModel> {
         val values = ArrayList<ICustomerItemModel>()
         values.add(MerchantClientDetailsBean("financialYear", financialYear?.defaultText() ?: "--",
-                "年份", itemType = 11))
+                "年份", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT))
         values.add(MerchantClientDetailsBean("financialRevenue", "¥ ${(financialRevenue ?: "--").toIntFormat()}",
-                "营收", itemType = 11))
+                "营收", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT))
         values.add(MerchantClientDetailsBean("profitMargin", profitMargin?.defaultText() ?: "--",
-                "利润率", itemType = 11))
+                "利润率", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT))
         values.add(MerchantClientDetailsBean("taxPayment", "¥ ${(taxPayment ?: "--").toIntFormat()}",
-                "税收", itemType = 11))
+                "税收", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT))
         return values
     }
 }

@@ -14,7 +14,7 @@ class FinancingModel(var investmentBeans: List<CustomerInvestmentBean>? = null,
     override var keyName: String = ""
     override var value: String = ""
     override var additional: String = ""
-    override fun getItemType(): Int = 22
+    override fun getItemType(): Int = ICustomerItemModel.TYPE_SOFT_FINANCING_ITEM
 
     /**
      * Always empty, so this model adds no detail rows.

@@ -43,7 +43,7 @@ data class IcpInfoBean(
                     "auditTime",
                     (auditTime ?: "").getDate(),
                     "审核时间",
-                    itemType = 11
+                    itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
                 )
             )
             add(
@@ -51,7 +51,7 @@ data class IcpInfoBean(
                     "websiteName",
                     websiteName ?: "",
                     "网站名称",
-                    itemType = 11
+                    itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
                 )
             )
             add(
@@ -59,7 +59,7 @@ data class IcpInfoBean(
                     "homePage",
                     homePage ?: "",
                     "网站首页",
-                    itemType = 11
+                    itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
                 )
             )
             add(
@@ -67,7 +67,7 @@ data class IcpInfoBean(
                     "domainName",
                     domainName ?: "",
                     "域名",
-                    itemType = 11
+                    itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
                 )
             )
             add(
@@ -75,7 +75,7 @@ data class IcpInfoBean(
                     "icpNumber",
                     icpNumber ?: "",
                     "备案号",
-                    itemType = 11
+                    itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
                 )
             )
             add(
@@ -83,7 +83,7 @@ data class IcpInfoBean(
                     "icpStatus",
                     icpStatus ?: "",
                     "状态",
-                    itemType = 11
+                    itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
                 )
             )
             add(
@@ -91,7 +91,7 @@ data class IcpInfoBean(
                     "unitProperties",
                     unitProperties ?: "",
                     "单位性质",
-                    itemType = 11
+                    itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
                 )
             )
         }

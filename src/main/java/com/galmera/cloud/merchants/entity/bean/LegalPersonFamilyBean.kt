@@ -43,7 +43,7 @@ data class LegalPersonFamilyBean(
                         "关系",
                         null,
                         false,
-                        11
+                        ICustomerItemModel.TYPE_KEY_VALUE_TEXT
                 )
         )
 
@@ -54,7 +54,7 @@ data class LegalPersonFamilyBean(
                         "姓名",
                         null,
                         false,
-                        11
+                        ICustomerItemModel.TYPE_KEY_VALUE_TEXT
                 )
         )
 
@@ -65,7 +65,7 @@ data class LegalPersonFamilyBean(
                         "电话",
                         null,
                         false,
-                        11
+                        ICustomerItemModel.TYPE_KEY_VALUE_TEXT
                 )
         )
 
@@ -76,7 +76,7 @@ data class LegalPersonFamilyBean(
                         "工作单位",
                         null,
                         false,
-                        11
+                        ICustomerItemModel.TYPE_KEY_VALUE_TEXT
                 )
         )
 
@@ -87,7 +87,7 @@ data class LegalPersonFamilyBean(
                         "岗位",
                         null,
                         false,
-                        11
+                        ICustomerItemModel.TYPE_KEY_VALUE_TEXT
                 )
         )
         return list
@@ -96,5 +96,5 @@ data class LegalPersonFamilyBean(
     /**
      * Type 12 marks this bean itself, apart from the type 11 detail rows it produces.
      */
-    override fun getItemType(): Int = 12
+    override fun getItemType(): Int = ICustomerItemModel.TYPE_KEY_VALUE_ADDITIONAL_TEXT
 }

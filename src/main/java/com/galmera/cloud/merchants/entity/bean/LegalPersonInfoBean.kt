@@ -30,7 +30,7 @@ data class LegalPersonInfoBean(
                 "legalPerson",
                 legalPerson?.let { it.defaultText() } ?: "--",
                 "法人姓名",
-                itemType = 11
+                itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
             )
         )
         listItemModel.add(
@@ -38,7 +38,7 @@ data class LegalPersonInfoBean(
                 "phone",
                 phone?.let { it.defaultText() } ?: "--",
                 "联系电话",
-                itemType = 11
+                itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
             )
         )
         // The ID photo rows use descStyle 15 instead of 11 and fall back to "" rather than "--".
@@ -47,7 +47,7 @@ data class LegalPersonInfoBean(
                 "frontId",
                 frontId ?: "",
                 "身份证正面照",
-                itemType = 15
+                itemType = ICustomerItemModel.TYPE_KEY_IMAGE
             )
         )
         listItemModel.add(
@@ -55,7 +55,7 @@ data class LegalPersonInfoBean(
                 "backId",
                 backId ?: "",
                 "身份证背面照",
-                itemType = 15
+                itemType = ICustomerItemModel.TYPE_KEY_IMAGE
             )
         )
         listItemModel.add(
@@ -63,7 +63,7 @@ data class LegalPersonInfoBean(
                 "address",
                 address?.let { it.defaultText() } ?: "--",
                 "家庭住址",
-                itemType = 11
+                itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
             )
         )
         return listItemModel

@@ -24,7 +24,7 @@ data class LegalPersonVehicleBean(
                     "licensePlateNumber",
                     licensePlateNumber ?: "",
                     "车牌号码",
-                    itemType = 11
+                    itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
                 )
             )
             add(
@@ -32,7 +32,7 @@ data class LegalPersonVehicleBean(
                     "vehicleBrand",
                     vehicleBrand ?: "",
                     "车辆品牌",
-                    itemType = 11
+                    itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
                 )
             )
             add(
@@ -40,7 +40,7 @@ data class LegalPersonVehicleBean(
                     "vehicleModel",
                     vehicleModel ?: "",
                     "车牌型号",
-                    itemType = 11
+                    itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
                 )
             )
         }

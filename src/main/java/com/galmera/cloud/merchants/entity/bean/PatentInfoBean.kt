@@ -37,7 +37,7 @@ data class PatentInfoBean(
   override var additional: String = ""
 
   override fun getItemType(): Int {
-    return 11
+    return ICustomerItemModel.TYPE_KEY_VALUE_TEXT
   }
 
   /**
@@ -51,7 +51,7 @@ data class PatentInfoBean(
           keyId = "patentType",
           value = name.defaultText(),
           keyName = "专利类型",
-          itemType = 11
+          itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
         )
       )
       this.add(
@@ -59,7 +59,7 @@ data class PatentInfoBean(
           keyId = "publishNumber",
           value = publishNumber.defaultText(),
           keyName = "申请公布号",
-          itemType = 11
+          itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
         )
       )
       this.add(
@@ -67,7 +67,7 @@ data class PatentInfoBean(
           keyId = "applicationDate",
           value = applicationDate?.getDate() ?: "--",
           keyName = "发布日期",
-          itemType = 11
+          itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
         )
       )
       this.add(
@@ -75,7 +75,7 @@ data class PatentInfoBean(
           keyId = "summaryDescription",
           value = summaryDescription.defaultText(),
           keyName = "概要描述",
-          itemType = 23
+          itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT_MORE
         )
       )
     }

@@ -18,31 +18,31 @@ data class SoftwareCopyrightBean(val id: Int, val name: String?,
      */
     override fun toListItemModel(): ArrayList<ICustomerItemModel> {
         return arrayListOf<ICustomerItemModel>().apply {
-            add(MerchantClientDetailsBean("name", name.defaultText(), "", itemType = 21))
+            add(MerchantClientDetailsBean("name", name.defaultText(), "", itemType = ICustomerItemModel.TYPE_SOFT_COPYRIGHT_TITLE))
             add(
                 MerchantClientDetailsBean(
                     "registrationNumber",
-                    registrationNumber.defaultText(), "登记号", itemType = 11)
+                    registrationNumber.defaultText(), "登记号", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT)
             )
             add(
                 MerchantClientDetailsBean(
                     "versionNumber",
-                    versionNumber.defaultText(), "版本号", itemType = 11)
+                    versionNumber.defaultText(), "版本号", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT)
             )
             add(
                 MerchantClientDetailsBean(
                     "classNumber",
-                    classNumber.defaultText(), "分类号", itemType = 11)
+                    classNumber.defaultText(), "分类号", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT)
             )
             add(
                 MerchantClientDetailsBean(
                     "approvalTime",
-                    (approvalTime?: "--").getDate(), "批准日期", itemType = 11)
+                    (approvalTime?: "--").getDate(), "批准日期", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT)
             )
             add(
                 MerchantClientDetailsBean(
                     "abbreviation",
-                    abbreviation.defaultText(), "软件简称", itemType = 11)
+                    abbreviation.defaultText(), "软件简称", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT)
             )
         }
     }

@@ -28,9 +28,9 @@ data class TrademarkInfoBean(
 
     /** Detail rows: name, registration number, class, application date, status. */
     override fun toListItemModel(): ArrayList<ICustomerItemModel> = arrayListOf(
-        MerchantClientDetailsBean(keyId = "name", value = name.defaultText(), keyName = "商标名称", itemType = 11),
-        MerchantClientDetailsBean(keyId = "registrationNumber", value = registrationNumber.defaultText(), keyName = "注册号", itemType = 11),
-        MerchantClientDetailsBean(keyId = "type", value = type.defaultText(), keyName = "类别", itemType = 11),
-        MerchantClientDetailsBean(keyId = "applicationDate", value = applicationDate.defaultText(), keyName = "申请日期", itemType = 11),
-        MerchantClientDetailsBean(keyId = "trademarkStatus", value = trademarkStatus.defaultText(), keyName = "商标状态", itemType = 11))
+        MerchantClientDetailsBean(keyId = "name", value = name.defaultText(), keyName = "商标名称", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT),
+        MerchantClientDetailsBean(keyId = "registrationNumber", value = registrationNumber.defaultText(), keyName = "注册号", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT),
+        MerchantClientDetailsBean(keyId = "type", value = type.defaultText(), keyName = "类别", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT),
+        MerchantClientDetailsBean(keyId = "applicationDate", value = applicationDate.defaultText(), keyName = "申请日期", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT),
+        MerchantClientDetailsBean(keyId = "trademarkStatus", value = trademarkStatus.defaultText(), keyName = "商标状态", itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT))
 }

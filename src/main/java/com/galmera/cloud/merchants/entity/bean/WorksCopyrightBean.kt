@@ -58,7 +58,7 @@ data class WorksCopyrightBean(
                 "登记号",
                 null,
                 false,
-                11
+                ICustomerItemModel.TYPE_KEY_VALUE_TEXT
             )
         )
         list.add(
@@ -68,7 +68,7 @@ data class WorksCopyrightBean(
                 "类别",
                 null,
                 false,
-                11
+                ICustomerItemModel.TYPE_KEY_VALUE_TEXT
             )
         )
         // A non-null date goes through getDate; a missing date is shown as "--".
@@ -79,7 +79,7 @@ data class WorksCopyrightBean(
                 "创作完成日期",
                 null,
                 false,
-                11
+                ICustomerItemModel.TYPE_KEY_VALUE_TEXT
             )
         )
         list.add(
@@ -89,7 +89,7 @@ data class WorksCopyrightBean(
                 "登记日期",
                 null,
                 false,
-                11
+                ICustomerItemModel.TYPE_KEY_VALUE_TEXT
             )
         )
         list.add(
@@ -99,7 +99,7 @@ data class WorksCopyrightBean(
                 "首次发布日期",
                 null,
                 false,
-                11
+                ICustomerItemModel.TYPE_KEY_VALUE_TEXT
             )
         )
         return list

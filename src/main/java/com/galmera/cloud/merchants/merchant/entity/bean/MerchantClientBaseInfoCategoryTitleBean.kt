@@ -21,7 +21,7 @@ class MerchantClientBaseInfoCategoryTitleBean(val title: String? = null): Abstra
      * such as 1.
      */
     override fun getItemType(): Int {
-        return 19
+        return ICustomerItemModel.TYPE_EXPAND_TITLE
     }
 
     /**

@@ -25,5 +25,5 @@ class MerchantClientDescTitleBean(
     /**
      * Item type is fixed at 25 for every instance.
      */
-    override fun getItemType(): Int = 25
+    override fun getItemType(): Int = ICustomerItemModel.TYPE_DESC_TITLE
 }

@@ -48,6 +48,6 @@ class CustomerAdvanceAdapter : AbstractCustomerDetailsAdapter<ICustomerItemModel
 
     init {
         // Items must report type 10 to be bound with this layout.
-        addItemType(10, R.layout.item_customer_advance_detail)
+        addItemType(ICustomerItemModel.TYPE_VALUE_TEXT, R.layout.item_customer_advance_detail)
     }
 }

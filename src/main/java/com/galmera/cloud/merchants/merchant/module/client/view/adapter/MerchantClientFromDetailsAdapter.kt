@@ -40,30 +40,30 @@ class MerchantClientFromDetailsAdapter : AbstractCustomerDetailsAdapter<ICustome
      * layout to inflate.
      */
     init {
-        addItemType(10, R.layout.item_merchant_client_data_01)
-        addItemType(11, R.layout.item_merchant_client_data_02_v1)
-        addItemType(26, R.layout.item_merchant_client_tag_data)
-        addItemType(12, R.layout.item_merchant_client_data_03_v1)
-        addItemType(13, R.layout.item_merchant_client_data_04)
-        addItemType(14, R.layout.item_merchant_client_data_05)
-        addItemType(15, R.layout.item_merchant_client_data_06)
-        addItemType(16, R.layout.item_merchant_client_data_icon)
+        addItemType(ICustomerItemModel.TYPE_VALUE_TEXT, R.layout.item_merchant_client_data_01)
+        addItemType(ICustomerItemModel.TYPE_KEY_VALUE_TEXT, R.layout.item_merchant_client_data_02_v1)
+        addItemType(ICustomerItemModel.TYPE_KEY_VALUE_TEXT_TAG, R.layout.item_merchant_client_tag_data)
+        addItemType(ICustomerItemModel.TYPE_KEY_VALUE_ADDITIONAL_TEXT, R.layout.item_merchant_client_data_03_v1)
+        addItemType(ICustomerItemModel.TYPE_KEY_VALUE_IMAGE, R.layout.item_merchant_client_data_04)
+        addItemType(ICustomerItemModel.TYPE_KEY_VALUE_BIG_TEXT, R.layout.item_merchant_client_data_05)
+        addItemType(ICustomerItemModel.TYPE_KEY_IMAGE, R.layout.item_merchant_client_data_06)
+        addItemType(ICustomerItemModel.TYPE_IMAGE, R.layout.item_merchant_client_data_icon)
         addItemType(
-            17,
+            ICustomerItemModel.TYPE_TITLE,
             R.layout.item_merchant_client_data_title
         )
         addItemType(
-            18,
+            ICustomerItemModel.TYPE_CONTENT,
             R.layout.item_merchant_client_data_content
         )
-        addItemType(24, R.layout.item_merchant_client_no_data_layout)
+        addItemType(ICustomerItemModel.TYPE_NO_DATA, R.layout.item_merchant_client_no_data_layout)
 
-        addItemType(19,R.layout.item_customer_info_category_title)
-        addItemType(25,R.layout.item_customer_info_category_title_v4)
-        addItemType(20,R.layout.item_customer_knowledge_trademark_info)
-        addItemType(21,R.layout.item_customer_soft_copyright_title)
-        addItemType(22,R.layout.item_customer_financing_situation)
-        addItemType(23,R.layout.item_customer_text_key_value_more_layout)
+        addItemType(ICustomerItemModel.TYPE_EXPAND_TITLE,R.layout.item_customer_info_category_title)
+        addItemType(ICustomerItemModel.TYPE_DESC_TITLE,R.layout.item_customer_info_category_title_v4)
+        addItemType(ICustomerItemModel.TYPE_KNOWLEDGE_TRADEMARK_ITEM,R.layout.item_customer_knowledge_trademark_info)
+        addItemType(ICustomerItemModel.TYPE_SOFT_COPYRIGHT_TITLE,R.layout.item_customer_soft_copyright_title)
+        addItemType(ICustomerItemModel.TYPE_SOFT_FINANCING_ITEM,R.layout.item_customer_financing_situation)
+        addItemType(ICustomerItemModel.TYPE_KEY_VALUE_TEXT_MORE,R.layout.item_customer_text_key_value_more_layout)
 
 
     }
@@ -89,12 +89,12 @@ class MerchantClientFromDetailsAdapter : AbstractCustomerDetailsAdapter<ICustome
         when (viewType) {
 
             // A value of 0 or less leaves the guideline as the layout defines it.
-            11, 14 -> if (keyValueTypeGuideBegin > 0) {
+            ICustomerItemModel.TYPE_KEY_VALUE_TEXT, ICustomerItemModel.TYPE_KEY_VALUE_BIG_TEXT -> if (keyValueTypeGuideBegin > 0) {
                 val guideline = holder.getView(R.id.guide_line) as Guideline
                 guideline.setGuidelineBegin(keyValueTypeGuideBegin)
             }
 
-            16 -> {
+            ICustomerItemModel.TYPE_IMAGE -> {
                 val imageView = holder.getView(R.id.mItemIcon) as ImageView
                 imageView.layoutParams.height = imageHeight
             }
@@ -129,12 +129,12 @@ class MerchantClientFromDetailsAdapter : AbstractCustomerDetailsAdapter<ICustome
         when (helper.itemViewType) {
 
             // The icon is shown only while showIcon is true.
-            10 -> {
+            ICustomerItemModel.TYPE_VALUE_TEXT -> {
                 helper.setText(R.id.mItemValue, item?.value)
                     .setGone(R.id.mItemIcon, showIcon)
             }
 
-            11 -> {
+            ICustomerItemModel.TYPE_KEY_VALUE_TEXT -> {
 
 
                 val mKeyValueTbt =
@@ -145,7 +145,7 @@ class MerchantClientFromDetailsAdapter : AbstractCustomerDetailsAdapter<ICustome
 
             }
 
-            15 -> {
+            ICustomerItemModel.TYPE_KEY_IMAGE -> {
                 val holder = helper.setText(R.id.mItemKey, item?.keyName)
                 loadImage(
                     holder,
@@ -156,12 +156,12 @@ class MerchantClientFromDetailsAdapter : AbstractCustomerDetailsAdapter<ICustome
                 )
             }
 
-            14 -> {
+            ICustomerItemModel.TYPE_KEY_VALUE_BIG_TEXT -> {
                 helper.setText(R.id.mItemKey, item?.keyName)
                     .setText(R.id.mItemValue, item?.value)
             }
 
-            13 -> {
+            ICustomerItemModel.TYPE_KEY_VALUE_IMAGE -> {
 
                 // Throws if item is null. Each bind replaces the previous listener on the recycled
                 // view.
@@ -175,11 +175,11 @@ class MerchantClientFromDetailsAdapter : AbstractCustomerDetailsAdapter<ICustome
                 loadImage(helper, R.id.mItemIcon, item?.additional)
             }
 
-            16 -> {
+            ICustomerItemModel.TYPE_IMAGE -> {
                 loadImage(helper, R.id.mItemIcon, item?.value)
             }
 
-            12 -> {
+            ICustomerItemModel.TYPE_KEY_VALUE_ADDITIONAL_TEXT -> {
                 // This is a hard cast; a row of type 12 must carry a FinancialInfoBean.
                 val financialInfoBean = item as FinancialInfoBean
                 val mBlueLineView = helper.getView<View>(R.id.mBlueLine)
@@ -213,7 +213,7 @@ class MerchantClientFromDetailsAdapter : AbstractCustomerDetailsAdapter<ICustome
                 helper.setText(R.id.mItemKey, yearText)
                     .setText(R.id.mItemSubValue, financialInfoBean.profitMargin.defaultText())
             }
-            19 -> {
+            ICustomerItemModel.TYPE_EXPAND_TITLE -> {
                 val categoryTitleModel = item as? MerchantClientBaseInfoCategoryTitleBean
 
                 val indicatorIv = helper.getView<ImageView>(R.id.mIndicatorIv)
@@ -254,7 +254,7 @@ class MerchantClientFromDetailsAdapter : AbstractCustomerDetailsAdapter<ICustome
                     )
                 }
             }
-            20 -> {
+            ICustomerItemModel.TYPE_KNOWLEDGE_TRADEMARK_ITEM -> {
                 val trademarkInfoBean = item as TrademarkInfoBean
                 helper.setText(
                     R.id.mApplicationDateTv,
@@ -272,10 +272,10 @@ class MerchantClientFromDetailsAdapter : AbstractCustomerDetailsAdapter<ICustome
                 val mLogoIv = helper.getView<View>(R.id.mLogoIv) as ImageView
                 mLogoIv.loadImage(trademarkInfoBean.trademark)
             }
-            21 -> {
+            ICustomerItemModel.TYPE_SOFT_COPYRIGHT_TITLE -> {
                 helper.setText(R.id.mItemValue, item?.value)
             }
-            22 -> {
+            ICustomerItemModel.TYPE_SOFT_FINANCING_ITEM -> {
                 //融资情况
                 val mBlueLineView = helper.getView<View>(R.id.mBlueLine)
                 val mProfitTv = helper.getView<TextView>(R.id.mProfitTv)
@@ -320,7 +320,7 @@ class MerchantClientFromDetailsAdapter : AbstractCustomerDetailsAdapter<ICustome
                     mItemValue.text = value.financingAmount.defaultText()
                 }
             }
-            23 -> {
+            ICustomerItemModel.TYPE_KEY_VALUE_TEXT_MORE -> {
                 helper.setText(R.id.mItemKey, item?.keyName)
                 val mExpandableTextView = helper.getView<ExpandableTextView>(R.id.mItemValue)
                 val mDefaultTv = helper.getView<TextView>(R.id.mDefaultTv)
@@ -336,7 +336,7 @@ class MerchantClientFromDetailsAdapter : AbstractCustomerDetailsAdapter<ICustome
                 }
             }
 
-            25 -> {
+            ICustomerItemModel.TYPE_DESC_TITLE -> {
                 // Rows that do not carry a MerchantClientDescTitleBean are left unbound.
                 val descCategoryModel = item as? MerchantClientDescTitleBean ?: return
 
@@ -348,7 +348,7 @@ class MerchantClientFromDetailsAdapter : AbstractCustomerDetailsAdapter<ICustome
 
 
             }
-            26 -> {
+            ICustomerItemModel.TYPE_KEY_VALUE_TEXT_TAG -> {
                 val mTagKeyValueView = helper.getView<TopBottomTextView>(R.id.mBaseKeyValueTbt)
                 mTagKeyValueView.setTopText(item?.keyName ?: "")
                 mTagKeyValueView.setBottomText(item?.value ?: "--")

@@ -123,7 +123,7 @@ abstract class AbstractCustomerFormFragment<T : ICustomerFromModel> : AppMvpLoad
         // every model's items are added under the title in order.
         if (mDatas == null || mDatas.isEmpty()) {
             title.viewAll = 0
-            title.addSubItem(MerchantClientDetailsBean(null, "暂无数据", null, null, false, 24))
+            title.addSubItem(MerchantClientDetailsBean(null, "暂无数据", null, null, false, ICustomerItemModel.TYPE_NO_DATA))
         } else {
             mDatas?.forEach {
                 it.toListItemModel().forEach {

@@ -147,7 +147,7 @@ class MerchantClientBaseInfoV4Fragment : AbstractCustomerFormFragment<CustomerIn
                                         keyName = model.fieldName,
                                         value = model.context?.defaultText() ?: "--",
                                         keyId = model.fieldKey,
-                                        itemType = 11
+                                        itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
                                 )
                         )
                     } else {
@@ -170,7 +170,7 @@ class MerchantClientBaseInfoV4Fragment : AbstractCustomerFormFragment<CustomerIn
                                         keyName = model.fieldName,
                                         value = sb.toString().defaultText() ?: "--",
                                         keyId = model.fieldKey,
-                                        itemType = 11
+                                        itemType = ICustomerItemModel.TYPE_KEY_VALUE_TEXT
                                 )
                         )
                     }

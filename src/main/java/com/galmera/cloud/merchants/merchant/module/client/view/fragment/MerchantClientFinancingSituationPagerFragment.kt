@@ -92,7 +92,7 @@ class MerchantClientFinancingSituationPagerFragment : AbstractCustomerFormFragme
         if (mDatas.isNullOrEmpty()) {
             title.apply {
                 viewAll = 0
-                addSubItem(MerchantClientDetailsBean(keyName ="暂无数据", itemType = 24))
+                addSubItem(MerchantClientDetailsBean(keyName ="暂无数据", itemType = ICustomerItemModel.TYPE_NO_DATA))
             }
         } else {
             mDatas.forEach {

@@ -42,25 +42,25 @@ class MerchantClientBaseInfoAdapter(data: List<ICustomerItemModel>) : BaseMultiI
         .error(R.drawable.image_loading)
 
     init {
-        addItemType(10, R.layout.item_merchant_client_data_01)
-        addItemType(11, R.layout.item_merchant_client_data_02_v1)
-        addItemType(12, R.layout.item_merchant_client_data_03_v1)
-        addItemType(13, R.layout.item_merchant_client_data_04)
-        addItemType(14, R.layout.item_merchant_client_data_05)
-        addItemType(15, R.layout.item_merchant_client_data_06)
-        addItemType(16, R.layout.item_merchant_client_data_icon)
-        addItemType(17, R.layout.item_merchant_client_data_title)
-        addItemType(18, R.layout.item_merchant_client_data_content)
-        addItemType(19, R.layout.item_customer_info_category_title)
+        addItemType(ICustomerItemModel.TYPE_VALUE_TEXT, R.layout.item_merchant_client_data_01)
+        addItemType(ICustomerItemModel.TYPE_KEY_VALUE_TEXT, R.layout.item_merchant_client_data_02_v1)
+        addItemType(ICustomerItemModel.TYPE_KEY_VALUE_ADDITIONAL_TEXT, R.layout.item_merchant_client_data_03_v1)
+        addItemType(ICustomerItemModel.TYPE_KEY_VALUE_IMAGE, R.layout.item_merchant_client_data_04)
+        addItemType(ICustomerItemModel.TYPE_KEY_VALUE_BIG_TEXT, R.layout.item_merchant_client_data_05)
+        addItemType(ICustomerItemModel.TYPE_KEY_IMAGE, R.layout.item_merchant_client_data_06)
+        addItemType(ICustomerItemModel.TYPE_IMAGE, R.layout.item_merchant_client_data_icon)
+        addItemType(ICustomerItemModel.TYPE_TITLE, R.layout.item_merchant_client_data_title)
+        addItemType(ICustomerItemModel.TYPE_CONTENT, R.layout.item_merchant_client_data_content)
+        addItemType(ICustomerItemModel.TYPE_EXPAND_TITLE, R.layout.item_customer_info_category_title)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val holder = super.onCreateViewHolder(parent, viewType)
         // Applied once when the holder is created, so changing keyValueTypeGuideBegin later only
         // affects holders created afterwards.
-        if (keyValueTypeGuideBegin > 0 && (viewType == 11 || viewType == 14)) {
+        if (keyValueTypeGuideBegin > 0 && (viewType == ICustomerItemModel.TYPE_KEY_VALUE_TEXT || viewType == ICustomerItemModel.TYPE_KEY_VALUE_BIG_TEXT)) {
             holder.getView<Guideline>(R.id.guide_line).setGuidelineBegin(keyValueTypeGuideBegin)
-        } else if (viewType == 16) {
+        } else if (viewType == ICustomerItemModel.TYPE_IMAGE) {
             val view = holder.getView<ImageView>(R.id.mItemIcon)
             // The image height is fixed at creation from the screen width, not per bound item.
             view.layoutParams.height = imageHeight
@@ -74,16 +74,16 @@ class MerchantClientBaseInfoAdapter(data: List<ICustomerItemModel>) : BaseMultiI
     override fun convert(helper: BaseViewHolder?, item: ICustomerItemModel?) {
         helper?.apply {
             when (itemViewType) {
-                10 -> {
+                ICustomerItemModel.TYPE_VALUE_TEXT -> {
                     setText(R.id.mItemValue, item?.value).setGone(R.id.mItemIcon, showIcon)
                 }
-                11 -> {
+                ICustomerItemModel.TYPE_KEY_VALUE_TEXT -> {
                     val view = getView<TopBottomTextView>(R.id.mBaseKeyValueTbt)
                     // A null keyName shows as empty text, and a null value shows as "暂无".
                     view.setTopText(item?.keyName ?: "")
                     view.setBottomText(item?.value ?: "暂无")
                 }
-                12 -> {
+                ICustomerItemModel.TYPE_KEY_VALUE_ADDITIONAL_TEXT -> {
                     // Type 12 items must be FinancialInfoBean; any other type throws
                     // ClassCastException here.
                     item as FinancialInfoBean
@@ -103,16 +103,16 @@ class MerchantClientBaseInfoAdapter(data: List<ICustomerItemModel>) : BaseMultiI
                         .setText(R.id.mItemSubValue, item.profitMargin)
                         .setText(R.id.mTaxRevenueValue, item.taxPayment)
                 }
-                13 -> {
+                ICustomerItemModel.TYPE_KEY_VALUE_IMAGE -> {
                     setText(R.id.mItemKey, item?.keyName)
                         .setText(R.id.mItemValue, item?.value)
                         .loadImage(R.id.mItemIcon, item?.additional)
                 }
-                14 -> {
+                ICustomerItemModel.TYPE_KEY_VALUE_BIG_TEXT -> {
                     setText(R.id.mItemKey, item?.keyName)
                         .setText(R.id.mItemValue, item?.value)
                 }
-                15 -> {
+                ICustomerItemModel.TYPE_KEY_IMAGE -> {
                     setText(R.id.mItemKey, item?.keyName)
                         .loadImage(
                             R.id.mItemIcon,
@@ -121,10 +121,10 @@ class MerchantClientBaseInfoAdapter(data: List<ICustomerItemModel>) : BaseMultiI
                             else R.mipmap.icon_customer_detail_identification_card__negative
                         )
                 }
-                16 -> {
+                ICustomerItemModel.TYPE_IMAGE -> {
                     loadImage(R.id.mItemIcon, item?.value)
                 }
-                19 -> {
+                ICustomerItemModel.TYPE_EXPAND_TITLE -> {
                     expandData(this, item)
                 }
                 else -> {
