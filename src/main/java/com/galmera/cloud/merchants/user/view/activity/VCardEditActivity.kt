@@ -11,6 +11,7 @@ import com.td.framework.utils.statusbar.StatusBarModeUtil
 import com.td.framework.utils.statusbar.StatusBarUtil
 import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
 import com.galmera.cloud.merchants.user.R
+import com.galmera.cloud.merchants.user.global.VcardInfoEditConstants
 import kotlinx.android.synthetic.main.activity_vcard_edit.*
 
 class VCardEditActivity : TDBaseActivity() {
@@ -40,13 +41,13 @@ class VCardEditActivity : TDBaseActivity() {
         // 141 limits input to 11 characters. The other codes set only the input type.
         when (mPurposeCode) {
             // 手机
-            141 -> {
+            VcardInfoEditConstants.EDIT_MOBILE -> {
                 mVCardEdit.inputType = InputType.TYPE_CLASS_PHONE
                 mVCardEdit.filters =
                     arrayOf<InputFilter>(InputFilter.LengthFilter(11))
             }
             // 邮箱
-            131 -> mVCardEdit.inputType =
+            VcardInfoEditConstants.EDIT_EMAIL -> mVCardEdit.inputType =
                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             else -> mVCardEdit.inputType = InputType.TYPE_CLASS_TEXT
         }
@@ -61,10 +62,10 @@ class VCardEditActivity : TDBaseActivity() {
             // Used in the error message: "手机" for 141, "邮箱" for 131, and empty otherwise.
             var txt = "手机"
             when (mPurposeCode) {
-                141 -> {
+                VcardInfoEditConstants.EDIT_MOBILE -> {
                     isSuccess = str.length == 11
                 }
-                131 -> {
+                VcardInfoEditConstants.EDIT_EMAIL -> {
                     isSuccess = (str.contains("@"))
                     txt = "邮箱"
                 }
@@ -100,12 +101,12 @@ class VCardEditActivity : TDBaseActivity() {
     // pass the format check.
     private fun getTitleString(): String =
         when (mPurposeCode) {
-            141 -> "手机"
-            131 -> "邮箱"
-            121 -> "姓名"
-            161 -> "公司"
-            151 -> "职务"
-            171 -> "地址"
+            VcardInfoEditConstants.EDIT_MOBILE -> "手机"
+            VcardInfoEditConstants.EDIT_EMAIL -> "邮箱"
+            VcardInfoEditConstants.EDIT_NAME -> "姓名"
+            VcardInfoEditConstants.EDIT_COMPANY -> "公司"
+            VcardInfoEditConstants.EDIT_POSITION -> "职务"
+            VcardInfoEditConstants.EDIT_ADDRESS -> "地址"
             else -> ""
         }
 }

@@ -29,6 +29,7 @@ import com.galmera.cloud.merchants.user.R
 import com.galmera.cloud.merchants.user.data.bean.VcardInfoBean
 import com.galmera.cloud.merchants.user.data.param.VcardInfoParamGet
 import com.galmera.cloud.merchants.user.data.param.VcardInfoParamPost
+import com.galmera.cloud.merchants.user.global.VcardInfoEditConstants
 import com.galmera.cloud.merchants.user.presenter.VcardInfoPresenter
 import com.galmera.cloud.picture.PictureSelector
 import com.galmera.cloud.ui.image.NiceImageView
@@ -107,7 +108,7 @@ class VcardInfoActivity : AppMvpBaseActivity<VcardInfoPresenter>(), PostAndGetCo
         mTextNameLayout?.setOnClickListener {
             // The request code also goes in intent_data_key so the edit screen knows which field
             // it edits. The current value goes in intent_data_key2, or "" if none.
-            navigationActivityFromPairForResult(this@VcardInfoActivity, "/User/UserEdit", 121, "intent_data_key" to 121, "intent_data_key2" to (mParamPost.realName ?: ""))
+            navigationActivityFromPairForResult(this@VcardInfoActivity, "/User/UserEdit", VcardInfoEditConstants.EDIT_NAME, "intent_data_key" to VcardInfoEditConstants.EDIT_NAME, "intent_data_key2" to (mParamPost.realName ?: ""))
         }
         val mTextSexLayout = findViewById<ConstraintLayout?>(R.id.mTextSexLayout)
         mTextSexLayout?.setOnClickListener {
@@ -118,7 +119,7 @@ class VcardInfoActivity : AppMvpBaseActivity<VcardInfoPresenter>(), PostAndGetCo
         }
         val mTextEmailLayout = findViewById<ConstraintLayout?>(R.id.mTextEmailLayout)
         mTextEmailLayout?.setOnClickListener {
-            navigationActivityFromPairForResult(this@VcardInfoActivity, "/User/UserEdit", 131, "intent_data_key" to 131, "intent_data_key2" to (mParamPost.email ?: ""))
+            navigationActivityFromPairForResult(this@VcardInfoActivity, "/User/UserEdit", VcardInfoEditConstants.EDIT_EMAIL, "intent_data_key" to VcardInfoEditConstants.EDIT_EMAIL, "intent_data_key2" to (mParamPost.email ?: ""))
         }
 
         val mTextLocationCompany = findViewById<TextView?>(R.id.mTextLocationCompany)
@@ -252,21 +253,21 @@ class VcardInfoActivity : AppMvpBaseActivity<VcardInfoPresenter>(), PostAndGetCo
             when (requestCode) {
                 // 121 and 131 match the request codes used when opening the edit screen in
                 // initEvent.
-                121 -> {
+                VcardInfoEditConstants.EDIT_NAME -> {
                     var intExtra = data?.getStringExtra("intent_data_key") ?: ""
                     mParamPost.realName = intExtra
                     p?.postData(mParamPost)
                     showLoadingDialog("")
                 }
 
-                131 -> {
+                VcardInfoEditConstants.EDIT_EMAIL -> {
                     var intExtra = data?.getStringExtra("intent_data_key") ?: ""
                     mParamPost.email = intExtra
                     p?.postData(mParamPost)
                     showLoadingDialog("")
                 }
 
-                141 -> {
+                VcardInfoEditConstants.EDIT_MOBILE -> {
                     var intExtra = data?.getStringExtra("intent_data_key") ?: ""
                     mParamPost.mobile = intExtra
                     p?.postData(mParamPost)
