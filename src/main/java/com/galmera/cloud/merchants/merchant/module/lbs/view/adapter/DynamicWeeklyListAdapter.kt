@@ -28,7 +28,7 @@ class DynamicWeeklyListAdapter(datas: List<DynamicWeeklyListBean>) : MultipleIte
     private inner class NewDynamicProvider : BaseItemProvider<DynamicWeeklyListBean, BaseViewHolder>() {
         override fun layout() = R.layout.item_dynamic_weekly_common
 
-        override fun viewType() = 1
+        override fun viewType() = DynamicWeeklyListBean.NEW_DYNAMIC
 
         override fun convert(helper: BaseViewHolder, data: DynamicWeeklyListBean, position: Int) {
             helper.setText(R.id.mTextDate, "${data.startTime} 至 ${data.endTime}")
@@ -55,7 +55,7 @@ class DynamicWeeklyListAdapter(datas: List<DynamicWeeklyListBean>) : MultipleIte
     private inner class NoDynamicProvider : BaseItemProvider<DynamicWeeklyListBean, BaseViewHolder>() {
         override fun layout() = R.layout.item_dynamic_weekly_no_news
 
-        override fun viewType() = 2
+        override fun viewType() = DynamicWeeklyListBean.NO_DYNAMIC
 
         /**
          * Rows with no news only show the date range.
