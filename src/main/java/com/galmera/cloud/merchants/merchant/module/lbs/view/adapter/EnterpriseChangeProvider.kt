@@ -7,7 +7,7 @@ import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.lbs.entity.bean.EnterpriseChangeBean
 import com.galmera.cloud.merchants.merchant.module.lbs.entity.bean.EnterpriseMomentsListBean
 
-class EnterpriseChangeProvider : BaseListProvider(1, R.layout.item_enterprise_moments_change) {
+class EnterpriseChangeProvider : BaseListProvider(EnterpriseMomentsListBean.TYPE_ENTERPRISE_CHANGE, R.layout.item_enterprise_moments_change) {
 
 
     override fun convert(helper: BaseViewHolder, data: EnterpriseMomentsListBean, position: Int) {

@@ -16,7 +16,7 @@ class EnterpriseMomentsListAdapter(datas: List<EnterpriseMomentsListBean>)
    * providers registered below.
    */
   override fun getViewType(entity: EnterpriseMomentsListBean?): Int {
-    return entity?.type ?: 1
+    return entity?.type ?: EnterpriseMomentsListBean.TYPE_ENTERPRISE_CHANGE
   }
 
   override fun registerItemProvider() {

@@ -22,7 +22,7 @@ import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
  * Provider for moment view type 6. Each BaseListProvider subclass registers its own type number
  * and layout.
  */
-class FinancingProvider : BaseListProvider(6,
+class FinancingProvider : BaseListProvider(EnterpriseMomentsListBean.TYPE_FINANCING,
     R.layout.item_enterprise_moments_financing ) {
     override fun convert(helper: BaseViewHolder, data: EnterpriseMomentsListBean, position: Int) {
 

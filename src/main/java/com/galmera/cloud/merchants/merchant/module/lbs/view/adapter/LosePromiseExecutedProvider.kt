@@ -11,7 +11,7 @@ import com.galmera.cloud.merchants.merchant.module.lbs.entity.bean.ExecutedBean
 /**
  * Provider for moment view type 5. Its content JSON is read as ExecutedBean.
  */
-class LosePromiseExecutedProvider : BaseListProvider(5,
+class LosePromiseExecutedProvider : BaseListProvider(EnterpriseMomentsListBean.TYPE_EXECUTED,
     R.layout.item_enterprise_moments_lose_promise_do_work ) {
     override fun convert(helper: BaseViewHolder, data: EnterpriseMomentsListBean, position: Int) {
 

@@ -11,7 +11,7 @@ import com.galmera.cloud.merchants.merchant.module.lbs.entity.bean.LosePromiseBe
 /**
  * Provider for moment view type 4. Its content JSON is read as LosePromiseBean.
  */
-class LosePromiseProvider : BaseListProvider(4,
+class LosePromiseProvider : BaseListProvider(EnterpriseMomentsListBean.TYPE_LOSE_PROMISE,
     R.layout.item_enterprise_moments_lose_promise ) {
     override fun convert(helper: BaseViewHolder, data: EnterpriseMomentsListBean, position: Int) {
 

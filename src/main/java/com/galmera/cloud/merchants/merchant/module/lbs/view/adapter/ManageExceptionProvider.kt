@@ -11,7 +11,7 @@ import com.galmera.cloud.merchants.merchant.module.lbs.entity.bean.ManageExcepti
 /**
  * Provider for moment view type 2. It shows entry and removal dates, each with its reason.
  */
-class ManageExceptionProvider : BaseListProvider(2,
+class ManageExceptionProvider : BaseListProvider(EnterpriseMomentsListBean.TYPE_MANAGE_EXCEPTION,
     R.layout.item_enterprise_manage_exception ) {
     override fun convert(helper: BaseViewHolder, data: EnterpriseMomentsListBean, position: Int) {
 

@@ -12,7 +12,7 @@ import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.lbs.entity.bean.EnterpriseMomentsListBean
 import com.galmera.cloud.merchants.merchant.module.lbs.entity.bean.NewsPublicVoiceBean
 
-class NewsPublicVoiceProvider : BaseListProvider(3,
+class NewsPublicVoiceProvider : BaseListProvider(EnterpriseMomentsListBean.TYPE_PUBLIC_VOICE,
         R.layout.item_enterprise_moments_news_public_voice) {
 
     /**

@@ -7,7 +7,7 @@ import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.lbs.entity.bean.EnterpriseMomentsListBean
 import com.galmera.cloud.merchants.merchant.module.lbs.entity.bean.RecruitBean
 
-class RecruitProvider : BaseListProvider(7,
+class RecruitProvider : BaseListProvider(EnterpriseMomentsListBean.TYPE_RECRUIT,
         R.layout.item_enterprise_moments_recruit_info) {
 
     /**

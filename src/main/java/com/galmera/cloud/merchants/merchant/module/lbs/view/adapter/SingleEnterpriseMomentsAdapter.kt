@@ -32,6 +32,6 @@ class SingleEnterpriseMomentsAdapter(datas: List<EnterpriseMomentsListBean>)
 
     override fun getViewType(t: EnterpriseMomentsListBean?): Int {
         // A null item falls back to type 1, the business-change row.
-        return t?.type ?: 1
+        return t?.type ?: EnterpriseMomentsListBean.TYPE_ENTERPRISE_CHANGE
     }
 }

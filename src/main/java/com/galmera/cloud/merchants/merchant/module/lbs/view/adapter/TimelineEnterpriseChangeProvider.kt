@@ -10,7 +10,7 @@ import com.galmera.cloud.merchants.merchant.module.lbs.entity.bean.EnterpriseMom
  * 工商变更:类型1
  */
 class TimelineEnterpriseChangeProvider
-    : TimelineBaseListProvider(1, R.layout.item_timeline_enterprise_chage) {
+    : TimelineBaseListProvider(EnterpriseMomentsListBean.TYPE_ENTERPRISE_CHANGE, R.layout.item_timeline_enterprise_chage) {
 
     // content is a JSON object parsed into EnterpriseChangeBean. mTextDate shows the moment's own
     // changeDate, while mTextChangeDate shows the one inside content.

@@ -20,7 +20,7 @@ import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
  * 融资动态:类型6
  */
 class TimelineFinancingProvider
-    : TimelineBaseListProvider(6, R.layout.item_timeline_financing) {
+    : TimelineBaseListProvider(EnterpriseMomentsListBean.TYPE_FINANCING, R.layout.item_timeline_financing) {
 
     // This is the financing row, type 6. content is JSON parsed into FinancingBean.
     override fun convert(helper: BaseViewHolder, data: EnterpriseMomentsListBean, position: Int) {

@@ -10,7 +10,7 @@ import com.galmera.cloud.merchants.merchant.module.lbs.entity.bean.ExecutedBean
  * 失信被执行:类型5
  */
 class TimelineLosePromiseExecutedProvider
-    : TimelineBaseListProvider(5, R.layout.item_timeline_lose_promise_executor) {
+    : TimelineBaseListProvider(EnterpriseMomentsListBean.TYPE_EXECUTED, R.layout.item_timeline_lose_promise_executor) {
 
     // This is the type 5 row. content is JSON parsed into ExecutedBean, showing court, amount and
     // status.

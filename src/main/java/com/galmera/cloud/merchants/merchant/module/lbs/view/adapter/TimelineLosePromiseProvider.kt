@@ -10,7 +10,7 @@ import com.galmera.cloud.merchants.merchant.module.lbs.entity.bean.LosePromiseBe
  * 失信非被执行
  */
 class TimelineLosePromiseProvider
-    : TimelineBaseListProvider(4, R.layout.item_timeline_lose_promise_info) {
+    : TimelineBaseListProvider(EnterpriseMomentsListBean.TYPE_LOSE_PROMISE, R.layout.item_timeline_lose_promise_info) {
 
     // This is the type 4 row. It shares the court field with type 5, but shows docNumber and
     // executionStatus from LosePromiseBean.

@@ -10,7 +10,7 @@ import com.galmera.cloud.merchants.merchant.module.lbs.entity.bean.ManageExcepti
  * 经营异常:类型2
  */
 class TimelineManageExceptionProvider
-    : TimelineBaseListProvider(2, R.layout.item_timeline_manage_exception) {
+    : TimelineBaseListProvider(EnterpriseMomentsListBean.TYPE_MANAGE_EXCEPTION, R.layout.item_timeline_manage_exception) {
 
     // This is the type 2 row. content JSON holds both the listing-in date and reason and the
     // listing-out date and reason, and each is shown in its own view.

@@ -19,7 +19,7 @@ import com.galmera.cloud.merchants.merchant.module.lbs.entity.bean.NewsPublicVoi
  * NewsPublicVoiceBean.
  */
 class TimelineNewsPublicVoiceProvider :
-    TimelineBaseListProvider(3, R.layout.item_timeline_news_public_voice){
+    TimelineBaseListProvider(EnterpriseMomentsListBean.TYPE_PUBLIC_VOICE, R.layout.item_timeline_news_public_voice){
 
     override fun convert(helper: BaseViewHolder, data: EnterpriseMomentsListBean, position: Int) {
         handleLeftLine(helper.itemView, helper.adapterPosition)

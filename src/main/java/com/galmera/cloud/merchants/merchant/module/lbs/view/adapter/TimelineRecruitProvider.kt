@@ -10,7 +10,7 @@ import com.galmera.cloud.merchants.merchant.module.lbs.entity.bean.RecruitBean
  * 企业招聘
  */
 class TimelineRecruitProvider :
-    TimelineBaseListProvider(7, R.layout.item_timeline_recruit_info){
+    TimelineBaseListProvider(EnterpriseMomentsListBean.TYPE_RECRUIT, R.layout.item_timeline_recruit_info){
 
     /**
      * Type 7 items parse content as RecruitBean. Only its content text and the item's change date

@@ -53,7 +53,7 @@ class EnterpriseMomentsListFragment : MvpLoadListDataBaseFragment<EnterpriseMome
         adapter?.setDelayOnItemClickListener(click = { _: BaseQuickAdapter<*, *>, _: View, position: Int ->
             val bean = adapter.data[position]
             when(bean.type){
-                3->{
+                EnterpriseMomentsListBean.TYPE_PUBLIC_VOICE->{
                     val model = Gson().fromJson(bean.content, NewsPublicVoiceBean::class.java)
                     // Throws if the fragment is no longer attached when the click arrives.
                     val intent = Intent(context ?: throw NullPointerException(), NewsPublicOpinionShareWebActivity::class.java)
@@ -63,31 +63,31 @@ class EnterpriseMomentsListFragment : MvpLoadListDataBaseFragment<EnterpriseMome
                     intent.putExtra("need_menu",true)
                     (context as Activity).startActivity(intent)
                 }
-                1->{
+                EnterpriseMomentsListBean.TYPE_ENTERPRISE_CHANGE->{
                     // Types 1 and 2 pass the company name under "intent_data_key3". Types 4 and 5
                     // use "intent_data_key" plus an EnterpriseInfoTypeEnum value, EXECUTION or
                     // EXECUTED, under "intent_data_key2".
                     AnkoInternals.internalStartActivity(activity as Context, EnterpriseInfoChangeLogActivity::class.java, arrayOf("intent_data_key3" to bean.companyName))
                     JumpAnimUtils.jumpTo(activity)
                 }
-                2->{
+                EnterpriseMomentsListBean.TYPE_MANAGE_EXCEPTION->{
                     AnkoInternals.internalStartActivity(activity as Context, AbnormalOperationActivity::class.java, arrayOf("intent_data_key3" to bean.companyName))
                     JumpAnimUtils.jumpTo(activity)
                 }
-                4->{
+                EnterpriseMomentsListBean.TYPE_LOSE_PROMISE->{
                     AnkoInternals.internalStartActivity(activity as Context, UntrustworthyInformationActivity::class.java, arrayOf("intent_data_key" to bean.companyName,"intent_data_key2" to EnterpriseInfoTypeEnum.EXECUTION.value))
                     JumpAnimUtils.jumpTo(activity)
                 }
-                5->{
+                EnterpriseMomentsListBean.TYPE_EXECUTED->{
                     AnkoInternals.internalStartActivity(activity as Context, EnterpriseExecuteInformationActivity::class.java, arrayOf("intent_data_key" to bean.companyName,"intent_data_key2" to EnterpriseInfoTypeEnum.EXECUTED.value))
                     JumpAnimUtils.jumpTo(activity)
                 }
-                6->{
+                EnterpriseMomentsListBean.TYPE_FINANCING->{
                     // Routed navigation here replaces a null company name with an empty string,
                     // whereas types 1–5 pass it through unchanged.
                     navigationActivityFromPair("/Merchant/FinancingInfoList", "intent_data_key" to (bean.companyName ?: ""))
                 }
-                7->{
+                EnterpriseMomentsListBean.TYPE_RECRUIT->{
                     navigationActivityFromPair("/Merchant/RecruitInfoList", "intent_data_key" to (bean.companyName ?: ""))
                 }
             }

@@ -50,7 +50,7 @@ class SingleEnterpriseMomentsFragment : MvpLoadListDataBaseFragment<SingleEnterp
         setDelayOnItemClickListener { _, _, position ->
             with(data[position]) {
                 when(type) {
-                    5 ->{//被执行信息
+                    EnterpriseMomentsListBean.TYPE_EXECUTED ->{//被执行信息
                         // Types 5 and 4 pass the name under "intent_data_key" and an
                         // EnterpriseInfoTypeEnum value under "intent_data_key2". Types 2 and 1
                         // pass only the name, under "intent_data_key3".
@@ -59,12 +59,12 @@ class SingleEnterpriseMomentsFragment : MvpLoadListDataBaseFragment<SingleEnterp
                                         Pair("intent_data_key2", EnterpriseInfoTypeEnum.EXECUTED.value)))
                         JumpAnimUtils.jumpTo(activity)
                     }
-                    2 ->{// 异常经营
+                    EnterpriseMomentsListBean.TYPE_MANAGE_EXCEPTION ->{// 异常经营
                         AnkoInternals.internalStartActivity(activity as Context, AbnormalOperationActivity::class.java,
                                 arrayOf<Pair<String, Any?>>(Pair("intent_data_key3", companyName)))
                         JumpAnimUtils.jumpTo(activity)
                     }
-                    3 ->{// 公众舆论
+                    EnterpriseMomentsListBean.TYPE_PUBLIC_VOICE ->{// 公众舆论
                         // For type 3 the row's content is a JSON NewsPublicVoiceBean: its url
                         // becomes the intent data and its title the page title. Gson throws here
                         // if content is not valid JSON.
@@ -77,24 +77,24 @@ class SingleEnterpriseMomentsFragment : MvpLoadListDataBaseFragment<SingleEnterp
                             (context as Activity).startActivity(this)
                         }
                     }
-                    4 ->{//失信信息
+                    EnterpriseMomentsListBean.TYPE_LOSE_PROMISE ->{//失信信息
                         AnkoInternals.internalStartActivity(activity as Context, UntrustworthyInformationActivity::class.java,
                                 arrayOf<Pair<String, Any?>>(Pair("intent_data_key", companyName),
                                         Pair("intent_data_key2", EnterpriseInfoTypeEnum.EXECUTION.value)))
                         JumpAnimUtils.jumpTo(activity)
                     }
-                    1 ->{ //经营变化信息
+                    EnterpriseMomentsListBean.TYPE_ENTERPRISE_CHANGE ->{ //经营变化信息
                         AnkoInternals.internalStartActivity(activity as Context, EnterpriseInfoChangeLogActivity::class.java,
                                 arrayOf<Pair<String, Any?>>(Pair("intent_data_key3", companyName)))
                         JumpAnimUtils.jumpTo(activity)
                     }
-                    6 ->{//企业融资信息
+                    EnterpriseMomentsListBean.TYPE_FINANCING ->{//企业融资信息
                         // Types 6 and 7 open their screens by route path rather than by class. A
                         // null companyName is sent as "" here, while the other branches pass it
                         // unchanged.
                         this@SingleEnterpriseMomentsFragment.navigationActivityFromPair("/Merchant/FinancingInfoList", Pair("intent_data_key", companyName?: ""))
                     }
-                    7 ->{//企业招聘信息
+                    EnterpriseMomentsListBean.TYPE_RECRUIT ->{//企业招聘信息
                         this@SingleEnterpriseMomentsFragment.navigationActivityFromPair("/Merchant/RecruitInfoList", Pair("intent_data_key", companyName?: ""))
                     }
                 }
