@@ -35,7 +35,7 @@ class RentHomePresenter(view: GetContract.View<List<ResourceStageBean>>) :
         // Only paramType 1 and 2 make a request; any other value, including null, sends nothing
         // and result is never invoked.
         when (param.paramType) {
-            1 -> post(
+            FloorListParam.PARAM_TYPE_RENT -> post(
                 ApiRelease.resourceService.getRentBuildingIds(
                     body = body
                 )
@@ -44,7 +44,7 @@ class RentHomePresenter(view: GetContract.View<List<ResourceStageBean>>) :
                     it
                 )
             }
-            2 -> post(
+            FloorListParam.PARAM_TYPE_SALE -> post(
                 ApiRelease.resourceService.getSaleBuildingIds(
                     body = body
                 )

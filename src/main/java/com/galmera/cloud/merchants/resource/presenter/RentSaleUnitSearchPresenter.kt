@@ -49,10 +49,10 @@ class RentSaleUnitSearchPresenter(view: GetContract.View<ArrayList<RentSaleListB
         val json = Gson().toJson(param)
         val requestBody = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         when (param.paramType) {
-            1 -> {
+            FloorListParam.PARAM_TYPE_RENT -> {
                 post(ApiRelease.resourceService.getRentBuildingIds(body = requestBody)) { result?.invoke(it) }
             }
-            2 -> {
+            FloorListParam.PARAM_TYPE_SALE -> {
                 post(ApiRelease.resourceService.getSaleBuildingIds(body = requestBody)) { result?.invoke(it) }
             }
         }

@@ -2,13 +2,14 @@ package com.galmera.cloud.merchants.resource.view.activity
 
 import android.os.Bundle
 import com.galmera.cloud.merchants.entity.bean.UnitStatusLabel
+import com.galmera.cloud.merchants.entity.param.FloorListParam
 
 class RentHomeActivity : RentSaleHomeBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the rent-mode parameters are already in place during the
         // base setup.
-        mBuildingIdsParam.paramType = 1
+        mBuildingIdsParam.paramType = FloorListParam.PARAM_TYPE_RENT
         mSearchParam.leasOrSale = 1
         super.onCreate(savedInstanceState)
     }

@@ -3,6 +3,7 @@ package com.galmera.cloud.merchants.resource.view.activity
 import android.os.Bundle
 import android.widget.TextView
 import com.galmera.cloud.merchants.entity.bean.UnitStatusLabel
+import com.galmera.cloud.merchants.entity.param.FloorListParam
 import com.galmera.cloud.merchants.resource.R
 
 class SaleHomeActivity : RentSaleHomeBaseActivity() {
@@ -12,7 +13,7 @@ class SaleHomeActivity : RentSaleHomeBaseActivity() {
    * initialises.
    */
   override fun onCreate(savedInstanceState: Bundle?) {
-    mBuildingIdsParam.paramType = 2
+    mBuildingIdsParam.paramType = FloorListParam.PARAM_TYPE_SALE
     mSearchParam.leasOrSale = 2
 
     super.onCreate(savedInstanceState)

@@ -32,7 +32,7 @@ class UnitFloorItemPresenter(view: GetContract.View<List<UnitFloorItemBean>>) :
         // request, and neither callback runs.
         when(param.paramType){
             // 租赁楼层
-            1->{
+            FloorListParam.PARAM_TYPE_RENT->{
                 // The request runs on the IO scheduler and its callbacks run on the main thread. A
                 // null callback drops that outcome.
                 ApiRelease.resourceService.getRentFloors(body = bodyParam)
@@ -42,7 +42,7 @@ class UnitFloorItemPresenter(view: GetContract.View<List<UnitFloorItemBean>>) :
                     )
             }
             // 出售楼层
-            2->{
+            FloorListParam.PARAM_TYPE_SALE->{
                 ApiRelease.resourceService.getSaleFloors(body = bodyParam)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
