@@ -8,7 +8,7 @@ import java.io.Serializable
  * 代理商
  */
 class AssistantSettingV2Bean : MultiItemEntity, Serializable {
-    var mAssistantItemType = 0
+    var mAssistantItemType = TYPE_NORMAL
     /**
      * The adapter picks the row layout from this, so it should be TYPE_NORMAL, TYPE_SELECT or
      * TYPE_SWITCH.

@@ -23,16 +23,16 @@ class AssistantParamConfigAdapter(data: ArrayList<AssistantSettingV2Bean>) : Bas
     val paramMap: Map<String, String> get() = paramMapStore
 
     init {
-        addItemType(0, R.layout.adapter_assistant_param_config_item_normal_layout)
-        addItemType(1, R.layout.adapter_assistant_param_config_item_select_layout)
-        addItemType(2, R.layout.adapter_assistant_param_config_item_switch_layout)
+        addItemType(AssistantSettingV2Bean.TYPE_NORMAL, R.layout.adapter_assistant_param_config_item_normal_layout)
+        addItemType(AssistantSettingV2Bean.TYPE_SELECT, R.layout.adapter_assistant_param_config_item_select_layout)
+        addItemType(AssistantSettingV2Bean.TYPE_SWITCH, R.layout.adapter_assistant_param_config_item_switch_layout)
     }
 
     override fun convert(helper: BaseViewHolder?, item: AssistantSettingV2Bean?) {
         when (item?.getItemType()) {
-            0 -> setNormalData(helper, item)
-            1 -> setSelectData(helper, item)
-            2 -> setSwitchData(helper, item)
+            AssistantSettingV2Bean.TYPE_NORMAL -> setNormalData(helper, item)
+            AssistantSettingV2Bean.TYPE_SELECT -> setSelectData(helper, item)
+            AssistantSettingV2Bean.TYPE_SWITCH -> setSwitchData(helper, item)
         }
     }
 

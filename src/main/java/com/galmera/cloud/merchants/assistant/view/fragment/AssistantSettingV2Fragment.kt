@@ -203,34 +203,34 @@ class AssistantSettingV2Fragment : MvpBaseFragment<AssistantSettingV2Presenter>(
         dataList.forEach { data ->
             when (data.name) {
                 mActivity.getString(R.string.resource_assistant_config_price_type) -> {
-                    data.mAssistantItemType = 0
+                    data.mAssistantItemType = AssistantSettingV2Bean.TYPE_NORMAL
                 }
                 mActivity.getString(R.string.resource_assistant_config_trial_project) -> {
-                    data.mAssistantItemType = 0
+                    data.mAssistantItemType = AssistantSettingV2Bean.TYPE_NORMAL
                 }
                 mActivity.getString(R.string.resource_assistant_config_billing_method) -> {
-                    data.mAssistantItemType = 0
+                    data.mAssistantItemType = AssistantSettingV2Bean.TYPE_NORMAL
                 }
                 mActivity.getString(R.string.resource_assistant_config_trial_mode) -> {
-                    data.mAssistantItemType = 0
+                    data.mAssistantItemType = AssistantSettingV2Bean.TYPE_NORMAL
                 }
                 mActivity.getString(R.string.resource_assistant_config_account_period_type) -> {
-                    data.mAssistantItemType = 0
+                    data.mAssistantItemType = AssistantSettingV2Bean.TYPE_NORMAL
                 }
                 mActivity.getString(R.string.resource_assistant_config_payment_cycle) -> {
-                    data.mAssistantItemType = 1
+                    data.mAssistantItemType = AssistantSettingV2Bean.TYPE_SELECT
                 }
                 mActivity.getString(R.string.resource_assistant_config_dealing_with_balance_accounting_period) -> {
-                    data.mAssistantItemType = 1
+                    data.mAssistantItemType = AssistantSettingV2Bean.TYPE_SELECT
                 }
                 mActivity.getString(R.string.resource_decimal_places_in_the_account_period) -> {
-                    data.mAssistantItemType = 1
+                    data.mAssistantItemType = AssistantSettingV2Bean.TYPE_SELECT
                 }
                 mActivity.getString(R.string.resource_assistant_config_additional_station_decoration) -> {
-                    data.mAssistantItemType = 2
+                    data.mAssistantItemType = AssistantSettingV2Bean.TYPE_SWITCH
                 }
                 else -> {
-                    data.mAssistantItemType = 0
+                    data.mAssistantItemType = AssistantSettingV2Bean.TYPE_NORMAL
                 }
             }
         }
