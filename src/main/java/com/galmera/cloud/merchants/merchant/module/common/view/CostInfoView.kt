@@ -60,17 +60,17 @@ class CostInfoView @JvmOverloads constructor(
             val itemDto = OrderCostInfoItemDto()
             val firstCostList = mutableListOf<TypeKeyValue>().apply {
                 add(TypeKeyValue(
-                        type = 1,
+                        type = TypeKeyValue.TYPE_COMMON,
                         key = "租金(元)",
                         value = mapAnyAdapterZero(cost["rentTotalPrice"])
                 ))
                 add(TypeKeyValue(
-                        type = 1,
+                        type = TypeKeyValue.TYPE_COMMON,
                         key = "物业(元)",
                         value = mapAnyAdapterZero(cost["propertyTotalPrice"])
                 ))
                 add(TypeKeyValue(
-                        type = 1,
+                        type = TypeKeyValue.TYPE_COMMON,
                         key = "工位费(元)",
                         value = mapAnyAdapterZero(cost["totalContractStation"])
                 ))
@@ -83,24 +83,24 @@ class CostInfoView @JvmOverloads constructor(
                     val value = feeMap["value"]?.toString()?.toDouble() ?: 0.0
                     val formatValue = BigDecimal.valueOf(value).toPlainString()
                     add(TypeKeyValue(
-                            type = 1,
+                            type = TypeKeyValue.TYPE_COMMON,
                             key = name,
                             value = formatValue
                     ))
                 }
 
                 add(TypeKeyValue(
-                        type = 3,
+                        type = TypeKeyValue.TYPE_BIG_NUMBER,
                         key = "合同总额(元)",
                         value = mapAnyAdapterZero(cost["totalAmount"])
                 ))
                 add(TypeKeyValue(
-                        type = 5,
+                        type = TypeKeyValue.TYPE_DEVIDER_DOTTED,
                         key = "",
                         value = ""
                 ))
                 add(TypeKeyValue(
-                        type = 4,
+                        type = TypeKeyValue.TYPE_RIGHT_BIG,
                         key = "优惠总额",
                         value = mapAnyToMinus(cost["preferentialTotalFee"])
                 ))

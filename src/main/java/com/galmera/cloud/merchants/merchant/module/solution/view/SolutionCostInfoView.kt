@@ -40,14 +40,14 @@ class SolutionCostInfoView @JvmOverloads constructor(
         val datas = mutableListOf<TypeKeyValue>()
         // The leading int is the row type read by CostInfoItemAdapter, and rows appear in the
         // order they are added here.
-        datas.add(TypeKeyValue(1, "租金(元)", mapAnyAdapterZero(d.rentTotalPrice)))
-        datas.add(TypeKeyValue(1, "物业(元)", mapAnyAdapterZero(d.propertyTotalPrice)))
-        datas.add(TypeKeyValue(1, "工位费(元)", mapAnyAdapterZero(d.totalContractStation)))
-        datas.add(TypeKeyValue(3, "合同总额(元)", mapAnyAdapterZero(d.totalAmount)))
-        datas.add(TypeKeyValue(5, "", ""))
+        datas.add(TypeKeyValue(TypeKeyValue.TYPE_COMMON, "租金(元)", mapAnyAdapterZero(d.rentTotalPrice)))
+        datas.add(TypeKeyValue(TypeKeyValue.TYPE_COMMON, "物业(元)", mapAnyAdapterZero(d.propertyTotalPrice)))
+        datas.add(TypeKeyValue(TypeKeyValue.TYPE_COMMON, "工位费(元)", mapAnyAdapterZero(d.totalContractStation)))
+        datas.add(TypeKeyValue(TypeKeyValue.TYPE_BIG_NUMBER, "合同总额(元)", mapAnyAdapterZero(d.totalAmount)))
+        datas.add(TypeKeyValue(TypeKeyValue.TYPE_DEVIDER_DOTTED, "", ""))
         datas.add(
             TypeKeyValue(
-                4,
+                TypeKeyValue.TYPE_RIGHT_BIG,
                 "优惠明细(元)",
                 mapAnyToMinus(d.preferentialTotalFee)
             )
@@ -70,7 +70,7 @@ class SolutionCostInfoView @JvmOverloads constructor(
                 )
             )
         }
-        datas.add(TypeKeyValue(2, "", l))
+        datas.add(TypeKeyValue(TypeKeyValue.TYPE_EXPAND, "", l))
 
         // Inside apply, this local shadows RecyclerView.adapter, so the plain assignment sets the
         // local and this.adapter is needed to attach it.

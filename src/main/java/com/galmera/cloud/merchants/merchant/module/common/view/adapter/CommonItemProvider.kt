@@ -9,7 +9,7 @@ internal class CommonItemProvider : BaseItemProvider<TypeKeyValue, BaseViewHolde
     /**
      * Host adapter rows must use type 1.
      */
-    override fun viewType() = 1
+    override fun viewType() = TypeKeyValue.TYPE_COMMON
     override fun layout(): Int {
         return R.layout.item_cost_info_normal
     }

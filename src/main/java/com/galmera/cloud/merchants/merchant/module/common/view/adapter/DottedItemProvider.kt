@@ -23,6 +23,6 @@ internal class DottedItemProvider : BaseItemProvider<TypeKeyValue, BaseViewHolde
      * Rows whose TypeKeyValue.type is 5 use this divider.
      */
     override fun viewType(): Int {
-        return 5
+        return TypeKeyValue.TYPE_DEVIDER_DOTTED
     }
 }

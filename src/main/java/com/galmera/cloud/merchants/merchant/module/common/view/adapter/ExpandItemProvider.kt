@@ -49,7 +49,7 @@ internal class ExpandItemProvider : BaseItemProvider<TypeKeyValue, BaseViewHolde
      * Rows whose TypeKeyValue.type is 2 use this expandable list.
      */
     override fun viewType(): Int {
-        return 2
+        return TypeKeyValue.TYPE_EXPAND
     }
 
     private inner class InnerAdapter(list: List<KeyValueBean>) :

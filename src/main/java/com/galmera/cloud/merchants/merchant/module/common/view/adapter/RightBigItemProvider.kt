@@ -25,6 +25,6 @@ internal class RightBigItemProvider : BaseItemProvider<TypeKeyValue, BaseViewHol
      * Rows whose TypeKeyValue.type is 4 use this style.
      */
     override fun viewType(): Int {
-        return 4
+        return TypeKeyValue.TYPE_RIGHT_BIG
     }
 }

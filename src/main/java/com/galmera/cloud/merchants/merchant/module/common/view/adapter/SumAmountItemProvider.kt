@@ -25,6 +25,6 @@ internal class SumAmountItemProvider : BaseItemProvider<TypeKeyValue, BaseViewHo
      * Rows whose TypeKeyValue.type is 3 use this style.
      */
     override fun viewType(): Int {
-        return 3
+        return TypeKeyValue.TYPE_BIG_NUMBER
     }
 }
