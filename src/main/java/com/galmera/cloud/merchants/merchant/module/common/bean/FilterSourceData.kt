@@ -23,7 +23,7 @@ class FilterSourceData {
             //region 状态
             add(FilterBean().apply {
                 title = "状态"
-                type = 1
+                type = FilterBean.LIST
                 list = mutableListOf<KeyValueBean>().apply {
                     // In every option list, the first entry has a null key and means no
                     // restriction on this field.
@@ -38,14 +38,14 @@ class FilterSourceData {
             //region 最近更新筛选
             add(FilterBean().apply {
                 // Type 4 entries carry only a title and never get a list here.
-                type = 4
+                type = FilterBean.MORE
                 title = "更新时间"
             })
             //endregion
             //region 排序
             add(FilterBean().apply {
                 // Type 3 entries get an option list but no title.
-                type = 3
+                type = FilterBean.SORT
                 list = mutableListOf<KeyValueBean>().apply {
                     add(KeyValueBean(null, "默认排序"))
                     add(KeyValueBean("1", "需求面积从大到小"))
@@ -73,7 +73,7 @@ class FilterSourceData {
             add(FilterBean().apply {
                 // Every call sends its own constant query, and the list it returns is filled by
                 // that request alone.
-                type = 1
+                type = FilterBean.LIST
                 title = "状态"
                 list = mutableListOf<KeyValueBean>().apply {
                     add(KeyValueBean(null, "全部状态"))
@@ -117,7 +117,7 @@ class FilterSourceData {
             //endregion
             //region 类型
             add(FilterBean().apply {
-                type = 1
+                type = FilterBean.LIST
                 title = "类型"
                 list = mutableListOf<KeyValueBean>().apply {
                     add(KeyValueBean(null, "全部类型"))
@@ -135,7 +135,7 @@ class FilterSourceData {
             //region 租期
             add(FilterBean().apply {
                 title = "租期"
-                type = 1
+                type = FilterBean.LIST
                 list = mutableListOf<KeyValueBean>().apply {
                     add(KeyValueBean(null, "全部租期"))
                     // Keys count years as strings. "0.5" is 6 months and "5" is 60 months, while
@@ -152,12 +152,12 @@ class FilterSourceData {
             //region 更多
             add(FilterBean().apply {
                 title = "更多"
-                type = 4
+                type = FilterBean.MORE
             })
             //endregion
             //region 排序
             add(FilterBean().apply {
-                type = 3
+                type = FilterBean.SORT
                 list = mutableListOf<KeyValueBean>().apply {
                     add(KeyValueBean(null, "默认排序"))
                     add(KeyValueBean("1", "租赁面积从大到小"))
@@ -175,7 +175,7 @@ class FilterSourceData {
         fun generateOrderSaleFilterSourceData(context: CoroutineContext): MutableList<FilterBean> = mutableListOf<FilterBean>().apply {
             //region 状态
             add(FilterBean().apply {
-                type = 1
+                type = FilterBean.LIST
                 title = "状态"
                 list = mutableListOf<KeyValueBean>().apply {
                     add(KeyValueBean(null, "全部状态"))
@@ -195,7 +195,7 @@ class FilterSourceData {
             //endregion
             //region 计价
             add(FilterBean().apply {
-                type = 1
+                type = FilterBean.LIST
                 title = "计价"
                 list = mutableListOf<KeyValueBean>().apply {
                     add(KeyValueBean(null, "全部计价方式"))
@@ -207,7 +207,7 @@ class FilterSourceData {
             //region 付款方式
             add(FilterBean().apply {
                 title = "付款方式"
-                type = 1
+                type = FilterBean.LIST
                 list = mutableListOf<KeyValueBean>().apply {
                     add(KeyValueBean(null, "全部付款方式"))
                     // There is no onFail override here, so if the request fails the list keeps
@@ -235,12 +235,12 @@ class FilterSourceData {
             //region 更多
             add(FilterBean().apply {
                 title = "更多"
-                type = 4
+                type = FilterBean.MORE
             })
             //endregion
             //region 排序
             add(FilterBean().apply {
-                type = 3
+                type = FilterBean.SORT
                 list = mutableListOf<KeyValueBean>().apply {
                     add(KeyValueBean(null, "默认排序"))
                     add(KeyValueBean("1", "认购面积从大到小"))
@@ -260,7 +260,7 @@ class FilterSourceData {
             add(FilterBean().apply {
                 // Every call starts a new request and returns a new list, so the result should be
                 // kept rather than rebuilt on each display.
-                type = 1
+                type = FilterBean.LIST
                 title = "状态"
                 list = mutableListOf<KeyValueBean>().apply {
                     add(KeyValueBean(null, "全部状态"))
@@ -300,7 +300,7 @@ class FilterSourceData {
             //endregion
             //region 入驻/退租
             add(FilterBean().apply {
-                type = 1
+                type = FilterBean.LIST
                 title = "入驻/退租"
                 list = mutableListOf<KeyValueBean>().apply {
                     add(KeyValueBean(null, "全部入驻/退租状态"))
@@ -318,7 +318,7 @@ class FilterSourceData {
             //region 租期
             add(FilterBean().apply {
                 title = "租期"
-                type = 1
+                type = FilterBean.LIST
                 list = mutableListOf<KeyValueBean>().apply {
                     add(KeyValueBean(null, "全部租期"))
                     // Same year-based keys as the order lease-term list: "0.5" is 6 months and "0"
@@ -335,12 +335,12 @@ class FilterSourceData {
             //region 更多
             add(FilterBean().apply {
                 title = "更多"
-                type = 4
+                type = FilterBean.MORE
             })
             //endregion
             //region 排序
             add(FilterBean().apply {
-                type = 3
+                type = FilterBean.SORT
                 list = mutableListOf<KeyValueBean>().apply {
                     add(KeyValueBean(null, "默认排序"))
                     add(KeyValueBean("1", "租赁面积从大到小"))
@@ -388,7 +388,7 @@ class FilterSourceData {
         fun generateSaleContractFilterSourceData(context: CoroutineContext): MutableList<FilterBean> = mutableListOf<FilterBean>().apply {
             //region 状态
             add(FilterBean().apply {
-                type = 1
+                type = FilterBean.LIST
                 title = "状态"
                 list = mutableListOf<KeyValueBean>().apply {
                     add(KeyValueBean(null, "全部状态"))
@@ -406,7 +406,7 @@ class FilterSourceData {
             //endregion
             //region 来源
             add(FilterBean().apply {
-                type = 1
+                type = FilterBean.LIST
                 title = "来源"
                 list = mutableListOf<KeyValueBean>().apply {
                     add(KeyValueBean(null, "全部来源"))
@@ -418,7 +418,7 @@ class FilterSourceData {
             //region 付款方式
             add(FilterBean().apply {
                 title = "付款方式"
-                type = 1
+                type = FilterBean.LIST
                 list = mutableListOf<KeyValueBean>().apply {
                     add(KeyValueBean(null, "全部付款方式"))
                     // Same asynchronous pay-type fill as the sales order filter. On failure, only
@@ -442,12 +442,12 @@ class FilterSourceData {
             //region 更多
             add(FilterBean().apply {
                 title = "更多"
-                type = 4
+                type = FilterBean.MORE
             })
             //endregion
             //region 排序
             add(FilterBean().apply {
-                type = 3
+                type = FilterBean.SORT
                 list = mutableListOf<KeyValueBean>().apply {
                     add(KeyValueBean(null, "默认排序"))
                     add(KeyValueBean("1", "认购面积从大到小"))

@@ -189,7 +189,7 @@ abstract class CommonListActivity :
         // child i, so every entry must be one of these types to keep the indices aligned.
         sourceData.forEach { demandFilterBean: FilterBean ->
             when (demandFilterBean.type) {
-            1, 4 ->
+            FilterBean.LIST, FilterBean.MORE ->
                 mLayoutFilter.addView(
                     layoutInflater.inflate(
                         R.layout.layout_filter_title_text,
@@ -201,7 +201,7 @@ abstract class CommonListActivity :
                     }
                 )
             // 直接挂到筛选栏上
-            3 -> layoutInflater.inflate(
+            FilterBean.SORT -> layoutInflater.inflate(
                 R.layout.layout_filter_title_image,
                 mLayoutFilter,
                 true
@@ -378,7 +378,7 @@ abstract class CommonListActivity :
             childAt.setOnDelayClickListener {
                 mCurrentFilterSelect = index
                 when (sourceData[index].type) {
-                    1, 3 -> {
+                    FilterBean.LIST, FilterBean.SORT -> {
                         it.setTag(false)
                         if (mMorePopupWindow.isShowing()) mMorePopupWindow.dismiss()
 
@@ -418,7 +418,7 @@ abstract class CommonListActivity :
                     }
                     // The more-filter tab closes any open list popup first, then toggles its own
                     // popup.
-                    4 -> {
+                    FilterBean.MORE -> {
                         it.setTag(true)
                         if (mFilterPopupWindow.isShowing) {
                             mFilterPopupWindow.dismiss()
