@@ -6,6 +6,7 @@ import com.td.framework.mvp.presenter.LoadDataListPresenter
 import com.galmera.cloud.merchants.biz.ApiMerchantBuild
 import com.galmera.cloud.merchants.entity.bean.MerchantSearchTaskFollowUp
 import com.galmera.cloud.merchants.entity.param.MerchantFollowUpTaskParam
+import com.galmera.cloud.merchants.merchant.module.follow.view.adapter.BaseSearchFollowUpListAdapter
 import com.galmera.cloud.merchants.provider.entity.bean.task.BaseTaskModel
 import com.galmera.cloud.merchants.provider.entity.bean.task.TaskDetailsBean
 import com.galmera.cloud.merchants.provider.entity.bean.task.TaskFollowUp
@@ -109,7 +110,7 @@ class MerchantSearchFollowUpTaskPresenter(view: GeneralLoadDataContract.GeneralL
             data.data.forEach {
                 it.searchName = customerName
                 // Rows use itemType 0 for a title, 1 for a task and 2 for the "more" row.
-                it.itemType = 1
+                it.itemType = BaseSearchFollowUpListAdapter.SEARCH_LIST
             }
 
             // 添加标题
@@ -145,14 +146,14 @@ class MerchantSearchFollowUpTaskPresenter(view: GeneralLoadDataContract.GeneralL
     private fun getTitleBean(type: Int): TaskDetailsBean {
         return MerchantSearchTaskFollowUp().apply {
             content = getTypeName(type)
-            itemType = 0
+            itemType = BaseSearchFollowUpListAdapter.SEARCH_TITLE
         }
     }
 
     private fun getMoreBean(count: Int, type: Int): TaskDetailsBean {
         return MerchantSearchTaskFollowUp().apply {
             content = "查看相关${getTypeName(type)} ($count)"
-            itemType = 2
+            itemType = BaseSearchFollowUpListAdapter.SEARCH_MORE
             taskType = type
         }
     }

@@ -155,7 +155,7 @@ class MerchantSearchFollowUpTaskActivity :
                         "FollowTaskDetailPage",
                         mapOf("taskId" to data.id)
                     )
-                } else if (data is MerchantSearchTaskFollowUp && data.itemType == 2) {
+                } else if (data is MerchantSearchTaskFollowUp && data.itemType == BaseSearchFollowUpListAdapter.SEARCH_MORE) {
                     (mParam as? MerchantFollowUpTaskParam)?.let {
                         // Old rows are cleared first so positions in mDatas match what the adapter
                         // shows while loading.

@@ -13,7 +13,7 @@ class TitleItemProvider : BaseItemProvider<TaskDetailsBean, BaseViewHolder>() {
     /**
      * Type 0 has to match the type the owning multi-type adapter gives to title rows.
      */
-    override fun viewType(): Int = 0
+    override fun viewType(): Int = BaseSearchFollowUpListAdapter.SEARCH_TITLE
 
     override fun convert(helper: BaseViewHolder?, data: TaskDetailsBean?, position: Int) {
         helper?.run {
