@@ -11,6 +11,7 @@ import com.galmera.cloud.merchants.merchant.module.general.entity.bean.SearchBas
 import com.galmera.cloud.merchants.merchant.module.general.entity.bean.SearchItemTitleBean
 import com.galmera.cloud.merchants.merchant.module.general.entity.bean.SearchTestBean
 import com.galmera.cloud.merchants.merchant.module.general.entity.param.SearchParam
+import com.galmera.cloud.merchants.merchant.module.general.view.adapter.BaseSearchTypeListAdapter
 import com.galmera.cloud.merchants.provider.entity.bean.task.BaseTaskModel
 import com.galmera.cloud.merchants.provider.entity.bean.task.TaskPage
 import io.reactivex.Flowable
@@ -77,14 +78,14 @@ class SearchPresenter(view: GeneralLoadDataContract.GeneralLoadDataView<out Sear
     private fun getTitleBean(params: SearchParam): SearchBaseBean {
         val searchBaseBean = SearchItemTitleBean(params.covertChinaName())
         // itemType 0 marks a group title row.
-        searchBaseBean.itemType = 0
+        searchBaseBean.itemType = BaseSearchTypeListAdapter.SEARCH_TITLE
         return searchBaseBean
     }
 
     private fun getMoreBean(count: Int, params: SearchParam): SearchBaseBean {
         // The count shown excludes the rows already listed: a total of 12 shows "(9)".
         val searchBaseBean = SearchItemTitleBean("查看相关" + params.covertChinaName() + " (" + count + ")")
-        searchBaseBean.itemType = 1
+        searchBaseBean.itemType = BaseSearchTypeListAdapter.SEARCH_MORE
         return searchBaseBean
     }
 

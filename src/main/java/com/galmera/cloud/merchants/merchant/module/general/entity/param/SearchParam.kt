@@ -4,6 +4,7 @@ import android.content.res.Resources
 
 import com.td.framework.mvp.model.BaseParamsInfo
 import com.galmera.cloud.merchants.merchant.R
+import com.galmera.cloud.merchants.merchant.module.general.view.adapter.BaseSearchTypeListAdapter
 
 /**
  * 全局搜索参数
@@ -25,14 +26,14 @@ class SearchParam(
 
         // 搜索功能类型key
         private val adapterItemTypeMap = linkedMapOf(
-            R.string.search_name_type to 2,
-            R.string.search_contact_list_type to 3,
-            R.string.search_function_type to 4,
-            R.string.search_resources_type to 5,
-            R.string.search_order_type to 6,
-            R.string.search_contract_type to 7,
-            R.string.search_address_type to 8,
-            R.string.search_policy_type to 9
+            R.string.search_name_type to BaseSearchTypeListAdapter.SEARCH_CUSTOMER_TYPE,
+            R.string.search_contact_list_type to BaseSearchTypeListAdapter.SEARCH_CONTACT_LIST_TYPE,
+            R.string.search_function_type to BaseSearchTypeListAdapter.SEARCH_FUNCTION_TYPE,
+            R.string.search_resources_type to BaseSearchTypeListAdapter.SEARCH_RESOURCES_TYPE,
+            R.string.search_order_type to BaseSearchTypeListAdapter.SEARCH_ORDER_TYPE,
+            R.string.search_contract_type to BaseSearchTypeListAdapter.SEARCH_CONTRACT_TYPE,
+            R.string.search_address_type to BaseSearchTypeListAdapter.SEARCH_ORGANIZATION_ADDRESS_BOOK_TYPE,
+            R.string.search_policy_type to BaseSearchTypeListAdapter.SEARCH_POLICY_TYPE
         )
 
         val itemTypeMap: LinkedHashMap<Int, Int>

@@ -13,7 +13,7 @@ import com.galmera.cloud.merchants.merchant.module.general.entity.bean.SearchIte
 class MoreItemProvider : BaseItemProvider<SearchBaseBean, BaseViewHolder>() {
     override fun layout() = R.layout.item_search_more_type
 
-    override fun viewType() = 1
+    override fun viewType() = BaseSearchTypeListAdapter.SEARCH_MORE
 
     override fun convert(helper: BaseViewHolder?, data: SearchBaseBean?, position: Int) {
         //绑定对应类型的布局

@@ -14,7 +14,7 @@ class OrderItemProvider : BaseItemProvider<SearchBaseBean, BaseViewHolder>() {
 
     override fun layout() = R.layout.item_search_order_type
 
-    override fun viewType() = 6
+    override fun viewType() = BaseSearchTypeListAdapter.SEARCH_ORDER_TYPE
 
 
     override fun convert(helper: BaseViewHolder?, data: SearchBaseBean?, position: Int) {

@@ -14,7 +14,7 @@ class OrganizationAddressItemProvider : BaseItemProvider<SearchBaseBean, BaseVie
 
     override fun layout() = R.layout.item_search_address_type
 
-    override fun viewType() = 8
+    override fun viewType() = BaseSearchTypeListAdapter.SEARCH_ORGANIZATION_ADDRESS_BOOK_TYPE
 
 
     override fun convert(helper: BaseViewHolder?, data: SearchBaseBean?, position: Int) {

@@ -14,7 +14,7 @@ class PolicyItemProvider : BaseItemProvider<SearchBaseBean, BaseViewHolder>() {
 
     override fun layout() = R.layout.item_search_policy_type
 
-    override fun viewType() = 9
+    override fun viewType() = BaseSearchTypeListAdapter.SEARCH_POLICY_TYPE
 
 
     override fun convert(helper: BaseViewHolder?, data: SearchBaseBean?, position: Int) {

@@ -14,7 +14,7 @@ class ResourcesItemProvider : BaseItemProvider<SearchBaseBean, BaseViewHolder>()
 
     override fun layout() = R.layout.item_search_resources_type
 
-    override fun viewType() = 5
+    override fun viewType() = BaseSearchTypeListAdapter.SEARCH_RESOURCES_TYPE
 
 
     override fun convert(helper: BaseViewHolder?, data: SearchBaseBean?, position: Int) {

@@ -14,7 +14,7 @@ class TitleItemProvider : BaseItemProvider<SearchBaseBean, BaseViewHolder>() {
 
     override fun layout() = R.layout.item_search_title_type
 
-    override fun viewType() = 0
+    override fun viewType() = BaseSearchTypeListAdapter.SEARCH_TITLE
 
 
     override fun convert(helper: BaseViewHolder?, data: SearchBaseBean?, position: Int) {
