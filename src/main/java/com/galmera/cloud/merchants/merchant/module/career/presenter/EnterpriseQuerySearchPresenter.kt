@@ -18,7 +18,7 @@ class EnterpriseQuerySearchPresenter(view: GeneralLoadDataContract.GeneralLoadDa
         return ApiMerchantBuild.careerService.getEnterpriseQuerySearch(
             name = params.name, pageNo = mPagerIndex, pageSize = 20
         ).map { it: ListDataModelImp<EnterpriseQueryBean> ->
-            if (mPagerIndex == 1) {
+            if (mPagerIndex == LoadDataListPresenter.FIRST_PAGE) {
                 EventBus.getDefault().post(EnterpriseCountsEvent(it.data.totalRecord))
             }
             

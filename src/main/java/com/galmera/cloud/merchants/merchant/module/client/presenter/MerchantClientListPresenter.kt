@@ -70,7 +70,7 @@ class MerchantClientListPresenter(view: GeneralLoadDataContract.GeneralLoadDataV
             .map {
                 // Only page 1 posts the count, so loading further pages never fires the event
                 // again. totalRecord falls back to 0 when the response or its data is null.
-                if (mPagerIndex == 1){//外部Activity用的event加一次请求
+                if (mPagerIndex == LoadDataListPresenter.FIRST_PAGE){//外部Activity用的event加一次请求
                     EventBus.getDefault().post(MerchantCustomerContactEvent(it?.data?.totalRecord?:0,params.isSearchPage))
                 }
                 mapListData(it)

@@ -114,7 +114,7 @@ class MerchantSearchFollowUpTaskPresenter(view: GeneralLoadDataContract.GeneralL
             }
 
             // 添加标题
-            if (mPagerIndex == 1) {
+            if (mPagerIndex == LoadDataListPresenter.FIRST_PAGE) {
                 // The title row is added only on page 1, so later pages append tasks under the
                 // existing heading.
                 list.add(getTitleBean(type))
@@ -126,7 +126,7 @@ class MerchantSearchFollowUpTaskPresenter(view: GeneralLoadDataContract.GeneralL
             val dataList = if (!isSearchSingleType) {
                 // 默认搜索栏，只截取默认的条目
                 data.data.take(pageMaxShowCount)
-            } else if (isSearchSingleType && mPagerIndex == 1) {
+            } else if (isSearchSingleType && mPagerIndex == LoadDataListPresenter.FIRST_PAGE) {
                 // 单种类型搜索的第一页，跳过前 pageMaxShowCount 条数据
                 data.data.subList(pageMaxShowCount, data.data.size)
             } else {
@@ -161,7 +161,7 @@ class MerchantSearchFollowUpTaskPresenter(view: GeneralLoadDataContract.GeneralL
     /* 搜索具体的某一个任务类型的数据 */
     fun startSearchSingleTypeTask(params: MerchantFollowUpTaskParam, itemType: Int) {
         // Resetting to page 1 makes the next load add the title and apply the page-1 slicing.
-        mPagerIndex = 1
+        mPagerIndex = LoadDataListPresenter.FIRST_PAGE
         params.taskType = itemType
 
         refreshData(params)

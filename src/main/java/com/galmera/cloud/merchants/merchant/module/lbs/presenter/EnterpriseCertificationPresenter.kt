@@ -25,7 +25,7 @@ class EnterpriseCertificationPresenter(view: GeneralLoadDataContract.GeneralLoad
             .map {
                 // This checks the local mPagerIndex, not the index in the response. Only a load
                 // with index 1 updates totalRecord.
-                if (mPagerIndex == 1) {
+                if (mPagerIndex == LoadDataListPresenter.FIRST_PAGE) {
                     totalRecord = it.data.totalRecord
                 }
                 mapListData(it)

@@ -25,7 +25,7 @@ class EnterprisePatentInfoPresenter(view: GeneralLoadDataContract.GeneralLoadDat
             .map {
                 // The total is read only from page 1, so loading later pages does not overwrite
                 // it.
-                if (mPagerIndex == 1) {
+                if (mPagerIndex == LoadDataListPresenter.FIRST_PAGE) {
                     totalRecord = it.data.totalRecord
                 }
                 mapListData(it)

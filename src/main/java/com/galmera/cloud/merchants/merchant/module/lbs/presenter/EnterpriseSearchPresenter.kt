@@ -38,7 +38,7 @@ class EnterpriseSearchPresenter(view: GeneralLoadDataContract.GeneralLoadDataVie
                 , pageNo = mPagerIndex
                 , pageSize = pageSize)
                 .map {
-                    if (mPagerIndex == 1) {
+                    if (mPagerIndex == LoadDataListPresenter.FIRST_PAGE) {
                         totalRecord = it.data.totalRecord
                         // Posted only for page 1, so listeners get one count per new search and
                         // not one per loaded page.

@@ -24,7 +24,7 @@ class EnterpriseSoftwareCopyrightPresenter(view: GeneralLoadDataContract.General
             , pageNum = mPagerIndex)
             .map {
                 // Only page 1 sets the total, so appending pages keeps the first-page count.
-                if (mPagerIndex == 1) {
+                if (mPagerIndex == LoadDataListPresenter.FIRST_PAGE) {
                     totalRecord = it.data.totalRecord
                 }
                 mapListData(it)

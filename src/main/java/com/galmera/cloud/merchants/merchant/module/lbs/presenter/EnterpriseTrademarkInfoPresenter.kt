@@ -23,7 +23,7 @@ class EnterpriseTrademarkInfoPresenter(view: GeneralLoadDataContract.GeneralLoad
             , pageNum = mPagerIndex)
             .map {
                 // The total is captured from page 1 only, so later pages leave it unchanged.
-                if (mPagerIndex == 1) {
+                if (mPagerIndex == LoadDataListPresenter.FIRST_PAGE) {
                     totalRecord = it.data.totalRecord
                 }
                 mapListData(it)

@@ -23,7 +23,7 @@ class ExecuteInformationPresenter(view: GeneralLoadDataContract.GeneralLoadDataV
             , pageNum = mPagerIndex)
             .map {
                 // Only page 1 sets the total, so paging further does not overwrite it.
-                if (mPagerIndex == 1) {
+                if (mPagerIndex == LoadDataListPresenter.FIRST_PAGE) {
                     totalRecord = it.data.totalRecord
                 }
                 mapListData(it)

@@ -24,7 +24,7 @@ class NearbyEnterpriseSearchPresenter(view: GeneralLoadDataContract.GeneralLoadD
     override fun getRequestDataObservable(params: EnterpriseQuerySearchParam): Flowable<ListDataModel<EnterpriseQueryBean>> =
         ApiMerchantBuild.careerService.getEnterpriseQuerySearch(name = params.name, pageNo = mPagerIndex, pageSize = 20)
             .map {
-                if(mPagerIndex == 1){
+                if(mPagerIndex == LoadDataListPresenter.FIRST_PAGE){
                     totalRecord =it.data.totalRecord
                     // Posted only for the first page, so listeners get the count once per search,
                     // not again on each later page.

@@ -17,7 +17,7 @@ class NewsPublicOpinionPresenter(view: GeneralLoadDataContract.GeneralLoadDataVi
         ApiMerchantBuild.careerService.getNewsPublicOpinion(name = params.name ?: "",type = params.type ?: "",pageNum = mPagerIndex)
             .map {
                 // Captured only on the first page. Later pages leave it unchanged.
-                if(mPagerIndex == 1){
+                if(mPagerIndex == LoadDataListPresenter.FIRST_PAGE){
                     totalRecord =it.data.totalRecord
                 }
                 mapListData(it)
