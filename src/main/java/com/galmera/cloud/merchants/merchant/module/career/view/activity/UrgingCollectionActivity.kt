@@ -14,6 +14,10 @@ import com.td.framework.ui.adapter.TdListLoadMoreView
 import com.td.framework.utils.L
 import com.td.framework.utils.SpannableStringUtils
 import com.td.framework.utils.statusbar.StatusBarUtil
+import com.galmera.cloud.merchants.entity.bean.MULTIPLEX_URGING_RENT_COLLECT
+import com.galmera.cloud.merchants.entity.bean.MULTIPLEX_URGING_RENT_NOTICE
+import com.galmera.cloud.merchants.entity.bean.MULTIPLEX_URGING_SALE_COLLECT
+import com.galmera.cloud.merchants.entity.bean.MULTIPLEX_URGING_SALE_NOTICE
 import com.galmera.cloud.merchants.entity.bean.MultiplexUrgingCollectionBean
 import com.galmera.cloud.merchants.entity.bean.SearchFloorConstantBean
 import com.galmera.cloud.merchants.entity.event.UrgingCollectionFilterEvent
@@ -198,7 +202,7 @@ class UrgingCollectionActivity : AppMvpBaseActivity<UrgingCollectionPresenter>()
                     // text or file sending, and states 1 to 3 open a details screen with the whole
                     // row.
                     when (pageState) {
-                        0 -> if (AuthenticationHelper.checkActionAuth("A1351")) showListDialog(
+                        MULTIPLEX_URGING_SALE_NOTICE -> if (AuthenticationHelper.checkActionAuth("A1351")) showListDialog(
                             arrayListOf("文本发送", "文件发送")
                         ) { index, _ ->
                             when (index) {
@@ -213,7 +217,7 @@ class UrgingCollectionActivity : AppMvpBaseActivity<UrgingCollectionPresenter>()
                                     navigationActivityFromPair(
                                         "/Merchant/UrgingCollectionPDF",
                                         "intent_data_key" to dataBean.id, //数据ID
-                                        "intent_data_key2" to 0,
+                                        "intent_data_key2" to MULTIPLEX_URGING_SALE_NOTICE,
                                         "intent_data_key3" to dataBean.paymentDeadline //收款截止时间
                                     )
                                 }
@@ -222,17 +226,17 @@ class UrgingCollectionActivity : AppMvpBaseActivity<UrgingCollectionPresenter>()
                         else {
                             showToast("暂无权限操作")
                         }
-                        1 -> if (AuthenticationHelper.checkActionAuth("A1353")) navigationActivityFromPair(
+                        MULTIPLEX_URGING_SALE_COLLECT -> if (AuthenticationHelper.checkActionAuth("A1353")) navigationActivityFromPair(
                             "/Merchant/UrgingCollectionSaleDetails",
                             "intent_data_key" to dataBean
                         )
                         else showToast("暂无权限操作")
-                        2 -> if (AuthenticationHelper.checkActionAuth("A1357")) navigationActivityFromPair(
+                        MULTIPLEX_URGING_RENT_NOTICE -> if (AuthenticationHelper.checkActionAuth("A1357")) navigationActivityFromPair(
                             "/Merchant/UrgingNoticeRentDetails",
                             "intent_data_key" to dataBean
                         )
                         else showToast("暂无权限操作")
-                        3 -> if (AuthenticationHelper.checkActionAuth("A1361")) navigationActivityFromPair(
+                        MULTIPLEX_URGING_RENT_COLLECT -> if (AuthenticationHelper.checkActionAuth("A1361")) navigationActivityFromPair(
                             "/Merchant/UrgingCollectionRentDetails",
                             "intent_data_key" to dataBean
                         )
@@ -259,7 +263,7 @@ class UrgingCollectionActivity : AppMvpBaseActivity<UrgingCollectionPresenter>()
      * month).
      */
     private fun initConfig() {
-        if (pageState == 1) {
+        if (pageState == MULTIPLEX_URGING_SALE_COLLECT) {
             urgingCollectionFilterParam.startTime = ""
             urgingCollectionFilterParam.endTime = ""
         } else {
@@ -374,7 +378,7 @@ class UrgingCollectionActivity : AppMvpBaseActivity<UrgingCollectionPresenter>()
      */
     private fun setTotalRecordAndSort(total: Int) {
         val timeRange =
-            if ((pageState == 0 || pageState == 2) && urgingCollectionFilterParam.startTime.isNotEmpty() && urgingCollectionFilterParam.endTime.isNotEmpty()) {
+            if ((pageState == MULTIPLEX_URGING_SALE_NOTICE || pageState == MULTIPLEX_URGING_RENT_NOTICE) && urgingCollectionFilterParam.startTime.isNotEmpty() && urgingCollectionFilterParam.endTime.isNotEmpty()) {
                 val first = urgingCollectionFilterParam.startTime.split("-")
                 val second = urgingCollectionFilterParam.endTime.split("-")
                 if (first[0] == second[0] && first[1] == second[1] && first[2].toInt() == 1) {
@@ -398,19 +402,19 @@ class UrgingCollectionActivity : AppMvpBaseActivity<UrgingCollectionPresenter>()
             .append(" $total ").setProportion(1.4f)
             .append(
                 when (pageState) {
-                    0 -> {
+                    MULTIPLEX_URGING_SALE_NOTICE -> {
                         mSort.visibility = View.GONE
                         "条销售账单待通知"
                     }
-                    1 -> {
+                    MULTIPLEX_URGING_SALE_COLLECT -> {
                         mSort.visibility = View.VISIBLE
                         "条销售账单待催收"
                     }
-                    2 -> {
+                    MULTIPLEX_URGING_RENT_NOTICE -> {
                         mSort.visibility = View.GONE
                         "条租赁账单待通知"
                     }
-                    3 -> {
+                    MULTIPLEX_URGING_RENT_COLLECT -> {
                         mSort.visibility = View.VISIBLE
                         "份租赁账单已逾期待催收"
                     }
@@ -443,25 +447,25 @@ class UrgingCollectionActivity : AppMvpBaseActivity<UrgingCollectionPresenter>()
             // shown and no request is sent, and the loading dialog and refresh spinner are closed
             // here because groupingData will not run.
             when (pageState) {//状态权限拦截
-                0 -> if (!AuthenticationHelper.checkActionAuth("A1350")) {
+                MULTIPLEX_URGING_SALE_NOTICE -> if (!AuthenticationHelper.checkActionAuth("A1350")) {
                     rl_no_permissions.visibility = View.VISIBLE
                     dismissDialog()
                     mSwipeRefreshLayout.isRefreshing = false
                     return
                 }
-                1 -> if (!AuthenticationHelper.checkActionAuth("A1352")) {
+                MULTIPLEX_URGING_SALE_COLLECT -> if (!AuthenticationHelper.checkActionAuth("A1352")) {
                     rl_no_permissions.visibility = View.VISIBLE
                     dismissDialog()
                     mSwipeRefreshLayout.isRefreshing = false
                     return
                 }
-                2 -> if (!AuthenticationHelper.checkActionAuth("A1355")) {
+                MULTIPLEX_URGING_RENT_NOTICE -> if (!AuthenticationHelper.checkActionAuth("A1355")) {
                     rl_no_permissions.visibility = View.VISIBLE
                     dismissDialog()
                     mSwipeRefreshLayout.isRefreshing = false
                     return
                 }
-                3 -> if (!AuthenticationHelper.checkActionAuth("A1359")) {
+                MULTIPLEX_URGING_RENT_COLLECT -> if (!AuthenticationHelper.checkActionAuth("A1359")) {
                     rl_no_permissions.visibility = View.VISIBLE
                     dismissDialog()
                     mSwipeRefreshLayout.isRefreshing = false
@@ -475,35 +479,35 @@ class UrgingCollectionActivity : AppMvpBaseActivity<UrgingCollectionPresenter>()
         // The uiType handed to groupingData is fixed when the request is made, so each row keeps
         // the state it was fetched for.
         when (pageState) {
-            0 -> { //销售通知
+            MULTIPLEX_URGING_SALE_NOTICE -> { //销售通知
                 getP()?.queryBillNoticeList(urgingCollectionFilterParam.startTime, urgingCollectionFilterParam.endTime
                         , urgingCollectionFilterParam.postType, pageNo, sort, urgingCollectionFilterParam.constantName
                     ) { state, listData ->
-                        groupingData(state, 0, listData)
+                        groupingData(state, MULTIPLEX_URGING_SALE_NOTICE, listData)
                     }
             }
-            1 -> { //销售待办
+            MULTIPLEX_URGING_SALE_COLLECT -> { //销售待办
                 getP()?.queryUrgeList(urgingCollectionFilterParam.startTime, urgingCollectionFilterParam.endTime
                 , pageNo, urgingCollectionFilterParam.arrearDayMin, urgingCollectionFilterParam.arrearDayMax
                 , sort, fundName = urgingCollectionFilterParam.constantName
                     ) { state, listData ->
-                        groupingData(state, 1, listData)
+                        groupingData(state, MULTIPLEX_URGING_SALE_COLLECT, listData)
                     }
             }
-            2 -> { //租赁催收通知
+            MULTIPLEX_URGING_RENT_NOTICE -> { //租赁催收通知
                 getP()?.rentList(pageNo, urgingCollectionFilterParam.startTime, urgingCollectionFilterParam.endTime
                 , urgingCollectionFilterParam.useType, urgingCollectionFilterParam.postType
                 , urgingCollectionFilterParam.property
                     ) { state, listData ->
-                        groupingData(state, 2, listData)
+                        groupingData(state, MULTIPLEX_URGING_RENT_NOTICE, listData)
                     }
             }
-            3 -> { //租赁催收待办
+            MULTIPLEX_URGING_RENT_COLLECT -> { //租赁催收待办
                 getP()?.pressList(pageNo, urgingCollectionFilterParam.arrearDayMin, urgingCollectionFilterParam.arrearDayMax
                         , urgingCollectionFilterParam.useType, urgingCollectionFilterParam.postType, sort
                 , urgingCollectionFilterParam.property
                     ) { state, listData ->
-                        groupingData(state, 3, listData)
+                        groupingData(state, MULTIPLEX_URGING_RENT_COLLECT, listData)
                     }
             }
         }
@@ -553,15 +557,15 @@ class UrgingCollectionActivity : AppMvpBaseActivity<UrgingCollectionPresenter>()
         get() {
             return if (isSale) {
                 if (pageTab == 0) {
-                    0
+                    MULTIPLEX_URGING_SALE_NOTICE
                 } else {
-                    1
+                    MULTIPLEX_URGING_SALE_COLLECT
                 }
             } else {
                 if (pageTab == 0) {
-                    2
+                    MULTIPLEX_URGING_RENT_NOTICE
                 } else {
-                    3
+                    MULTIPLEX_URGING_RENT_COLLECT
                 }
             }
         }

@@ -8,6 +8,10 @@ import com.google.gson.reflect.TypeToken
 import com.td.framework.mvp.contract.GetContract
 import com.td.framework.utils.statusbar.StatusBarModeUtil
 import com.td.framework.utils.statusbar.StatusBarUtil
+import com.galmera.cloud.merchants.entity.bean.MULTIPLEX_URGING_RENT_COLLECT
+import com.galmera.cloud.merchants.entity.bean.MULTIPLEX_URGING_RENT_NOTICE
+import com.galmera.cloud.merchants.entity.bean.MULTIPLEX_URGING_SALE_COLLECT
+import com.galmera.cloud.merchants.entity.bean.MULTIPLEX_URGING_SALE_NOTICE
 import com.galmera.cloud.merchants.entity.bean.MultiplexUrgingCollectionBean
 import com.galmera.cloud.merchants.entity.bean.SearchFloorConstantBean
 import com.galmera.cloud.merchants.entity.event.UrgingCollectionFilterEvent
@@ -134,25 +138,25 @@ class UrgingCollectionFilterActivity : AppMvpBaseActivity<UrgingCollectionPresen
         mPostPropertyLayout.visibility = View.GONE
         mBillLayout.visibility = View.GONE
         when (pageState) {
-            0 -> {
+            MULTIPLEX_URGING_SALE_NOTICE -> {
                 mTimeLayout.visibility = View.VISIBLE
                 mPaymentPropertyLayout.visibility = View.VISIBLE
                 mPostPropertyLayout.visibility = View.VISIBLE
             }
-            1 -> {
+            MULTIPLEX_URGING_SALE_COLLECT -> {
                 mArrearDayLayout.visibility = View.VISIBLE
                 mTimeLayout.visibility = View.VISIBLE
                 mPaymentPropertyTitle.text = "款项名称"
                 mPaymentPropertyLayout.visibility = View.VISIBLE
             }
-            2 -> {
+            MULTIPLEX_URGING_RENT_NOTICE -> {
                 mTimeLayout.visibility = View.VISIBLE
                 mPaymentPropertyTitle.text="资源类型"
                 mPaymentPropertyLayout.visibility = View.VISIBLE
                 mPostPropertyLayout.visibility = View.VISIBLE
                 mBillLayout.visibility = View.VISIBLE
             }
-            3 -> {
+            MULTIPLEX_URGING_RENT_COLLECT -> {
                 mArrearDayLayout.visibility = View.VISIBLE
                 mPaymentPropertyTitle.text="资源类型"
                 mPaymentPropertyLayout.visibility = View.VISIBLE
@@ -163,29 +167,29 @@ class UrgingCollectionFilterActivity : AppMvpBaseActivity<UrgingCollectionPresen
 
     private fun setContentData() {
         val oldFilterData = urgingCollectionFilterParam
-        if (pageState == 1 || pageState == 3) {
+        if (pageState == MULTIPLEX_URGING_SALE_COLLECT || pageState == MULTIPLEX_URGING_RENT_COLLECT) {
             if (oldFilterData.arrearDayMin.isNotEmpty()) mArrearDayMin.setText(oldFilterData.arrearDayMin.toString())
             if (oldFilterData.arrearDayMax.isNotEmpty()) mArrearDayMax.setText(oldFilterData.arrearDayMax.toString())
         }
-        if (pageState==0||pageState==1||pageState==2){
+        if (pageState==MULTIPLEX_URGING_SALE_NOTICE||pageState==MULTIPLEX_URGING_SALE_COLLECT||pageState==MULTIPLEX_URGING_RENT_NOTICE){
             mStartTime.text = oldFilterData.startTime
             mEndTime.text=oldFilterData.endTime
         }
-        if ((pageState == 0 || pageState == 1) && oldFilterData.constantName.isNotEmpty()) {
+        if ((pageState == MULTIPLEX_URGING_SALE_NOTICE || pageState == MULTIPLEX_URGING_SALE_COLLECT) && oldFilterData.constantName.isNotEmpty()) {
             // A stored value like "a,b," splits into "a", "b" and "". The empty item is filtered
             // out again on submit.
             paymentPropertyAdapter.selectSet.addAll(oldFilterData.constantName.split(",").toHashSet())
             paymentPropertyAdapter.notifyDataSetChanged()
         }
-        if ((pageState == 2 || pageState == 3) && oldFilterData.useType.isNotEmpty()) {
+        if ((pageState == MULTIPLEX_URGING_RENT_NOTICE || pageState == MULTIPLEX_URGING_RENT_COLLECT) && oldFilterData.useType.isNotEmpty()) {
             paymentPropertyAdapter.selectSet.addAll(oldFilterData.useType.split(",").toHashSet())
             paymentPropertyAdapter.notifyDataSetChanged()
         }
-        if ((pageState == 2 || pageState == 3) && oldFilterData.property.isNotEmpty()) {
+        if ((pageState == MULTIPLEX_URGING_RENT_NOTICE || pageState == MULTIPLEX_URGING_RENT_COLLECT) && oldFilterData.property.isNotEmpty()) {
             billAdapter.selectSet.addAll(oldFilterData.property.split(",").toHashSet())
             billAdapter.notifyDataSetChanged()
         }
-        if ((pageState == 0 || pageState == 2) && oldFilterData.postType.isNotEmpty()) {
+        if ((pageState == MULTIPLEX_URGING_SALE_NOTICE || pageState == MULTIPLEX_URGING_RENT_NOTICE) && oldFilterData.postType.isNotEmpty()) {
             postPropertyAdapter.selectSet.addAll(oldFilterData.postType.split(",").toHashSet())
             postPropertyAdapter.notifyDataSetChanged()
         }
@@ -193,14 +197,14 @@ class UrgingCollectionFilterActivity : AppMvpBaseActivity<UrgingCollectionPresen
 
     private fun initData() {
         when (pageState) {
-            0 -> {
+            MULTIPLEX_URGING_SALE_NOTICE -> {
                 postPropertyAdapter.setNewData(postList)
                 paymentPropertyAdapter.setNewData(saleConstantsList.toMutableList())
             }
-            1 -> {
+            MULTIPLEX_URGING_SALE_COLLECT -> {
                 paymentPropertyAdapter.setNewData(saleConstantsList.toMutableList())
             }
-            2 -> {
+            MULTIPLEX_URGING_RENT_NOTICE -> {
                 postList.add(SearchFloorConstantBean().apply {
                     constantsValueDesc = "发送成功"
                     constantsValue = "1"
@@ -209,7 +213,7 @@ class UrgingCollectionFilterActivity : AppMvpBaseActivity<UrgingCollectionPresen
                 billAdapter.setNewData(billList)
                 paymentPropertyAdapter.setNewData(useTypeList.toMutableList())
             }
-            3 -> {
+            MULTIPLEX_URGING_RENT_COLLECT -> {
                 paymentPropertyAdapter.setNewData(useTypeList.toMutableList())
                 billAdapter.setNewData(billList)
             }
@@ -246,7 +250,7 @@ class UrgingCollectionFilterActivity : AppMvpBaseActivity<UrgingCollectionPresen
      * 提交过滤
      */
     private fun submitFilter() {
-        if (pageState==1||pageState==3){
+        if (pageState==MULTIPLEX_URGING_SALE_COLLECT||pageState==MULTIPLEX_URGING_RENT_COLLECT){
             // A blank field leaves the earlier value in the param. Only reset() clears it, which
             // is why reset() blanks the param as well as the views.
             if (mArrearDayMin.text.toString().isNotEmpty()) urgingCollectionFilterParam.arrearDayMin=mArrearDayMin.text.toString()
@@ -256,7 +260,7 @@ class UrgingCollectionFilterActivity : AppMvpBaseActivity<UrgingCollectionPresen
                 return
             }
         }
-        if (pageState==0||pageState==2||pageState==1){
+        if (pageState==MULTIPLEX_URGING_SALE_NOTICE||pageState==MULTIPLEX_URGING_RENT_NOTICE||pageState==MULTIPLEX_URGING_SALE_COLLECT){
             if (mStartTime.text.toString().isNotEmpty()) urgingCollectionFilterParam.startTime=mStartTime.text.toString()
            if (mEndTime.text.toString().isNotEmpty()) urgingCollectionFilterParam.endTime=mEndTime.text.toString()
             // Dashes are removed so each date text compares as one integer. This orders correctly
@@ -266,7 +270,7 @@ class UrgingCollectionFilterActivity : AppMvpBaseActivity<UrgingCollectionPresen
                 return
             }
         }
-        if (pageState==0||pageState==1) {
+        if (pageState==MULTIPLEX_URGING_SALE_NOTICE||pageState==MULTIPLEX_URGING_SALE_COLLECT) {
             var useTypes = ""
             // Each selected value is followed by a comma, so {"a","b"} becomes "a,b," with a
             // trailing comma. The order follows the selection set's iteration.
@@ -277,7 +281,7 @@ class UrgingCollectionFilterActivity : AppMvpBaseActivity<UrgingCollectionPresen
             }
             urgingCollectionFilterParam.constantName = useTypes
         }
-        if (pageState == 2 || pageState == 3) {
+        if (pageState == MULTIPLEX_URGING_RENT_NOTICE || pageState == MULTIPLEX_URGING_RENT_COLLECT) {
             var useTypes = ""
             paymentPropertyAdapter.selectSet.filter {
                 it.isNotEmpty()
@@ -286,7 +290,7 @@ class UrgingCollectionFilterActivity : AppMvpBaseActivity<UrgingCollectionPresen
             }
             urgingCollectionFilterParam.useType = useTypes
         }
-        if (pageState == 2 || pageState == 3){
+        if (pageState == MULTIPLEX_URGING_RENT_NOTICE || pageState == MULTIPLEX_URGING_RENT_COLLECT){
             // A bill property is sent only when exactly one bill type is picked. Picking none or
             // both sends "", so no filter is applied on this field.
             val property =
@@ -303,7 +307,7 @@ class UrgingCollectionFilterActivity : AppMvpBaseActivity<UrgingCollectionPresen
                 }
             urgingCollectionFilterParam.property = property
         }
-        if ( pageState == 0||pageState==2) {
+        if ( pageState == MULTIPLEX_URGING_SALE_NOTICE||pageState==MULTIPLEX_URGING_RENT_NOTICE) {
             var process = ""
             postPropertyAdapter.selectSet.filter {
                 it.isNotEmpty()

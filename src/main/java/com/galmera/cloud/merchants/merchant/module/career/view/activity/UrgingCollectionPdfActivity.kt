@@ -17,6 +17,10 @@ import com.td.framework.utils.AppUtil
 import com.td.framework.utils.L
 import com.td.framework.utils.statusbar.StatusBarModeUtil
 import com.td.framework.utils.statusbar.StatusBarUtil
+import com.galmera.cloud.merchants.entity.bean.MULTIPLEX_URGING_RENT_COLLECT
+import com.galmera.cloud.merchants.entity.bean.MULTIPLEX_URGING_RENT_NOTICE
+import com.galmera.cloud.merchants.entity.bean.MULTIPLEX_URGING_SALE_COLLECT
+import com.galmera.cloud.merchants.entity.bean.MULTIPLEX_URGING_SALE_NOTICE
 import com.galmera.cloud.merchants.entity.bean.UrgingRentCollectDetailsBean
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.career.presenter.UrgingRentTextPdfPresenter
@@ -148,15 +152,15 @@ class UrgingCollectionPdfActivity : AppMvpBaseActivity<UrgingRentTextPdfPresente
         when (uiType) {
             // Any other uiType, including the default -1, sends operation and messageId as empty
             // strings.
-            0 -> {
+            MULTIPLEX_URGING_SALE_NOTICE -> {
                 operation = "6"
                 messageId = "13"
             }
-            1 -> {
+            MULTIPLEX_URGING_SALE_COLLECT -> {
                 operation = "6"
                 messageId = "14"
             }
-            2 -> {
+            MULTIPLEX_URGING_RENT_NOTICE -> {
                 operation = "2"
                 messageId = if (billTab == 0) {
                     "4"
@@ -164,7 +168,7 @@ class UrgingCollectionPdfActivity : AppMvpBaseActivity<UrgingRentTextPdfPresente
                     "39"
                 }
             }
-            3 -> {
+            MULTIPLEX_URGING_RENT_COLLECT -> {
                 operation = "3"
                 messageId = if (billTab == 0) {
                     "9"

@@ -14,6 +14,7 @@ import com.td.framework.mvp.contract.GetContract
 import com.td.framework.utils.ScreenUtils
 import com.td.framework.utils.statusbar.StatusBarModeUtil
 import com.td.framework.utils.statusbar.StatusBarUtil
+import com.galmera.cloud.merchants.entity.bean.MULTIPLEX_URGING_RENT_COLLECT
 import com.galmera.cloud.merchants.entity.bean.MerchantCustomerContactBean
 import com.galmera.cloud.merchants.entity.bean.MultiplexUrgingCollectionBean
 import com.galmera.cloud.merchants.entity.bean.PressRentPeroidDetailVOS
@@ -95,7 +96,7 @@ class UrgingRentCollectDetailsActivity : AppMvpBaseActivity<UrgingCollectionRent
                         1 ->{
                             navigationActivityFromPair("/Merchant/UrgingCollectionPDF",
                                 "intent_data_key" to dataBean.id,
-                                "intent_data_key2" to 3,
+                                "intent_data_key2" to MULTIPLEX_URGING_RENT_COLLECT,
                                 "intent_data_key3" to dataBean.paymentDeadline,
                                 "billTab" to dataBean.billTab)
                         }

@@ -14,6 +14,7 @@ import com.td.framework.mvp.contract.GetContract
 import com.td.framework.utils.ScreenUtils
 import com.td.framework.utils.statusbar.StatusBarModeUtil
 import com.td.framework.utils.statusbar.StatusBarUtil
+import com.galmera.cloud.merchants.entity.bean.MULTIPLEX_URGING_RENT_NOTICE
 import com.galmera.cloud.merchants.entity.bean.MerchantCustomerContactBean
 import com.galmera.cloud.merchants.entity.bean.MultiplexUrgingCollectionBean
 import com.galmera.cloud.merchants.entity.bean.UrgingRentCollectDetailsBean
@@ -108,7 +109,7 @@ class UrgingRentNoticeDetailsActivity :
                         1 ->{//文件发送
                             // The file screen always gets type 2, plus the deadline and billTab.
                             navigationActivityFromPair("/Merchant/UrgingCollectionPDF",Pair("intent_data_key",dataBean.id),
-                                Pair("intent_data_key2", 2),Pair("intent_data_key3", dataBean.paymentDeadline),Pair("billTab", dataBean.billTab))
+                                Pair("intent_data_key2", MULTIPLEX_URGING_RENT_NOTICE),Pair("intent_data_key3", dataBean.paymentDeadline),Pair("billTab", dataBean.billTab))
                         }
                     }
                 }

@@ -7,6 +7,7 @@ import com.td.framework.global.router.RouterHelper
 import com.td.framework.mvp.contract.GetContract
 import com.td.framework.utils.statusbar.StatusBarModeUtil
 import com.td.framework.utils.statusbar.StatusBarUtil
+import com.galmera.cloud.merchants.entity.bean.MULTIPLEX_URGING_SALE_COLLECT
 import com.galmera.cloud.merchants.entity.bean.MultiplexUrgingCollectionBean
 import com.galmera.cloud.merchants.entity.bean.SaleBillsBean
 import com.galmera.cloud.merchants.entity.bean.UrgingRentCollectDetailsBean
@@ -92,7 +93,7 @@ class UrgingSaleCollectActivity : AppMvpBaseActivity<UrgingCollectionSaleDetails
                             navigationActivityFromPair(
                                 this,
                                 "/Merchant/UrgingCollectionPDF",
-                                "intent_data_key" to dataBean.id, "intent_data_key2" to 1,
+                                "intent_data_key" to dataBean.id, "intent_data_key2" to MULTIPLEX_URGING_SALE_COLLECT,
                                 "intent_data_key3" to dataBean.paymentDeadline
                             )
                         }

@@ -5,6 +5,10 @@ import androidx.cardview.widget.CardView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.td.framework.utils.SpannableStringUtils.getBuilder
+import com.galmera.cloud.merchants.entity.bean.MULTIPLEX_URGING_RENT_COLLECT
+import com.galmera.cloud.merchants.entity.bean.MULTIPLEX_URGING_RENT_NOTICE
+import com.galmera.cloud.merchants.entity.bean.MULTIPLEX_URGING_SALE_COLLECT
+import com.galmera.cloud.merchants.entity.bean.MULTIPLEX_URGING_SALE_NOTICE
 import com.galmera.cloud.merchants.entity.bean.MultiplexUrgingCollectionBean
 import com.galmera.cloud.merchants.entity.bean.SearchFloorConstantBean
 import com.galmera.cloud.merchants.merchant.R
@@ -51,7 +55,7 @@ class UrgingCollectionAdapter(datas : List<MultiplexUrgingCollectionBean.DataX>)
         // A uiType outside 0 to 3 sets no text, so a recycled row keeps the previous item's
         // content.
         when(item.uiType) {
-            1->{
+            MULTIPLEX_URGING_SALE_COLLECT->{
                 // Eight-digit colour strings are #AARRGGBB, so the card background is translucent.
                 helper.setText(R.id.mItemTitleTv,item.contractName)
                             .setText(R.id.mRemainingDay,"欠款${item.overDueDays}天")
@@ -75,7 +79,7 @@ class UrgingCollectionAdapter(datas : List<MultiplexUrgingCollectionBean.DataX>)
             }
             // Types 2 and 3 share the bill title prefix. Only billTab 0 counts as receivable, and
             // any other value is labelled as an energy bill.
-            2,3-> {
+            MULTIPLEX_URGING_RENT_NOTICE,MULTIPLEX_URGING_RENT_COLLECT-> {
                 when(item.billTab){
                     0->{
                         helper.setText(R.id.mItemTitleTv, "【应收账单】" + item.contractName)
@@ -86,7 +90,7 @@ class UrgingCollectionAdapter(datas : List<MultiplexUrgingCollectionBean.DataX>)
                 }
                 // Type 2 shows remaining days in orange with mail status and period. Type 3 shows
                 // overdue days in red with the resource type and late fee.
-                if (item.uiType == 2) {
+                if (item.uiType == MULTIPLEX_URGING_RENT_NOTICE) {
                     //判断是否到期
                     helper.setText(R.id.mRemainingDay, "剩余" + item.remainingDays + "天")
                         .setTextColor(R.id.mRemainingDay, Color.parseColor("#FF9F5B"))
@@ -131,7 +135,7 @@ class UrgingCollectionAdapter(datas : List<MultiplexUrgingCollectionBean.DataX>)
                 }
             }
             // The only branch whose action label is 微信通知. All others use 去处理.
-            0->{
+            MULTIPLEX_URGING_SALE_NOTICE->{
                 helper.setText(R.id.mItemTitleTv,item.contractName)
                     .setText(R.id.mRemainingDay, "剩余" + item.remainingDays + "天")
                     .setTextColor(R.id.mRemainingDay, Color.parseColor("#FF9F5B"))
