@@ -56,7 +56,7 @@ class UrgingCollectionActivity : AppMvpBaseActivity<UrgingCollectionPresenter>()
     private var isSale = false //是否是销售待办： true：销售待办  false：租赁待办
 
 
-    private var pageTab = 0 //选择的tab： 通知 0  催收 1
+    private var pageTab = NOTICE_TAB //选择的tab： 通知 0  催收 1
 
     private val dataFormat = SimpleDateFormat("yyyy-MM-dd")
 
@@ -101,22 +101,22 @@ class UrgingCollectionActivity : AppMvpBaseActivity<UrgingCollectionPresenter>()
             when (key) {
                 "rent_press" -> { //租赁催收通知
                     isSale = false
-                    pageTab = 0
+                    pageTab = NOTICE_TAB
                     mTabLayout.selectTab(mTabLayout.getTabAt(pageTab))
                 }
                 "rent_collection" -> { //租赁催收
                     isSale = false
-                    pageTab = 1
+                    pageTab = URGE_COLLECT_TAB
                     mTabLayout.selectTab(mTabLayout.getTabAt(pageTab))
                 }
                 "sales_collection" -> { //销售催收
                     isSale = true
-                    pageTab = 1
+                    pageTab = URGE_COLLECT_TAB
                     mTabLayout.selectTab(mTabLayout.getTabAt(pageTab))
                 }
                 "sales_press" -> { //销售催收通知
                     isSale = true
-                    pageTab = 0
+                    pageTab = NOTICE_TAB
                     mTabLayout.selectTab(mTabLayout.getTabAt(pageTab))
                 }
             }
@@ -319,7 +319,7 @@ class UrgingCollectionActivity : AppMvpBaseActivity<UrgingCollectionPresenter>()
                     it.setTextColor(Color.WHITE)
                     // The tag holds the tab index. onTabSelected reads it back as pageTab with a
                     // hard Int cast, so every tab needs one.
-                    it.tag = 0
+                    it.tag = NOTICE_TAB
                 }
                 tabLayout.addTab(this)
             }
@@ -331,7 +331,7 @@ class UrgingCollectionActivity : AppMvpBaseActivity<UrgingCollectionPresenter>()
                     it.text = "催收通知"
                     it.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                     it.setTextColor(0x90FFFFFF.toInt())
-                    it.tag = 1
+                    it.tag = URGE_COLLECT_TAB
                 }
                 tabLayout.addTab(this)
             }
@@ -556,13 +556,13 @@ class UrgingCollectionActivity : AppMvpBaseActivity<UrgingCollectionPresenter>()
     val pageState: Int
         get() {
             return if (isSale) {
-                if (pageTab == 0) {
+                if (pageTab == NOTICE_TAB) {
                     MULTIPLEX_URGING_SALE_NOTICE
                 } else {
                     MULTIPLEX_URGING_SALE_COLLECT
                 }
             } else {
-                if (pageTab == 0) {
+                if (pageTab == NOTICE_TAB) {
                     MULTIPLEX_URGING_RENT_NOTICE
                 } else {
                     MULTIPLEX_URGING_RENT_COLLECT
