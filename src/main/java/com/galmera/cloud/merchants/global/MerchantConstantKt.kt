@@ -3,6 +3,7 @@
 package com.galmera.cloud.merchants.global
 
 import com.td.framework.model.bean.CodeMsgModel
+import com.td.framework.mvp.comm.RequestType
 import com.td.framework.mvp.presenter.BasePresenter
 import com.galmera.cloud.merchants.biz.ApiMerchantBuild
 
@@ -20,7 +21,7 @@ fun BasePresenter<*>.checkAbnormalInfoStatus(
         ApiMerchantBuild.merchantGeneralService.checkAbnormalInfoStatus(
             businessType = businessType, businessId = businessId, operationType = operationType
         ),
-        2,
+        RequestType.GET,
         null,
         result
     )

@@ -3,6 +3,7 @@ package com.galmera.cloud.merchants.user.presenter
 import android.text.TextUtils
 import com.td.framework.model.bean.BaseDataModel
 import com.td.framework.model.bean.CodeMsgModel
+import com.td.framework.mvp.comm.RequestType
 import com.td.framework.mvp.contract.PostAndGetContract
 import com.galmera.cloud.merchants.provider.biz.token.TokenHelper
 import com.galmera.cloud.merchants.provider.extend.splicing
@@ -76,7 +77,7 @@ class ExternalCardEditInfoPresenter(view: PostAndGetContract.View<ExternalCardIn
      * 修改时上传图片
      */
     fun uploadImage(path: File, result: ((String) -> Unit)?) {
-        request(UploadFileHelper.uploadImage(path), 1) {
+        request(UploadFileHelper.uploadImage(path), RequestType.POST) {
             result?.invoke(it!!)
         }
     }

@@ -5,6 +5,7 @@ import com.td.framework.biz.NetError
 import com.td.framework.model.bean.BaseDataModel
 import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.model.param.StringParam
+import com.td.framework.mvp.comm.RequestType
 import com.td.framework.mvp.contract.PostAndGetContract
 import com.galmera.cloud.merchants.biz.ApiMerchantBuild
 import com.galmera.cloud.merchants.entity.bean.AppointCluesBean
@@ -81,7 +82,7 @@ class ClientDetailPresenterV3(view: PostAndGetContract.View<out MerchantClientLi
         request(
                 UploadFileHelper.uploadImage(photoFile)
                         .flatMap { ApiMerchantBuild.customerService.modifyCustomerAvatar(null, it, id) },
-                1) {
+                RequestType.POST) {
                     // Only code 200 reports success; otherwise the server message is passed on,
                     // which may be null.
                     if (it != null && it.code == CodeMsgModel.SUCCESS_CODE) result?.invoke("修改成功")

@@ -3,6 +3,7 @@ package com.galmera.cloud.merchants.merchant.module.clue.presenter
 import com.td.framework.model.bean.BaseDataModel
 import com.td.framework.model.bean.CodeMsgModel
 import com.td.framework.model.param.StringParam
+import com.td.framework.mvp.comm.RequestType
 import com.td.framework.mvp.contract.PostAndGetContract
 import com.galmera.cloud.merchants.biz.ApiMerchantBuild
 import com.galmera.cloud.merchants.entity.bean.AppointCluesBean
@@ -72,7 +73,7 @@ class ClueDetailsPresenterV3(view: PostAndGetContract.View<ClueDetailsBean>) :
         request(
                 UploadFileHelper.uploadImage(File(avatarUrl)).map {
                     ApiMerchantBuild.customerService.modifyCustomerAvatar(avatarUrl = it, id = id)
-                }, 1
+                }, RequestType.POST
         ) { fb ->
             post(fb) {
                 // Code 200 reports a fixed success text; any other code passes the server message

@@ -1,6 +1,7 @@
 package com.galmera.cloud.merchants.merchant.module.follow.presenter
 
 import com.td.framework.model.bean.ListDataModel
+import com.td.framework.mvp.comm.RequestType
 import com.td.framework.mvp.contract.GeneralLoadDataContract
 import com.td.framework.mvp.presenter.LoadDataListPresenter
 import com.galmera.cloud.merchants.biz.ApiMerchantBuild
@@ -65,7 +66,7 @@ class MerchantFollowUpTaskPresenter(view: GeneralLoadDataContract.GeneralLoadDat
 
     fun cancelFollowUpTask(id:String,taskDesc:String,success: () -> Unit,error: () -> Unit){
         // The success callback receives no response data; error is passed to request unchanged.
-        request(ApiProcess.processTaskService.cancelFollowUpTask(id = id, taskDesc = taskDesc),1,error, {
+        request(ApiProcess.processTaskService.cancelFollowUpTask(id = id, taskDesc = taskDesc),RequestType.POST,error, {
             success()
         })
     }

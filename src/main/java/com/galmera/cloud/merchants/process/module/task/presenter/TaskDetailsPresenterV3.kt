@@ -2,6 +2,7 @@ package com.galmera.cloud.merchants.process.module.task.presenter
 
 import com.td.framework.model.bean.BaseDataModel
 import com.td.framework.model.bean.CodeMsgModel
+import com.td.framework.mvp.comm.RequestType
 import com.td.framework.mvp.contract.PostAndGetContract
 import com.galmera.cloud.merchants.process.biz.ApiProcess
 import com.galmera.cloud.merchants.process.entity.bean.GuideDetail
@@ -69,7 +70,7 @@ class TaskDetailsPresenterV3(view: PostAndGetContract.View<TaskDetail>) :
 
     fun cancelFollowUpTask(id: String, taskDesc: String, success: () -> Unit, error: () -> Unit) {
         // success receives no response body, and error receives no details.
-        request(ApiProcess.processTaskService.cancelFollowUpTask(id = id, taskDesc = taskDesc), 1, error) {
+        request(ApiProcess.processTaskService.cancelFollowUpTask(id = id, taskDesc = taskDesc), RequestType.POST, error) {
             success.invoke()
         }
     }
