@@ -19,6 +19,7 @@ import com.galmera.cloud.merchants.entity.bean.MerchantClientListBean
 import com.galmera.cloud.merchants.entity.dto.DispenseClueDto
 import com.galmera.cloud.merchants.entity.event.CustomerUpdateEvent
 import com.galmera.cloud.merchants.global.AuthenticationHelper
+import com.galmera.cloud.merchants.global.CheckAbnormalInfoStatus
 import com.galmera.cloud.merchants.global.checkAbnormalInfoStatus
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.client.presenter.ClientDetailPresenterV3
@@ -77,7 +78,7 @@ class CustomerDetailsV3Activity :
                     "分配" -> {
                         // Navigation to assignment runs only inside the status check's callback; a
                         // missing id is sent as -1.
-                        p?.checkAbnormalInfoStatus(mData?.id ?: -1, 1, 2) {
+                        p?.checkAbnormalInfoStatus(mData?.id ?: -1, CheckAbnormalInfoStatus.OPERATION_TYPE_ALLOT, CheckAbnormalInfoStatus.BUSINESS_TYPE_CUSTOMER) {
                             val dispenseDto = DispenseClueDto().apply {
                                 isDispenseClient = true
                                 pageType = 0

@@ -22,6 +22,7 @@ import com.galmera.cloud.merchants.entity.dto.DispenseClueDto
 import com.galmera.cloud.merchants.entity.event.ClueTurnEvent
 import com.galmera.cloud.merchants.entity.event.CustomerUpdateEvent
 import com.galmera.cloud.merchants.global.AuthenticationHelper
+import com.galmera.cloud.merchants.global.CheckAbnormalInfoStatus
 import com.galmera.cloud.merchants.global.checkAbnormalInfoStatus
 import com.galmera.cloud.merchants.merchant.module.client.presenter.ClientDetailPresenterV3
 import com.galmera.cloud.merchants.merchant.module.client.view.fragment.MerchantClientBaseInfoV4Fragment
@@ -197,7 +198,7 @@ class CustomerDetailsV4Activity :
                         }
                     }
                     "分配" -> {
-                        p?.checkAbnormalInfoStatus(mData?.id ?: -1, 1, 2) {
+                        p?.checkAbnormalInfoStatus(mData?.id ?: -1, CheckAbnormalInfoStatus.OPERATION_TYPE_ALLOT, CheckAbnormalInfoStatus.BUSINESS_TYPE_CUSTOMER) {
                             navigationActivityFromPair(
                                 this, "/Merchant/DispenseClue",
                                 "intent_data_key" to DispenseClueDto().also { customer ->

@@ -25,6 +25,7 @@ import com.galmera.cloud.merchants.entity.dto.DispenseClueDto
 import com.galmera.cloud.merchants.entity.event.ClueUpdateEvent
 import com.galmera.cloud.merchants.entity.param.AllotCueParam
 import com.galmera.cloud.merchants.global.AuthenticationHelper
+import com.galmera.cloud.merchants.global.CheckAbnormalInfoStatus
 import com.galmera.cloud.merchants.global.checkAbnormalInfoStatus
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.client.view.activity.BaseCustomerDetailsActivity
@@ -143,7 +144,7 @@ class ClueDetailsV3Activity : BaseCustomerDetailsActivity<ClueDetailsPresenterV3
 
         //转移
         mTransferCustomerTv.setDelayOnClickListener {
-            p?.checkAbnormalInfoStatus(mData?.id ?: 0, operationType = 2, businessType = 1) {
+            p?.checkAbnormalInfoStatus(mData?.id ?: 0, operationType = CheckAbnormalInfoStatus.OPERATION_TYPE_TO_CUSTOMER, businessType = CheckAbnormalInfoStatus.BUSINESS_TYPE_CLUE) {
                 this.navigationActivityFromPair("/Merchant/ClueTurnCustomer",
                         "intent_data_key" to "${mData?.id}"
                 )
@@ -188,7 +189,7 @@ class ClueDetailsV3Activity : BaseCustomerDetailsActivity<ClueDetailsPresenterV3
         mDispenseTv.setOnDelayClickListener {
             // Requires the extra to be present and numeric; otherwise this throws instead of
             // falling back like mDispenseClueParam.
-            p?.checkAbnormalInfoStatus(intent.getStringExtra("intent_data_key")!!.toInt(), operationType = 1, businessType = 1) {
+            p?.checkAbnormalInfoStatus(intent.getStringExtra("intent_data_key")!!.toInt(), operationType = CheckAbnormalInfoStatus.OPERATION_TYPE_ALLOT, businessType = CheckAbnormalInfoStatus.BUSINESS_TYPE_CLUE) {
                 val dispenseEntity = DispenseClueDto().apply {
                     this.clueIdArray = this@ClueDetailsV3Activity.mDispenseClueParam.cueIdArray.toIntArray()
                     this.dispenseType = 6
@@ -204,7 +205,7 @@ class ClueDetailsV3Activity : BaseCustomerDetailsActivity<ClueDetailsPresenterV3
 
         //转客户或派发客户
         mTurnCustomerOrDispenseTv.setOnDelayClickListener {
-            p?.checkAbnormalInfoStatus(mData?.id ?: -1, operationType = 2, businessType = 1) {
+            p?.checkAbnormalInfoStatus(mData?.id ?: -1, operationType = CheckAbnormalInfoStatus.OPERATION_TYPE_TO_CUSTOMER, businessType = CheckAbnormalInfoStatus.BUSINESS_TYPE_CLUE) {
                 navigationActivityFromPair("/Merchant/ClueTurnCustomer",
                     "intent_data_key" to (mData?.id?.toString() ?: "")
                 )

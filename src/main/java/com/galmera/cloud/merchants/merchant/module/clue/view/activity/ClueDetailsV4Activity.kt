@@ -18,6 +18,7 @@ import com.galmera.cloud.merchants.entity.dto.DispenseClueDto
 import com.galmera.cloud.merchants.entity.event.ClueUpdateEvent
 import com.galmera.cloud.merchants.entity.param.AllotCueParam
 import com.galmera.cloud.merchants.global.AuthenticationHelper
+import com.galmera.cloud.merchants.global.CheckAbnormalInfoStatus
 import com.galmera.cloud.merchants.global.checkAbnormalInfoStatus
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.client.view.activity.BaseCustomerDetailsV4Activity
@@ -159,7 +160,7 @@ class ClueDetailsV4Activity : BaseCustomerDetailsV4Activity<ClueDetailsPresenter
                             // callback.
                             intent.getStringExtra("intent_data_key")?.let {
                                 p?.let { presenter ->
-                                    presenter.checkAbnormalInfoStatus(it.toInt(), 1, 1) {
+                                    presenter.checkAbnormalInfoStatus(it.toInt(), CheckAbnormalInfoStatus.OPERATION_TYPE_ALLOT, CheckAbnormalInfoStatus.BUSINESS_TYPE_CLUE) {
                                         navigationActivityFromPair("/Merchant/DispenseClue", "intent_data_key" to DispenseClueDto().apply {
                                             clueIdArray = mDispenseClueParam.cueIdArray.toIntArray()
                                             dispenseType = 6

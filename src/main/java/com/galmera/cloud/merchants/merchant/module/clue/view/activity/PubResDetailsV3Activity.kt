@@ -15,6 +15,7 @@ import com.galmera.cloud.merchants.entity.bean.MerchantClientListBean
 import com.galmera.cloud.merchants.entity.dto.DispenseClueDto
 import com.galmera.cloud.merchants.entity.event.CustomerUpdateEvent
 import com.galmera.cloud.merchants.global.AuthenticationHelper
+import com.galmera.cloud.merchants.global.CheckAbnormalInfoStatus
 import com.galmera.cloud.merchants.global.checkAbnormalInfoStatus
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.client.presenter.ClientDetailPresenterV3
@@ -88,7 +89,7 @@ class PubResDetailsV3Activity : BaseCustomerDetailsActivity<ClientDetailPresente
                 showLoadingDialog(R.string.detailing_loading, false)
                 p?.let {
                     //分派前先判断是否包含在异常中
-                    it.checkAbnormalInfoStatus(mData?.id ?: -1, 1, 2) {
+                    it.checkAbnormalInfoStatus(mData?.id ?: -1, CheckAbnormalInfoStatus.OPERATION_TYPE_ALLOT, CheckAbnormalInfoStatus.BUSINESS_TYPE_CUSTOMER) {
                         // The loading dialog opened above is dismissed here, only once the
                         // abnormal check passes.
                         mDialogHelper.dismissDialog()

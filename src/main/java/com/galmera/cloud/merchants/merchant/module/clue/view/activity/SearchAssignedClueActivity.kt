@@ -16,6 +16,7 @@ import com.galmera.cloud.merchants.entity.bean.DispenseClueBean
 import com.galmera.cloud.merchants.entity.bean.ErrorCode
 import com.galmera.cloud.merchants.entity.event.AssignedClueListEvent
 import com.galmera.cloud.merchants.entity.param.AssignedParam
+import com.galmera.cloud.merchants.global.CheckAbnormalInfoStatus
 import com.galmera.cloud.merchants.global.checkAbnormalInfoStatus
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.clue.presenter.AssignedPresenter
@@ -82,7 +83,7 @@ class SearchAssignedClueActivity : BaseSearchActivity<AssignedPresenter, Assigne
             override fun onBecomeClientClick(item: AssignedBean, postion: Int) {
 
                 //检查异常(成为客户)
-                p?.checkAbnormalInfoStatus(item.id.toInt(), 2, 1) {
+                p?.checkAbnormalInfoStatus(item.id.toInt(), CheckAbnormalInfoStatus.OPERATION_TYPE_TO_CUSTOMER, CheckAbnormalInfoStatus.BUSINESS_TYPE_CLUE) {
                     navigationActivityFromPair("/Merchant/ClueTurnCustomer", "intent_data_key" to item.id) }
             }
 

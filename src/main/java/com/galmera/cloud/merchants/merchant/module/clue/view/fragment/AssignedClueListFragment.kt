@@ -14,6 +14,7 @@ import com.galmera.cloud.merchants.entity.event.AssignedClueListEvent
 import com.galmera.cloud.merchants.entity.event.ClueUpdateEvent
 import com.galmera.cloud.merchants.entity.event.CustomerListRefreshEvent
 import com.galmera.cloud.merchants.entity.param.AssignedParam
+import com.galmera.cloud.merchants.global.CheckAbnormalInfoStatus
 import com.galmera.cloud.merchants.global.checkAbnormalInfoStatus
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.clue.presenter.AssignedPresenter
@@ -41,7 +42,7 @@ class AssignedClueListFragment : BaseClueListFragment<AssignedPresenter, Assigne
         (mAdapter as AssignedAdapter).setOnItemViewsClickListener(object :
             AssignedAdapter.OnRecyclerViewClickListener {
             override fun onBecomeClientClick(item: AssignedBean, postion: Int) {
-                p?.checkAbnormalInfoStatus(item.id.toInt(), 2, 1) {
+                p?.checkAbnormalInfoStatus(item.id.toInt(), CheckAbnormalInfoStatus.OPERATION_TYPE_TO_CUSTOMER, CheckAbnormalInfoStatus.BUSINESS_TYPE_CLUE) {
                     this@AssignedClueListFragment.navigationActivityFromPair(
                         "/Merchant/ClueTurnCustomer", "intent_data_key" to item.id)
                 }

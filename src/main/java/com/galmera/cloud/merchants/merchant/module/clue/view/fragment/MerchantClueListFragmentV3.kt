@@ -21,6 +21,7 @@ import com.galmera.cloud.merchants.entity.event.OnlyFollowEvent
 import com.galmera.cloud.merchants.entity.event.RefreshFilterEvent
 import com.galmera.cloud.merchants.entity.param.AssignedParam
 import com.galmera.cloud.merchants.global.AuthenticationHelper
+import com.galmera.cloud.merchants.global.CheckAbnormalInfoStatus
 import com.galmera.cloud.merchants.global.checkAbnormalInfoStatus
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.client.derivation.toIntentionalPhaseName
@@ -176,7 +177,7 @@ class MerchantClueListFragmentV3 : BaseCustomerListFragment<AssignedPresenter, A
                     mSelectedPos = position
                     if (p is AssignedPresenter) {
                         // Navigation happens only inside this callback, after the check passes.
-                        p.checkAbnormalInfoStatus(id.toInt(), 2 , 1) { 
+                        p.checkAbnormalInfoStatus(id.toInt(), CheckAbnormalInfoStatus.OPERATION_TYPE_TO_CUSTOMER , CheckAbnormalInfoStatus.BUSINESS_TYPE_CLUE) { 
                             this@MerchantClueListFragmentV3.navigationActivityFromPair(
                                 "/Merchant/ClueTurnCustomer",
                                 Pair("intent_data_key", id)

@@ -18,6 +18,7 @@ import com.galmera.cloud.merchants.entity.event.CustomerUpdateEvent
 import com.galmera.cloud.merchants.entity.event.RefreshFilterEvent
 import com.galmera.cloud.merchants.entity.param.AssignedParam
 import com.galmera.cloud.merchants.global.AuthenticationHelper
+import com.galmera.cloud.merchants.global.CheckAbnormalInfoStatus
 import com.galmera.cloud.merchants.global.checkAbnormalInfoStatus
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.client.derivation.toIntentionalPhaseName
@@ -200,8 +201,8 @@ class MerchantPubResListFragmentV3 :
           p?.let {
             it.checkAbnormalInfoStatus(
                 data.id.toInt(),
-                1,
-                2
+                CheckAbnormalInfoStatus.OPERATION_TYPE_ALLOT,
+                CheckAbnormalInfoStatus.BUSINESS_TYPE_CUSTOMER
             ) {
               navigationActivityFromPair(
                   this, "/Merchant/DispenseClue",

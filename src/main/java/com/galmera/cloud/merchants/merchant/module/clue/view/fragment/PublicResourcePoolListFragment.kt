@@ -15,6 +15,7 @@ import com.galmera.cloud.merchants.entity.event.CustomerListRefreshEvent
 import com.galmera.cloud.merchants.entity.event.PublicResourcePoolEvent
 import com.galmera.cloud.merchants.entity.param.AssignedParam
 import com.galmera.cloud.merchants.global.AuthenticationHelper
+import com.galmera.cloud.merchants.global.CheckAbnormalInfoStatus
 import com.galmera.cloud.merchants.global.checkAbnormalInfoStatus
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.clue.presenter.PublicResourcePoolPresenter
@@ -44,7 +45,7 @@ class PublicResourcePoolListFragment : BaseClueListFragment<PublicResourcePoolPr
                 mDispenseClueParam.cueNameArray.add(item.name ?: "")
 
                 //判断线索异常信息在分派时是否跳出配置
-                p?.checkAbnormalInfoStatus(item.id.toInt(), 1, 2) {
+                p?.checkAbnormalInfoStatus(item.id.toInt(), CheckAbnormalInfoStatus.OPERATION_TYPE_ALLOT, CheckAbnormalInfoStatus.BUSINESS_TYPE_CUSTOMER) {
                     this@PublicResourcePoolListFragment.navigationActivityFromPairForResult(
                         "/Merchant/DispenseClue", DISPENSE_CLUE, "intent_data_key" to DispenseClueDto().apply {
                             this.isDispenseClient = true
