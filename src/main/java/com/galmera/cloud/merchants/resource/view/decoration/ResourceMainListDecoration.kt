@@ -7,6 +7,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlin.properties.Delegates
 import kotlin.reflect.KProperty
 
@@ -98,7 +99,7 @@ class ResourceMainListDecoration(var mContext: Context) : RecyclerView.ItemDecor
                 // The head label stays hidden until the header item's bottom drops below 30% of
                 // its own height. For a 200px header, that is below 60px. For any other first
                 // child, it shows past adapter position 0.
-                holder.itemViewType == 273 && view.bottom < view.height * blankPeriod -> true
+                holder.itemViewType == BaseQuickAdapter.HEADER_VIEW && view.bottom < view.height * blankPeriod -> true
                 else -> holder.adapterPosition >= 1
             }
             if (isShowHeadLabel) {
@@ -118,7 +119,7 @@ class ResourceMainListDecoration(var mContext: Context) : RecyclerView.ItemDecor
                 if (tmpView.top <= headLabelHeight && tmpView.bottom >= headLabelHeight) {
                     val tmpHolder = parent.getChildViewHolder(tmpView)
                     // 273: 头部视图类型, 1365: 空视图类型 (BaseQuickAdapter)
-                    if (tmpHolder.itemViewType != 273 && tmpHolder.itemViewType != 1365) {
+                    if (tmpHolder.itemViewType != BaseQuickAdapter.HEADER_VIEW && tmpHolder.itemViewType != BaseQuickAdapter.EMPTY_VIEW) {
                         // The assignment triggers the observer, which rebinds the label before it
                         // is measured here.
                         mCurrentHolder = tmpHolder

@@ -148,7 +148,7 @@ class EnterpriseQueryDetailDecoration(context: Context) : RecyclerView.ItemDecor
         super.getItemOffsets(outRect, view, parent, state)
         val type = parent.getChildViewHolder(view).itemViewType
         //HEADER_VIEW不处理
-        if (type == 273) return
+        if (type == BaseQuickAdapter.HEADER_VIEW) return
         val model = getDataByView(parent, view)
         //判断Divider高度以及预留文字绘制空间
         if (model != null && model.isSegmentHead!!) {

@@ -104,7 +104,7 @@ class ClientBaseInfoItemDecoration(context: Context, res: Int = R.layout.item_cu
             } else {
                 val vh = parent.getChildViewHolder(childView)
                 // 头部视图(273)和空视图(1365)不绘制标题
-                if (vh.itemViewType != 273 && vh.itemViewType != 1365) {
+                if (vh.itemViewType != BaseQuickAdapter.HEADER_VIEW && vh.itemViewType != BaseQuickAdapter.EMPTY_VIEW) {
                     action.invoke(childView, vh, index)
                 }
                 // Stops at the first qualifying child even when its type is excluded, so no title

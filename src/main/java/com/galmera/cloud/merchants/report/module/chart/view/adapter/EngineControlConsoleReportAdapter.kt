@@ -157,8 +157,8 @@ class EngineControlConsoleReportAdapter(datas: MutableList<ComponentVO>?) : Base
         // Every other type gets a view built from its component code.
         if (viewType == -1) {
             holder = BaseViewHolder(View(parent.context))
-        } else if (viewType == 819 ||
-                viewType == 273) {
+        } else if (viewType == BaseQuickAdapter.FOOTER_VIEW ||
+                viewType == BaseQuickAdapter.HEADER_VIEW) {
             holder = super.onCreateViewHolder(parent, viewType)
         } else {
             // This rebuilds the component code from the view type by putting "A" back in front:
@@ -488,7 +488,7 @@ class EngineControlConsoleReportAdapter(datas: MutableList<ComponentVO>?) : Base
         var viewType = super.getItemViewType(position)
         // Types 819 and 273 from the base adapter are kept as they are. Every other row takes its
         // type from its component code.
-        if (viewType != 819 && viewType != 273) {
+        if (viewType != BaseQuickAdapter.FOOTER_VIEW && viewType != BaseQuickAdapter.HEADER_VIEW) {
             // Adapter positions include header rows, so the header count is subtracted to index
             // mData. The type is the component code minus its first character, parsed as an
             // integer: code "A12" gives type 12. A null item or null code gives -1. The code must

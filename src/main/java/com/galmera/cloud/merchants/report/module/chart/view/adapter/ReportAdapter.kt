@@ -59,7 +59,7 @@ class ReportAdapter(datas: MutableList<ComponentVO>?)
             -1 -> {
                 holder = BaseViewHolder(View(parent.context))
             }
-            819, 273 -> {
+            BaseQuickAdapter.FOOTER_VIEW, BaseQuickAdapter.HEADER_VIEW -> {
                 holder = super.onCreateViewHolder(parent, viewType)
             }
             else -> {
@@ -121,7 +121,7 @@ class ReportAdapter(datas: MutableList<ComponentVO>?)
         // These two base-adapter types pass through unchanged. onCreateViewHolder also sends 819
         // and 273 to the base holder, so a business code with either number would never get its
         // chart view.
-        if (itemViewType == 819 || itemViewType == 273) {
+        if (itemViewType == BaseQuickAdapter.FOOTER_VIEW || itemViewType == BaseQuickAdapter.HEADER_VIEW) {
             return itemViewType
         }
         // Positions include header rows, so the header count is subtracted before indexing the
