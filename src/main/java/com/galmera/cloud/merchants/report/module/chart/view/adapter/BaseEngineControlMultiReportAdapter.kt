@@ -3,6 +3,7 @@ package com.galmera.cloud.merchants.report.module.chart.view.adapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.MultipleItemRvAdapter
 import com.galmera.cloud.merchants.entity.bean.Component
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.provider.ClientFollowChart
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.provider.ClientIndustryConstructionProvider
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.provider.ClientRecycleChart
@@ -86,21 +87,21 @@ class BaseEngineControlMultiReportAdapter(data: MutableList<Component>?, mPotion
      */
     override fun getViewType(entity: Component): Int {
         return when {
-            entity.resourceId == "resource_selling_rate_static" -> 2000
-            entity.resourceId == "source_channel_analysis" -> 2001
-            entity.resourceId == "industry_statistics" -> 2002
-            entity.resourceId == "trade_sign_statistics" -> 2003
-            entity.resourceId == "sales_sign_statistics" -> 2004
-            entity.resourceId == "finance_bill_static" -> 2005
-            entity.resourceId == "finance_debt_static" -> 2006
-            entity.resourceId == "lease_expire_resource_statistic" -> 2007
-            entity.resourceId == "customer_transform_rate_statistics" -> 2008
-            entity.resourceId == "year_expired_relet_contract_statistic" -> 2009
-            entity.resourceId == "customer_storage_analysis" -> 2010
-            entity.resourceId == "customer_followUp_statics" -> 2011
-            entity.resourceId == "web_key_customer_ratio" -> 2012
-            entity.resourceId == "web_customer_follow_up_analysis" -> 2013
-            entity.resourceId == "customer_recyle_anal" -> 2014
+            entity.resourceId == "resource_selling_rate_static" -> ChartTypeConstant.RESOURCE_SELLING_RATE_STATIC
+            entity.resourceId == "source_channel_analysis" -> ChartTypeConstant.CLIENT_SOURCE_CHANNEL_ANALYSE
+            entity.resourceId == "industry_statistics" -> ChartTypeConstant.CLIENT_INDUSTRY_CONSTRUCTION
+            entity.resourceId == "trade_sign_statistics" -> ChartTypeConstant.LEASE_SIGNED_STAT
+            entity.resourceId == "sales_sign_statistics" -> ChartTypeConstant.SELL_SIGNED_STAT
+            entity.resourceId == "finance_bill_static" -> ChartTypeConstant.FINANCE_RECEIVABLE
+            entity.resourceId == "finance_debt_static" -> ChartTypeConstant.OVERDUE_DEBT
+            entity.resourceId == "lease_expire_resource_statistic" -> ChartTypeConstant.LEASE_EXPIRE
+            entity.resourceId == "customer_transform_rate_statistics" -> ChartTypeConstant.CUSTOMER_TRANSFORM
+            entity.resourceId == "year_expired_relet_contract_statistic" -> ChartTypeConstant.YEAR_EXPIRED
+            entity.resourceId == "customer_storage_analysis" -> ChartTypeConstant.STOCKPILE_ANALYSE
+            entity.resourceId == "customer_followUp_statics" -> ChartTypeConstant.CLIENT_RETURN
+            entity.resourceId == "web_key_customer_ratio" -> ChartTypeConstant.IMPORTANCE_CLIENT
+            entity.resourceId == "web_customer_follow_up_analysis" -> ChartTypeConstant.CLIENT_FOLLOW
+            entity.resourceId == "customer_recyle_anal" -> ChartTypeConstant.CLIENT_RECYCLE
 
             else -> entity.componentType
         }

@@ -3,6 +3,7 @@ package com.galmera.cloud.merchants.report.module.chart.view.adapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.MultipleItemRvAdapter
 import com.galmera.cloud.merchants.entity.bean.Component
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.provider.extend.isIn
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.provider.AgeDistributionProvider
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.provider.AggregateProvider
@@ -117,48 +118,48 @@ class BaseMultiReportAdapter(datas: MutableList<Component>?, var intentionalPhas
             // -1 covers type 32 with no data or with percents summing to 0 or less. It also covers
             // type 42 with all four lists empty, unless the resourceId is one of the three routed
             // to 101 below.
-            entity.componentType == 32 && (isFinished || isEmptyValue(entity)) ||
-            entity.componentType == 42 && isLeaseLoss && isAreaRe && isLeaseRe && isAreaLoss &&
-                !entity.resourceId.isIn("project_area_rate", "h_contract_area_reduction_rate-42", "h_contract_amount_reduction_rate-42") -> -1
+            entity.componentType == ChartTypeConstant.TYPE_PIE && (isFinished || isEmptyValue(entity)) ||
+            entity.componentType == ChartTypeConstant.TYPE_STACKED_BAR && isLeaseLoss && isAreaRe && isLeaseRe && isAreaLoss &&
+                !entity.resourceId.isIn("project_area_rate", "h_contract_area_reduction_rate-42", "h_contract_amount_reduction_rate-42") -> ChartTypeConstant.TYPE_EMPTY_RES
             // Sits before the empty-data check, so this chart keeps its own view even without
             // data.
-            entity.resourceId == "web_project_customer_follow_up_analysis" -> 2013
+            entity.resourceId == "web_project_customer_follow_up_analysis" -> ChartTypeConstant.CLIENT_FOLLOW
             // Type 12 never lands on the empty view here. Type 43 lands on it only when both
             // counts are empty, and rent_expire_contract_statistic is left out so it can still
             // reach 1003.
-            entity.componentType != 12 && (isFinished ||
-                    entity.componentType == 42 && isLeaseLoss && isAreaRe && isLeaseRe && isAreaLoss ||
-                    entity.componentType == 43 && (isCompleteSales && isLeaseSales && entity.resourceId != "rent_expire_contract_statistic")) -> 0
-            entity.componentType == 41 && entity.resourceId.isIn("h_financial_payment_collection_forecast-41", "h_financial_forecast_of_rent_collection-41") -> 103
-            entity.resourceId == "rental_Resource_Audit" -> 1001
-            entity.resourceId == "talent_statics" -> 3000
-            entity.resourceId == "talent_sex_mix" -> 3001
-            entity.resourceId == "talent_age" -> 3002
-            entity.resourceId == "talent_political_outlook" -> 3003
-            entity.resourceId == "talent_service_years" -> 3004
-            entity.resourceId == "talent_tag" -> 3005
-            entity.resourceId == "incubated_enterprise_classification" -> 3006
+            entity.componentType != ChartTypeConstant.TYPE_AGGREGATE && (isFinished ||
+                    entity.componentType == ChartTypeConstant.TYPE_STACKED_BAR && isLeaseLoss && isAreaRe && isLeaseRe && isAreaLoss ||
+                    entity.componentType == ChartTypeConstant.TYPE_COMBINED_BAR && (isCompleteSales && isLeaseSales && entity.resourceId != "rent_expire_contract_statistic")) -> ChartTypeConstant.TYPE_EMPTY
+            entity.componentType == ChartTypeConstant.TYPE_CUSTOMER && entity.resourceId.isIn("h_financial_payment_collection_forecast-41", "h_financial_forecast_of_rent_collection-41") -> ChartTypeConstant.TYPE_BOSS_BAR
+            entity.resourceId == "rental_Resource_Audit" -> ChartTypeConstant.TYPE_RESOURCE_CHECK
+            entity.resourceId == "talent_statics" -> ChartTypeConstant.TALENT_STATICS
+            entity.resourceId == "talent_sex_mix" -> ChartTypeConstant.GENDER_GENDER
+            entity.resourceId == "talent_age" -> ChartTypeConstant.AGE_DISTRIBUTION
+            entity.resourceId == "talent_political_outlook" -> ChartTypeConstant.POLITICS_FACE
+            entity.resourceId == "talent_service_years" -> ChartTypeConstant.WORK_TERM
+            entity.resourceId == "talent_tag" -> ChartTypeConstant.TALENT_LABEL
+            entity.resourceId == "incubated_enterprise_classification" -> ChartTypeConstant.INCUBATED_ENTERPRISE
             // Reached only with a non-empty dataList, because an empty type-43 list already
             // returned 0 above.
-            entity.componentType == 43 && entity.resourceId.isIn(
+            entity.componentType == ChartTypeConstant.TYPE_COMBINED_BAR && entity.resourceId.isIn(
                 "h_customer_dynamic_tracing-43", "h_customer_renewal_analysis-43",
                 "h_financial_analysis_transaction_rent-43", "h_contract_area_reduction_rate-43",
                 "h_contract_amount_reduction_rate-43", "h_contract_annual_rental_rate-43",
-                "h_contract_rental_rate-43", "h_resource_selling_value_tracking-43")-> 105
-            entity.resourceId == "rent_yearly_income_collection" -> 1000
-            entity.resourceId == "finance_debt_age_statistics" -> 1002
-            entity.resourceId == "rent_expire_contract_statistic" -> 1003
-            entity.resourceId == "customer_storage_analysis_project_page" -> 2010
-            entity.resourceId == "customer_followUp_statics_project_page" -> 2011
-            entity.resourceId == "web_project_key_customer_ratio" -> 2012
-            entity.resourceId == "customer_recyle_anal_pro" -> 2014
-            entity.componentType == 41 && entity.resourceId.isIn("h_social_output_value-41", "h_social_boost_employment-41", "h_social_tax-41") -> 104
-            entity.componentType == 41 && entity.resourceId.isIn("forecast_amount_of_refund", "statement_of_contract_number", "statement_of_contract_area") -> 100
+                "h_contract_rental_rate-43", "h_resource_selling_value_tracking-43")-> ChartTypeConstant.TYPE_BOSS_COMBINED_BAR
+            entity.resourceId == "rent_yearly_income_collection" -> ChartTypeConstant.TYPE_RENT_YEAR_RETURNED
+            entity.resourceId == "finance_debt_age_statistics" -> ChartTypeConstant.TYPE_RENT_FINANCE_AGING
+            entity.resourceId == "rent_expire_contract_statistic" -> ChartTypeConstant.TYPE_RENT_CONTRACT_ANALYSE
+            entity.resourceId == "customer_storage_analysis_project_page" -> ChartTypeConstant.STOCKPILE_ANALYSE
+            entity.resourceId == "customer_followUp_statics_project_page" -> ChartTypeConstant.CLIENT_RETURN
+            entity.resourceId == "web_project_key_customer_ratio" -> ChartTypeConstant.IMPORTANCE_CLIENT
+            entity.resourceId == "customer_recyle_anal_pro" -> ChartTypeConstant.CLIENT_RECYCLE
+            entity.componentType == ChartTypeConstant.TYPE_CUSTOMER && entity.resourceId.isIn("h_social_output_value-41", "h_social_boost_employment-41", "h_social_tax-41") -> ChartTypeConstant.TYPE_BOSS_SOCIAL_VALUE_BAR
+            entity.componentType == ChartTypeConstant.TYPE_CUSTOMER && entity.resourceId.isIn("forecast_amount_of_refund", "statement_of_contract_number", "statement_of_contract_area") -> ChartTypeConstant.TYPE_LEASE_BAR
             // With all four lists empty these resources skip -1 but return 0 above, so this is
             // reached only when some list holds data.
-            entity.componentType == 42 && entity.resourceId.isIn("project_area_rate", "h_contract_area_reduction_rate-42", "h_contract_amount_reduction_rate-42") -> 101
-            (entity.componentType == 23 || entity.componentType == 44) &&
-                entity.resourceId.isIn("lease_money_plan_rate", "sales_transaction_money", "sales_transaction_area", "lease_return_money") -> 201
+            entity.componentType == ChartTypeConstant.TYPE_STACKED_BAR && entity.resourceId.isIn("project_area_rate", "h_contract_area_reduction_rate-42", "h_contract_amount_reduction_rate-42") -> ChartTypeConstant.TYPE_SALE_STACKED_BAR
+            (entity.componentType == ChartTypeConstant.TYPE_LEASE_INVESTMENT_WEEKLY || entity.componentType == ChartTypeConstant.TYPE_HORIZONTAL_BAR) &&
+                entity.resourceId.isIn("lease_money_plan_rate", "sales_transaction_money", "sales_transaction_area", "lease_return_money") -> ChartTypeConstant.TYPE_SALE_RANKING_LIST
             else -> entity.componentType
         }
     }

@@ -8,13 +8,14 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.IPieDataBean
 import com.galmera.cloud.merchants.entity.bean.PieDataBean
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.provider.AbstractNewPieChartProvider
 import java.math.BigDecimal
 
 /**
  *    desc   : 新版饼状图 提供单元
  */
-class IncubatedEnterpriseProvider : AbstractNewPieChartProvider(3006) {
+class IncubatedEnterpriseProvider : AbstractNewPieChartProvider(ChartTypeConstant.INCUBATED_ENTERPRISE) {
 
     override fun convert(helper: BaseViewHolder, entity: Component, position: Int) {
         super.convert(helper, entity, position)

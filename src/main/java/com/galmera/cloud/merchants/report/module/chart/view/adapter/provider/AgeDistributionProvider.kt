@@ -20,12 +20,13 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.quadero.module_reports_chart.R
 import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.ReportData
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 
 /**
  * @description 年龄分布
  */
 
-class AgeDistributionProvider : AbstractReportProvider(3002, R.layout.item_age_distribution) {
+class AgeDistributionProvider : AbstractReportProvider(ChartTypeConstant.AGE_DISTRIBUTION, R.layout.item_age_distribution) {
 
     override fun convert(helper: BaseViewHolder?, data: Component?, position: Int) {
         helper?.run {

@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.td.framework.ui.adapter.FullyGridLayoutManager
 import com.quadero.module_reports_chart.R
 import com.galmera.cloud.merchants.entity.bean.Component
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.TypeAggregateAdapter
 
 /**
@@ -14,7 +15,7 @@ import com.galmera.cloud.merchants.report.module.chart.view.adapter.TypeAggregat
  *
  *
  */
-class AggregateProvider : AbstractReportProvider(12, R.layout.item_merchant_chart_type_aggregate) {
+class AggregateProvider : AbstractReportProvider(ChartTypeConstant.TYPE_AGGREGATE, R.layout.item_merchant_chart_type_aggregate) {
 
     override fun convert(helper: BaseViewHolder, entity: Component, position: Int) {
 

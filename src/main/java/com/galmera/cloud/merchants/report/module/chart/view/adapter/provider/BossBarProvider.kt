@@ -9,6 +9,7 @@ import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.quadero.module_reports_chart.R
 import com.galmera.cloud.merchants.entity.bean.Component
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.MyAxisValueFormatter
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.formatter.ReportFloatValueFormatter
 import kotlin.math.max
@@ -20,7 +21,7 @@ import kotlin.math.max
  *
  *
  */
-class BossBarProvider(private val project: () -> String) : AbstractColumnChartProvider(103, R.layout.item_boss_report_bar) {
+class BossBarProvider(private val project: () -> String) : AbstractColumnChartProvider(ChartTypeConstant.TYPE_BOSS_BAR, R.layout.item_boss_report_bar) {
 
     override fun convert(helper: BaseViewHolder, entity: Component, position: Int) {
 

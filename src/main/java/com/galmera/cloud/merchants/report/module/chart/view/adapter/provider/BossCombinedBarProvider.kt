@@ -9,11 +9,12 @@ import com.quadero.module_reports_chart.R
 import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.CustBarEntry
 import com.galmera.cloud.merchants.entity.bean.Finnish
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.provider.extend.isIn
 import kotlin.math.max
 
 class BossCombinedBarProvider : AbstractCombinedBar(
-    105,
+    ChartTypeConstant.TYPE_BOSS_COMBINED_BAR,
     R.layout.item_merchant_chart_type_combined_bar
 ) {
     override fun convert(helper: BaseViewHolder, entity: Component, position: Int) {

@@ -9,6 +9,7 @@ import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.quadero.module_reports_chart.R
 import com.galmera.cloud.merchants.entity.bean.Component
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.MyAxisValueFormatter
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.formatter.ReportFloatValueFormatter
 import kotlin.math.max
@@ -17,7 +18,7 @@ import kotlin.math.max
  * 柱形图 - 企业老板端社会价值
  */
 class BossSocialValueBarProvider : AbstractColumnChartProvider(
-    104,
+    ChartTypeConstant.TYPE_BOSS_SOCIAL_VALUE_BAR,
     R.layout.item_boss_report_bar
 ) {
     override fun convert(helper: BaseViewHolder, item: Component, position: Int) {

@@ -25,6 +25,7 @@ import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.CustBarEntry
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.report.module.chart.entity.param.ClientFollowTextSelectMainEvent
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.ClientFollowMainAdapter
 import com.galmera.cloud.merchants.report.module.chart2.view.ui.ClientFollowMarkerView
@@ -39,7 +40,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * des:已跟进/待跟进 柱状图视图
  */
-class ClientFollowMainChart(position:Int? = 0, intentionalPhaseMainPosition:Int?=0, intentionalPhaseMainList:List<String>?): AbstractEngineChartProvider(2013, R.layout.item_client_follow_main) {
+class ClientFollowMainChart(position:Int? = 0, intentionalPhaseMainPosition:Int?=0, intentionalPhaseMainList:List<String>?): AbstractEngineChartProvider(ChartTypeConstant.CLIENT_FOLLOW, R.layout.item_client_follow_main) {
 
     //maxValue
     private var mMaxValue = 0f

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.quadero.module_reports_chart.R
 import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.ReportData
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
 import com.galmera.cloud.merchants.report.module.chart.entity.param.ClientIndustryTextSelectEvent
 import com.galmera.cloud.merchants.report.module.chart.entity.param.GoToSublistEvent
@@ -26,7 +27,7 @@ class ClientIndustryConstructionProvider(
     position: Int = 0,
     industryIsDeal: Boolean = false
 ) : AbstractEngineChartProvider(
-    2002,
+    ChartTypeConstant.CLIENT_INDUSTRY_CONSTRUCTION,
     R.layout.item_client_industry_construction
 ) {
 

@@ -23,6 +23,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.CustBarEntry
 import com.galmera.cloud.merchants.entity.bean.ReportData
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.report.module.chart.entity.param.GoToSublistEvent
 import com.galmera.cloud.merchants.report.module.chart2.view.ui.ClientRecycleMarkerView
 import com.galmera.cloud.merchants.ui.renderer.EngineCombinedChart
@@ -36,7 +37,7 @@ import kotlin.math.roundToInt
  * Renders the 2014 component as three grouped bars per project, with legend totals and a details
  * link.
  */
-class ClientRecycleChart : AbstractEngineChartProvider(2014, R.layout.item_client_recycle) {
+class ClientRecycleChart : AbstractEngineChartProvider(ChartTypeConstant.CLIENT_RECYCLE, R.layout.item_client_recycle) {
     /**
      * 柱状图数据的最大值
      */

@@ -23,13 +23,14 @@ import com.quadero.module_reports_chart.R
 import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.CustBarEntry
 import com.galmera.cloud.merchants.entity.bean.ReportData
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.report.module.chart2.view.ui.ClientRecycleMarkerMainView
 import com.galmera.cloud.merchants.ui.renderer.EngineCombinedChart
 import com.galmera.cloud.merchants.ui.renderer.YdEngineXAxisRenderer
 import java.text.DecimalFormat
 import kotlin.math.roundToInt
 
-class ClientRecycleMainChart : AbstractEngineChartProvider(2014, R.layout.item_client_recycle_main) {
+class ClientRecycleMainChart : AbstractEngineChartProvider(ChartTypeConstant.CLIENT_RECYCLE, R.layout.item_client_recycle_main) {
 
     private var mMaxValue = 0f
 

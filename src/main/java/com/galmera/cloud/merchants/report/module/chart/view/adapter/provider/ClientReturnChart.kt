@@ -25,6 +25,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler
 import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.CustBarEntry
 import com.galmera.cloud.merchants.entity.bean.ReportData
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.report.module.chart.entity.param.GoToSublistEvent
 import com.galmera.cloud.merchants.report.module.chart2.view.ui.ClientReturnMarkerView
 import com.galmera.cloud.merchants.ui.renderer.EngineCombinedChart
@@ -42,7 +43,7 @@ import kotlin.math.roundToInt
  *  @Description : 客户到店回头率
  */
 class ClientReturnChart : AbstractEngineChartProvider(
-    2011,
+    ChartTypeConstant.CLIENT_RETURN,
     R.layout.item_client_return
 ) {
     private var mMaxValue = 0f

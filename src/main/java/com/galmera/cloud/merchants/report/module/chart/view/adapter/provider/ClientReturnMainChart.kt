@@ -25,6 +25,7 @@ import com.quadero.module_reports_chart.R
 import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.CustBarEntry
 import com.galmera.cloud.merchants.entity.bean.ReportData
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.report.module.chart2.view.ui.ClientReturnMarkerView
 import com.galmera.cloud.merchants.ui.renderer.YdEngineXAxisRenderer
 
@@ -37,7 +38,7 @@ import kotlin.math.roundToInt
  * visits. The last element of dataList is treated as the totals row: it feeds the summary numbers
  * and is left out of the chart.
  */
-class ClientReturnMainChart : AbstractEngineChartProvider(2011,
+class ClientReturnMainChart : AbstractEngineChartProvider(ChartTypeConstant.CLIENT_RETURN,
     R.layout.item_client_return) {
 
     /**

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.quadero.module_reports_chart.R
 import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.ReportData
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
 import com.galmera.cloud.merchants.report.module.chart.entity.param.ClientSourceTextSelectEvent
 import com.galmera.cloud.merchants.report.module.chart.entity.param.GoToSublistEvent
@@ -24,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
 
 class ClientSourceChannelAnalyseProvider(private var mClientSourcePosition: Int = 0,
                                          private var mClientSourceIsDeal: Boolean = false) :
-    AbstractEngineChartProvider(2001,
+    AbstractEngineChartProvider(ChartTypeConstant.CLIENT_SOURCE_CHANNEL_ANALYSE,
         R.layout.item_client_source_channel_analyse) {
 
     override fun convert(helper: BaseViewHolder, entity: Component, position: Int) {

@@ -6,13 +6,14 @@ import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.quadero.module_reports_chart.R
 import com.galmera.cloud.merchants.entity.bean.Component
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import kotlin.math.max
 
 /**
  * 完成、计划，类型：组合类型-(柱状图)
  */
 class CombinedBarProvider :
-    AbstractCombinedBar(43, R.layout.item_merchant_chart_type_combined_bar) {
+    AbstractCombinedBar(ChartTypeConstant.TYPE_COMBINED_BAR, R.layout.item_merchant_chart_type_combined_bar) {
 
     override fun convert(helper: BaseViewHolder, entity: Component, position: Int) {
         val eShow = entity.getShowBean()

@@ -10,10 +10,11 @@ import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.quadero.module_reports_chart.R
 import com.galmera.cloud.merchants.entity.bean.Component
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.formatter.ReportFloatValueFormatter
 import kotlin.math.max
 
-class CustomerProvider : AbstractColumnChartProvider(41, R.layout.item_merchant_chart_type_customer) {
+class CustomerProvider : AbstractColumnChartProvider(ChartTypeConstant.TYPE_CUSTOMER, R.layout.item_merchant_chart_type_customer) {
 
     private val hideMinusNinetyNineFormatter = object : ValueFormatter() {
         override fun getFormattedValue(value: Float): String {

@@ -23,6 +23,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.CustBarEntry
 import com.galmera.cloud.merchants.entity.bean.ReportData
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.report.module.chart.entity.param.GoToSublistEvent
 import com.galmera.cloud.merchants.report.module.chart2.view.ui.CustomerTransformMarkerView
 import com.galmera.cloud.merchants.ui.renderer.EngineCombinedChart
@@ -35,7 +36,7 @@ import java.text.DecimalFormat
 /**
  * 客户转化率
  */
-class CustomerTransformChart : AbstractEngineChartProvider(2008, R.layout.item_customer_transform) {
+class CustomerTransformChart : AbstractEngineChartProvider(ChartTypeConstant.CUSTOMER_TRANSFORM, R.layout.item_customer_transform) {
 
 
     private var mMaxValue = 0f

@@ -20,6 +20,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.CustBarEntry
 import com.galmera.cloud.merchants.entity.bean.ReportData
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
 import com.galmera.cloud.merchants.report.module.chart.entity.param.FinanceTextSelectEvent
 import com.galmera.cloud.merchants.report.module.chart2.view.ui.FinanceMarkerView
@@ -36,7 +37,7 @@ import kotlin.math.max
  * picks which of the five tabs (1..5) is drawn as selected.
  */
 @Suppress("SenselessComparison", "DEPRECATION")
-class FinanceReceivableChart(private var mFinancePosition: Int = 0, private var mFinanceType: Int = 1) : AbstractEngineChartProvider(2005, R.layout.item_finance_receivable) {
+class FinanceReceivableChart(private var mFinancePosition: Int = 0, private var mFinanceType: Int = 1) : AbstractEngineChartProvider(ChartTypeConstant.FINANCE_RECEIVABLE, R.layout.item_finance_receivable) {
 
     /**
      * This is the largest shouldPay or returnMoney across the chart rows. generateBarData resets

@@ -12,11 +12,12 @@ import com.github.mikephil.charting.formatter.ValueFormatter
 import com.quadero.module_reports_chart.R
 import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.ReportData
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 
 /**
  * 性别比例---布局
  */
-class GenderProportionProvider : AbstractReportProvider(3001, R.layout.item_gender_proportion) {
+class GenderProportionProvider : AbstractReportProvider(ChartTypeConstant.GENDER_GENDER, R.layout.item_gender_proportion) {
     override fun convert(helper: BaseViewHolder?, data: Component?, position: Int) {
         helper?.run {
             val noData = getView<LinearLayout>(R.id.mNoData)

@@ -10,6 +10,7 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.quadero.module_reports_chart.R
 import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.ReportData
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.MyHorizontalMarkerView
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.formatter.ReportFloatValueFormatter
 
@@ -17,7 +18,7 @@ import com.galmera.cloud.merchants.report.module.chart.view.adapter.formatter.Re
  * 横向柱状图
  */
 class HorizontalBarProvider : AbstractColumnChartProvider(
-    44,
+    ChartTypeConstant.TYPE_HORIZONTAL_BAR,
     R.layout.item_merchant_chart_type_horizontal_bar
 ) {
     override fun convert(helper: BaseViewHolder, entity: Component, position: Int) {

@@ -10,13 +10,14 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.quadero.module_reports_chart.R
 import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.ReportData
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.ImportanceClientMainAdapter
 import com.galmera.cloud.merchants.report.module.chart.view.view.DonutProgress
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 
-class ImportanceClientMainProvider : AbstractEngineChartProvider(2012, R.layout.item_importence_client) {
+class ImportanceClientMainProvider : AbstractEngineChartProvider(ChartTypeConstant.IMPORTANCE_CLIENT, R.layout.item_importence_client) {
 
 
     override fun convert(helper: BaseViewHolder, entity: Component, position: Int) {

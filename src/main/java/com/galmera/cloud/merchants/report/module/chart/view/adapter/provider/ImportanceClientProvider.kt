@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.quadero.module_reports_chart.R
 import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.ReportData
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.report.module.chart.entity.param.GoToSublistEvent
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.ImportanceClientAdapter
 import com.galmera.cloud.merchants.report.module.chart.view.view.DonutProgress
@@ -18,7 +19,7 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 
-class ImportanceClientProvider : AbstractEngineChartProvider(2012, R.layout.item_importence_client) {
+class ImportanceClientProvider : AbstractEngineChartProvider(ChartTypeConstant.IMPORTANCE_CLIENT, R.layout.item_importence_client) {
 
 
     override fun convert(helper: BaseViewHolder, entity: Component, position: Int) {

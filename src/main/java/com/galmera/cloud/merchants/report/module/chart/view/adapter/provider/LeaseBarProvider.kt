@@ -9,6 +9,7 @@ import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.quadero.module_reports_chart.R
 import com.galmera.cloud.merchants.entity.bean.Component
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.MyAxisValueFormatter
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.formatter.ReportFloatValueFormatter
 
@@ -17,7 +18,7 @@ import com.galmera.cloud.merchants.report.module.chart.view.adapter.formatter.Re
  * labels come from each item's popup string.
  */
 class LeaseBarProvider : AbstractColumnChartProvider(
-    100,
+    ChartTypeConstant.TYPE_LEASE_BAR,
     R.layout.item_merchant_chart_type_lease_bar
 ) {
     override fun convert(helper: BaseViewHolder, entity: Component, position: Int) {

@@ -21,6 +21,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.CustBarEntry
 import com.galmera.cloud.merchants.entity.bean.ReportData
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.report.module.chart.entity.param.GoToSublistEvent
 import com.galmera.cloud.merchants.report.module.chart.view.fragment.RecyclerContainer
 import com.galmera.cloud.merchants.report.module.chart2.view.ui.LeaseExpireMarkerView
@@ -38,7 +39,7 @@ import java.text.DecimalFormat
  * project. The last entry of the component's dataList is used only for the summary figures and is
  * never drawn.
  */
-class LeaseExpireProvider : AbstractLeaseSignedChartProvider(2007,
+class LeaseExpireProvider : AbstractLeaseSignedChartProvider(ChartTypeConstant.LEASE_EXPIRE,
         R.layout.item_lease_expire) {
 
     private var mMaxValue = 0F

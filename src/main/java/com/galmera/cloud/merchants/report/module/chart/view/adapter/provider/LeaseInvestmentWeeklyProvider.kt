@@ -6,10 +6,11 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.td.framework.ui.adapter.FullyGridLayoutManager
 import com.quadero.module_reports_chart.R
 import com.galmera.cloud.merchants.entity.bean.Component
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.LeaseInvestmentWeeklyAdapter
 
 class LeaseInvestmentWeeklyProvider : AbstractReportProvider(
-    23,
+    ChartTypeConstant.TYPE_LEASE_INVESTMENT_WEEKLY,
     R.layout.item_merchant_chart_type_lease_investment_weekly
 ) {
 

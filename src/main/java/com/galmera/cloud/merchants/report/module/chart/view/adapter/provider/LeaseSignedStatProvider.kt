@@ -23,6 +23,7 @@ import com.quadero.module_reports_chart.R
 import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.CustBarEntry
 import com.galmera.cloud.merchants.entity.bean.ReportData
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
 import com.galmera.cloud.merchants.report.module.chart.entity.param.GoToSublistEvent
 import com.galmera.cloud.merchants.report.module.chart.entity.param.LeaseSignedTextSelectEvent
@@ -43,7 +44,7 @@ class LeaseSignedStatProvider(
     private var mClientIndustryPosition: Int = 0,
     private var mContractBusinessType: String = "all"
     // all 全部 industry 分行业 business 分业态 默认全部
-) : AbstractLeaseSignedChartProvider(2003, R.layout.item_lease_signed_stat_horizontal_bar) {
+) : AbstractLeaseSignedChartProvider(ChartTypeConstant.LEASE_SIGNED_STAT, R.layout.item_lease_signed_stat_horizontal_bar) {
 
     private var mMaxValue: Float = 0f
 

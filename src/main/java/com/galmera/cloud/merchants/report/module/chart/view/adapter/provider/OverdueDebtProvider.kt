@@ -22,6 +22,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.CustBarEntry
 import com.galmera.cloud.merchants.entity.bean.ReportData
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
 import com.galmera.cloud.merchants.report.module.chart.entity.param.GoToSublistEvent
 import com.galmera.cloud.merchants.report.module.chart.entity.param.OverdueTextSelectEvent
@@ -43,7 +44,7 @@ import org.greenrobot.eventbus.EventBus
  * Java callers.
  */
 class OverdueDebtProvider @JvmOverloads constructor(position: Int = 0, overdueType: Int = 1)
-    : AbstractLeaseSignedChartProvider(2006, R.layout.item_overdue_debt) {
+    : AbstractLeaseSignedChartProvider(ChartTypeConstant.OVERDUE_DEBT, R.layout.item_overdue_debt) {
 
     /** 最大值 */
     private var mMaxValue: Float = 0f

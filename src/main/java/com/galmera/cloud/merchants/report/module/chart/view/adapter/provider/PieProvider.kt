@@ -5,13 +5,14 @@ import com.td.framework.ui.adapter.FullyGridLayoutManager
 import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.IPieDataBean
 import com.galmera.cloud.merchants.entity.bean.PieDataBean
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.StatisticsV5Adapter
 import java.math.BigDecimal
 
 /**
  * Same list building as the column variant, but with pieShow.title and no subtitle.
  */
-class PieProvider : AbstractNewPieChartProvider(32) {
+class PieProvider : AbstractNewPieChartProvider(ChartTypeConstant.TYPE_PIE) {
 
     override fun convert(helper: BaseViewHolder, entity: Component, position: Int) {
         super.convert(helper, entity, position)

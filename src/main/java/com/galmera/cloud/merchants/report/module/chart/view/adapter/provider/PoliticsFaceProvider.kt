@@ -9,11 +9,12 @@ import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.quadero.module_reports_chart.R
 import com.galmera.cloud.merchants.entity.bean.Component
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 
 /**
  * 政治面貌---布局: one slice per ReportData (xName, count); the no-data view shows when every count is 0.
  */
-open class PoliticsFaceProvider(viewType: Int = 3003) : AbstractReportProvider(viewType, R.layout.item_gender_proportion) {
+open class PoliticsFaceProvider(viewType: Int = ChartTypeConstant.POLITICS_FACE) : AbstractReportProvider(viewType, R.layout.item_gender_proportion) {
     override fun convert(helper: BaseViewHolder?, data: Component?, position: Int) {
         helper?.run {
             val noData = getView<LinearLayout>(R.id.mNoData)

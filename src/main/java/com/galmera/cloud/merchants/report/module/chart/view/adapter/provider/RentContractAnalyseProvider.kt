@@ -6,12 +6,13 @@ import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.galmera.cloud.merchants.entity.bean.Component
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.quadero.module_reports_chart.R
 import kotlin.math.max
 import kotlin.math.min
 
 class RentContractAnalyseProvider :
-    AbstractCombinedBar(1003, R.layout.item_rent_contract_analyse) {
+    AbstractCombinedBar(ChartTypeConstant.TYPE_RENT_CONTRACT_ANALYSE, R.layout.item_rent_contract_analyse) {
 
     override fun convert(helper: BaseViewHolder, entity: Component, position: Int) {
         // Max and min start at 0.0, so the axis range always includes zero. For values 5 and 8,

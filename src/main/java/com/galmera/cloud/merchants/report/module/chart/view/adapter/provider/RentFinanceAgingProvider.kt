@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.ReportData
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.ui.RentFinanceRightAdapter
 import com.galmera.cloud.merchants.ui.RentYearLeftAdapter
 import com.galmera.cloud.merchants.ui.text.NumberTextView
@@ -14,7 +15,7 @@ import com.quadero.module_reports_chart.R
 /**
  *描述:财务账龄
  */
-class RentFinanceAgingProvider : AbstractColumnChartProvider(1002, R.layout.item_rent_finance_list) {
+class RentFinanceAgingProvider : AbstractColumnChartProvider(ChartTypeConstant.TYPE_RENT_FINANCE_AGING, R.layout.item_rent_finance_list) {
     /**
      * Binds one aging card. More than two rows use the paired lists; one or two rows fill the
      * single layout from the first row; an empty list hides both.

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.ReportData
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.ui.RentYearLeftAdapter
 import com.galmera.cloud.merchants.ui.RentYearRightAdapter
 import com.galmera.cloud.merchants.ui.text.NumberTextView
@@ -15,7 +16,7 @@ import java.text.DecimalFormat
 /**
  *描述:租金年回收率
  */
-class RentYearReturnProvider : AbstractColumnChartProvider(1000, R.layout.item_rent_year_list) {
+class RentYearReturnProvider : AbstractColumnChartProvider(ChartTypeConstant.TYPE_RENT_YEAR_RETURNED, R.layout.item_rent_year_list) {
     /**
      * Same layout choice as the aging card: more than two rows use the paired lists, one or two
      * rows fill the single layout from the first row, and an empty list hides both.

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.ReportData
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.ui.ResourceCheckAdapter
 import com.galmera.cloud.merchants.ui.ResourceCheckRightAdapter
 import com.galmera.cloud.merchants.ui.text.NumberTextView
@@ -14,7 +15,7 @@ import com.quadero.module_reports_chart.R
 /**
  *描述:资源分析
  */
-class ResourceCheckListProvider : AbstractColumnChartProvider(1001, R.layout.item_resource_check_list) {
+class ResourceCheckListProvider : AbstractColumnChartProvider(ChartTypeConstant.TYPE_RESOURCE_CHECK, R.layout.item_resource_check_list) {
     /**
      * Same layout choice: more than two rows use the paired lists, one or two rows show the first
      * row alone, and an empty list hides both.

@@ -6,13 +6,14 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.IPieDataBean
 import com.galmera.cloud.merchants.entity.bean.PieDataBean
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.StatisticsV6Adapter
 import java.math.BigDecimal
 
 /**
  *描述:资源状态
  */
-class ResourceProvider : AbstractNewPieChartProvider(31) {
+class ResourceProvider : AbstractNewPieChartProvider(ChartTypeConstant.TYPE_RESOURCE) {
     override fun convert(helper: BaseViewHolder, entity: Component, position: Int) {
         super.convert(helper, entity, position)
         val showBean = getShowBean(entity)

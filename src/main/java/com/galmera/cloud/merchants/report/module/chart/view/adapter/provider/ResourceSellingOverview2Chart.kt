@@ -25,6 +25,7 @@ import com.quadero.module_reports_chart.R
 import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.CustBarEntry
 import com.galmera.cloud.merchants.entity.bean.ReportData
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
 import com.galmera.cloud.merchants.report.module.chart.entity.param.GoToSublistEvent
 import com.galmera.cloud.merchants.report.module.chart2.view.ui.EngineMarkerView
@@ -38,7 +39,7 @@ import kotlin.math.roundToInt
 
 import org.greenrobot.eventbus.EventBus
 
-class ResourceSellingOverview2Chart : AbstractEngineChartProvider(2000,R.layout.item_resource_selling_overview)  {
+class ResourceSellingOverview2Chart : AbstractEngineChartProvider(ChartTypeConstant.RESOURCE_SELLING_RATE_STATIC,R.layout.item_resource_selling_overview)  {
     private var mMaxValue = 0f
     override fun convert(helper: BaseViewHolder, entity: Component, position: Int) {
         val dataList = entity.dataList

@@ -21,6 +21,7 @@ import com.quadero.module_reports_chart.R
 import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.CustBarEntry
 import com.galmera.cloud.merchants.entity.bean.ReportData
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.report.module.chart2.view.ui.CombinedMarkerView
 import com.galmera.cloud.merchants.ui.renderer.EngineCombinedChart
 import com.galmera.cloud.merchants.ui.renderer.YdEngineXAxisRenderer
@@ -33,7 +34,7 @@ import kotlin.math.roundToInt
  * 0–100 right axis.
  */
 class ResourceSellingOverviewChart : AbstractEngineChartProvider(
-        2000, R.layout.item_resource_selling_overview
+        ChartTypeConstant.RESOURCE_SELLING_RATE_STATIC, R.layout.item_resource_selling_overview
 ) {
 
     /**

@@ -4,13 +4,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.quadero.module_reports_chart.R
 import com.galmera.cloud.merchants.entity.bean.Component
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.SaleRankingAdapter
 
 /**
  * Binds the sale ranking list item, view type 201.
  */
 class SaleRankingListProvider :
-        AbstractColumnChartProvider(201, R.layout.item_report_sale_ranking_list) {
+        AbstractColumnChartProvider(ChartTypeConstant.TYPE_SALE_RANKING_LIST, R.layout.item_report_sale_ranking_list) {
 
     override fun convert(helper: BaseViewHolder?, data: Component?, position: Int) {
         helper?.let {

@@ -13,6 +13,7 @@ import com.quadero.module_reports_chart.R
 import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.Finnish
 import com.galmera.cloud.merchants.entity.bean.StackingEntry
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.provider.extend.isIn
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.MyBarHighlighter
 
@@ -20,7 +21,7 @@ import com.galmera.cloud.merchants.report.module.chart.view.adapter.MyBarHighlig
  * Stacked bar chart of finished and unfinished values.
  */
 class SaleStackedBarProvider  : AbstractColumnChartProvider(
-    101,
+    ChartTypeConstant.TYPE_SALE_STACKED_BAR,
     R.layout.item_merchant_chart_type_sale_stacked_bar
 ) {
     override fun convert(helper: BaseViewHolder, entity: Component, position: Int) {

@@ -25,6 +25,7 @@ import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.CustBarEntry
 import com.galmera.cloud.merchants.entity.bean.CustomerShowBean
 import com.galmera.cloud.merchants.entity.bean.Finnish
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.report.module.chart2.view.ui.CombinedMarkerView
 import com.galmera.cloud.merchants.ui.renderer.CustomerCombinedChart
 import com.galmera.cloud.merchants.ui.renderer.EnhanceLegend
@@ -34,7 +35,7 @@ import kotlin.math.max
 import kotlin.math.roundToInt
 
 class SaleStackedBarProviderCopy :
-    AbstractColumnChartProvider(101, R.layout.item_merchant_chart_type_sale_stacked_bar) {
+    AbstractColumnChartProvider(ChartTypeConstant.TYPE_SALE_STACKED_BAR, R.layout.item_merchant_chart_type_sale_stacked_bar) {
 
 
     private var mMaxValue = 0.0f

@@ -22,6 +22,7 @@ import com.quadero.module_reports_chart.R
 import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.CustBarEntry
 import com.galmera.cloud.merchants.entity.bean.ReportData
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
 import com.galmera.cloud.merchants.report.module.chart.entity.param.GoToSublistEvent
 import com.galmera.cloud.merchants.report.module.chart.entity.param.SaleSignedTextSelectEvent
@@ -32,7 +33,7 @@ import com.galmera.cloud.merchants.ui.renderer.YdHorizontalBar2XAxisRenderer
 import org.greenrobot.eventbus.EventBus
 import java.text.DecimalFormat
 
-class SellSignedStatProvider @JvmOverloads constructor(position: Int = 0, saleSignedType: Int = 2) : AbstractLeaseSignedChartProvider(2004, R.layout.item_sell_signed_stat_horizontal_bar) {
+class SellSignedStatProvider @JvmOverloads constructor(position: Int = 0, saleSignedType: Int = 2) : AbstractLeaseSignedChartProvider(ChartTypeConstant.SELL_SIGNED_STAT, R.layout.item_sell_signed_stat_horizontal_bar) {
     private var mMaxValue: Float = 0f
     private var mSellSignedPosition: Int = 0
     private var mSellSignedType: Int = 0

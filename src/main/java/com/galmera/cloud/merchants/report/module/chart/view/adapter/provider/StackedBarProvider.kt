@@ -11,6 +11,7 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.quadero.module_reports_chart.R
 import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.Finnish
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.MyAxisValueFormatter
 import com.galmera.cloud.merchants.ui.MyXAxisRenderer
 
@@ -18,7 +19,7 @@ import com.galmera.cloud.merchants.ui.MyXAxisRenderer
  * 堆积柱状图
  */
 class StackedBarProvider : AbstractColumnChartProvider(
-    42, R.layout.item_merchant_chart_type_stacked_bar
+    ChartTypeConstant.TYPE_STACKED_BAR, R.layout.item_merchant_chart_type_stacked_bar
 ) {
 
     override fun convert(helper: BaseViewHolder, entity: Component, position: Int) {

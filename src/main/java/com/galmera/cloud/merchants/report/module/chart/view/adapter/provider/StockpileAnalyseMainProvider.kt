@@ -12,6 +12,7 @@ import com.td.framework.ui.adapter.FullyGridLayoutManager
 import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.StockpileAnalyseHeadItem
 import com.galmera.cloud.merchants.entity.bean.StockpileAnalyseItem
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.StockpileAnalyseHeadAdapter
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.StockpileAnalyseMainAdapter
 import com.galmera.cloud.merchants.report.module.chart.view.view.DonutProgress
@@ -23,7 +24,7 @@ import java.util.Locale
 /**
  * Binds components of view type 2010 using the item_stockpile_analyse layout.
  */
-class StockpileAnalyseMainProvider : AbstractEngineChartProvider(2010, R.layout.item_stockpile_analyse) {
+class StockpileAnalyseMainProvider : AbstractEngineChartProvider(ChartTypeConstant.STOCKPILE_ANALYSE, R.layout.item_stockpile_analyse) {
 
     override fun convert(helper: BaseViewHolder, entity: Component, position: Int) {
         val nameAndTotal = helper.getView(R.id.nameAndTotal) as TextView

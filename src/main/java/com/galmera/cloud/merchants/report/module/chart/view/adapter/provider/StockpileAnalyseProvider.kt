@@ -14,6 +14,7 @@ import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.ReportData
 import com.galmera.cloud.merchants.entity.bean.StockpileAnalyseHeadItem
 import com.galmera.cloud.merchants.entity.bean.StockpileAnalyseItem
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.report.module.chart.entity.param.GoToSublistEvent
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.StockpileAnalyseAdapter
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.StockpileAnalyseHeadAdapter
@@ -23,7 +24,7 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 
-class StockpileAnalyseProvider : AbstractEngineChartProvider(2010, R.layout.item_stockpile_analyse) {
+class StockpileAnalyseProvider : AbstractEngineChartProvider(ChartTypeConstant.STOCKPILE_ANALYSE, R.layout.item_stockpile_analyse) {
 
     override fun convert(helper: BaseViewHolder, entity: Component, position: Int) {
         val nameAndTotal = helper.getView<TextView>(R.id.nameAndTotal)

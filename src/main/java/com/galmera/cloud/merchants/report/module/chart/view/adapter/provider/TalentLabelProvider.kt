@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.quadero.module_reports_chart.R
 import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.ReportData
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.report.module.chart.view.adapter.TalentLabelAdapter
 import com.galmera.cloud.merchants.report.module.chart.view.view.DonutProgress
 import java.text.DecimalFormat
@@ -18,7 +19,7 @@ import java.util.Locale
 /**
  * 人才标签
  */
-class TalentLabelProvider : AbstractEngineChartProvider(3005, R.layout.item_talent_label) {
+class TalentLabelProvider : AbstractEngineChartProvider(ChartTypeConstant.TALENT_LABEL, R.layout.item_talent_label) {
 
     override fun convert(helper: BaseViewHolder, entity: Component, position: Int) {
         val nameAndTotal = helper.getView<TextView>(R.id.nameAndTotal)

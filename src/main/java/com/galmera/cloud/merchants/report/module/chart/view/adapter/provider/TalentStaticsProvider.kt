@@ -3,13 +3,14 @@ package com.galmera.cloud.merchants.report.module.chart.view.adapter.provider
 import com.chad.library.adapter.base.BaseViewHolder
 import com.quadero.module_reports_chart.R
 import com.galmera.cloud.merchants.entity.bean.Component
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.ui.text.NumberTextView
 
 /**
  * 人才统计
  */
 class TalentStaticsProvider :
-    AbstractColumnChartProvider(3000, R.layout.item_talent_statics) {
+    AbstractColumnChartProvider(ChartTypeConstant.TALENT_STATICS, R.layout.item_talent_statics) {
 
     override fun convert(helper: BaseViewHolder?, data: Component?, position: Int) {
         // Nothing is bound without both a holder and a component.

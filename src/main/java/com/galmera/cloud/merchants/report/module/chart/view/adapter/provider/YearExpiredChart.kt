@@ -26,6 +26,7 @@ import com.quadero.module_reports_chart.R
 import com.galmera.cloud.merchants.entity.bean.Component
 import com.galmera.cloud.merchants.entity.bean.CustBarEntry
 import com.galmera.cloud.merchants.entity.bean.ReportData
+import com.galmera.cloud.merchants.global.ChartTypeConstant
 import com.galmera.cloud.merchants.provider.extend.setOnDelayClickListener
 import com.galmera.cloud.merchants.report.module.chart.entity.param.GoToSublistEvent
 import com.galmera.cloud.merchants.report.module.chart.entity.param.YearExpiredTextSelectEvent
@@ -40,7 +41,7 @@ import org.greenrobot.eventbus.EventBus
 class YearExpiredChart constructor(
     position: Int = 0,
     yearExpiredTypeType: Int = 1
-) : AbstractEngineChartProvider(2009, R.layout.item_year_expired) {
+) : AbstractEngineChartProvider(ChartTypeConstant.YEAR_EXPIRED, R.layout.item_year_expired) {
 
     private var mYearExpiredType = -1
     private var mMaxValue = 0f
