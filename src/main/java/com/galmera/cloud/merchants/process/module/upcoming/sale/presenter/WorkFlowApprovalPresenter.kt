@@ -36,10 +36,10 @@ class WorkFlowApprovalPresenter(v: PostContract.View) : PostContract.Presenter<A
         // A flag of 1 posts an approval comment and 2 cancels the process. Any other flag returns
         // null.
         return when (params.flag) {
-            1 -> {
+            ApprovalResultParam.APPROVAL -> {
                 ApiProcess.processTodoV2Service.postApprovalComment(mapString = strAttachMaps, mapLong = innerAttachMaps)
             }
-            2 -> {
+            ApprovalResultParam.CANCEL -> {
                 ApiProcess.processTodoV2Service.cancelCommonProcess(mapString = strAttachMaps, mapLong = innerAttachMaps)
             }
             else -> null

@@ -155,7 +155,7 @@ class WorkFlowApprovalCommonFragment : BaseApprovalFragment<WorkFlowApprovalPres
         val param = ApprovalResultParam()
         // A reset sends only taskId, isApprove = 0 and sessionAndSqlUrl, not the collected fields.
         // A missing key becomes the string "null" through toString().
-        param.flag = 2
+        param.flag = ApprovalResultParam.CANCEL
         val map = HashMap<String,Any>()
         map["taskId"] = mParams["taskId"].toString()
         map["isApprove"] = 0
@@ -175,7 +175,7 @@ class WorkFlowApprovalCommonFragment : BaseApprovalFragment<WorkFlowApprovalPres
         mParams["isApprove"] = approveFlag
         showLoadingDialog(getString(R.string.please_waiting), true)
         val param = ApprovalResultParam()
-        param.flag = 1
+        param.flag = ApprovalResultParam.APPROVAL
         // If neither attachment key is present, the map is posted directly and nothing is
         // uploaded.
         if (!mParams.containsKey("accessory") && !mParams.containsKey("attachments")) {
