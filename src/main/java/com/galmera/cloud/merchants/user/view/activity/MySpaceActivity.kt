@@ -53,7 +53,7 @@ class MySpaceActivity : AppMvpBaseActivity<MySpacePresenter>(), PostAndGetContra
     private var mImageList: List<LocalMedia> = ArrayList()
     internal var mSelectList: MutableList<LocalMedia> = ArrayList()
     private var finalAttachList:ArrayList<BusinessCardBean.Attachment>?=null
-    private var currentMediaType:Int=0
+    private var currentMediaType:Int=TYPE_VIDEO
     private val mAdapter by lazy {
         MediaListShowDeleteAdapter(mSelectList)
     }
@@ -247,7 +247,7 @@ class MySpaceActivity : AppMvpBaseActivity<MySpacePresenter>(), PostAndGetContra
                             }
                         }
                         // 0 is TYPE_VIDEO and 1 is TYPE_PICTURE. Only videos get the size check.
-                        if (currentMediaType==0){
+                        if (currentMediaType==TYPE_VIDEO){
                             val path = it.path
                             val file=File(path)
                             // The limit is 300 × 1024 × 1024 = 314,572,800 bytes. Paths that are
@@ -265,7 +265,7 @@ class MySpaceActivity : AppMvpBaseActivity<MySpacePresenter>(), PostAndGetContra
                     }
                     // mImageList is passed back to the picture selector to preselect the last
                     // choice. The video selector always starts empty.
-                    if (currentMediaType==1){
+                    if (currentMediaType==TYPE_PICTURE){
                         mImageList = list
                     }else if (!hasOverSize){
                         mVideoList=list
@@ -291,10 +291,10 @@ class MySpaceActivity : AppMvpBaseActivity<MySpacePresenter>(), PostAndGetContra
             // Index 0 ("上传图片") selects pictures, up to 9. Any other index opens the video selector
             // with a limit of 1.
             if (selectIndex == 0) {
-                currentMediaType=1
+                currentMediaType=TYPE_PICTURE
                 PictureSelectorHelper.createNinePictureSelector(mActivity, 9,mImageList)
             }else {
-                currentMediaType=0
+                currentMediaType=TYPE_VIDEO
                 PictureSelectorHelper.createMediaSelector(mActivity, PictureMimeType.ofVideo(),1,ArrayList())
             }
         }
