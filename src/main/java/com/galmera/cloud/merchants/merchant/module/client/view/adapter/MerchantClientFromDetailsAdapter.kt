@@ -222,16 +222,16 @@ class MerchantClientFromDetailsAdapter : AbstractCustomerDetailsAdapter<ICustome
                 // 0 hides both, 2 shows only the indicator, and 1 shows only "view all". Null or
                 // any other value leaves whatever visibility the recycled view last had.
                 when (categoryTitleModel?.viewAll) {
-                    0 -> {
+                    MerchantClientBaseInfoCategoryTitleBean.VIEW_ALL_NONE -> {
                         indicatorIv.visibilityOrGone(false)
                         mViewAllTv.visibilityOrGone(false)
 
                     }
-                    2 -> {
+                    MerchantClientBaseInfoCategoryTitleBean.VIEW_ARROW -> {
                         indicatorIv.visibilityOrGone(true)
                         mViewAllTv.visibilityOrGone(false)
                     }
-                    1 -> {
+                    MerchantClientBaseInfoCategoryTitleBean.VIEW_MORE -> {
                         indicatorIv.visibilityOrGone(false)
                         mViewAllTv.visibilityOrGone(true)
                     }

@@ -122,7 +122,7 @@ abstract class AbstractCustomerFormFragment<T : ICustomerFromModel> : AppMvpLoad
         // A null or empty list gives a single placeholder row and sets viewAll to 0. Otherwise
         // every model's items are added under the title in order.
         if (mDatas == null || mDatas.isEmpty()) {
-            title.viewAll = 0
+            title.viewAll = MerchantClientBaseInfoCategoryTitleBean.VIEW_ALL_NONE
             title.addSubItem(MerchantClientDetailsBean(null, "暂无数据", null, null, false, ICustomerItemModel.TYPE_NO_DATA))
         } else {
             mDatas?.forEach {

@@ -91,7 +91,7 @@ class MerchantClientFinancingSituationPagerFragment : AbstractCustomerFormFragme
         // A null or empty list gives one placeholder row with viewAll set to 0 instead of no rows.
         if (mDatas.isNullOrEmpty()) {
             title.apply {
-                viewAll = 0
+                viewAll = MerchantClientBaseInfoCategoryTitleBean.VIEW_ALL_NONE
                 addSubItem(MerchantClientDetailsBean(keyName ="暂无数据", itemType = ICustomerItemModel.TYPE_NO_DATA))
             }
         } else {

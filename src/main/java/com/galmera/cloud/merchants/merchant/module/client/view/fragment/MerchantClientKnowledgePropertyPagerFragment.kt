@@ -93,7 +93,7 @@ class MerchantClientKnowledgePropertyPagerFragment :
         val trademarkInfo = MerchantClientBaseInfoCategoryTitleBean(
             "商标信息"
         ).apply {
-            viewAll = 1
+            viewAll = MerchantClientBaseInfoCategoryTitleBean.VIEW_MORE
             mCustomerId = this@MerchantClientKnowledgePropertyPagerFragment.customerId
         }
         val itemList = mutableListOf<Any>()
@@ -103,7 +103,7 @@ class MerchantClientKnowledgePropertyPagerFragment :
         val patentInfo = MerchantClientBaseInfoCategoryTitleBean(
             "专利信息"
         ).apply {
-            viewAll = 1
+            viewAll = MerchantClientBaseInfoCategoryTitleBean.VIEW_MORE
             mCustomerId = this@MerchantClientKnowledgePropertyPagerFragment.customerId
         }
         patentInfo.checkOrFillData(data.patentInfoBeans)
@@ -112,7 +112,7 @@ class MerchantClientKnowledgePropertyPagerFragment :
         val softwareCopyright = MerchantClientBaseInfoCategoryTitleBean(
             "软件著作权"
         ).apply {
-            viewAll = 1
+            viewAll = MerchantClientBaseInfoCategoryTitleBean.VIEW_MORE
             mCustomerId = this@MerchantClientKnowledgePropertyPagerFragment.customerId
         }
         softwareCopyright.checkOrFillData(data.softwareCopyrightBean)
@@ -120,7 +120,7 @@ class MerchantClientKnowledgePropertyPagerFragment :
         val works = MerchantClientBaseInfoCategoryTitleBean(
             "著作权"
         ).apply {
-            viewAll = 1
+            viewAll = MerchantClientBaseInfoCategoryTitleBean.VIEW_MORE
             mCustomerId = this@MerchantClientKnowledgePropertyPagerFragment.customerId
         }
         works.checkOrFillData(data.worksCopyrightBean)
@@ -128,7 +128,7 @@ class MerchantClientKnowledgePropertyPagerFragment :
         val certification = MerchantClientBaseInfoCategoryTitleBean(
             "资质认证"
         ).apply {
-            viewAll = 1
+            viewAll = MerchantClientBaseInfoCategoryTitleBean.VIEW_MORE
             mCustomerId = this@MerchantClientKnowledgePropertyPagerFragment.customerId
         }
 
