@@ -3,6 +3,7 @@ package com.galmera.cloud.merchants.merchant.module.client.view.activity
 import android.view.View
 import com.td.framework.mvp.presenter.BasePresenter
 import com.galmera.cloud.merchants.entity.bean.MerchantClientListBean
+import com.galmera.cloud.merchants.global.CheckAbnormalInfoStatus
 import com.galmera.cloud.merchants.global.checkAbnormalInfoStatus
 import com.galmera.cloud.merchants.merchant.R
 
@@ -16,7 +17,7 @@ class DispenseCustomerClick(val activity: BaseCustomerDetailsV4Activity<*, *, *,
             activity.showLoadingDialog(R.string.detailing_loading, false)
             // 校验异常信息
             activity.p?.let { presenter ->
-                (presenter as BasePresenter<*>).checkAbnormalInfoStatus((activity.mData as? MerchantClientListBean)?.id ?: -1, 1, 2, DispenseCustomerAfterCheck(this))
+                (presenter as BasePresenter<*>).checkAbnormalInfoStatus((activity.mData as? MerchantClientListBean)?.id ?: -1, CheckAbnormalInfoStatus.OPERATION_TYPE_ALLOT, CheckAbnormalInfoStatus.BUSINESS_TYPE_CUSTOMER, DispenseCustomerAfterCheck(this))
             }
         }
     }

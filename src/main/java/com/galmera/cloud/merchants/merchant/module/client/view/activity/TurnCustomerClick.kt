@@ -4,6 +4,7 @@ import android.view.View
 import com.td.framework.mvp.presenter.BasePresenter
 import com.td.framework.utils.L
 import com.galmera.cloud.merchants.entity.bean.ClueDetailsBean
+import com.galmera.cloud.merchants.global.CheckAbnormalInfoStatus
 import com.galmera.cloud.merchants.global.checkAbnormalInfoStatus
 
 class TurnCustomerClick(val activity: BaseCustomerDetailsV4Activity<*, *, *, *>) : ((View) -> Unit) {
@@ -15,7 +16,7 @@ class TurnCustomerClick(val activity: BaseCustomerDetailsV4Activity<*, *, *, *>)
         if (activity.mData is ClueDetailsBean) {
             // 校验异常信息
             activity.p?.let { presenter ->
-                (presenter as BasePresenter<*>).checkAbnormalInfoStatus((activity.mData as? ClueDetailsBean)?.id ?: 0, 2, 1, TurnCustomerAfterCheck(this))
+                (presenter as BasePresenter<*>).checkAbnormalInfoStatus((activity.mData as? ClueDetailsBean)?.id ?: 0, CheckAbnormalInfoStatus.OPERATION_TYPE_TO_CUSTOMER, CheckAbnormalInfoStatus.BUSINESS_TYPE_CLUE, TurnCustomerAfterCheck(this))
             }
         } else {
             L.e("点击《转客户》 异常： mData不是ClueDetailsBean")
