@@ -191,7 +191,7 @@ abstract class BaseCustomerDetailsV4Activity<P : PostAndGetContract.Presenter<T,
         // and negative while collapsing. For example, an offset of -300 on a 400px header gives
         // 0.75.
         mAppBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-            var currtentAlpha = 0.0f
+            var currtentAlpha: Float
             /**
              * 滑动进度
              */
