@@ -62,10 +62,6 @@ class IndustryTypeDialogView(
 
     private fun initEvent(v: View?) {
 
-        v?.apply {
-        }
-
-
         // Clicks on this view report the selection only when a childless item is selected.
         setOnClickListener {
             if (isConfirmClick) {

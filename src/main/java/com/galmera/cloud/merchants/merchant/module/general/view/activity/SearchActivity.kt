@@ -104,7 +104,7 @@ class SearchActivity : AppMvpLoadListDataBaseActivity<SearchPresenter, SearchBas
 
     override fun getAdapter(): BaseQuickAdapter<SearchBaseBean, *> =
             BaseSearchTypeListAdapter().apply {
-                setDelayOnItemClickListener { _, _, position ->
+                setDelayOnItemClickListener { _, _, _ ->
                 }
             }
 
