@@ -11,6 +11,7 @@ import com.galmera.cloud.merchants.resource.view.activity.ResourceBuildingDetail
 import com.galmera.cloud.merchants.resource.view.activity.ResourceUnitDetailsActivity
 import com.galmera.cloud.merchants.module.Launcher
 import com.galmera.cloud.merchants.testing.TestApp
+import com.tencent.smtt.sdk.WebView
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -208,6 +209,19 @@ class ResourceTest {
         assertEquals("31", sent.param("roomId"))
         assertEquals("3", sent.param("type"))
         assertEquals("1001", sent.param("managerNo"))
+    }
+
+    @Test
+    fun unitH5ShareOpensThePreviewPageWithoutMixedContent() {
+        TokenHelper.saveTokenInfo(TokenHelper.getTokenInfo()!!.apply { managerNo = "1001" })
+        server.answer("GET", "office-finder/app/visitors/parkProject2", ok("""{"projectName":"星河园区","imgUrls":[]}"""))
+        unit301()
+        TestApp.click(R.id.mShareIv)
+        val page = TestApp.click("H5详情分享")!!
+
+        val web = page.findViewById<WebView>(R.id.mWebView)!!
+        assertTrue("${web.url}", web.url.orEmpty().contains("#/apartment?id=31&preview=1&no=1001"))
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.settings.mixedContentMode)
     }
 
     // Expiring leases (rows of expiring units set the DIN-BOLD.OTF asset font, which the build lacks: the answer here is empty)

@@ -152,7 +152,7 @@ class ResourceWebViewActivity : TDBaseActivity() {
         ws.databasePath = getDir("databases", 0).path
         ws.setGeolocationDatabasePath(getDir("geolocation", 0).path)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ws.mixedContentMode = 0
+            ws.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         ws.pluginState = WebSettings.PluginState.ON_DEMAND
         mWebView.addJavascriptInterface(ResourceWebViewInterface(this), "appBridge")
