@@ -1,7 +1,6 @@
 package com.galmera.cloud.merchants.biz.service
 
 import com.td.framework.model.bean.BaseDataModel
-import com.td.framework.model.bean.ListDataModelImp
 import com.galmera.cloud.merchants.entity.bean.MessageListBean
 import com.galmera.cloud.merchants.entity.bean.ProjectCityBean
 import com.galmera.cloud.merchants.entity.dto.MessageListDto
@@ -16,9 +15,10 @@ interface UniversalService {
     /**
      * 选择项目
      */
+    @GET("customerQuery/security/user/projects")
     fun getProject(
             @Header("Authorization") Authorization: String = TokenHelper.authorization
-    ): Flowable<ListDataModelImp<ProjectCityBean>>
+    ): Flowable<BaseDataModel<List<ProjectCityBean>>>
 
     /**
      * 获取消息列表
