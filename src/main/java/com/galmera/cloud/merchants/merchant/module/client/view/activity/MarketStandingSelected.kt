@@ -11,6 +11,6 @@ import com.galmera.cloud.merchants.merchant.R
 class MarketStandingSelected(val list: List<MerchantGeneralConstantBean>, val click: MarketStandingClick): (Int, String) -> Unit {
     override fun invoke(position: Int, content: String) {
         click.activity.findViewById<YDInputEditTextView>(R.id.mTextEnterpriseMarketStatus).setContent(content)
-        click.activity.mCustomerInfo?.enterpriseStageType = list[position].constantsValue
+        click.activity.mCustomerInfo?.maketStandingType = list[position].constantsValue
     }
 }
