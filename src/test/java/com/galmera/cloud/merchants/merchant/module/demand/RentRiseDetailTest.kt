@@ -1,5 +1,8 @@
 package com.galmera.cloud.merchants.merchant.module.demand
 
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.module.common.bean.ResourceInfoBean
 import com.galmera.cloud.merchants.merchant.module.demand.view.activity.RentRiseDetailActivity
 import com.galmera.cloud.merchants.merchant.module.solution.FromLauncher
@@ -62,6 +65,33 @@ class RentRiseDetailTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("租金递增", "星河大厦A座301",
             "01", "租期：2026-01-01 至 2026-12-31", "45.50", "6.00",
             "02", "租期：2027-01-01 至 2027-12-31", "1,250.00", "6.50")))
+    }
+
+    /** Scrolled down an order's long room list, a rent-rise row that takes a discount row's place still reads 租金递增. */
+    @Test
+    fun rowScrolledIntoADiscountRowsPlaceKeepsItsLabel() {
+        server.answer("GET", "customer/app/customer/getCustomerInfoDetail", ok("""{"id":5,"name":"星河科技","customerId":5}"""))
+        server.answer("GET", "customer/app/customer/detail/hotRentAndSaleList", ok(
+            """{"leaseOrSaleFlag":1,"rent_order":[{"id":901,"orderName":"星河一期意向单","status":1}],"sale_order":[],"rent_contract":[],"sale_contract":[]}"""))
+        server.answer("GET", "trade/app/order/rent/basicInfo", ok("""{"id":901,"orderName":"星河一期意向单","customerName":"星河科技","customerId":5,"status":1}"""))
+        // eight discounted rooms, then one whose rent rises
+        val rooms = (1..8).map { """{"roomName":"A栋30$it","projectName":"星河大厦","roomArea":50,"discountFlag":1,"orderId":901,"roomId":$it}""" } +
+            """{"roomName":"B栋101","projectName":"星河大厦","roomArea":80,"rentIncreaseFlag":1,"orderId":901,"roomId":31}"""
+        server.answer("GET", "trade/app/order/rent/showOrderRooms", ok(rooms.joinToString(",", "[", "]")))
+        server.answer("GET", "trade/app/order/rent/showCostInfo", ok("[]"))
+        server.answer("GET", "system/service/attachmentV2/query/bussinessIs", ok("[]"))
+        server.answer("GET", "trade/app/order/rent/showOrderRoom/detail", periods)
+        FromLauncher.customer(server, buttons = listOf("A034"), menus = listOf("A000030"))
+        FromLauncher.tab("合约")
+        TestApp.click("星河一期意向单")
+        FromLauncher.tab("资源信息")
+        // a finger's swipes down the list: rows that leave the top are reused for those coming in
+        val list = generateSequence(TestApp.top!!.findViewById<View>(R.id.mTextResourceName)) { it.parent as? View }
+            .first { it is RecyclerView } as RecyclerView
+        repeat(20) { list.scrollBy(0, 200) }
+        TestApp.settle()
+        assertTrue(TestApp.click("租金递增") is RentRiseDetailActivity)
+        assertEquals("31", server.last("GET", "trade/app/order/rent/showOrderRoom/detail").param("roomId"))
     }
 
     /** The row's type picks the service: 4 a solution's rooms, 36 a contract's room. */

@@ -203,9 +203,10 @@ class ResourceInfoView @JvmOverloads constructor(
             helper.getView<View>(R.id.mLayoutRentRise).run {
                 if (item.rentIncreaseFlag == 1 || item.discountFlag == 1) {
                     visibility = View.VISIBLE
-                    // When both flags are 1, the discount wins. The label switches to 折扣 and the
-                    // click opens the discount detail instead of the rent-rise detail.
+                    // When both flags are 1, the discount wins. The label reads 折扣 instead of 租金递增 and
+                    // the click opens the discount detail instead of the rent-rise detail.
                     if (item.discountFlag != 1) {
+                        (helper.getView(R.id.mTextRentRise) as TextView).text = "租金递增"
                         setOnDelayClickListener {
                             // mContext must be an Activity, or the cast throws when the row is
                             // clicked.
