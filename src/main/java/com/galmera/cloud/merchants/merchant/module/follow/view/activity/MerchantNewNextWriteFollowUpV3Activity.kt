@@ -99,9 +99,9 @@ class MerchantNewNextWriteFollowUpV3Activity : MerchantNewWriteFollowUpBaseActiv
 
         mReleaseTv.setOnDelayClickListener{
 
-            // For a non-clue follow-up the task id is also sent as the customer id. This runs
-            // before validation on every release tap.
-            if (!isClue) mParamPost.customerId = mParamPost.taskId
+            // For a non-clue follow-up the picked customer's id is also kept as the customer id.
+            // This runs before validation on every release tap.
+            if (!isClue) mParamPost.customerId = mParamPost.businessId
 
             // An empty description becomes null, so canConfirmation marks the description field
             // instead of posting blank text.
@@ -131,12 +131,12 @@ class MerchantNewNextWriteFollowUpV3Activity : MerchantNewWriteFollowUpBaseActiv
 
     /**
      * Only the first missing field in this order gets the error state. The result is true only
-     * when the task, the customer position and the description are all set.
+     * when the customer, the customer position and the description are all set.
      */
     override fun canConfirmation():Boolean {
         var b:Boolean = false
         when{
-            (mParamPost.taskId== null) -> {
+            (mParamPost.businessId== null) -> {
                 mCustomerNameContentTv.showErrorState()
             }
             (mParamPost.customerParameterId == null)-> {
