@@ -141,7 +141,8 @@ class EnterpriseRecordsTest {
                 to arrayOf("商标信息(1)", company, "注册号：TM001", "已注册"),
             Triple(R.id.mSoftwareCopyrightTv, "softCopyright", """{"name":"星河数据平台V1.0","shortName":"星河平台","number":"2019SR0001","version":"V1.0"}""")
                 to arrayOf("软件著作权(1)", "星河数据平台V1.0", "2019SR0001"),
-            Triple(R.id.mCopyrightWorkTv, "copyright", """{"name":"星河标志","type":"F","typeName":"美术作品","number":"国作登字-2019-F-1"}""")
+            Triple(R.id.mCopyrightWorkTv, "copyright", """{"name":"星河标志","type":"F","typeName":"美术作品","number":"国作登字-2019-F-1",
+                "successDate":"2019-01-01","firstDate":"2019-02-01","approvalDate":"2019-05-10"}""")
                 to arrayOf("作品著作权(1)", "星河标志", "国作登字-2019-F-1"),
             Triple(R.id.mCertificationTv, "cert", """{"type":"高新技术企业","num":"GR2019001","issueDate":"2019-12-02","status":"有效"}""")
                 to arrayOf("资质认证(1)", "高新技术企业", "证书编号：GR2019001", "有效"),
@@ -166,6 +167,12 @@ class EnterpriseRecordsTest {
                     val texts = TestApp.texts()
                     assertEquals(texts.toString(), shown[3], texts[texts.indexOf(shown[1]) + 1])
                     TestApp.png(File("target/png/enterprise-$kind.png"))
+                }
+                if (kind == "copyright") {
+                    // created, registered, first published: each date in its own row
+                    val texts = TestApp.texts()
+                    val at = texts.indexOf("国作登字-2019-F-1")
+                    assertEquals(texts.toString(), listOf("2019-01-01", "2019-05-10", "2019-02-01"), texts.subList(at + 1, at + 4))
                 }
                 if (kind == "execution") {
                     // an untrustworthy case opens its detail: each value under its label

@@ -28,11 +28,11 @@ class EnterpriseWorkCopyrightAdapter(datas: MutableList<EnterpriseSoftwareCopyri
             mCreationCompletionDateTv.setHint("创作完成日期")
             mCreationCompletionDateTv.setContent(item?.successDate.defaultText())
             mRegistrationDateTv.setHint("登记日期")
-            // The registration row shows firstDate, and the first-release row below shows
-            // approvalDate. Keep this mapping in step with the bean fields.
-            mRegistrationDateTv.setContent(item?.firstDate.defaultText())
+            // The registration row shows approvalDate, and the first-release row below shows
+            // firstDate. Keep this mapping in step with the bean fields.
+            mRegistrationDateTv.setContent(item?.approvalDate.defaultText())
             mFirstReleaseDateTv.setHint("首次发布日期")
-            mFirstReleaseDateTv.setContent(item?.approvalDate.defaultText())
+            mFirstReleaseDateTv.setContent(item?.firstDate.defaultText())
         }
     }
 }
