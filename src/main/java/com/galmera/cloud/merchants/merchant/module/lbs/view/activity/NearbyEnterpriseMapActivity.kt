@@ -95,6 +95,7 @@ class NearbyEnterpriseMapActivity : MvpBaseActivity<NearbyEnterpriseMapPresenter
             // the current markers.
             if ((mapStatus.zoom >= mZoomThreshold) && (mZoom < mZoomThreshold)) {
                 isUpZoom = false
+                mMapView.map.clear()
                 batchAddPoiMark(group100PoiList)
                 addCurrentPoint(mGPS?.lat!!, mGPS?.lon!!, R.mipmap.customer_map_nav_location_icon)
                 drawCircleOverlay(mGPS?.lat!!, mGPS?.lon!!)
@@ -119,7 +120,10 @@ class NearbyEnterpriseMapActivity : MvpBaseActivity<NearbyEnterpriseMapPresenter
             // Set before moveToTheCenter, which zooms to mZoom; the resulting status change then
             // sees no threshold crossing and does not redraw again.
             mZoom = 16f
+            mMapView.map.clear()
             batchAddPoiMark(group100PoiList)
+            addCurrentPoint(mGPS?.lat!!, mGPS?.lon!!, R.mipmap.customer_map_nav_location_icon)
+            drawCircleOverlay(mGPS?.lat!!, mGPS?.lon!!)
             moveToTheCenter(marker?.position?.latitude!!, marker?.position?.longitude!!)
             isUpZoom = false
         } else {
