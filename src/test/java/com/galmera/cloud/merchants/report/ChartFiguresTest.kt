@@ -4,6 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.github.mikephil.charting.charts.HorizontalBarChart
 import com.galmera.cloud.merchants.merchant.module.solution.Finger
+import com.galmera.cloud.merchants.module.Launcher
+import com.galmera.cloud.merchants.module.view.activity.EngineControlConsoleSublistActivity
 import com.galmera.cloud.merchants.testing.TestApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -75,6 +77,32 @@ class ChartFiguresTest {
 
         // 5 of 3 + 5 customers
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("李四：5个", "62.", "50%")))
+    }
+
+    @Test
+    fun yearExpiredTableShowsARateTheRowLacksAsZero() {
+        val server = TestApp.serve()
+        TestApp.logIn()
+        server.answer("GET", "resource/app/layout/statistics", """{"code":200,"message":"ok","data":{"overviewList":[]}}""")
+        server.answer("GET", "system/companySystemConfig/useType/list", """{"code":200,"message":"ok","data":[]}""")
+        server.answer("GET", "customerQuery/security_v2/project/list", """{"code":200,"message":"ok","data":[{"id":"3"}]}""")
+        server.answer("GET", "user/app/security/getConsoleReportList", """{"code":200,"message":"ok","data":[{"code":"A1312","resourceId":"year_expired_relet_contract_statistic"}]}""")
+        server.answer("GET", "customer/service/getIntentionalPhase", """{"code":200,"message":"ok","data":[]}""")
+        // the chart and its table read the same search; 滨海园 has nothing expired, so no rates
+        server.answer("GET", "reporting/report/common/search", """{"code":200,"message":"ok","data":{"componentList":[{"resourceId":"year_expired_relet_contract_statistic","dataList":[
+            {"projectName":"软件园","useTypeName":"办公","expiredContractNum":"4","reletContractNum":"1","contractNumRate":"25","leaseAreaRate":"25%","expiredIndex":"4","reletIndex":"1","rate":"25"},
+            {"projectName":"滨海园","useTypeName":"办公","expiredContractNum":"0","reletContractNum":"0","expiredIndex":"0","reletIndex":"0"}]},{"dataList":[
+            {"projectName":"总计","useTypeName":"总量","expiredContractNum":"4","reletContractNum":"1","contractNumRate":"25","leaseAreaRate":"25","expiredIndex":"4","reletIndex":"1","rate":"25"}]}]}}""")
+        server.answer("GET", "customerQuery/app/home_page/getPersonalHomePage", """{"code":200,"message":"ok","data":{"componentVOList":[]}}""")
+        server.answer("GET", "user/app/security/getConsolePermission", """{"code":200,"message":"ok","data":{"portalHomePageSecurity":true}}""")
+        server.answer("GET", "user/app/security/getAppAuth", """{"code":200,"message":"ok","data":{}}""")
+        TestApp.launch()
+        Finger.tap("经营分析")
+        Launcher.scrollTo("查看详情")
+        TestApp.click("查看详情")
+
+        assertTrue(TestApp.top is EngineControlConsoleSublistActivity)
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("滨海园", "25.00%", "25%", "0.00%")))
     }
 
     private fun <T : View> find(view: View, type: Class<T>): T? {

@@ -31,16 +31,16 @@ class YearExpiredSublistRightAdapter(var datas: MutableList<ReportSublistBean>?)
         helper?.setText(R.id.ntv3, item?.reletContractNum)
         helper?.setText(R.id.ntv4, item?.reletLeaseArea)
         // Rates that already carry "%" are shown as given. Others are parsed and given two
-        // decimals plus "%", e.g. "12.5" -> "12.50%".
+        // decimals plus "%", e.g. "12.5" -> "12.50%"; a missing or unreadable rate shows "0.00%".
         if (item?.contractNumRate?.contains("%")==true){
             helper?.setText(R.id.ntv5, item?.contractNumRate)
         }else{
-            helper?.setText(R.id.ntv5, "${format.format( item?.contractNumRate?.toFloat())}%")
+            helper?.setText(R.id.ntv5, "${format.format( item?.contractNumRate?.toFloatOrNull() ?: 0f)}%")
         }
         if (item?.leaseAreaRate?.contains("%")==true){
             helper?.setText(R.id.ntv6, item?.leaseAreaRate)
         }else{
-            helper?.setText(R.id.ntv6, "${format.format( item?.leaseAreaRate?.toFloat())}%")
+            helper?.setText(R.id.ntv6, "${format.format( item?.leaseAreaRate?.toFloatOrNull() ?: 0f)}%")
         }
         val adapterPosition = helper.adapterPosition
         val datas = this.datas
