@@ -41,11 +41,10 @@ class CustomerTransformSublistRightAdapter(var datas: List<ReportSublistBean>?) 
             setText(R.id.ntv13, item?.lastYearSaleCust)
             setText(R.id.ntv14, item?.lastYearSaleAndLeaseCust)
             // Nothing is multiplied, so the rate must already be a percentage: 12.5 shows
-            // "12.50%". DecimalFormat throws IllegalArgumentException for a null value, so each of
-            // the three rates must be set before binding.
-            setText(R.id.ntv15, "${decimalFormat.format(item?.totalRate)}%")
-            setText(R.id.ntv16, "${decimalFormat.format(item?.curYearRate)}%")
-            setText(R.id.ntv17, "${decimalFormat.format(item?.lastYearRate)}%")
+            // "12.50%". A null rate shows "0.00%".
+            setText(R.id.ntv15, "${decimalFormat.format(item?.totalRate ?: 0.0)}%")
+            setText(R.id.ntv16, "${decimalFormat.format(item?.curYearRate ?: 0.0)}%")
+            setText(R.id.ntv17, "${decimalFormat.format(item?.lastYearRate ?: 0.0)}%")
             val adapterPosition = adapterPosition
             val datas = datas
             // A null list highlights nothing. Otherwise only the last position gets the blue
