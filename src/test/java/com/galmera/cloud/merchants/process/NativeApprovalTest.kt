@@ -1,5 +1,7 @@
 package com.galmera.cloud.merchants.process
 
+import android.graphics.Color
+import android.graphics.Paint
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -7,6 +9,8 @@ import android.widget.TextView
 import com.galmera.cloud.merchants.process.ProcessJson.ok
 import com.galmera.cloud.merchants.process.ProcessJson.pendingDetail
 import com.galmera.cloud.merchants.process.module.upcoming.order.view.activity.ViewTheProcessActivity
+import com.galmera.cloud.merchants.process.ui.view.ApproveLeftView1
+import androidx.recyclerview.widget.RecyclerView
 import com.galmera.cloud.merchants.provider.entity.bean.UpcomingDto
 import com.galmera.cloud.merchants.module.Launcher
 import com.galmera.cloud.merchants.testing.TestApp
@@ -19,6 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import com.galmera.cloud.merchants.process.module.upcoming.order.view.activity.ViewTheProcessV3Activity
 import com.google.android.material.tabs.TabLayout
@@ -147,6 +152,29 @@ class NativeApprovalTest {
         assertTrue(seen(), TestApp.texts().containsAll(listOf("拆分流程", "部门审批", "李四")))
     }
 
+    /** 查看流程 of a long flow, scrolled to its end and back: the passed nodes' connectors are blue again, not left gray. */
+    @Test
+    fun passedNodesKeepTheirBlueConnectorAfterScrolling() {
+        openHouse()
+        val nodes = (0 until 16).joinToString(",") {
+            """[{"taskName":"节点$it","taskOperators":[{"userName":"人$it","taskStatus":${if (it < 8) 1 else 0}}]}]"""
+        }
+        server.answer("GET", "workflow/app/process/procedure/show", ok("""{"taskCurrentNo":8,"processTaskDetails":[$nodes]}"""))
+        TestApp.click("查看流程")
+        frame()
+        val rows = TestApp.top!!.findViewById<RecyclerView>(R.id.mViewTheProcessRV)!!
+        repeat(30) { rows.scrollBy(0, 200) } // a finger swipes down to the end, then back up
+        repeat(30) { rows.scrollBy(0, -200) }
+        frame()
+        val paint = ApproveLeftView1::class.java.getDeclaredField("mPaint").apply { isAccessible = true }
+        val colors = (0 until rows.childCount).flatMap { i ->
+            listOf(R.id.mViewAV1, R.id.mViewAV2, R.id.mViewAV3, R.id.mViewAV4)
+                .mapNotNull { rows.getChildAt(i).findViewById<ApproveLeftView1>(it)?.takeIf { v -> v.visibility == View.VISIBLE } }
+        }.map { (paint.get(it) as Paint).color }
+        assertTrue(seen(), colors.isNotEmpty())
+        assertTrue("$colors", colors.all { it == Color.parseColor("#3E7BFA") })
+    }
+
     /**
      * Most of the nine native approval screens are opened by nothing in the app but their route (push and
      * messages open three of them), so these cases start each by its route.
@@ -240,6 +268,45 @@ class NativeApprovalTest {
         TestApp.click("财务确认")
         frame()
         assertTrue(seen(), TestApp.texts().containsAll(listOf("3000.00", "1000.00")))
+    }
+
+    /** 接客 property check: the yes/no picked on 审批信息 before the pass is what the pass sends. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp") // a phone's screen: the questions and the buttons under them are in sight
+    fun customerEntryPropertyCheckSendsThePickedAnswers() {
+        server.answer("GET", "app/process/pending_task/show", pendingDetail("leaseContractEnterPropertyCheck",
+            """{"id":7,"markMeterFlag":1,"handKeyFlag":1,"paperDataFlag":1}"""))
+        server.answer("POST", "leaseContractEnter/property_check", ok())
+        TestApp.open("/Process//lease_contract_enter_process", "intent_data_key" to dto("lease_contract_enter_process"))
+        approvalPage()
+        TestApp.click(R.id.mFirstNoRB)
+        TestApp.click("通过")
+        val sent = server.last("POST", "leaseContractEnter/property_check")
+        assertEquals(seen(), "0", sent.param("markMeterFlag"))
+        assertEquals("1", sent.param("handKeyFlag"))
+    }
+
+    /** 房源编辑, 编辑信息前: 是否可用 shows whether the room may be used, not its code. */
+    @Test
+    fun houseEditShowsWhetherTheRoomIsUsable() {
+        server.answer("GET", "app/process/pending_task/show", pendingDetail(extra = ""","beforeRoom":{"id":7,"roomCode":"A-101",
+            "useableStatus":1},"afterRoom":{"id":7,"roomCode":"A-101","useableStatus":0}"""))
+        TestApp.open("/Process//housing_edit_process", "intent_data_key" to dto("housing_edit_process"))
+        frame()
+        assertTrue(seen(), TestApp.sees("是"))
+    }
+
+    /** 退租 finance check, 财务能耗信息: 已缴电费 shows the power fee, not the water fee. */
+    @Test
+    fun leaseOutgoingEnergyShowsThePowerFeeOnItsRow() {
+        server.answer("GET", "app/process/pending_task/show", pendingDetail("leaseContractOutgoingFinanceCheck2",
+            """{"id":7,"receivablePowerRateFee":120,"receivableWaterRateFee":80}"""))
+        TestApp.open("/Process//lease_contract_outgoing_process", "intent_data_key" to dto("lease_contract_outgoing_process"))
+        Launcher.scrollTo("财务能耗信息")
+        TestApp.click("财务能耗信息")
+        frame()
+        val row = TestApp.top!!.findViewById<View>(R.id.mAlreadyPowerPV)!!
+        assertEquals("120.00", row.findViewById<TextView>(R.id.mRightContentTv)!!.text.toString())
     }
 
     /** The 退租 finance check: a deduction amount that reads as no number (a lone ".") is refused, nothing is sent. */

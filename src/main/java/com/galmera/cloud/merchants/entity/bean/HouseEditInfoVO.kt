@@ -29,4 +29,6 @@ class HouseEditInfoVO : BaseEntity() {
     var windowFlag: String? = ""
     var lightFlag: String? = ""
     var selfUseFlag: String? = ""
+    /** 可用状态：0-非可用，1-可用 */
+    var useableStatus: String? = ""
 }

@@ -96,6 +96,7 @@ class CustomEntryApprovalFragment : BaseApprovalFragment<CustomEntryApprovalPres
             adapter = mAdapter
             layoutManager = FullyLinearLayoutManager(mActivity)
         }
+        initParams()
     }
 
     /**
@@ -182,7 +183,8 @@ class CustomEntryApprovalFragment : BaseApprovalFragment<CustomEntryApprovalPres
 
     /**
      * Each group maps its yes button to 1 and its no button to 0. Any other checked id leaves the
-     * flag unchanged. The listeners only react to checks made after this runs.
+     * flag unchanged. The listeners are registered once the view (and the stub's groups) exist,
+     * so every check the user makes is recorded before either button posts.
      */
     fun initParams() {
         view?.findViewById<RadioGroup>(R.id.mFirstRG)?.setOnCheckedChangeListener { _, checkedId ->
@@ -217,9 +219,6 @@ class CustomEntryApprovalFragment : BaseApprovalFragment<CustomEntryApprovalPres
     override fun onAgreeClick(comment: String, approveFlag: Int) {
         mOrderParam.isApprove = approveFlag
         mOrderParam.comment = comment
-        // Only the agree path registers the flag listeners before posting. The refuse path posts
-        // without them.
-        initParams()
         p?.postData(mOrderParam)
     }
 

@@ -54,7 +54,7 @@ class HouseEditFragment : TDBaseFragment() {
         view!!.findViewById<ProcessUpcomingDetailsItemView>(R.id.mRoomStatePV)
             ?.setRightContentText(if (type == 1) houseEditBean?.beforeRoom?.businessStatusName else houseEditBean?.afterRoom?.businessStatusName)
         view!!.findViewById<ProcessUpcomingDetailsItemView>(R.id.mIsRoomUsedPV)
-            ?.setRightContentText(if (type == 1) houseEditBean?.beforeRoom?.roomCode else houseEditBean?.afterRoom?.roomCode)
+            ?.setRightContentText(reverseIntToStr(type, houseEditBean?.beforeRoom?.useableStatus, houseEditBean?.afterRoom?.useableStatus))
         // Change checks compare the raw fields, such as useType and businessStatus, not the
         // displayed names; two nulls count as equal, while null against a value counts as changed.
         setIsChange(
@@ -71,7 +71,7 @@ class HouseEditFragment : TDBaseFragment() {
         )
         setIsChange(
             view!!.findViewById(R.id.mIsRoomUsedPV),
-            type == 2 && houseEditBean?.beforeRoom?.roomCode != houseEditBean?.afterRoom?.roomCode
+            type == 2 && houseEditBean?.beforeRoom?.useableStatus != houseEditBean?.afterRoom?.useableStatus
         )
 
         view!!.findViewById<ProcessUpcomingDetailsItemView>(R.id.mRoomNaturePV)

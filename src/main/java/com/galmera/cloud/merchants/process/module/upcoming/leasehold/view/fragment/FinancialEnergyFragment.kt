@@ -61,7 +61,7 @@ class FinancialEnergyFragment : TDBaseFragment() {
             it.setRightContentText(businessData?.unpaidPropertyTotal?.toRMB() ?: "0.00")
         }
         view!!.findViewById<ProcessUpcomingDetailsItemView>(R.id.mAlreadyPowerPV)?.also {
-            it.setRightContentText(businessData?.receivableWaterRateFee?.toRMB() ?: "0.00")
+            it.setRightContentText(businessData?.receivablePowerRateFee?.toRMB() ?: "0.00")
         }
         view!!.findViewById<ProcessUpcomingDetailsItemView>(R.id.mAlreadyWaterPV)?.also {
             it.setRightContentText(businessData?.receivableWaterRateFee?.toRMB() ?: "0.00")

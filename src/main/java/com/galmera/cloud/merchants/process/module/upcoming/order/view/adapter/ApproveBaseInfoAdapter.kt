@@ -84,7 +84,7 @@ class ApproveBaseInfoAdapter(data: List<ProcessDetailsTitleItem>) : BaseMultiIte
             holder.setText(R.id.mApplyPersonTV, spannableString)
             // Exactly one of the four left connector views is shown. A lone item gets view 4, the
             // first item view 1, the last view 3, and a middle item view 2. It is painted light
-            // gray when not approved.
+            // gray when not approved and blue again otherwise, as rows are reused.
             if (itemData.dataSize == 1) {
                 var mViewAV = holder.getView<ApproveLeftView4>(R.id.mViewAV4)
                 mViewAV.visibility = View.VISIBLE
@@ -93,6 +93,8 @@ class ApproveBaseInfoAdapter(data: List<ProcessDetailsTitleItem>) : BaseMultiIte
                 holder.setGone(R.id.mViewAV3, false)
                 if (itemData.isNotApprove) {
                     mViewAV.setPaintColor(Color.LTGRAY)
+                } else {
+                    mViewAV.setPaintColor(Color.parseColor("#3E7BFA"))
                 }
             } else if (itemData.dataSize == 2) {
                 // With two items, position 0 is the first and any other position is treated as the
@@ -105,6 +107,8 @@ class ApproveBaseInfoAdapter(data: List<ProcessDetailsTitleItem>) : BaseMultiIte
                     holder.setGone(R.id.mViewAV4, false)
                     if (itemData.isNotApprove) {
                         mViewAV.setPaintColor(Color.LTGRAY)
+                    } else {
+                        mViewAV.setPaintColor(Color.parseColor("#3E7BFA"))
                     }
                 } else {
                     var mViewAV = holder.getView<ApproveLeftView3>(R.id.mViewAV3)
@@ -114,6 +118,8 @@ class ApproveBaseInfoAdapter(data: List<ProcessDetailsTitleItem>) : BaseMultiIte
                     holder.setGone(R.id.mViewAV4, false)
                     if (itemData.isNotApprove) {
                         mViewAV.setPaintColor(Color.LTGRAY)
+                    } else {
+                        mViewAV.setPaintColor(Color.parseColor("#3E7BFA"))
                     }
                 }
             } else {
@@ -127,6 +133,8 @@ class ApproveBaseInfoAdapter(data: List<ProcessDetailsTitleItem>) : BaseMultiIte
                     holder.setGone(R.id.mViewAV3, false)
                     if (itemData.isNotApprove) {
                         mViewAV.setPaintColor(Color.LTGRAY)
+                    } else {
+                        mViewAV.setPaintColor(Color.parseColor("#3E7BFA"))
                     }
                 } else if (itemData.position == (itemData.dataSize.minus(1))) {
                     var mViewAV = holder.getView<ApproveLeftView3>(R.id.mViewAV3)
@@ -136,6 +144,8 @@ class ApproveBaseInfoAdapter(data: List<ProcessDetailsTitleItem>) : BaseMultiIte
                     holder.setGone(R.id.mViewAV4, false)
                     if (itemData.isNotApprove) {
                         mViewAV.setPaintColor(Color.LTGRAY)
+                    } else {
+                        mViewAV.setPaintColor(Color.parseColor("#3E7BFA"))
                     }
                 } else {
                     var mViewAV = holder.getView<ApproveLeftView2>(R.id.mViewAV2)
@@ -145,6 +155,8 @@ class ApproveBaseInfoAdapter(data: List<ProcessDetailsTitleItem>) : BaseMultiIte
                     holder.setGone(R.id.mViewAV3, false)
                     if (itemData.isNotApprove) {
                         mViewAV.setPaintColor(Color.LTGRAY)
+                    } else {
+                        mViewAV.setPaintColor(Color.parseColor("#3E7BFA"))
                     }
                 }
             }

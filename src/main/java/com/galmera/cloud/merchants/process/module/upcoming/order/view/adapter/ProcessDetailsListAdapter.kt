@@ -144,6 +144,8 @@ class ProcessDetailsListAdapter(data: List<ProcessDetailsTitleItem>) : BaseMulti
                 mViewAV.setBottomHeight(startPadding)
                 if (itemData.isNotApprove) {
                     mViewAV.setPaintColor(Color.LTGRAY)
+                } else {
+                    mViewAV.setPaintColor(Color.parseColor("#3E7BFA"))
                 }
             } else if (itemData.dataSize == 2) {
                 if (itemData.position == 0) {
@@ -155,6 +157,8 @@ class ProcessDetailsListAdapter(data: List<ProcessDetailsTitleItem>) : BaseMulti
                     holder.setGone(R.id.mViewAV4, false)
                     if (itemData.isNotApprove) {
                         mViewAV.setPaintColor(Color.LTGRAY)
+                    } else {
+                        mViewAV.setPaintColor(Color.parseColor("#3E7BFA"))
                     }
                 } else {
                     var mViewAV = holder.getView<ApproveLeftView3>(R.id.mViewAV3)
@@ -165,6 +169,8 @@ class ProcessDetailsListAdapter(data: List<ProcessDetailsTitleItem>) : BaseMulti
                     mViewAV.setBottomHeight(startPadding)
                     if (itemData.isNotApprove) {
                         mViewAV.setPaintColor(Color.LTGRAY)
+                    } else {
+                        mViewAV.setPaintColor(Color.parseColor("#3E7BFA"))
                     }
                 }
             } else {
@@ -177,6 +183,8 @@ class ProcessDetailsListAdapter(data: List<ProcessDetailsTitleItem>) : BaseMulti
                     mViewAV.setBottomHeight(startPadding)
                     if (itemData.isNotApprove) {
                         mViewAV.setPaintColor(Color.LTGRAY)
+                    } else {
+                        mViewAV.setPaintColor(Color.parseColor("#3E7BFA"))
                     }
                 } else if (itemData.position == (itemData.dataSize.minus(1))) {
                     var mViewAV = holder.getView<ApproveLeftView3>(R.id.mViewAV3)
@@ -187,6 +195,8 @@ class ProcessDetailsListAdapter(data: List<ProcessDetailsTitleItem>) : BaseMulti
                     mViewAV.setBottomHeight(startPadding)
                     if (itemData.isNotApprove) {
                         mViewAV.setPaintColor(Color.LTGRAY)
+                    } else {
+                        mViewAV.setPaintColor(Color.parseColor("#3E7BFA"))
                     }
                 } else {
                     var mViewAV = holder.getView<ApproveLeftView2>(R.id.mViewAV2)
@@ -197,6 +207,8 @@ class ProcessDetailsListAdapter(data: List<ProcessDetailsTitleItem>) : BaseMulti
                     mViewAV.setBottomHeight(startPadding)
                     if (itemData.isNotApprove) {
                         mViewAV.setPaintColor(Color.LTGRAY)
+                    } else {
+                        mViewAV.setPaintColor(Color.parseColor("#3E7BFA"))
                     }
                 }
             }
