@@ -62,6 +62,19 @@ class AttachmentTest {
         assertEquals("T1", sent.param("taskId"))
     }
 
+    /** An image-list field of the generic approval shows the images its data holds. */
+    @Test
+    fun genericApprovalShowsTheImagesOfAnImageListField() {
+        val server = TestApp.serve()
+        TestApp.logIn()
+        server.answer("GET", "workflow/app/commonProcess/getProcessActinstInfo", ok(
+            """{"fieldList":[{"fieldExplain":"现场信息","fieldType":"text","subList":[{"fieldExplain":"现场照片","fieldName":"imgs",
+               "fieldType":"img_list","businessData":[{"name":"现场一.jpg","url":"${server.url()}files/1.jpg"}]}]}]}"""))
+        TestApp.open("/Process//workFlowApprovalDetail", "intent_data_key" to UpcomingDto(
+            businessId = "7", processId = "P1", processName = "测试审批单", processType = "", projectId = 1, taskId = "T1"))
+        assertTrue(seen(), TestApp.texts().containsAll(listOf("现场照片", "现场一")))
+    }
+
     @Test
     fun attachmentOfAnApprovalOpensTheDecryptedFile() {
         val server = TestApp.serve()

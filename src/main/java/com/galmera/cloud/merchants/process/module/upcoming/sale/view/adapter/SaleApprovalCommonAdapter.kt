@@ -347,7 +347,7 @@ class SaleApprovalCommonAdapter(
             ActConfigActinstFormField.IMG_LIST -> {
                 helper.setText(R.id.text_title_name, item?.fieldExplain)
                 val businessDataList = ArrayList<SimpleImageBean>()
-                val businessData = item?.fieldValue
+                val businessData = item?.businessData
                 if (businessData is String) {
                     businessDataList.add(Gson().fromJson(businessData, SimpleImageBean::class.java))
                 } else {
