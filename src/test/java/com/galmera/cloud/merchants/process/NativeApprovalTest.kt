@@ -173,6 +173,7 @@ class NativeApprovalTest {
         }.map { (paint.get(it) as Paint).color }
         assertTrue(seen(), colors.isNotEmpty())
         assertTrue("$colors", colors.all { it == Color.parseColor("#3E7BFA") })
+        TestApp.png(File("target/png/passed-nodes-scrolled.png"))
     }
 
     /**
@@ -284,6 +285,7 @@ class NativeApprovalTest {
         val sent = server.last("POST", "leaseContractEnter/property_check")
         assertEquals(seen(), "0", sent.param("markMeterFlag"))
         assertEquals("1", sent.param("handKeyFlag"))
+        TestApp.png(File("target/png/customer-entry-check.png"))
     }
 
     /** 房源编辑, 编辑信息前: 是否可用 shows whether the room may be used, not its code. */
@@ -294,6 +296,7 @@ class NativeApprovalTest {
         TestApp.open("/Process//housing_edit_process", "intent_data_key" to dto("housing_edit_process"))
         frame()
         assertTrue(seen(), TestApp.sees("是"))
+        TestApp.png(File("target/png/house-edit-usable.png"))
     }
 
     /** 退租 finance check, 财务能耗信息: 已缴电费 shows the power fee, not the water fee. */
@@ -307,6 +310,7 @@ class NativeApprovalTest {
         frame()
         val row = TestApp.top!!.findViewById<View>(R.id.mAlreadyPowerPV)!!
         assertEquals("120.00", row.findViewById<TextView>(R.id.mRightContentTv)!!.text.toString())
+        TestApp.png(File("target/png/lease-energy.png"))
     }
 
     /** The 退租 finance check: a deduction amount that reads as no number (a lone ".") is refused, nothing is sent. */

@@ -103,6 +103,7 @@ class ChartFiguresTest {
 
         assertTrue(TestApp.top is EngineControlConsoleSublistActivity)
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("滨海园", "25.00%", "25%", "0.00%")))
+        TestApp.png(java.io.File("target/png/year-expired-table.png"))
     }
 
     private fun <T : View> find(view: View, type: Class<T>): T? {

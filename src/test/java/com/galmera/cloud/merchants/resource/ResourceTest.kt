@@ -222,6 +222,7 @@ class ResourceTest {
         val web = page.findViewById<WebView>(R.id.mWebView)!!
         assertTrue("${web.url}", web.url.orEmpty().contains("#/apartment?id=31&preview=1&no=1001"))
         assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.settings.mixedContentMode)
+        TestApp.png(java.io.File("target/png/unit-h5-share.png"))
     }
 
     // Expiring leases (rows of expiring units set the DIN-BOLD.OTF asset font, which the build lacks: the answer here is empty)

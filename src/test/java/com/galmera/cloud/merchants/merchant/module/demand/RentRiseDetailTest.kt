@@ -92,6 +92,7 @@ class RentRiseDetailTest {
         TestApp.settle()
         assertTrue(TestApp.click("租金递增") is RentRiseDetailActivity)
         assertEquals("31", server.last("GET", "trade/app/order/rent/showOrderRoom/detail").param("roomId"))
+        TestApp.png(java.io.File("target/png/rent-rise-from-reused-row.png"))
     }
 
     /** The row's type picks the service: 4 a solution's rooms, 36 a contract's room. */
