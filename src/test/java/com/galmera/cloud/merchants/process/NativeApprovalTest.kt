@@ -154,6 +154,7 @@ class NativeApprovalTest {
 
     /** 查看流程 of a long flow, scrolled to its end and back: the passed nodes' connectors are blue again, not left gray. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun passedNodesKeepTheirBlueConnectorAfterScrolling() {
         openHouse()
         val nodes = (0 until 16).joinToString(",") {
@@ -273,6 +274,7 @@ class NativeApprovalTest {
 
     /** 接客 property check: the yes/no picked on 审批信息 before the pass is what the pass sends. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h780dp") // a phone's screen: the questions and the buttons under them are in sight
     fun customerEntryPropertyCheckSendsThePickedAnswers() {
         server.answer("GET", "app/process/pending_task/show", pendingDetail("leaseContractEnterPropertyCheck",
@@ -290,6 +292,7 @@ class NativeApprovalTest {
 
     /** 房源编辑, 编辑信息前: 是否可用 shows whether the room may be used, not its code. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun houseEditShowsWhetherTheRoomIsUsable() {
         server.answer("GET", "app/process/pending_task/show", pendingDetail(extra = ""","beforeRoom":{"id":7,"roomCode":"A-101",
             "useableStatus":1},"afterRoom":{"id":7,"roomCode":"A-101","useableStatus":0}"""))
@@ -301,6 +304,7 @@ class NativeApprovalTest {
 
     /** 退租 finance check, 财务能耗信息: 已缴电费 shows the power fee, not the water fee. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun leaseOutgoingEnergyShowsThePowerFeeOnItsRow() {
         server.answer("GET", "app/process/pending_task/show", pendingDetail("leaseContractOutgoingFinanceCheck2",
             """{"id":7,"receivablePowerRateFee":120,"receivableWaterRateFee":80}"""))

@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The figures report charts compute from a server payload: the lease-signing chart's project axis,
@@ -80,6 +81,7 @@ class ChartFiguresTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun yearExpiredTableShowsARateTheRowLacksAsZero() {
         val server = TestApp.serve()
         TestApp.logIn()

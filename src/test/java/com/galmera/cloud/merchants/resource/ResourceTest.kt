@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Resources tab jobs, from the launcher → 资源 tab: park stock, filter and search, floor jump,
@@ -212,6 +213,7 @@ class ResourceTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun unitH5ShareOpensThePreviewPageWithoutMixedContent() {
         TokenHelper.saveTokenInfo(TokenHelper.getTokenInfo()!!.apply { managerNo = "1001" })
         server.answer("GET", "office-finder/app/visitors/parkProject2", ok("""{"projectName":"星河园区","imgUrls":[]}"""))

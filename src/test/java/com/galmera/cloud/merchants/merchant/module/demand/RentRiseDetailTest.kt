@@ -13,6 +13,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** A room's rent rises, opened from a detail's resource row (ResourceInfoView passes the row). */
 @RunWith(RobolectricTestRunner::class)
@@ -69,6 +70,7 @@ class RentRiseDetailTest {
 
     /** Scrolled down an order's long room list, a rent-rise row that takes a discount row's place still reads 租金递增. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun rowScrolledIntoADiscountRowsPlaceKeepsItsLabel() {
         server.answer("GET", "customer/app/customer/getCustomerInfoDetail", ok("""{"id":5,"name":"星河科技","customerId":5}"""))
         server.answer("GET", "customer/app/customer/detail/hotRentAndSaleList", ok(
