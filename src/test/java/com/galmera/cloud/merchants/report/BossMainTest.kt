@@ -4,6 +4,9 @@ import android.app.Activity
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import com.baidu.mapapi.map.MapView
+import com.baidu.mapapi.map.Marker
 import com.galmera.cloud.merchants.R
 import com.galmera.cloud.merchants.module.view.activity.MainActivity
 import com.galmera.cloud.merchants.report.module.chart.view.activity.BossMainActivity
@@ -97,6 +100,51 @@ class BossMainTest {
         TestApp.click("城市列表")
         Launcher.frame()
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("大连市", "上海")) && !TestApp.texts().contains("浦东园"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h780dp")
+    fun theCityListDrawsOnePointPerCityAfterTheProjectList() {
+        val server = signedInWithAssetTypes()
+        server.answer("GET", "resource/highlevel/getMapDataByType", """{"code":200,"message":"ok","data":{
+            "businessNum":"2","projectNum":"3","buildingNum":"11","parkProjects":[
+            {"businessName":"大连市","ids":"p1,p2","projectIds":"p1,p2","projectNum":"2","buildingNum":"7","projects":[
+                {"id":"p1","projectName":"软件园","latitude":"38.86","longitude":"121.52","count":"4"},
+                {"id":"p2","projectName":"滨海园","latitude":"38.92","longitude":"121.63","count":"3"}]},
+            {"businessName":"上海","ids":"p3","projectIds":"p3","projectNum":"1","buildingNum":"4","projects":[
+                {"id":"p3","projectName":"浦东园","latitude":"31.22","longitude":"121.54","count":"4"}]}]}}""")
+        server.answer("GET", "customerQuery/app/home_page/getUserHighlevelVisualizationList", """{"code":200,"message":"ok","data":{"componentVOList":[]}}""")
+        pullHomeToTheDashboard()
+        TestApp.click("项目列表")
+        Launcher.frame()
+        assertEquals("one point per project", 3, mapPoints())
+
+        // the settings confirmed while the projects are listed: the map data comes anew, with the city list
+        val asked = server.requests("GET", "resource/highlevel/getMapDataByType").size
+        TestApp.click("设置")
+        Launcher.frame()
+        Launcher.frame()
+        TestApp.click("确定")
+        Launcher.frame()
+        assertEquals(asked + 1, server.requests("GET", "resource/highlevel/getMapDataByType").size)
+        assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("大连市", "上海")))
+        assertEquals("one point per city after new data", 2, mapPoints())
+        TestApp.png(File("target/png/boss-main-new-data.png"))
+
+        // 全国 tapped while the projects are listed goes back to the city list too
+        TestApp.click("项目列表")
+        Launcher.frame()
+        TestApp.click("全国")
+        Launcher.frame()
+        assertEquals("one point per city after 全国", 2, mapPoints())
+    }
+
+    /** The points the dashboard's map shows. */
+    private fun mapPoints(): Int {
+        fun find(v: View): MapView? = v as? MapView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val map = find(TestApp.top!!.window.decorView)!!
+        return (0 until map.childCount).count { map.getChildAt(it).isShown && map.getChildAt(it).tag is Marker }
     }
 
     @Test

@@ -168,8 +168,9 @@ class BossMapDataHelper(private val root: IBossMain) : BDMapFragment.SelectItemL
             mapListAdapter.selectSet.clear()
             mapListAdapter.notifyDataSetChanged()
         }
-        mBDMapFragment.handleData(bossBean?.getMapPoint())
+        // Park mode is set before the points are built, so the map shows the parks' points.
         isProject = false
+        mBDMapFragment.handleData(bossBean?.getMapPoint())
         root.showProject(isProject)
         loadMapDataBean()
     }
@@ -203,8 +204,9 @@ class BossMapDataHelper(private val root: IBossMain) : BDMapFragment.SelectItemL
         laseCitySet.clear()
         mapListAdapter.selectType = 3
         mapListAdapter.setNewData(data.parkProjects)
-        mBDMapFragment.handleData(data.getMapPoint())
+        // Park mode is set before the points are built, so the map shows the parks' points.
         isProject = false
+        mBDMapFragment.handleData(data.getMapPoint())
         root.showProject(isProject)
         loadMapDataBean()
     }
