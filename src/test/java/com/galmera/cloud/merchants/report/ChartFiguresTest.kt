@@ -1,7 +1,10 @@
 package com.galmera.cloud.merchants.report
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import com.galmera.cloud.merchants.R
 import com.github.mikephil.charting.charts.HorizontalBarChart
 import com.galmera.cloud.merchants.merchant.module.solution.Finger
 import com.galmera.cloud.merchants.module.Launcher
@@ -78,6 +81,40 @@ class ChartFiguresTest {
 
         // 5 of 3 + 5 customers
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("李四：5个", "62.", "50%")))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun storageCardAsksWithItsOwnParametersAgainWhenTheHomePageIsPulledToRefresh() {
+        val server = TestApp.serve()
+        TestApp.logIn()
+        server.answer("GET", "customerQuery/app/home_page/getPersonalHomePage", """{"code":200,"message":"ok","data":{"componentVOList":[
+            {"businessCode":"A0004008","resourceId":"customer_storage_analysis_project_page"}]}}""")
+        server.answer("GET", "customer/service/getIntentionalPhase", """{"code":200,"message":"ok","data":[]}""")
+        server.answer("GET", "reporting/report/common/search", TestApp.json("com/galmera/cloud/merchants/module/storage.json"))
+        server.answer("GET", "user/app/security/getAppAuth", """{"code":200,"message":"ok","data":{}}""")
+        TestApp.launch()
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("张三：3个"))
+
+        // a finger pulls the home page down past its refresh line (twice the header's height) and lets go
+        val home = TestApp.top!!.findViewById<View>(R.id.mRefreshLayout)
+        val pull = 2f * TestApp.top!!.findViewById<View>(R.id.header).height
+        val at = IntArray(2).also { home.getLocationInWindow(it) }
+        val x = at[0] + home.width / 2f
+        val y = at[1] + 40f // on the page's top picture, above the cards
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 30f, MotionEvent.ACTION_MOVE to 60f,
+            MotionEvent.ACTION_MOVE to pull, MotionEvent.ACTION_UP to pull).forEachIndexed { i, (action, dy) ->
+            home.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20L, action, x, y + dy, 0))
+        }
+        TestApp.follow()
+
+        // the card asks again with its storage parameters, not the customer list's
+        val sent = server.requests("GET", "reporting/report/common/search")
+            .filter { it.param("resourceId") == "customer_storage_analysis_project_page" }.map { it.param("customerParam") }
+        assertTrue(sent.toString(), sent.size >= 2 && sent.distinct().size == 1)
+        assertTrue(sent.toString(), sent.none { it.contains("isDeal") })
+        TestApp.png(java.io.File("target/png/storage-card-refreshed.png"))
     }
 
     @Test

@@ -103,24 +103,31 @@ class CommonChartFragment : AppMvpLoadingFragment<ReportPresenter>(), GetContrac
     var mPosition: Int? = 0
 
     /**
-     * Built once on first use. The chosen param object is turned into JSON and its braces are
+     * The param object that this page's resource id asks with.
+     */
+    private val mPageParam: Any by lazy {
+        when (arguments?.getString("intent_data_key")) {
+            "incubated_enterprise_classification",
+            "talent_age", "talent_statics", "talent_sex_mix",
+            "talent_service_years", "talent_political_outlook", "talent_tag" ->
+                mTalentStatisticsParam
+            "customer_storage_analysis_project_page" -> mStockpileAnalyseMainParam
+            "customer_recyle_anal_pro" -> mClientRecycleMainParam
+            "customer_followUp_statics_project_page" -> mClientReturnMainParam
+            "web_project_key_customer_ratio" -> mMainParam
+            "web_project_customer_follow_up_analysis" -> mClientFollowMainParam
+            else -> mCustomerParam
+        }
+    }
+
+    /**
+     * Built once on first use. The page's param object is turned into JSON and its braces are
      * percent-encoded, so {"projectId":"5"} is sent as %7B"projectId":"5"%7D. Later changes to a
      * param object do not reach the request unless customerParam is re-encoded, as refresh does.
      */
     private val mParam by lazy {
         ReportParamGet(
-            Gson().toJson(when (arguments?.getString("intent_data_key")) {
-                "incubated_enterprise_classification",
-                "talent_age", "talent_statics", "talent_sex_mix",
-                "talent_service_years", "talent_political_outlook", "talent_tag" ->
-                    mTalentStatisticsParam
-                "customer_storage_analysis_project_page" -> mStockpileAnalyseMainParam
-                "customer_recyle_anal_pro" -> mClientRecycleMainParam
-                "customer_followUp_statics_project_page" -> mClientReturnMainParam
-                "web_project_key_customer_ratio" -> mMainParam
-                "web_project_customer_follow_up_analysis" -> mClientFollowMainParam
-                else -> mCustomerParam
-            }).replace(
+            Gson().toJson(mPageParam).replace(
                 "{",
                 "%7B"
             ).replace(
@@ -265,13 +272,21 @@ class CommonChartFragment : AppMvpLoadingFragment<ReportPresenter>(), GetContrac
         if (mActivity.javaClass.name != event.subscribeFlag) {
             return
         }
-        // Reloads only on a home refresh or a real project change. The same brace encoding as the
-        // first build is applied again.
+        // Reloads only on a home refresh or a real project change. The page's own param object
+        // takes the project and gets the same brace encoding as on the first build.
         if (event.homeMianRefreshFlag || event.projectIds != mCustomerParam.projectId) {
             mAdapter?.projectName = event.projectName
             mCustomerParam.projectId = event.projectIds
+            when (val param = mPageParam) {
+                is TalentStatisticsParam -> param.projectId = event.projectIds
+                is StockpileAnalyseMainParam -> param.projectId = event.projectIds
+                is ClientRecycleMainParam -> param.projectIds = event.projectIds
+                is ClientReturnMainParam -> param.projectId = event.projectIds
+                is MainParam -> param.projectId = event.projectIds
+                is ClientFollowMainParam -> param.projectId = event.projectIds
+            }
             mParam.customerParam =
-                Gson().toJson(mCustomerParam).replace("{", "%7B").replace("}", "%7D")
+                Gson().toJson(mPageParam).replace("{", "%7B").replace("}", "%7D")
             onRetry()
         }
     }
