@@ -16,10 +16,14 @@ class ResourceCheckAdapter(data:MutableList<ReportData>):BaseQuickAdapter<Report
 
     override fun convert(helper: BaseViewHolder, item: ReportData?) {
         val mName = helper.getView<TextView>(R.id.mName)
-        // Position 0 is the header row, so only it gets 14sp bold text.
+        // Position 0 is the header row, so only it gets 14sp bold text; a recycled view gets the
+        // layout's 12sp plain text back.
         if (helper.adapterPosition==0){
             mName.textSize=14f
             mName.typeface  = Typeface.defaultFromStyle(Typeface.BOLD)
+        }else{
+            mName.textSize=12f
+            mName.typeface  = Typeface.DEFAULT
         }
         helper.setText(R.id.mName,item?.projectStageName)
         // The name view itself carries the stripe. Even positions are light grey and odd ones

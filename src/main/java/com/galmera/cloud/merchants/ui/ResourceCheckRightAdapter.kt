@@ -38,6 +38,12 @@ class ResourceCheckRightAdapter(data:MutableList<ReportData>):BaseQuickAdapter<R
             helper.getView<NumberTextView>(R.id.occupancyRate).typeface  = Typeface.defaultFromStyle(Typeface.BOLD)
             helper.getView<NumberTextView>(R.id.vacancyArea).textSize=14f
             helper.getView<NumberTextView>(R.id.vacancyArea).typeface  = Typeface.defaultFromStyle(Typeface.BOLD)
+        }else{
+            // a recycled view gets the layout's 12sp plain text back
+            for (id in intArrayOf(R.id.architectureArea, R.id.kRentArea, R.id.yRentArea, R.id.occupancyRate, R.id.vacancyArea)) {
+                helper.getView<NumberTextView>(id).textSize=12f
+                helper.getView<NumberTextView>(id).typeface  = Typeface.DEFAULT
+            }
         }
         // This uses the same parity and colours as ResourceCheckAdapter, so a left name row and
         // its right data row share one shade.
