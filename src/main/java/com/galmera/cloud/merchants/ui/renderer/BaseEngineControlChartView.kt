@@ -81,9 +81,9 @@ abstract class BaseEngineControlChartView(context: Context) : FrameLayout(contex
             val leaseSignedId = componentVO?.leaseSignedId
             val saleActivitiesId = componentVO?.saleActivitiesId
             val saleSignedId = componentVO?.saleSignedId
-            // Throws when componentVO or its saleSignedType is null. After this line componentVO
-            // is smart-cast to non-null, which is why the arguments below read it without "?.".
-            val saleSignedType = componentVO?.saleSignedType ?: throw NullPointerException()
+            // A null componentVO gives ComponentVO's own defaults for this and the arguments below.
+            val vo = componentVO ?: ComponentVO()
+            val saleSignedType = vo.saleSignedType
             val fragment = getFragment(
                 resourceId,
                 yearExpiredProjectIds,
@@ -110,21 +110,21 @@ abstract class BaseEngineControlChartView(context: Context) : FrameLayout(contex
                 saleActivitiesId,
                 saleSignedId,
                 saleSignedType,
-                componentVO.financeId,
-                componentVO.financeType,
-                componentVO.overdueType,
-                componentVO.leaseExpireId,
-                componentVO.customerTransformId,
-                componentVO.yearExpiredType,
-                componentVO.yearExpiredId,
-                componentVO.leaseSignedTextSelect,
-                componentVO.allContractId,
-                componentVO.stockpileAnalyseId,
-                componentVO.clientReturnId,
-                componentVO.clientFollowText,
-                componentVO.intentionalPhasePosition,
-                componentVO.intentionalPhaseList,
-                componentVO.position,
+                vo.financeId,
+                vo.financeType,
+                vo.overdueType,
+                vo.leaseExpireId,
+                vo.customerTransformId,
+                vo.yearExpiredType,
+                vo.yearExpiredId,
+                vo.leaseSignedTextSelect,
+                vo.allContractId,
+                vo.stockpileAnalyseId,
+                vo.clientReturnId,
+                vo.clientFollowText,
+                vo.intentionalPhasePosition,
+                vo.intentionalPhaseList,
+                vo.position,
 
                 )
             // Placed in the subclass container only when getFragment returns non-null.
