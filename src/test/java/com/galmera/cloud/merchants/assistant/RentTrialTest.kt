@@ -280,6 +280,27 @@ class RentTrialTest {
         assertEquals(3.15, periods[1].asJsonObject["rentUnitPrice"].asDouble, 0.001)
     }
 
+    /** Workstations: with 附加工位 set to 是, the two workstation fields show and what they hold is sent. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun workstationFieldsShowAndAreSent() {
+        val workstations = """{"name":"${RuntimeEnvironment.getApplication().getString(R.string.resource_assistant_config_additional_station_decoration)}",
+            "sysConstantBaseVOList":[{"status":1,"constantsValue":"2","constantsValueDesc":"是"}]}"""
+        val server = TestApp.serve().answer("GET", settings, settingsJson().replace("\"data\":[", "\"data\":[$workstations,"))
+            .answer("POST", calculate, result)
+        TestApp.logIn()
+        openFromUnit()
+        assertTrue(fieldLabels().toString(), fieldLabels().containsAll(listOf("工位月租金", "工位数")))
+        TestApp.top!!.findViewById<AssistantItemController>(R.id.mWorkstationEdit).getContentView()!!.text = "4"
+        Launcher.frame()
+        TestApp.png(File("target/png/rent-trial-workstations.png"))
+        TestApp.click("开始试算")
+        val sent = JsonParser().parse(server.last("POST", calculate)!!.body).asJsonObject
+        assertEquals(2, sent["leaseType"].asInt)
+        assertEquals(4, sent["positionNumber"].asInt)
+        assertEquals(150.0, sent["positionStandardPrice"].asDouble, 0.001)
+    }
+
     /** Rising rent: generated periods are opened for editing, kept, sent and listed on the report. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

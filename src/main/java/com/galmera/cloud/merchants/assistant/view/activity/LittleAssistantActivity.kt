@@ -89,15 +89,15 @@ class LittleAssistantActivity : AppMvpBaseActivity<LittleAssistantPresenter>(), 
      *  set convigue data
      */
     private fun setNetParamConfig() {
-        // Runs only when the presenter exists. Entries are applied in list order and the header is
-        // refreshed once after all of them.
+        // Runs only when the presenter exists. Entries are applied in list order and the screen is
+        // reset once after all of them.
         p?.getParamConfigData {
             // In each setter below, only entries with status 1 count. If several are active, the
             // last one wins.
             for (data in it) {
                 setNetParamTarget(data)
             }
-            headerFragment.onResetParam(mParam)
+            onResetParam(mParam)
         }
     }
 
