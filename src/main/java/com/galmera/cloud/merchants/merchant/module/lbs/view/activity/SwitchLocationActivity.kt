@@ -183,7 +183,9 @@ class SwitchLocationActivity : AppMvpBaseActivity<SwitchLocationPresenter>(), Ge
      * @param keyWord 查询字段
      */
     fun poiCitySearch(keyWord: String) {
-        // A new PoiSearch and listener are made for every non-empty keystroke.
+        // A new PoiSearch and listener are made for every non-empty keystroke; the previous one is
+        // destroyed first.
+        mPoiSearch?.destroy()
         mPoiSearch = PoiSearch.newInstance()
         mPoiSearch?.setOnGetPoiSearchResultListener(object : OnGetPoiSearchResultListener {
             override fun onGetPoiResult(poiResult: PoiResult?) {
@@ -258,6 +260,7 @@ class SwitchLocationActivity : AppMvpBaseActivity<SwitchLocationPresenter>(), Ge
     override fun onDestroy() {
         super.onDestroy()
         MapHelper.mLocationClient?.stop()
+        mPoiSearch?.destroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
