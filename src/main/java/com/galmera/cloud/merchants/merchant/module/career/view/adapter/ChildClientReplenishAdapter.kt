@@ -1,7 +1,9 @@
 package com.galmera.cloud.merchants.merchant.module.career.view.adapter
 
+import android.text.Editable
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.td.framework.base.listener.BaseTextWatcher
 import com.galmera.cloud.merchants.merchant.R
 import com.galmera.cloud.merchants.merchant.entity.bean.ChildItem
 import com.galmera.cloud.merchants.provider.ui.YDInputEditTextView
@@ -44,8 +46,14 @@ class ChildClientReplenishAdapter(datas: MutableList<ChildItem>?) :
             // Reports the row id upward; a null item sends the string "null".
             setOnChildClick(item?.id.toString())
         }
-        // Each bind copies the field's current content into item.value.
-        item?.value = view.getInputContent().toString()
+        // What is typed goes into item.value as it changes, and the field shows item.value, so a
+        // reused field neither loses the text nor keeps another row's.
+        view.addTextChangedListener(object : BaseTextWatcher() {
+            override fun afterTextChanged(s: Editable?) {
+                item?.value = s.toString()
+            }
+        })
+        view.setContent(item?.value)
     }
 
     private fun setOnChildClick(id: String) {
