@@ -1,7 +1,10 @@
 package com.galmera.cloud.merchants.process
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.Paint
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -23,6 +26,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import com.galmera.cloud.merchants.process.module.upcoming.order.view.activity.ViewTheProcessV3Activity
@@ -288,6 +293,31 @@ class NativeApprovalTest {
         assertEquals(seen(), "0", sent.param("markMeterFlag"))
         assertEquals("1", sent.param("handKeyFlag"))
         TestApp.png(File("target/png/customer-entry-check.png"))
+    }
+
+    /** 接客 property check: a file picked in the system's file chooser (a content URI) is uploaded with what it holds. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h780dp")
+    fun customerEntryPropertyCheckUploadsAFilePickedInTheChooser() {
+        server.answer("GET", "app/process/pending_task/show", pendingDetail("leaseContractEnterPropertyCheck", """{"id":7}"""))
+        server.answer("POST", "zuul/system/file/upload", ok("{}"))
+        server.answer("POST", "leaseContractEnter/property_check", ok())
+        TestApp.open("/Process//lease_contract_enter_process", "intent_data_key" to dto("lease_contract_enter_process"))
+        approvalPage()
+        TestApp.click(R.id.mUploadIV)
+        TestApp.click("选择文件")
+        // the chooser (no screen of the app) hands back the picked document as a content URI
+        val picked = Uri.parse("content://com.android.providers.downloads.documents/document/42")
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStream(picked, "入驻验收单".byteInputStream())
+        shadowOf(TestApp.top!!).receiveResult(TestApp.outside.last(), Activity.RESULT_OK, Intent().setData(picked))
+        TestApp.follow()
+        TestApp.png(File("target/png/customer-entry-picked-file.png"))
+        TestApp.click("通过")
+        val upload = server.last("POST", "zuul/system/file/upload")
+        assertNotNull(seen(), upload)
+        assertTrue(upload.body, upload.body.contains("入驻验收单"))
+        assertNotNull(seen(), server.last("POST", "leaseContractEnter/property_check"))
     }
 
     /** 房源编辑, 编辑信息前: 是否可用 shows whether the room may be used, not its code. */

@@ -32,6 +32,7 @@ import com.galmera.cloud.merchants.process.module.upcoming.customerentry.adapter
 import com.galmera.cloud.merchants.process.module.upcoming.customerentry.presenter.CustomEntryApprovalPresenter
 import com.galmera.cloud.merchants.process.module.upcoming.order.view.fragment.BaseApprovalFragment
 import com.galmera.cloud.merchants.provider.global.MerchantsConstant
+import com.galmera.cloud.merchants.provider.util.FileUtils
 
 class CustomEntryApprovalFragment : BaseApprovalFragment<CustomEntryApprovalPresenter>() {
 
@@ -169,7 +170,9 @@ class CustomEntryApprovalFragment : BaseApprovalFragment<CustomEntryApprovalPres
                 // picked so far.
                 mOrderParam.legalIdentityAccessory = mFileList
             } else if (requestCode == REQUEST_SELECT_FILE) {
-                val path = data?.data?.path
+                // The chooser hands back a content URI, whose path names no file: take the file's
+                // path where the URI has one, else a copy of its content in the cache.
+                val path = FileUtils.getFilePathByUri(context, data?.data) ?: data?.let { FileUtils.selectImage(context, it) }
                 L.e("---------------------" + path)
                 val enclosureVO = ApproveFileVO()
                 enclosureVO.name = FileUtil.getFileNameWithSuffix(path)
