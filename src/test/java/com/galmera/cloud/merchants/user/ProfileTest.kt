@@ -6,10 +6,13 @@ import com.galmera.cloud.merchants.user.R
 import com.galmera.cloud.merchants.user.view.activity.VCardEditActivity
 import com.galmera.cloud.merchants.user.view.activity.VcardInfoActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /** My profile, and editing one field of it. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +47,22 @@ class ProfileTest {
         // the profile is read again after the save, and shown once
         assertTrue(server.requests("GET", detail).size > reads)
         assertTrue(TestApp.texts().toString(), TestApp.texts().contains("招商部、一组"))
+    }
+
+    /** My profile's first read fails: 重新加载 lies over the page, and a tap on it reads the profile again. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aFailedReadOffersARetry() {
+        val server = TestApp.serve().answer("GET", detail, profile)
+        Launcher.personalCentre()
+        server.reset() // the personal centre has read the profile; the profile page's own read fails, the next one answers
+        server.answer("GET", detail, 500, """{"code":500,"message":"服务繁忙"}""").answer("GET", detail, profile)
+        TestApp.click("王小明")
+        Launcher.frame()
+        TestApp.png(File("target/png/profile-retry.png"))
+        TestApp.click("重新加载")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("13800000000"))
+        assertFalse(TestApp.texts().toString(), TestApp.texts().contains("重新加载"))
     }
 
     @Test
