@@ -411,6 +411,22 @@ class NativeApprovalTest {
         assertEquals("folded: down", 0f, arrow.rotation, 0f)
     }
 
+    /** The lease contract's 履保金信息: the third row shows the bond's total, not the second row's amount again. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun leaseContractBondShowsItsTotalOnTheThirdRow() {
+        server.answer("GET", "app/process/pending_task/show", pendingDetail(businessData = """{"id":7,
+            "contractCost":{"earnestRentPeriod":2,"consultEarnestPrice":5000,"earnestTotalPrice":10000}}"""))
+        TestApp.open("/Process//lease_contract", "intent_data_key" to dto("cooperate_business_contract_processV2"))
+        Launcher.scrollTo("履保金信息")
+        TestApp.click("履保金信息")
+        frame()
+        val rows = listOf(R.id.mOnePricePV, R.id.mTwoPricePV, R.id.mThreePricePV)
+            .map { TestApp.top!!.findViewById<View>(it)!!.findViewById<TextView>(R.id.mRightContentTv)!!.text.toString() }
+        assertEquals(seen(), listOf("2", "5000.00", "10000.00"), rows)
+        TestApp.png(File("target/png/lease-contract-bond.png"))
+    }
+
     private fun firstText(view: android.view.View): TextView? = view as? TextView
         ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstText(g.getChildAt(it)) } }
 

@@ -39,7 +39,7 @@ class ContractPerformanceBondInfoFragment : TDBaseFragment() {
         mTwoPricePV?.setRightContentText(temp?.contractCost?.consultEarnestPrice?.run {
             toRMB()
         })
-        mThreePricePV?.setRightContentText(temp?.contractCost?.consultEarnestPrice?.run {
+        mThreePricePV?.setRightContentText(temp?.contractCost?.earnestTotalPrice?.run {
             toRMB()
         })
     }
