@@ -277,6 +277,22 @@ class NativeApprovalTest {
         assertTrue(seen(), TestApp.texts().containsAll(listOf("3000.00", "1000.00")))
     }
 
+    /** The 接客 finance confirmation: 到期日期 shows the end of the bill period, not its start. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun customerEntryShowsTheBillEndAsItsExpiry() {
+        server.answer("GET", "app/process/pending_task/show", pendingDetail(businessData =
+            // 2024-01-01 and 2025-01-01, noon UTC
+            """{"id":7,"billStartDate":1704110400000,"billEndDate":1735732800000}"""))
+        TestApp.open("/Process//lease_contract_enter_process", "intent_data_key" to dto("lease_contract_enter_process"))
+        TestApp.click("财务确认")
+        frame()
+        Launcher.scrollTo("到期日期")
+        val row = TestApp.top!!.findViewById<View>(R.id.mExpireDatePV)!!
+        assertEquals(seen(), "2025-01-01", row.findViewById<TextView>(R.id.mRightContentTv)!!.text.toString())
+        TestApp.png(File("target/png/customer-entry-expiry.png"))
+    }
+
     /** 接客 property check: the yes/no picked on 审批信息 before the pass is what the pass sends. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

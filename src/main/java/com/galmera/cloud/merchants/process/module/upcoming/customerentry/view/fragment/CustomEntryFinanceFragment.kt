@@ -54,7 +54,7 @@ class CustomEntryFinanceFragment : TDBaseFragment() {
         mCreatorPV?.setRightContentText(resultData?.creatorName)
         // A null date is passed straight to DateUtils.getTimeString with FORMAT_1.
         mCreatorDatePV?.setRightContentText(DateUtils.getTimeString(resultData?.billStartDate, DateUtils.FORMAT_1))
-        mExpireDatePV?.setRightContentText(DateUtils.getTimeString(resultData?.billStartDate, DateUtils.FORMAT_1))
+        mExpireDatePV?.setRightContentText(DateUtils.getTimeString(resultData?.billEndDate, DateUtils.FORMAT_1))
     }
 
     companion object {
