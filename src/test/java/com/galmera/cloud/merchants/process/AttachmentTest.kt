@@ -62,6 +62,53 @@ class AttachmentTest {
         assertEquals("T1", sent.param("taskId"))
     }
 
+    /**
+     * A generic approval with many yes/no fields: 是 picked on the second, the list scrolled to its end and back.
+     * Each field is sent with its own answer: a reused row sends nothing for the field it showed before, and the
+     * picked 是 is still shown and sent.
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun genericApprovalSendsEachYesNoFieldItsOwnAnswerAfterScrolling() {
+        val server = TestApp.serve()
+        TestApp.logIn()
+        val fields = (0 until 24).joinToString(",") {
+            """{"fieldExplain":"检查项$it","fieldName":"check$it","fieldType":"input_radio","fieldValue":"1_是,0_否","fieldDefaultValue":"${if (it == 0) 1 else 0}"}"""
+        }
+        val params = (0 until 24).joinToString(",") { """{"paramName":"check$it"}""" }
+        server.answer("GET", "workflow/app/commonProcess/getProcessActinstInfo", ok(
+            """{"fieldList":[{"fieldExplain":"检查信息","fieldType":"text","subList":[$fields]},{"fieldExplain":"审批信息","subList":[{"fieldType":"text"}]}],
+               "paramList":[{"paramName":"taskId"},$params]}"""))
+            .answer("POST", "workflow/app/commonProcess/nextExecuteTask", ok())
+        TestApp.open("/Process//workFlowApprovalDetail", "intent_data_key" to UpcomingDto(
+            businessId = "7", processId = "P1", processName = "测试审批单", processType = "", projectId = 1, taskId = "T1"))
+        TestApp.touch(rowOf("检查项1").findViewById(R.id.btn_positive))
+        var rows: android.view.View = rowOf("检查项0")
+        while (rows !is androidx.recyclerview.widget.RecyclerView) rows = rows.parent as android.view.View
+        repeat(30) { rows.scrollBy(0, 200) } // a finger swipes down to the end, then back up
+        repeat(30) { rows.scrollBy(0, -200) }
+        frame()
+        assertTrue((rowOf("检查项1").findViewById<android.widget.RadioButton>(R.id.btn_positive)).isChecked)
+        TestApp.png(java.io.File("target/png/generic-approval-yes-no.png"))
+
+        TestApp.click("审批信息")
+        frame()
+        TestApp.click("通过")
+        val sent = server.last("POST", "workflow/app/commonProcess/nextExecuteTask")
+        assertEquals(listOf("1", "1") + List(22) { "0" }, (0 until 24).map { sent.param("check$it") })
+    }
+
+    /** The row of the generic approval's list that shows [title]. */
+    private fun rowOf(title: String): android.view.View {
+        var view: android.view.View = TestApp.top!!.window.decorView.findViewWithText(title)
+        while ((view.parent as android.view.View) !is androidx.recyclerview.widget.RecyclerView) view = view.parent as android.view.View
+        return view
+    }
+
+    private fun android.view.View.findViewWithText(text: String): android.view.View =
+        java.util.ArrayList<android.view.View>().also { findViewsWithText(it, text, android.view.View.FIND_VIEWS_WITH_TEXT) }
+            .first { it is android.widget.TextView && it.text.toString() == text && it.isShown }
+
     /** An image-list field of the generic approval shows the images its data holds. */
     @Test
     fun genericApprovalShowsTheImagesOfAnImageListField() {

@@ -219,6 +219,8 @@ class SaleApprovalCommonAdapter(
                         val default = (item?.fieldDefaultValue ?: "0").toInt()
                         EventBus.getDefault().postSticky(CommonProcessRadioButtonEvent(
                                 item?.fieldName.toString(), default))
+                        // A reused row still holds the listener of the field it showed before
+                        helper.getView<RadioGroup>(R.id.radio_group).setOnCheckedChangeListener(null)
                         when (default) {
                             0 -> helper.getView<RadioButton>(R.id.btn_negative).isChecked = true
                             1 -> helper.getView<RadioButton>(R.id.btn_positive).isChecked = true
@@ -226,9 +228,11 @@ class SaleApprovalCommonAdapter(
 
                         helper.getView<RadioGroup>(R.id.radio_group).setOnCheckedChangeListener { _, checkedId ->
                             if (checkedId == R.id.btn_positive) {
+                                item?.fieldDefaultValue = "1"
                                 EventBus.getDefault().postSticky(
                                         CommonProcessRadioButtonEvent(item?.fieldName.toString(), 1))
                             } else if (checkedId == R.id.btn_negative) {
+                                item?.fieldDefaultValue = "0"
                                 EventBus.getDefault().postSticky(
                                         CommonProcessRadioButtonEvent(item?.fieldName.toString(), 0))
                             }
