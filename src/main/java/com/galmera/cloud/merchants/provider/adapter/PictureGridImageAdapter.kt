@@ -92,6 +92,8 @@ class PictureGridImageAdapter(
                     EventBus.getDefault().post(PictureDeleteEvent())
                     list.removeAt(index)
                     notifyItemRemoved(index)
+                    // A list that was full shows the add tile again, in the slot after the last picture
+                    if (list.size == selectMax - 1) notifyItemInserted(list.size)
                     // Rebinds the items from index onward, since their positions have shifted.
                     notifyItemRangeChanged(index, list.size)
                 }
