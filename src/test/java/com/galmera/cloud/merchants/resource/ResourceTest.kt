@@ -245,10 +245,10 @@ class ResourceTest {
            {"roomId":31,"roomCode":"301","businessRoomArea":120.5,"useTypeDesc":"办公","investmentStatus":1,"idleDayNum":12}]}]}]""")
 
     /** The rent home, as the server's menu opens it (no screen of the app links to it). */
-    private fun rentHome(): Activity {
+    private fun rentHome(floors: String = rentFloors): Activity {
         server.answer("GET", "resource/new/resource/app/index/listSub", ok("""[{"subId":5,"stageName":"一期","buildingList":[]}]"""))
         server.answer("POST", "resource/expand/room/buildingid/list", ok("""{"roomNum":1,"buildingIds":[8]}"""))
-        server.answer("POST", "trade/expand/room/rent/list", rentFloors)
+        server.answer("POST", "trade/expand/room/rent/list", floors)
         TestApp.launch()
         return TestApp.open("/Resource/RentHomePage")
     }
@@ -273,6 +273,17 @@ class ResourceTest {
         assertEquals(8, JSONObject(server.last("POST", "trade/expand/room/rent/list").body).getJSONArray("buildingIds").getInt(0))
         val texts = TestApp.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("一期", "全部", "待租", "A栋", "3F", "301")))
+    }
+
+    // A building whose floors the server answers with an empty list shows 暂无数据, not 加载失败
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun rentHomeShowsNoDataForABuildingWithoutFloors() {
+        rentHome(ok("[]"))
+
+        val texts = TestApp.texts()
+        assertTrue(texts.toString(), "暂无数据" in texts && "加载失败" !in texts)
+        TestApp.png(java.io.File("target/png/rent-home-empty-building.png"))
     }
 
     // The rent home's filter opens the unit search with the chosen area

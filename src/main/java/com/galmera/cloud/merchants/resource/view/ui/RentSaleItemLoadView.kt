@@ -150,9 +150,11 @@ class RentSaleItemLoadView @JvmOverloads constructor(
         EventBus.getDefault().post(CanLoadEvent())
         mLayoutLoading.visibility = View.GONE
         mLayoutRetry.visibility = View.GONE
-        mLayoutContent.visibility = View.VISIBLE
+        // An empty list shows the no-data view instead of the content.
+        mLayoutContent.visibility = if (data.isEmpty()) View.GONE else View.VISIBLE
+        mLayoutNoData.visibility = if (data.isEmpty()) View.VISIBLE else View.GONE
         // Only the first bean is shown and cached.
-        val firstBean = data[0]
+        val firstBean = data.firstOrNull() ?: return
         // Uses the same key as loadData, so the next identical request takes the cached path.
         mResultMap.put(Gson().toJson(mBaseParam).hashCode(), firstBean)
         showData(firstBean)
