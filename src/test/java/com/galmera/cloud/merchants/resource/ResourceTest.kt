@@ -329,4 +329,26 @@ class ResourceTest {
         val texts = TestApp.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("A栋-3F-301", "待租", "房源信息", "开始试算")))
     }
+
+    // A confirmed 已被预订 warning reloads the rent unit detail: its 房源信息 page shows the new answer, not the first
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun rentUnitDetailShowsTheReloadedRoom() {
+        val room = { facing: String -> ok("""{"id":31,"roomCode":"301","roomInfo":"A栋-3F-301","investmentStatus":1,
+               "investmentStatusDesc":"待租","investmentStatusColor":"#8A8C99","orientations":"$facing"}""") }
+        server.answer("GET", "resource/app/rent/room", room("南向")).answer("GET", "resource/app/rent/room", room("北向"))
+        server.answer("GET", "resource/building/app/roomReservation/check", """{"code":4253,"message":"该单元已被他人预留","data":null}""")
+        rentHome()
+        TestApp.click("301")
+        TestApp.click("查看详情")
+        Launcher.frame()
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("南向"))
+        TestApp.click("预留房源")
+        TestApp.click("确定")
+        Launcher.frame()
+
+        val texts = TestApp.texts()
+        assertTrue(texts.toString(), "北向" in texts && "南向" !in texts)
+        TestApp.png(java.io.File("target/png/rent-unit-reloaded.png"))
+    }
 }

@@ -302,7 +302,13 @@ abstract class UnitCommonDetailActivity : AppMvpBaseActivity<UnitCommonDetailPre
             // The pager adapter is created once, on the first bind. The page limit equals the
             // fragment count, so all pages stay alive.
             if (adapter == null) {
-                adapter = BaseFragmentPagerAdapter(supportFragmentManager, mFragments, arrayOf())
+                adapter = object : BaseFragmentPagerAdapter(supportFragmentManager, mFragments, arrayOf()) {
+                    // A reload puts new fragments in mFragments: a page whose fragment has left the
+                    // list is dropped and rebuilt under the new fragment's own id, so it shows the
+                    // new data instead of the fragment that the manager keeps for the old id.
+                    override fun getItemId(position: Int) = System.identityHashCode(mFragments[position]).toLong()
+                    override fun getItemPosition(`object`: Any) = if (`object` in mFragments) POSITION_UNCHANGED else POSITION_NONE
+                }
                 offscreenPageLimit = mFragments.size
             } else {
                 adapter!!.notifyDataSetChanged()
