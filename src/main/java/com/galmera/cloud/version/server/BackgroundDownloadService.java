@@ -57,7 +57,7 @@ public class BackgroundDownloadService extends Service
                 startNotification();
                 startDownload();
             } else {
-                stopService(new Intent());
+                stopSelf();
             }
         }
 
