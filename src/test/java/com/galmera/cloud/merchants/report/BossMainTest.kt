@@ -33,6 +33,15 @@ import java.io.File
 class BossMainTest {
 
     companion object {
+        /** The default type's map: two cities, 大连市 with two projects and 上海 with one. */
+        private val mapData = """{"code":200,"message":"ok","data":{
+            "businessNum":"2","projectNum":"3","buildingNum":"11","parkProjects":[
+            {"businessName":"大连市","ids":"p1,p2","projectIds":"p1,p2","projectNum":"2","buildingNum":"7","projects":[
+                {"id":"p1","projectName":"软件园","latitude":"38.86","longitude":"121.52","count":"4"},
+                {"id":"p2","projectName":"滨海园","latitude":"38.92","longitude":"121.63","count":"3"}]},
+            {"businessName":"上海","ids":"p3","projectIds":"p3","projectNum":"1","buildingNum":"4","projects":[
+                {"id":"p3","projectName":"浦东园","latitude":"31.22","longitude":"121.54","count":"4"}]}]}}"""
+
         /** The user may open the dashboard (A000311), the home tab loads, and the server names two asset types, the second (商场) the default. */
         fun signedInWithAssetTypes(): ServerStandIn {
             val server = TestApp.serve()
@@ -68,13 +77,7 @@ class BossMainTest {
     @Config(qualifiers = "w360dp-h780dp") // a phone's screen: the report part is in sight under the map
     fun dashboardShowsTheMapCountsCitiesAndReportCards() {
         val server = signedInWithAssetTypes()
-        server.answer("GET", "resource/highlevel/getMapDataByType", """{"code":200,"message":"ok","data":{
-            "businessNum":"2","projectNum":"3","buildingNum":"11","parkProjects":[
-            {"businessName":"大连市","ids":"p1,p2","projectIds":"p1,p2","projectNum":"2","buildingNum":"7","projects":[
-                {"id":"p1","projectName":"软件园","latitude":"38.86","longitude":"121.52","count":"4"},
-                {"id":"p2","projectName":"滨海园","latitude":"38.92","longitude":"121.63","count":"3"}]},
-            {"businessName":"上海","ids":"p3","projectIds":"p3","projectNum":"1","buildingNum":"4","projects":[
-                {"id":"p3","projectName":"浦东园","latitude":"31.22","longitude":"121.54","count":"4"}]}]}}""")
+        server.answer("GET", "resource/highlevel/getMapDataByType", mapData)
         server.answer("GET", "customerQuery/app/home_page/getUserHighlevelVisualizationList", """{"code":200,"message":"ok","data":{
             "componentVOList":[{"id":1,"firstTitle":"资源概况","businessCode":"A000312","componentV2DTO":[]}]}}""")
         val customerShow = """{\"histogramShow\":{\"subhead\":\"在园企业\"}}"""
@@ -107,13 +110,7 @@ class BossMainTest {
     @Config(qualifiers = "w360dp-h780dp")
     fun theCityListDrawsOnePointPerCityAfterTheProjectList() {
         val server = signedInWithAssetTypes()
-        server.answer("GET", "resource/highlevel/getMapDataByType", """{"code":200,"message":"ok","data":{
-            "businessNum":"2","projectNum":"3","buildingNum":"11","parkProjects":[
-            {"businessName":"大连市","ids":"p1,p2","projectIds":"p1,p2","projectNum":"2","buildingNum":"7","projects":[
-                {"id":"p1","projectName":"软件园","latitude":"38.86","longitude":"121.52","count":"4"},
-                {"id":"p2","projectName":"滨海园","latitude":"38.92","longitude":"121.63","count":"3"}]},
-            {"businessName":"上海","ids":"p3","projectIds":"p3","projectNum":"1","buildingNum":"4","projects":[
-                {"id":"p3","projectName":"浦东园","latitude":"31.22","longitude":"121.54","count":"4"}]}]}}""")
+        server.answer("GET", "resource/highlevel/getMapDataByType", mapData)
         server.answer("GET", "customerQuery/app/home_page/getUserHighlevelVisualizationList", """{"code":200,"message":"ok","data":{"componentVOList":[]}}""")
         pullHomeToTheDashboard()
         TestApp.click("项目列表")

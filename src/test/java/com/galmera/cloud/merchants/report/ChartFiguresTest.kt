@@ -10,6 +10,7 @@ import com.galmera.cloud.merchants.merchant.module.solution.Finger
 import com.galmera.cloud.merchants.module.Launcher
 import com.galmera.cloud.merchants.module.view.activity.EngineControlConsoleSublistActivity
 import com.galmera.cloud.merchants.testing.TestApp
+import com.galmera.cloud.server.ServerStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -65,8 +66,8 @@ class ChartFiguresTest {
         assertTrue(TestApp.texts().containsAll(listOf("2100.40", "3300.60")))
     }
 
-    @Test
-    fun storageCardShowsTheShareOfTheTappedManager() {
+    /** The home page holds the storage card alone; the server answers its search from storage.json. */
+    private fun storageCardOnHome(): ServerStandIn {
         val server = TestApp.serve()
         TestApp.logIn()
         server.answer("GET", "customerQuery/app/home_page/getPersonalHomePage", """{"code":200,"message":"ok","data":{"componentVOList":[
@@ -75,6 +76,12 @@ class ChartFiguresTest {
         server.answer("GET", "reporting/report/common/search", TestApp.json("com/galmera/cloud/merchants/module/storage.json"))
         server.answer("GET", "user/app/security/getAppAuth", """{"code":200,"message":"ok","data":{}}""")
         TestApp.launch()
+        return server
+    }
+
+    @Test
+    fun storageCardShowsTheShareOfTheTappedManager() {
+        val server = storageCardOnHome()
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("张三：3个", "37.", "50%")))
 
         TestApp.click("李四")
@@ -86,14 +93,7 @@ class ChartFiguresTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun storageCardAsksWithItsOwnParametersAgainWhenTheHomePageIsPulledToRefresh() {
-        val server = TestApp.serve()
-        TestApp.logIn()
-        server.answer("GET", "customerQuery/app/home_page/getPersonalHomePage", """{"code":200,"message":"ok","data":{"componentVOList":[
-            {"businessCode":"A0004008","resourceId":"customer_storage_analysis_project_page"}]}}""")
-        server.answer("GET", "customer/service/getIntentionalPhase", """{"code":200,"message":"ok","data":[]}""")
-        server.answer("GET", "reporting/report/common/search", TestApp.json("com/galmera/cloud/merchants/module/storage.json"))
-        server.answer("GET", "user/app/security/getAppAuth", """{"code":200,"message":"ok","data":{}}""")
-        TestApp.launch()
+        val server = storageCardOnHome()
         assertTrue(TestApp.texts().toString(), TestApp.texts().contains("张三：3个"))
 
         // a finger pulls the home page down past its refresh line (twice the header's height) and lets go
