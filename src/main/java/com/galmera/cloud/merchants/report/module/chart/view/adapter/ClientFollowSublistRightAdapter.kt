@@ -59,11 +59,8 @@ class ClientFollowSublistRightAdapter(datas: List<ReportSublistBean>?) :
             helper?.getView<TextView>(R.id.ntv9)?.setTextColor(Color.WHITE)
         } else {
             // a recycled row gets the layout's own colours back
-            for (id in intArrayOf(R.id.ntv1, R.id.ntv2, R.id.ntv3, R.id.ntv4, R.id.ntv5, R.id.ntv6, R.id.ntv7,
-                    R.id.ntv8, R.id.ntv9)) {
-                helper?.getView<TextView>(id)?.background = null
-                helper?.getView<TextView>(id)?.setTextColor(Color.parseColor("#FF333333"))
-            }
+            helper?.resetRowColours(R.id.ntv1, R.id.ntv2, R.id.ntv3, R.id.ntv4, R.id.ntv5, R.id.ntv6, R.id.ntv7,
+                    R.id.ntv8, R.id.ntv9)
         }
     }
 }

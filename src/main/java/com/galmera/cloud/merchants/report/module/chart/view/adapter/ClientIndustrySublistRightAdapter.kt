@@ -69,11 +69,8 @@ class ClientIndustrySublistRightAdapter(datas: List<ReportSublistBean>?) :
             helper?.getView<TextView>(R.id.ntv12)?.setTextColor(Color.WHITE)
         } else {
             // a recycled row gets the layout's own colours back
-            for (id in intArrayOf(R.id.name, R.id.ntv1, R.id.ntv2, R.id.ntv3, R.id.ntv4, R.id.ntv5, R.id.ntv6,
-                    R.id.ntv7, R.id.ntv8, R.id.ntv9, R.id.ntv10, R.id.ntv11, R.id.ntv12)) {
-                helper?.getView<TextView>(id)?.background = null
-                helper?.getView<TextView>(id)?.setTextColor(Color.parseColor("#FF333333"))
-            }
+            helper?.resetRowColours(R.id.name, R.id.ntv1, R.id.ntv2, R.id.ntv3, R.id.ntv4, R.id.ntv5, R.id.ntv6,
+                    R.id.ntv7, R.id.ntv8, R.id.ntv9, R.id.ntv10, R.id.ntv11, R.id.ntv12)
         }
 
         // Highlight the total row

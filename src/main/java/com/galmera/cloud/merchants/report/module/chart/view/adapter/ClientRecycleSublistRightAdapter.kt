@@ -35,10 +35,7 @@ class ClientRecycleSublistRightAdapter(datas: List<ReportSublistBean>?) :
             helper?.getView<TextView>(R.id.ntv3)?.setTextColor(Color.WHITE)
         } else {
             // a recycled row gets the layout's own colours back
-            for (id in intArrayOf(R.id.ntv1, R.id.ntv2, R.id.ntv3)) {
-                helper?.getView<TextView>(id)?.background = null
-                helper?.getView<TextView>(id)?.setTextColor(Color.parseColor("#FF333333"))
-            }
+            helper?.resetRowColours(R.id.ntv1, R.id.ntv2, R.id.ntv3)
         }
     }
 }

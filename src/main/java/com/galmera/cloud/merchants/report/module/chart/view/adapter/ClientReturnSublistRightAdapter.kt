@@ -72,13 +72,8 @@ class ClientReturnSublistRightAdapter(var datas: List<ReportSublistBean>?) :
                 }
             } else {
                 // a recycled row gets the layout's own colours back
-                for (id in intArrayOf(R.id.ntv1, R.id.ntv2, R.id.ntv3, R.id.ntv4, R.id.ntv5, R.id.ntv6,
-                        R.id.ntv7, R.id.ntv8, R.id.ntv9)) {
-                    getView<TextView>(id).apply {
-                        background = null
-                        setTextColor(Color.parseColor("#FF333333"))
-                    }
-                }
+                resetRowColours(R.id.ntv1, R.id.ntv2, R.id.ntv3, R.id.ntv4, R.id.ntv5, R.id.ntv6,
+                        R.id.ntv7, R.id.ntv8, R.id.ntv9)
             }
         }
     }

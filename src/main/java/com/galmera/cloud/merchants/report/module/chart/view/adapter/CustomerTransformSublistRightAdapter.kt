@@ -124,14 +124,9 @@ class CustomerTransformSublistRightAdapter(var datas: List<ReportSublistBean>?) 
                 }
             } else {
                 // a recycled row gets the layout's own colours back
-                for (id in intArrayOf(R.id.name, R.id.ntv1, R.id.ntv2, R.id.ntv3, R.id.ntv4, R.id.ntv5,
+                resetRowColours(R.id.name, R.id.ntv1, R.id.ntv2, R.id.ntv3, R.id.ntv4, R.id.ntv5,
                         R.id.ntv6, R.id.ntv7, R.id.ntv8, R.id.ntv9, R.id.ntv10, R.id.ntv11, R.id.ntv12,
-                        R.id.ntv13, R.id.ntv14, R.id.ntv15, R.id.ntv16, R.id.ntv17)) {
-                    getView<TextView>(id).apply {
-                        background = null
-                        setTextColor(Color.parseColor("#FF333333"))
-                    }
-                }
+                        R.id.ntv13, R.id.ntv14, R.id.ntv15, R.id.ntv16, R.id.ntv17)
             }
         }
     }

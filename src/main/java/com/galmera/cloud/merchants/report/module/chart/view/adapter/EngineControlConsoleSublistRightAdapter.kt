@@ -86,11 +86,8 @@ class EngineControlConsoleSublistRightAdapter(datas: List<ReportSublistBean>?):B
             helper.getView<TextView>(R.id.ntv11).setTextColor(Color.WHITE)
         } else {
             // a recycled row gets the layout's own colours back
-            for (id in intArrayOf(R.id.name, R.id.ntv1, R.id.ntv2, R.id.ntv3, R.id.ntv4, R.id.ntv5, R.id.ntv6,
-                    R.id.ntv7, R.id.ntv8, R.id.ntv9, R.id.ntv10, R.id.ntv11)) {
-                helper.getView<TextView>(id).background = null
-                helper.getView<TextView>(id).setTextColor(Color.parseColor("#FF333333"))
-            }
+            helper.resetRowColours(R.id.name, R.id.ntv1, R.id.ntv2, R.id.ntv3, R.id.ntv4, R.id.ntv5, R.id.ntv6,
+                    R.id.ntv7, R.id.ntv8, R.id.ntv9, R.id.ntv10, R.id.ntv11)
         }
 
         // Exact match on the "总量" label. This block runs after the last-row one, so a "总量" row

@@ -34,10 +34,7 @@ class ImportanceClientSublistRightAdapter(datas: List<ReportSublistBean>?)
                 helper.getView<TextView>(R.id.ntv2).setTextColor(Color.WHITE)
             } else {
                 // a recycled row gets the layout's own colours back
-                for (id in intArrayOf(R.id.ntv1, R.id.ntv2)) {
-                    it.getView<TextView>(id).background = null
-                    it.getView<TextView>(id).setTextColor(Color.parseColor("#FF333333"))
-                }
+                it.resetRowColours(R.id.ntv1, R.id.ntv2)
             }
         }
     }

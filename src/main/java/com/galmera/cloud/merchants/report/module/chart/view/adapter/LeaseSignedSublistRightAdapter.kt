@@ -85,12 +85,9 @@ class LeaseSignedSublistRightAdapter(
                 getView<TextView>(R.id.ntv12).setTextColor(Color.WHITE)
             } else {
                 // a recycled row gets the layout's own colours back
-                for (id in intArrayOf(R.id.property, R.id.name, R.id.ntv1, R.id.ntv2, R.id.ntv3, R.id.ntv4,
+                resetRowColours(R.id.property, R.id.name, R.id.ntv1, R.id.ntv2, R.id.ntv3, R.id.ntv4,
                         R.id.ntv5, R.id.ntv6, R.id.ntv7, R.id.ntv8, R.id.ntv9, R.id.ntv10, R.id.ntv11,
-                        R.id.ntv12)) {
-                    getView<TextView>(id).background = null
-                    getView<TextView>(id).setTextColor(Color.parseColor("#FF333333"))
-                }
+                        R.id.ntv12)
             }
 
             // Rows whose useType is "总量" get the light background with coloured text. Property is

@@ -122,13 +122,10 @@ class SellSignedSublistRightAdapter(var datas: List<ReportSublistBean>?): BaseQu
                 it.getView<TextView>(R.id.ntv24).setTextColor(Color.WHITE)
             } else {
                 // a recycled row gets the layout's own colours back
-                for (id in intArrayOf(R.id.name, R.id.ntv1, R.id.ntv2, R.id.ntv3, R.id.ntv4, R.id.ntv5,
+                it.resetRowColours(R.id.name, R.id.ntv1, R.id.ntv2, R.id.ntv3, R.id.ntv4, R.id.ntv5,
                         R.id.ntv6, R.id.ntv7, R.id.ntv8, R.id.ntv9, R.id.ntv10, R.id.ntv11, R.id.ntv12,
                         R.id.ntv13, R.id.ntv14, R.id.ntv15, R.id.ntv16, R.id.ntv17, R.id.ntv18, R.id.ntv19,
-                        R.id.ntv20, R.id.ntv21, R.id.ntv22, R.id.ntv23, R.id.ntv24)) {
-                    it.getView<TextView>(id).background = null
-                    it.getView<TextView>(id).setTextColor(Color.parseColor("#FF333333"))
-                }
+                        R.id.ntv20, R.id.ntv21, R.id.ntv22, R.id.ntv23, R.id.ntv24)
             }
 
             // 总量

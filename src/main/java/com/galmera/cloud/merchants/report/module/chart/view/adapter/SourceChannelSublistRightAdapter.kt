@@ -96,12 +96,9 @@ class SourceChannelSublistRightAdapter(data: MutableList<ReportSublistBean>?) : 
                 getView<TextView>(R.id.ntv15).setTextColor(Color.parseColor("#FFFFFF"))
             } else {
                 // a recycled row gets the layout's own colours back
-                for (id in intArrayOf(R.id.name, R.id.ntv1, R.id.ntv2, R.id.ntv3, R.id.ntv4, R.id.ntv5,
+                resetRowColours(R.id.name, R.id.ntv1, R.id.ntv2, R.id.ntv3, R.id.ntv4, R.id.ntv5,
                         R.id.ntv6, R.id.ntv7, R.id.ntv8, R.id.ntv9, R.id.ntv10, R.id.ntv11, R.id.ntv12,
-                        R.id.ntv13, R.id.ntv14, R.id.ntv15)) {
-                    getView<TextView>(id).background = null
-                    getView<TextView>(id).setTextColor(Color.parseColor("#FF333333"))
-                }
+                        R.id.ntv13, R.id.ntv14, R.id.ntv15)
             }
 
             // Highlight the total row

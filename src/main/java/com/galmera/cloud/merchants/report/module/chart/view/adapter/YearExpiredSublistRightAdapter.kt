@@ -64,11 +64,8 @@ class YearExpiredSublistRightAdapter(var datas: MutableList<ReportSublistBean>?)
             helper.getView<TextView>(R.id.ntv6).setTextColor(Color.WHITE)
         } else {
             // a recycled row gets the layout's own colours back
-            for (id in intArrayOf(R.id.property, R.id.name, R.id.ntv1, R.id.ntv2, R.id.ntv3, R.id.ntv4,
-                    R.id.ntv5, R.id.ntv6)) {
-                helper.getView<TextView>(id).background = null
-                helper.getView<TextView>(id).setTextColor(Color.parseColor("#FF333333"))
-            }
+            helper.resetRowColours(R.id.property, R.id.name, R.id.ntv1, R.id.ntv2, R.id.ntv3, R.id.ntv4,
+                    R.id.ntv5, R.id.ntv6)
         }
 //        总量行背景为EFF9FF 为蓝色
         if (item?.useTypeName=="总量"){
