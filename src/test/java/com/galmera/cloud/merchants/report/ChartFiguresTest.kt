@@ -27,20 +27,25 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w360dp-h780dp") // a phone's screen: the analyse banner is in sight
 class ChartFiguresTest {
 
-    @Test
-    fun leaseChartLabelsProjectsPadsToSixSlotsAndScalesToTheLargestBar() {
+    /** The console holds the one report [code] with [resourceId]; its search answers [search]. */
+    private fun consoleWith(code: String, resourceId: String, search: String) {
         val server = TestApp.serve()
         TestApp.logIn()
         server.answer("GET", "resource/app/layout/statistics", """{"code":200,"message":"ok","data":{"overviewList":[]}}""")
         server.answer("GET", "system/companySystemConfig/useType/list", """{"code":200,"message":"ok","data":[]}""")
         server.answer("GET", "customerQuery/security_v2/project/list", """{"code":200,"message":"ok","data":[{"id":"3"}]}""")
-        server.answer("GET", "user/app/security/getConsoleReportList", """{"code":200,"message":"ok","data":[{"code":"A1310","resourceId":"trade_sign_statistics"}]}""")
+        server.answer("GET", "user/app/security/getConsoleReportList", """{"code":200,"message":"ok","data":[{"code":"$code","resourceId":"$resourceId"}]}""")
         server.answer("GET", "customer/service/getIntentionalPhase", """{"code":200,"message":"ok","data":[]}""")
-        server.answer("GET", "reporting/report/common/search", TestApp.json("com/galmera/cloud/merchants/report/lease_signed_names.json"))
+        server.answer("GET", "reporting/report/common/search", search)
         server.answer("GET", "customerQuery/app/home_page/getPersonalHomePage", """{"code":200,"message":"ok","data":{"componentVOList":[]}}""")
         server.answer("GET", "user/app/security/getConsolePermission", """{"code":200,"message":"ok","data":{"portalHomePageSecurity":true}}""")
         server.answer("GET", "user/app/security/getAppAuth", """{"code":200,"message":"ok","data":{}}""")
         TestApp.launch()
+    }
+
+    @Test
+    fun leaseChartLabelsProjectsPadsToSixSlotsAndScalesToTheLargestBar() {
+        consoleWith("A1310", "trade_sign_statistics", TestApp.json("com/galmera/cloud/merchants/report/lease_signed_names.json"))
 
         val console = Finger.tap("经营分析")!!
 
@@ -120,22 +125,11 @@ class ChartFiguresTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun yearExpiredTableShowsARateTheRowLacksAsZero() {
-        val server = TestApp.serve()
-        TestApp.logIn()
-        server.answer("GET", "resource/app/layout/statistics", """{"code":200,"message":"ok","data":{"overviewList":[]}}""")
-        server.answer("GET", "system/companySystemConfig/useType/list", """{"code":200,"message":"ok","data":[]}""")
-        server.answer("GET", "customerQuery/security_v2/project/list", """{"code":200,"message":"ok","data":[{"id":"3"}]}""")
-        server.answer("GET", "user/app/security/getConsoleReportList", """{"code":200,"message":"ok","data":[{"code":"A1312","resourceId":"year_expired_relet_contract_statistic"}]}""")
-        server.answer("GET", "customer/service/getIntentionalPhase", """{"code":200,"message":"ok","data":[]}""")
         // the chart and its table read the same search; 滨海园 has nothing expired, so no rates
-        server.answer("GET", "reporting/report/common/search", """{"code":200,"message":"ok","data":{"componentList":[{"resourceId":"year_expired_relet_contract_statistic","dataList":[
+        consoleWith("A1312", "year_expired_relet_contract_statistic", """{"code":200,"message":"ok","data":{"componentList":[{"resourceId":"year_expired_relet_contract_statistic","dataList":[
             {"projectName":"软件园","useTypeName":"办公","expiredContractNum":"4","reletContractNum":"1","contractNumRate":"25","leaseAreaRate":"25%","expiredIndex":"4","reletIndex":"1","rate":"25"},
             {"projectName":"滨海园","useTypeName":"办公","expiredContractNum":"0","reletContractNum":"0","expiredIndex":"0","reletIndex":"0"}]},{"dataList":[
             {"projectName":"总计","useTypeName":"总量","expiredContractNum":"4","reletContractNum":"1","contractNumRate":"25","leaseAreaRate":"25","expiredIndex":"4","reletIndex":"1","rate":"25"}]}]}}""")
-        server.answer("GET", "customerQuery/app/home_page/getPersonalHomePage", """{"code":200,"message":"ok","data":{"componentVOList":[]}}""")
-        server.answer("GET", "user/app/security/getConsolePermission", """{"code":200,"message":"ok","data":{"portalHomePageSecurity":true}}""")
-        server.answer("GET", "user/app/security/getAppAuth", """{"code":200,"message":"ok","data":{}}""")
-        TestApp.launch()
         Finger.tap("经营分析")
         Launcher.scrollTo("查看详情")
         TestApp.click("查看详情")

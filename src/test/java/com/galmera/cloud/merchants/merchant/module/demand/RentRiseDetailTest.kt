@@ -39,15 +39,13 @@ class RentRiseDetailTest {
         TestApp.logIn()
     }
 
-    /** From the launcher: a customer's lease order, its rooms, a room's rent rises. */
-    @Test
-    fun orderRoomListsItsRentRises() {
+    /** From the launcher: customer 星河科技's lease order 星河一期意向单, whose rooms are [rooms], at its 资源信息 page. */
+    private fun orderRooms(rooms: String) {
         server.answer("GET", "customer/app/customer/getCustomerInfoDetail", ok("""{"id":5,"name":"星河科技","customerId":5}"""))
         server.answer("GET", "customer/app/customer/detail/hotRentAndSaleList", ok(
             """{"leaseOrSaleFlag":1,"rent_order":[{"id":901,"orderName":"星河一期意向单","status":1}],"sale_order":[],"rent_contract":[],"sale_contract":[]}"""))
         server.answer("GET", "trade/app/order/rent/basicInfo", ok("""{"id":901,"orderName":"星河一期意向单","customerName":"星河科技","customerId":5,"status":1}"""))
-        server.answer("GET", "trade/app/order/rent/showOrderRooms", ok(
-            """[{"roomName":"A栋301","projectName":"星河大厦","roomArea":120.5,"rentIncreaseFlag":1,"orderId":901,"roomId":31,"useTypeDesc":"办公"}]"""))
+        server.answer("GET", "trade/app/order/rent/showOrderRooms", ok(rooms))
         server.answer("GET", "trade/app/order/rent/showCostInfo", ok("[]"))
         server.answer("GET", "system/service/attachmentV2/query/bussinessIs", ok("[]"))
         server.answer("GET", "trade/app/order/rent/showOrderRoom/detail", periods)
@@ -56,6 +54,12 @@ class RentRiseDetailTest {
         FromLauncher.tab("合约")
         TestApp.click("星河一期意向单")
         FromLauncher.tab("资源信息")
+    }
+
+    /** From the launcher: a customer's lease order, its rooms, a room's rent rises. */
+    @Test
+    fun orderRoomListsItsRentRises() {
+        orderRooms("""[{"roomName":"A栋301","projectName":"星河大厦","roomArea":120.5,"rentIncreaseFlag":1,"orderId":901,"roomId":31,"useTypeDesc":"办公"}]""")
         assertTrue(TestApp.texts().toString(), TestApp.texts().containsAll(listOf("A栋301", "星河大厦", "办公", "120.50㎡", "租金递增")))
         val screen = TestApp.click("租金递增")
         assertTrue(screen is RentRiseDetailActivity)
@@ -72,21 +76,10 @@ class RentRiseDetailTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun rowScrolledIntoADiscountRowsPlaceKeepsItsLabel() {
-        server.answer("GET", "customer/app/customer/getCustomerInfoDetail", ok("""{"id":5,"name":"星河科技","customerId":5}"""))
-        server.answer("GET", "customer/app/customer/detail/hotRentAndSaleList", ok(
-            """{"leaseOrSaleFlag":1,"rent_order":[{"id":901,"orderName":"星河一期意向单","status":1}],"sale_order":[],"rent_contract":[],"sale_contract":[]}"""))
-        server.answer("GET", "trade/app/order/rent/basicInfo", ok("""{"id":901,"orderName":"星河一期意向单","customerName":"星河科技","customerId":5,"status":1}"""))
         // eight discounted rooms, then one whose rent rises
         val rooms = (1..8).map { """{"roomName":"A栋30$it","projectName":"星河大厦","roomArea":50,"discountFlag":1,"orderId":901,"roomId":$it}""" } +
             """{"roomName":"B栋101","projectName":"星河大厦","roomArea":80,"rentIncreaseFlag":1,"orderId":901,"roomId":31}"""
-        server.answer("GET", "trade/app/order/rent/showOrderRooms", ok(rooms.joinToString(",", "[", "]")))
-        server.answer("GET", "trade/app/order/rent/showCostInfo", ok("[]"))
-        server.answer("GET", "system/service/attachmentV2/query/bussinessIs", ok("[]"))
-        server.answer("GET", "trade/app/order/rent/showOrderRoom/detail", periods)
-        FromLauncher.customer(server, buttons = listOf("A034"), menus = listOf("A000030"))
-        FromLauncher.tab("合约")
-        TestApp.click("星河一期意向单")
-        FromLauncher.tab("资源信息")
+        orderRooms(rooms.joinToString(",", "[", "]"))
         // a finger's swipes down the list: rows that leave the top are reused for those coming in
         val list = generateSequence(TestApp.top!!.findViewById<View>(R.id.mTextResourceName)) { it.parent as? View }
             .first { it is RecyclerView } as RecyclerView
