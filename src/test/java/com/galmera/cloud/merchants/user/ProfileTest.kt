@@ -98,4 +98,15 @@ class ProfileTest {
         assertEquals("邮箱格式不正确", TestApp.toast())
         assertTrue(TestApp.top is VCardEditActivity)
     }
+
+    /** A tap on the company row opens no gender picker, so the gender can't be changed from there. */
+    @Test
+    fun theCompanyRowLeavesTheGenderAlone() {
+        TestApp.serve().answer("GET", detail, profile)
+        Launcher.personalCentre()
+        TestApp.click("王小明")
+        assertTrue(TestApp.texts().toString(), TestApp.texts().contains("女"))
+        TestApp.click(R.id.mTextLocationCompany)
+        assertFalse(TestApp.texts().toString(), TestApp.texts().contains("男"))
+    }
 }

@@ -125,7 +125,6 @@ class VcardInfoActivity : AppMvpBaseActivity<VcardInfoPresenter>(), PostAndGetCo
         val mTextLocationCompany = findViewById<TextView?>(R.id.mTextLocationCompany)
 
         mTextLocationCompany?.setOnClickListener {
-            showDataSelect()
         }
         val mTextDuty = findViewById<TextView?>(R.id.mTextDuty)
         mTextDuty?.setOnClickListener {
