@@ -1,10 +1,12 @@
 package com.galmera.cloud.merchants.entity.bean
 
+import java.io.Serializable
+
 /**
  * All fields default to empty strings rather than null, so a brand entry with missing data shows
  * blanks.
  */
-class CustomerBrandInfo {
+class CustomerBrandInfo : Serializable {
 
     /**
      * 申请/注册日期

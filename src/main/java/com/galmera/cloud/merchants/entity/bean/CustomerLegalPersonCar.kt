@@ -1,5 +1,7 @@
 package com.galmera.cloud.merchants.entity.bean
 
+import java.io.Serializable
+
 /**
  * Every field defaults to an empty string, so a car can be created with no arguments.
  */
@@ -7,4 +9,4 @@ class CustomerLegalPersonCar(
     var licensePlateNumber: String = "",
     var vehicleBrand: String = "",
     var vehicleModel: String = ""
-)
+) : Serializable

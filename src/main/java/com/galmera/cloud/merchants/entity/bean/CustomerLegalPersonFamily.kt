@@ -1,5 +1,7 @@
 package com.galmera.cloud.merchants.entity.bean
 
+import java.io.Serializable
+
 /**
  * Every field defaults to an empty string, so a relative can be created with no arguments.
  */
@@ -9,4 +11,4 @@ class CustomerLegalPersonFamily(
     var relation : String = "",
     var workUnit : String = "",
     var post : String = "",
-)
+) : Serializable

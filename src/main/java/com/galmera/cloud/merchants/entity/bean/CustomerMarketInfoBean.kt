@@ -3,6 +3,7 @@ package com.galmera.cloud.merchants.entity.bean
 import com.galmera.cloud.merchants.entity.imodel.ICustomerFromModel
 import com.galmera.cloud.merchants.entity.imodel.ICustomerItemModel
 import com.galmera.cloud.merchants.provider.extend.defaultText
+import java.io.Serializable
 
 /**
  * Section bean that only produces detail rows; it does not implement the item model itself.
@@ -16,7 +17,7 @@ class CustomerMarketInfoBean(
     var downstreamIndustry: String? = "",
     var serviceContent: String? = "",
     var description: String? = ""
-) : ICustomerFromModel {
+) : ICustomerFromModel, Serializable {
 
     override fun toListItemModel(): ArrayList<ICustomerItemModel> =
         arrayListOf<ICustomerItemModel>().apply {

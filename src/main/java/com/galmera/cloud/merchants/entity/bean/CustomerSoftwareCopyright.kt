@@ -1,7 +1,9 @@
 package com.galmera.cloud.merchants.entity.bean
 
+import java.io.Serializable
+
 //客户信息-详情-知识产权概况-软件著作权
-class CustomerSoftwareCopyright {
+class CustomerSoftwareCopyright : Serializable {
 
     /**
      * Every field is a non-null String defaulting to empty, and dates stay text.

@@ -1,7 +1,9 @@
 package com.galmera.cloud.merchants.entity.bean
 
+import java.io.Serializable
+
 //客户信息-详情-基本信息-网站备案信息
-class CustomerWebsiteRecord {
+class CustomerWebsiteRecord : Serializable {
 
     /**
      * Every field is a non-null String defaulting to empty, and auditTime is unparsed text.
