@@ -22,7 +22,7 @@ internal fun Any?.routeContext(): Context? = when (this) {
     else -> null
 }
 
-private fun Context.findActivity(): Activity? {
+internal fun Context.findActivity(): Activity? {
     var ctx: Context? = this
     while (ctx is ContextWrapper) {
         if (ctx is Activity) return ctx

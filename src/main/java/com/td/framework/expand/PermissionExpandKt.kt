@@ -35,7 +35,7 @@ fun Fragment.requestRxPermissions(vararg permissions: String, result: (Boolean) 
 }
 
 fun Context.requestRxPermissions(vararg permissions: String, result: (Boolean) -> Unit) {
-    val activity = this as? Activity
+    val activity = findActivity()
     if (activity == null) {
         result(checkRxPermission(*permissions))
     } else {
