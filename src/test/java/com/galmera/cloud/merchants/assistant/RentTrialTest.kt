@@ -5,6 +5,7 @@ import com.galmera.cloud.merchants.assistant.view.activity.EditSubLeaseActivity
 import com.galmera.cloud.merchants.assistant.view.activity.AssistantSettingActivity
 import com.galmera.cloud.merchants.assistant.view.activity.LittleAssistantActivity
 import com.galmera.cloud.merchants.assistant.view.ui.AssistantItemController
+import com.galmera.cloud.merchants.assistant.view.ui.AssistantSwitchBall
 import com.galmera.cloud.merchants.merchant.module.client.Launcher
 import com.galmera.cloud.merchants.resource.R
 import com.galmera.cloud.merchants.share.resource.YDShareDialogFragment
@@ -15,6 +16,7 @@ import com.google.gson.JsonParser
 import android.view.View
 import android.view.ViewGroup
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -183,6 +185,23 @@ class RentTrialTest {
         TestApp.click("确定")
         TestApp.click("开始试算")
         assertEquals(1, JsonParser().parse(server.last("POST", calculate)!!.body).asJsonObject["payPeriodType"].asInt)
+    }
+
+    /** Settings: 附加工位 switched open, then 重置, shows closed again as the reloaded settings have it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun resetShowsTheWorkstationSwitchClosedAgain() {
+        val workstations = """{"name":"${RuntimeEnvironment.getApplication().getString(R.string.resource_assistant_config_additional_station_decoration)}",
+            "sysConstantBaseVOList":[{"status":0,"constantsValue":"2","constantsValueDesc":"是"},{"status":1,"constantsValue":"1","constantsValueDesc":"否"}]}"""
+        TestApp.serve().answer("GET", settings, settingsJson().replace("\"data\":[", "\"data\":[$workstations,"))
+        TestApp.logIn()
+        openFromUnit()
+        TestApp.click("设置")
+        TestApp.click(R.id.mSwitchBall)
+        assertTrue(TestApp.top!!.findViewById<AssistantSwitchBall>(R.id.mSwitchBall).isSelected)
+        TestApp.click("重置")
+        TestApp.png(File("target/png/rent-trial-settings-reset.png"))
+        assertFalse(TestApp.top!!.findViewById<AssistantSwitchBall>(R.id.mSwitchBall).isSelected)
     }
 
     @Test

@@ -55,9 +55,10 @@ class AssistantParamConfigAdapter(data: ArrayList<AssistantSettingV2Bean>) : Bas
                     }
                 }
             }
-            // The stored value is "1" unless an entry with status 1 and desc "是" opens the ball,
-            // in which case that entry's value is stored.
+            // The ball is closed and the stored value is "1" unless an entry with status 1 and desc
+            // "是" opens the ball, in which case that entry's value is stored.
             paramMapStore[item.name!!] = "1"
+            mSwitchBall.close()
             item.sysConstantBaseVOList.forEach {
                 if (it.status == 1 && it.constantsValueDesc == "是") {
                     mSwitchBall.open()
