@@ -227,14 +227,17 @@ class AssistantFilterFragment :
         mParam.endDate = view!!.findViewById<TextView>(R.id.mTextEndDate).getContentStringOrNull()
         mParam.roomCode = view!!.findViewById<EditText>(R.id.mSearchEt).contentText()
 
-        // Status and use-type selections are written only when the constant data has loaded.
-        // Otherwise they keep whatever values mParam already held.
+        // Status, use-type and rent-expiry selections are written only when the constant data has
+        // loaded. Otherwise they keep whatever values mParam already held.
         mConstantData?.let {
             mParam.statusList = it.buildingFloorRoombusinessStatus?.run {
                 getSelectedData()(this)
             }
             mParam.useTypeList = it.buildingFloorRoomuseType?.run {
                 getSelectedData()(this)
+            }
+            mParam.endTimeType = it.cooperateBusinessContractdueTime?.run {
+                getSelectedData()(this).firstOrNull()?.toInt()
             }
         }
     }
