@@ -19,6 +19,8 @@ import com.galmera.cloud.merchants.merchant.module.lbs.view.activity.EnterpriseP
 import com.galmera.cloud.merchants.merchant.module.lbs.view.activity.MapNavigationActivity
 import com.galmera.cloud.merchants.merchant.module.lbs.view.activity.NearbyEnterpriseActivity
 import com.galmera.cloud.merchants.merchant.module.lbs.view.activity.NearbyEnterpriseMapActivity
+import com.baidu.mapapi.map.MapStatus
+import com.baidu.mapapi.map.MapStatusUpdateFactory
 import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.map.Marker
 import com.galmera.cloud.merchants.provider.util.GPS
@@ -223,6 +225,22 @@ class LbsTest {
         assertEquals(1, sent.getInt("radius"))
         assertEquals(31.231, sent.getString("latitude").toDouble(), 0.02)
         TestApp.png(java.io.File("target/lbs-map.png"))
+    }
+
+    /** The office-building search fails: zooming out past the cluster level and 回到中心 keep the map open, centred again. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theMapZoomsOutAndBackWhenTheBuildingSearchFails() {
+        nearby()
+        // no answer for the place search: the server stand-in fails it
+        val map = (TestApp.click("地图模式") as NearbyEnterpriseMapActivity).findViewById<MapView>(R.id.mMapView).map
+        // a pinch: the map's camera moves out to zoom 11, below the level where buildings are grouped
+        map.setMapStatus(MapStatusUpdateFactory.newMapStatus(MapStatus.Builder().zoom(11f).build()))
+        TestApp.click("回到中心")
+        TestApp.png(java.io.File("target/png/lbs-map-without-buildings.png"))
+        assertTrue(TestApp.top is NearbyEnterpriseMapActivity)
+        assertEquals(16f, map.mapStatus.zoom, 0f)
+        assertEquals(31.23, map.mapStatus.target.latitude, 0.02)
     }
 
     @Test

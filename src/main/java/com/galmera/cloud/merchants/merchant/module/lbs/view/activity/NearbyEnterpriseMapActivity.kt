@@ -53,10 +53,10 @@ class NearbyEnterpriseMapActivity : MvpBaseActivity<NearbyEnterpriseMapPresenter
     private val mGPS by lazy {
         intent?.getSerializableExtra("intent_data_key2") as? GPS
     }
-    // Both lists are set only in the POI search success callback, so zooming, tapping reset or
-    // tapping a marker before it arrives throws UninitializedPropertyAccessException.
-    private lateinit var group100PoiList: List<NearbyPoiInfoBean>
-    private lateinit var group1000PoiList: List<NearbyPoiInfoBean>
+    // Both lists are filled only in the POI search success callback; before it arrives, or after
+    // the search fails, they are empty.
+    private var group100PoiList: List<NearbyPoiInfoBean> = ArrayList()
+    private var group1000PoiList: List<NearbyPoiInfoBean> = ArrayList()
     var pageNo = 1
     var listData: List<NearbyEnterpriseBean>? = ArrayList()
     private var mZoom = 16f
