@@ -35,8 +35,7 @@ class AssistantSubLeaseTermInfoItemProvider :
                 R.id.mSubLeaseTermRv
             )?.let {
                 // The nested list is built only on the first bind of this RecyclerView, so
-                // decorations do not stack. A reused view keeps showing the first bound
-                // periodList.
+                // decorations do not stack. A reused view gets the newly bound periodList.
                 if (it.adapter == null) {
                     val adapter = RentTrialAdapter(R.layout.resource_item_little_assistant_details)
                     adapter.setRentPropertyFlag(data.showRentalPriceTag,data.showPropertyPriceTag)
@@ -45,7 +44,7 @@ class AssistantSubLeaseTermInfoItemProvider :
                     it.layoutManager = AssistantLinearLayoutManager(it.context)
                     it.adapter = adapter
                     it.addItemDecoration(PeddingDividingDecoration(top = it.context.dp2px( 8),bottom = it.context.dp2px(16)))
-                }
+                } else (it.adapter as RentTrialAdapter).setNewData(data.periodList)
             }
     }
 }

@@ -24,13 +24,13 @@ class AssistantUnitInfoItemProvider :
         helper.setContentText(R.id.mProjectTv, data.mProject)
             .getView<RecyclerView>(R.id.mUnitInfoRv)?.let {
                 // Set up only once per RecyclerView, so the two decorations are not added again. A
-                // reused view keeps the first bound unitInfoList.
+                // reused view gets the newly bound unitInfoList.
                 if (it.adapter == null) {
                     it.adapter = AssistantDetailsUnitInfoAdapter(data.unitInfoList)
                     it.layoutManager = AssistantLinearLayoutManager(it.context)
                     it.addItemDecoration(AssistantUnitListDecoration(it.context))
                     it.addItemDecoration(PeddingDividingDecoration(bottom = it.context.dp2px(22)))
-                }
+                } else (it.adapter as AssistantDetailsUnitInfoAdapter).setNewData(data.unitInfoList)
             }
     }
 }
