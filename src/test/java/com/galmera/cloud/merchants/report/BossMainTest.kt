@@ -109,10 +109,7 @@ class BossMainTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h780dp")
     fun theCityListDrawsOnePointPerCityAfterTheProjectList() {
-        val server = signedInWithAssetTypes()
-        server.answer("GET", "resource/highlevel/getMapDataByType", mapData)
-        server.answer("GET", "customerQuery/app/home_page/getUserHighlevelVisualizationList", """{"code":200,"message":"ok","data":{"componentVOList":[]}}""")
-        pullHomeToTheDashboard()
+        val server = dashboardWithTheMap()
         TestApp.click("项目列表")
         Launcher.frame()
         assertEquals("one point per project", 3, mapPoints())
@@ -130,11 +127,50 @@ class BossMainTest {
         TestApp.png(File("target/png/boss-main-new-data.png"))
 
         // 全国 tapped while the projects are listed goes back to the city list too
+        allFromTheProjectList()
+        assertEquals("one point per city after 全国", 2, mapPoints())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h780dp")
+    fun theRegionListShowsEachRegionsColourAsAfterTheProjectList() {
+        val server = dashboardWithTheMap()
+        assertEquals("a city has no colour", 0, colouredRows())
+
+        // 区域 chosen: the map data of the regions comes, each region listed with its colour
+        TestApp.click("区域")
+        Launcher.frame()
+        assertEquals("1", server.last("GET", "resource/highlevel/getMapDataByType").param("type"))
+        assertEquals("each region with its colour", 2, colouredRows())
+        TestApp.png(File("target/png/boss-main-region.png"))
+
+        // back from the project list by 全国: the regions keep their colours
+        allFromTheProjectList()
+        assertEquals("each region with its colour after 全国", 2, colouredRows())
+    }
+
+    /** The dashboard of the default type's map, with no report cards. */
+    private fun dashboardWithTheMap(): ServerStandIn {
+        val server = signedInWithAssetTypes()
+        server.answer("GET", "resource/highlevel/getMapDataByType", mapData)
+        server.answer("GET", "customerQuery/app/home_page/getUserHighlevelVisualizationList", """{"code":200,"message":"ok","data":{"componentVOList":[]}}""")
+        pullHomeToTheDashboard()
+        return server
+    }
+
+    /** Shows the project list, then taps 全国. */
+    private fun allFromTheProjectList() {
         TestApp.click("项目列表")
         Launcher.frame()
         TestApp.click("全国")
         Launcher.frame()
-        assertEquals("one point per city after 全国", 2, mapPoints())
+    }
+
+    /** The rows of the dashboard's list that show their colour mark. */
+    private fun colouredRows(): Int {
+        val list = TestApp.top!!.findViewById<ViewGroup>(R.id.mMapSelectRv)
+        return (0 until list.childCount).count { list.getChildAt(it).findViewById<View>(R.id.mItemColorCode).isShown }
     }
 
     /** The points the dashboard's map shows. */

@@ -162,7 +162,7 @@ class BossMapDataHelper(private val root: IBossMain) : BDMapFragment.SelectItemL
      */
     override fun onAllSelected() {
         if (isProject) {
-            mapListAdapter.selectType = 3
+            mapListAdapter.selectType = levelType
             mapListAdapter.setNewData(bossBean?.parkProjects)
         } else {
             mapListAdapter.selectSet.clear()
@@ -202,7 +202,7 @@ class BossMapDataHelper(private val root: IBossMain) : BDMapFragment.SelectItemL
         // points, which carry their own coordinates.
         if (levelType == 3) setLatAndLng(data.parkProjects)
         laseCitySet.clear()
-        mapListAdapter.selectType = 3
+        mapListAdapter.selectType = levelType
         mapListAdapter.setNewData(data.parkProjects)
         // Park mode is set before the points are built, so the map shows the parks' points.
         isProject = false
