@@ -109,6 +109,45 @@ class AttachmentTest {
         java.util.ArrayList<android.view.View>().also { findViewsWithText(it, text, android.view.View.FIND_VIEWS_WITH_TEXT) }
             .first { it is android.widget.TextView && it.text.toString() == text && it.isShown }
 
+    /** A generic approval whose one section 表单信息 holds [fields], opened by its route: the list of its rows. */
+    private fun genericApprovalWith(fields: String): androidx.recyclerview.widget.RecyclerView {
+        TestApp.serve().answer("GET", "workflow/app/commonProcess/getProcessActinstInfo",
+            ok("""{"fieldList":[{"fieldExplain":"表单信息","fieldType":"text","subList":[$fields]}]}"""))
+        TestApp.logIn()
+        TestApp.open("/Process//workFlowApprovalDetail", "intent_data_key" to UpcomingDto(businessId = "7",
+            processId = "P1", processName = "测试审批单", processType = "", projectId = 1, taskId = "T1"))
+        return findShown(R.id.mRecyclerView) as androidx.recyclerview.widget.RecyclerView
+    }
+
+    /** The rows of [list] in sight, after a finger swipes it down to its end. */
+    private fun scrolledToTheEnd(list: androidx.recyclerview.widget.RecyclerView): Map<Int, android.view.View> {
+        repeat(30) { list.scrollBy(0, 200) }
+        frame()
+        return (0 until list.childCount).associateBy({ list.getChildAdapterPosition(list.getChildAt(it)) }, list::getChildAt)
+    }
+
+    /** Twenty amounts that can't be changed, then ten to fill in: at the end of the list each of the ten takes input. */
+    @Test
+    fun genericApprovalInputFieldsTakeInputAfterScrolling() {
+        val rows = scrolledToTheEnd(genericApprovalWith((0 until 30).joinToString(",") {
+            """{"fieldExplain":"金额$it","fieldName":"amount$it","fieldType":"input_text","isDisabled":${if (it < 20) 1 else 0}}"""
+        }))
+        assertTrue(rows.keys.toString(), 29 in rows)
+        rows.forEach { (at, row) -> assertEquals("金额$at", at >= 20, row.findViewById<android.view.View>(R.id.text_attr_value).isEnabled) }
+    }
+
+    /** Twenty download fields without a file, then ten with one: at the end of the list each of the ten shows its file. */
+    @Test
+    fun genericApprovalShowsEachFileAfterScrolling() {
+        val rows = scrolledToTheEnd(genericApprovalWith((0 until 30).joinToString(",") {
+            """{"fieldName":"files$it","fieldType":"down_load","businessData":[${if (it < 20) "" else """{"name":"文件$it.pdf","url":"f$it"}"""}]}"""
+        }))
+        TestApp.png(java.io.File("target/png/generic-approval-files.png"))
+        assertTrue(rows.keys.toString(), 29 in rows)
+        rows.filterKeys { it >= 20 }.forEach { (at, row) -> assertTrue("文件$at " + seen(), row.findViewById<android.view.View>(R.id.content_attachment).isShown) }
+        assertTrue(seen(), TestApp.texts().contains("文件29.pdf"))
+    }
+
     /** An image-list field of the generic approval shows the images its data holds. */
     @Test
     fun genericApprovalShowsTheImagesOfAnImageListField() {

@@ -139,6 +139,8 @@ class SaleApprovalCommonAdapter(
                 EventBus.getDefault().post(KeyValueEvent(item?.fieldName ?: "", "${item?.businessData}"))
                 if (item?.isDisabled == 1 || mIsDone) {
                     helper.getView<ClearEditText>(R.id.text_attr_value).isEnabled = false
+                } else {
+                    helper.getView<ClearEditText>(R.id.text_attr_value).isEnabled = true
                 }
                 helper.getView<ClearEditText>(R.id.text_attr_value).onFocusChangeListener =
                         object : View.OnFocusChangeListener {
@@ -177,6 +179,7 @@ class SaleApprovalCommonAdapter(
                         Logger.e(e.message ?: "")
                     }
                     if (list.isNotEmpty()) {
+                        helper.getView<View>(R.id.content_attachment).visibility = View.VISIBLE
                         helper.getView<RecyclerView>(R.id.mRecyclerView).layoutManager =
                             LinearLayoutManager(mContext)
                         val adapter = WorkFlowAttachmentAdapter(list)
