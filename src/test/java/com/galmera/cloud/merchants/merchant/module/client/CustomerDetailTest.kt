@@ -18,6 +18,10 @@ import org.robolectric.annotation.GraphicsMode
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 
 /** A customer's detail (header, tabs, follow) and its change log. */
@@ -101,6 +105,35 @@ class CustomerDetailTest {
         for (i in 1..10) root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - dy * i / 10f, 0))
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - dy, 0))
         Launcher.frame()
+    }
+
+    /**
+     * 高级属性 of the info tab: a time line of twenty steps, scrolled to its end and back. Every step but the first is
+     * joined to the one above, and every step but the last to the one below (its dash drawn), whichever row it reuses.
+     */
+    @Test
+    fun advanceTimelineJoinsEveryMiddleStepWhileScrolling() {
+        for (read in listOf("getCustomerInfoDetail", "detailModifyShow"))
+            server.answer("GET", "customer/app/customer/$read", ok("""{"id":42,"name":"星河科技"}"""))
+        server.answer("GET", "customer/app/appointments/list", ok("[]"))
+        server.answer("GET", "customer/app/customer/customerLevelApp",
+            ok((1..20).joinToString(",", "[", "]") { """{"name":"阶段$it","timeShow":"2026-01-$it","status":1}""" }))
+        detail()
+        TestApp.click("高级属性")
+        val steps = TestApp.windows().last().findViewById<RecyclerView>(R.id.mRecyclerView)
+        assertEquals("42", server.last("GET", "customer/app/customer/customerLevelApp").param("customerId"))
+        fun joined() = (0 until steps.childCount).map { steps.getChildAt(it) }.forEach { row ->
+            val at = steps.getChildAdapterPosition(row)
+            assertEquals("阶段${at + 1}", at > 0, row.findViewById<View>(R.id.view_progress_top).visibility == View.VISIBLE)
+            val dash = row.findViewById<View>(R.id.view_progress_bottom)
+            val shot = Bitmap.createBitmap(dash.width, dash.height, Bitmap.Config.ARGB_8888).also { dash.draw(Canvas(it)) }
+            assertEquals("阶段${at + 1}", at < 19, Color.alpha(shot.getPixel(0, 1)) > 0)
+        }
+        // the list moves a row at a time to its end, then back to its start
+        repeat(20) { steps.scrollBy(0, 60); joined() }
+        assertTrue(TestApp.texts().toString(), TestApp.sees("阶段20"))
+        repeat(20) { steps.scrollBy(0, -60); joined() }
+        TestApp.png(File("target/png/customer-advance.png"))
     }
 
     @Test

@@ -39,10 +39,11 @@ class CustomerAdvanceAdapter : AbstractCustomerDetailsAdapter<ICustomerItemModel
                 }
             }
             // The first row hides its top connector, and the last row makes its bottom dash
-            // transparent, so the line doesn't extend past either end.
-            if (it.adapterPosition == 0) it.getView<View>(R.id.view_progress_top).visibility =
-                View.INVISIBLE
-            if (it.adapterPosition == data.size - 1) (it.getView<View>(R.id.view_progress_bottom) as DashView).setLineColor(R.color.transparent)
+            // transparent, so the line doesn't extend past either end; a reused row gets both back.
+            it.getView<View>(R.id.view_progress_top).visibility =
+                if (it.adapterPosition == 0) View.INVISIBLE else View.VISIBLE
+            (it.getView<View>(R.id.view_progress_bottom) as DashView).setLineColor(
+                if (it.adapterPosition == data.size - 1) R.color.transparent else R.color.color_gray_d8dbe3)
         }
     }
 
