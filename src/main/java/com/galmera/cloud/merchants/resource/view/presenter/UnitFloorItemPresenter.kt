@@ -15,10 +15,18 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class UnitFloorItemPresenter(view: GetContract.View<List<UnitFloorItemBean>>) :
     GetContract.Presenter<FloorListParam, List<UnitFloorItemBean>>(view) {
     /**
-     * Returns null because this presenter fetches floors only through getFloorList, not through
-     * the base class's get flow.
+     * The base class's get flow asks for the same floors as getFloorList; any other paramType
+     * sends no request.
      */
-    override fun getGetFlowable(params: FloorListParam): Flowable<BaseDataModel<List<UnitFloorItemBean>>>? = null
+    @Suppress("UNCHECKED_CAST")
+    override fun getGetFlowable(params: FloorListParam): Flowable<BaseDataModel<List<UnitFloorItemBean>>>? {
+        val bodyParam = Gson().toJson(params).toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+        return when (params.paramType) {
+            FloorListParam.PARAM_TYPE_RENT -> ApiRelease.resourceService.getRentFloors(body = bodyParam)
+            FloorListParam.PARAM_TYPE_SALE -> ApiRelease.resourceService.getSaleFloors(body = bodyParam)
+            else -> null
+        } as Flowable<BaseDataModel<List<UnitFloorItemBean>>>?
+    }
 
     fun getFloorList(
         param: FloorListParam,
