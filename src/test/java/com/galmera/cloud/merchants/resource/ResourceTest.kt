@@ -3,6 +3,7 @@ package com.galmera.cloud.merchants.resource
 import android.app.Activity
 import android.graphics.Color
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.galmera.cloud.merchants.merchant.module.solution.Finger
 import com.galmera.cloud.merchants.provider.biz.token.TokenHelper
 import com.galmera.cloud.merchants.resource.view.activity.RentSaleUnitSearchActivity
@@ -245,9 +246,9 @@ class ResourceTest {
            {"roomId":31,"roomCode":"301","businessRoomArea":120.5,"useTypeDesc":"办公","investmentStatus":1,"idleDayNum":12}]}]}]""")
 
     /** The rent home, as the server's menu opens it (no screen of the app links to it). */
-    private fun rentHome(floors: String = rentFloors): Activity {
+    private fun rentHome(floors: String = rentFloors, buildingIds: String = "[8]"): Activity {
         server.answer("GET", "resource/new/resource/app/index/listSub", ok("""[{"subId":5,"stageName":"一期","buildingList":[]}]"""))
-        server.answer("POST", "resource/expand/room/buildingid/list", ok("""{"roomNum":1,"buildingIds":[8]}"""))
+        server.answer("POST", "resource/expand/room/buildingid/list", ok("""{"roomNum":1,"buildingIds":$buildingIds}"""))
         server.answer("POST", "trade/expand/room/rent/list", floors)
         TestApp.launch()
         return TestApp.open("/Resource/RentHomePage")
@@ -284,6 +285,21 @@ class ResourceTest {
         val texts = TestApp.texts()
         assertTrue(texts.toString(), "暂无数据" in texts && "加载失败" !in texts)
         TestApp.png(java.io.File("target/png/rent-home-empty-building.png"))
+    }
+
+    // A building scrolled away and back shows its floors again, though its reused row last showed another building's 暂无数据
+    @Test
+    fun rentHomeShowsAScrolledBackBuildingsFloors() {
+        server.answer("POST", "trade/expand/room/rent/list", rentFloors)
+        // A栋 has a vacant unit, the eleven buildings after it have none
+        rentHome(ok("[]"), (8..19).toList().toString())
+        val floors = TestApp.top!!.findViewById<RecyclerView>(R.id.mRVFloor)
+        // a finger swipes down to the end, then back up: rows that leave the screen are reused for those coming in
+        repeat(20) { floors.scrollBy(0, 200); TestApp.settle() }
+        repeat(20) { floors.scrollBy(0, -200); TestApp.settle() }
+
+        val texts = TestApp.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("A栋", "3F", "301")))
     }
 
     // The rent home's filter opens the unit search with the chosen area

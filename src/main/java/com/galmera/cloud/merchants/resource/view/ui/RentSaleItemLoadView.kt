@@ -59,6 +59,9 @@ class RentSaleItemLoadView @JvmOverloads constructor(
         if (mResultMap[hashCode] != null) {
             //已缓存数据直接展示
             mLayoutLoading.visibility = View.GONE
+            mLayoutRetry.visibility = View.GONE
+            mLayoutNoData.visibility = View.GONE
+            mLayoutContent.visibility = View.VISIBLE
             showData(mResultMap[hashCode])
         } else {
             // While the first position loads, its container is held at screen height minus 100dp.
