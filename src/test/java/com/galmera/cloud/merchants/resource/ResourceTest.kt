@@ -254,12 +254,12 @@ class ResourceTest {
         return TestApp.open("/Resource/RentHomePage")
     }
 
-    /** Opens the rent home's filter by its icon. */
-    private fun rentFilter() {
+    /** Opens the rent home's filter by its icon; [stages] are the stages and buildings its 搜索范围 offers. */
+    private fun rentFilter(stages: String = "[]") {
         server.answer("GET", "system/system/SysGeneralConfig/getGeneralConfig/leaseOrLease", ok("""{"leasOrSale":"1"}"""))
         server.answer("GET", "system/system_constants/search/show", ok("""{}"""))
         server.answer("GET", "system/app/companySystemConfig/getConfigByCompanyIdAndConfigType", ok("[]"))
-        server.answer("GET", "resource/new/resource/buildingFloor/search/buildingFloor/list", ok("[]"))
+        server.answer("GET", "resource/new/resource/buildingFloor/search/buildingFloor/list", ok(stages))
         rentHome()
         TestApp.click(R.id.mImageFilter)
     }
@@ -328,6 +328,26 @@ class ResourceTest {
         assertTrue(TestApp.top is RentSaleUnitSearchActivity)
         val sent = JSONObject(server.last("POST", "resource/expand/room/buildingid/list").body)
         assertTrue(sent.toString(), sent.isNull("expireDate"))
+    }
+
+    // Rent/sale search of a picked building: a status that the server answers with no floors counts 0 units, not the units shown before
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun rentSearchOfAPickedBuildingCountsNoUnitsForAnEmptyAnswer() {
+        rentFilter("""[{"id":"5","name":"一期","children":[{"id":"8","name":"A栋","children":[]}]}]""")
+        server.answer("POST", "trade/expand/room/rent/list", ok("[]"))
+        TestApp.click(R.id.mTextSearchScope)
+        TestApp.click("一期")
+        TestApp.click("A栋")
+        TestApp.click(R.id.mTextSure)
+        val count = TestApp.top!!.findViewById<TextView>(R.id.mTextSearchResult)
+        assertEquals("1", count.text.toString())
+        TestApp.click("待租")
+
+        assertEquals(1, JSONObject(server.last("POST", "trade/expand/room/rent/list").body).getJSONArray("investmentStatus").getInt(0))
+        assertTrue(TestApp.texts().toString(), "暂无数据" in TestApp.texts())
+        assertEquals("0", count.text.toString())
+        TestApp.png(java.io.File("target/png/rent-search-empty-status.png"))
     }
 
     // A unit of the rent home → its preview → 查看详情

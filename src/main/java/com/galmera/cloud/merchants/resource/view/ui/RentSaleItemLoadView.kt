@@ -156,8 +156,8 @@ class RentSaleItemLoadView @JvmOverloads constructor(
         // An empty list shows the no-data view instead of the content.
         mLayoutContent.visibility = if (data.isEmpty()) View.GONE else View.VISIBLE
         mLayoutNoData.visibility = if (data.isEmpty()) View.VISIBLE else View.GONE
-        // Only the first bean is shown and cached.
-        val firstBean = data.firstOrNull() ?: return
+        // Only the first bean is shown and cached; an empty list counts no rooms.
+        val firstBean = data.firstOrNull() ?: return EventBus.getDefault().post(RoomCountEvent(0))
         // Uses the same key as loadData, so the next identical request takes the cached path.
         mResultMap.put(Gson().toJson(mBaseParam).hashCode(), firstBean)
         showData(firstBean)
