@@ -137,11 +137,7 @@ class SaleApprovalCommonAdapter(
             ActConfigActinstFormField.INPUT_TYPE -> {
                 showTextLayout(helper, item)
                 EventBus.getDefault().post(KeyValueEvent(item?.fieldName ?: "", "${item?.businessData}"))
-                if (item?.isDisabled == 1 || mIsDone) {
-                    helper.getView<ClearEditText>(R.id.text_attr_value).isEnabled = false
-                } else {
-                    helper.getView<ClearEditText>(R.id.text_attr_value).isEnabled = true
-                }
+                helper.getView<ClearEditText>(R.id.text_attr_value).isEnabled = !(item?.isDisabled == 1 || mIsDone)
                 helper.getView<ClearEditText>(R.id.text_attr_value).onFocusChangeListener =
                         object : View.OnFocusChangeListener {
                             override fun onFocusChange(v: View?, hasFocus: Boolean) {
